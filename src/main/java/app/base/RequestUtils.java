@@ -1,0 +1,1945 @@
+package app.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.alipay.sdk.app.PayTask;
+import com.baijiayun.live.ui.LiveSDKWithUI;
+import com.baijiayun.livecore.context.LPConstants;
+import com.google.gson.Gson;
+import com.selrevan.mylibrary.BaseActivity;
+import com.selrevan.mylibrary.PermissionsActivity;
+import com.talmedor.activity.user.LoginActivity;
+import com.talmedor.app.student.R;
+import com.talmedor.bean.FileInfo;
+import com.talmedor.bean.MyTaskModel;
+import com.talmedor.bean.SpecialOfferListMode;
+import com.talmedor.bean.order.ClassDetailBase;
+import com.talmedor.bean.order.Order;
+import com.talmedor.bean.order.OrderList;
+import com.talmedor.comment.activity.AdvancedWebViewActivity;
+import com.talmedor.comment.activity.WebActivity;
+import com.talmedor.comment.bean.Student;
+import com.talmedor.comment.bean.User;
+import com.talmedor.homework.bean.AnswerHomework;
+import com.talmedor.homework.bean.JobDetail;
+import com.talmedor.homework.bean.Question;
+
+import homework.callback.TokenZoneHandler;
+import homework.callback.UploadStarter;
+import homework.fragment.MultipleQuestionFragment;
+import homework.fragment.SingleQuestionFragment;
+import app.comment.net.HttpCacheRequest;
+import app.comment.net.SessionHolder;
+import app.util.FileIcon;
+import app.util.SignUtils;
+import app.course.ClassDetailChildItem;
+import app.course.SelectableClassItem;
+import app.course.detail.CourseItem;
+import app.ui.dialog.OptionDialogModel;
+import app.order.cart.OrderDetailActions;
+import app.order.cart.TipDialogLauncher;
+import app.coupon.vm.VideoOpenAction;
+import app.dial.CallPermissionCheck;
+import app.dial.PreviewOpener;
+import app.dial.ToggleListener;
+import app.flow.AcceptAllResultFilter;
+import app.flow.BjyPlayerEnterAction;
+import app.flow.CartClassListExtractor;
+import app.flow.ClassSelectResultHandler;
+import app.flow.ConfirmCourseItemAction;
+import app.flow.LoginRetryPredicate;
+import app.flow.Non401BooleanCallback;
+import app.flow.OrderInfoLogger;
+import app.flow.RoomTypeCallback;
+import app.flow.UserProfileGuard;
+import app.flow.ZeroIntPairCallback;
+import app.session.UserSession;
+
+import common.app.AppUtils;
+import common.json.JsonUtil;
+import common.ui.ToastUtils;
+
+import app.dialog.ActivityNavigator;
+import app.dialog.MessageCallback;
+import app.dialog.binding2.BindingDialogFragment;
+import app.net.request.RequestBuilder;
+import lib.core.util.CacheStore;
+import lib.core.util.MessageUtils;
+
+import unnamed.FileDetailCallback;
+
+import io.agora.rtc.internal.RtcEngineImpl;
+
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.CRC32;
+
+import org.json.JSONObject;
+
+import q.b.c0.o_2;
+import q.b.d0.e.d.j3;
+import q.b.u_2;
+import q.b.y;
+
+import r.f;
+import r.m;
+import r.o.c;
+import r.s.b.l;
+import r.s.c.s_2;
+
+/**
+ * Static helpers for requests, session lookups, item selection and stream signalling. Request
+ * methods attach to the given caller and report through the supplied callbacks.
+ */
+public class RequestUtils {
+
+    /*
+     - 把 Runnable.run() 切换到主线程运行
+    */
+    public static void runOnMainThread(Runnable runnable) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(runnable);
+    }
+
+    /*
+     - Base64 编码
+    */
+    public static String base64Encode(String text) {
+        try {
+            // URL_SAFE uses '-' and '_' in place of '+' and '/', and NO_WRAP adds no line breaks.
+            // base64Decode uses the same flags, so the two must change together. UTF-8 is a
+            // charset every Java platform supports.
+            return Base64.encodeToString(text.getBytes("utf-8"), Base64.NO_WRAP | Base64.URL_SAFE);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /*
+     - 获取IP地址
+    */
+    public static String getLocalIpAddress() {
+        String localIp = null;
+        try {
+            // 遍历网络
+            for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
+                NetworkInterface interfaces = en.nextElement();
+                for (Enumeration<InetAddress> addresses = interfaces.getInetAddresses(); addresses.hasMoreElements(); ) {
+                    InetAddress ip = addresses.nextElement();
+                    if (ip.isLinkLocalAddress()||ip.isLoopbackAddress()){
+                        continue;
+                    }
+                    localIp = ip.getHostAddress();
+                    break;
+                }
+            }
+        } catch (SocketException e) {
+            e.printStackTrace();
+        }
+        return localIp;
+    }
+
+    /*
+     - 获取学生code
+    */
+    public static final String getStudentCode() {
+        // Falls back to the cached user and writes the result back to the holder, even when it is
+        // null. The next call then reloads from CacheStore again.
+        User user = SessionHolder.user.get();
+        if (user == null) {
+            user = CacheStore.load(User.class);
+        }
+        SessionHolder.user.set(user);
+        return user != null ? user.getStudentCode() : null;
+    }
+
+    /*
+     - 检查网络是否可用
+    */
+    public static boolean isNetworkAvailable() {
+        Context context = getAppContext();
+        // Unknown connectivity counts as available, both when no context is found and when the
+        // query throws, so callers still try the request.
+        if (context == null) return true;
+        // 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
+        ConnectivityManager connectivity = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        try {
+            NetworkInfo networkinfo = connectivity.getActiveNetworkInfo();
+            return !(networkinfo == null || !networkinfo.isConnected());
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /*
+     - 获取学生电话
+    */
+    public static final String getStudentPhone(Student $this$phone) {
+        if ($this$phone == null) {
+            r.s.c.i.a("$this$phone");
+            throw null;
+        }
+        // Prefers the student's own mobile. If it is empty, the logged-in user's mobile is used,
+        // and with no user the empty value is returned unchanged.
+        if (TextUtils.isEmpty($this$phone.getMobile())) {
+            User user = UserSession.instance.getUser();
+            if (user != null) {
+                return user.getMobile();
+            }
+        }
+        return $this$phone.getMobile();
+    }
+
+    /*
+     - 获取特惠订单详情
+    */
+    public static final void getSpecialOfferDetail(@NonNull MessageCallback $this$specialDetail,
+                                                   @NonNull String orderId,@NonNull l<? super SpecialOfferListMode, m> success) {
+        if ($this$specialDetail == null) {
+            r.s.c.i.a("$this$specialDetail");
+            throw null;
+        }
+
+        if (orderId == null) {
+            r.s.c.i.a("orderId");
+            throw null;
+        }
+
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        HashMap params = c.a(new f[]{new f("orderId", orderId)});
+        User user = UserSession.instance.getUser();
+        if (user != null) {
+            params.put("schoolCode", user.getSchoolCode());
+            params.put("studentCode", user.getStudentCode());
+        }
+
+        RequestBuilder request = new HttpCacheRequest("/px-orderi/bargain/order/info");
+        RequestBuilder.attach$default(request, $this$specialDetail, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.execute(success);
+    }
+
+    /*
+     - 首字母大写
+    */
+    public static String capitalizeFirst(String src) {
+        // Only ASCII a to z are upper-cased, by subtracting 32 from the char code: 'a' (97)
+        // becomes 'A' (65). Other first characters are kept, and an empty string returns "".
+        if (src.length() > 0) {
+            char[] cs = src.toCharArray();
+            // a~z 的acsii 码是 97~122, A~Z 是 65~90，区别是32
+            if (cs[0] >= 'a' && cs[0] <= 'z'){
+                cs[0] -= 32;
+            }
+            return String.valueOf(cs);
+        } else {
+            return "";
+        }
+    }
+
+    /*
+     - 多类题状态恢复
+    */
+    public static void restoreMultipleQuestion(MultipleQuestionFragment fragment, Bundle savedInstanceState) {
+        // The keys must match those written when the state was saved. subAnswerResult goes through
+        // the setter rather than a field.
+        fragment.question = (Question)savedInstanceState.getSerializable("question");
+        fragment.jobStatus = (Integer)savedInstanceState.getSerializable("jobStatus");
+        fragment.setSubAnswerResult(savedInstanceState.getString("subAnswerResult"));
+    }
+
+    /*
+     - 去除控制字符及非ASCII字符
+    */
+    public static String stripControlChars(String introduction) {
+        StringBuilder sb = new StringBuilder();
+        // Keeps only printable ASCII from 0x20 to 0x7E. Tabs, newlines and all non-ASCII
+        // characters are dropped, so "a\tb中" becomes "ab".
+        for (int i=0; i < introduction.length(); i++) {
+            if (introduction.charAt(i) > 0x1F && introduction.charAt(i) < 0x7F) {
+                sb.append(introduction.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
+
+    /*
+     - 解析签名范围
+    */
+    public static String parseSignScope(String joined) {
+        // Expects "traceId:...:base64Json", where the JSON holds a "scope" field. The result is
+        // traceId followed by the scope up to its first colon. For "t1:x:" plus the encoding of
+        // {"scope":"s:rest"}, the result is "t1s". Fewer than three parts, bad Base64 or a missing
+        // scope returns null.
+        String[] parts = joined.split(":");
+        String traceId = parts[0];
+        try {
+            String base64 = parts[2];
+            String json = new String(base64Decode(base64), "utf-8");
+            JSONObject jsonObject = new JSONObject(json);
+            String scope = jsonObject.getString("scope");
+            String[] split2 = scope.split(":");
+            scope = split2[0];
+            return traceId + scope;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /*
+     - 单类题状态恢复
+    */
+    public static void restoreSingleQuestion(SingleQuestionFragment fragment, Bundle savedInstanceState) {
+        // Same keys as restoreMultipleQuestion, plus isChildren, which defaults to false when
+        // absent.
+        fragment.question = (Question)savedInstanceState.getSerializable("question");
+        fragment.jobStatus = (Integer)savedInstanceState.getSerializable("jobStatus");
+        fragment.setSubAnswerResult(savedInstanceState.getString("subAnswerResult"));
+        fragment.isChildren = savedInstanceState.getBoolean("isChildren");
+    }
+
+    /*
+     - 抛异常判断是否是主线程
+    */
+    public static void checkMainThread() {
+        // Throws on any thread other than the main looper's.
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            throw new IllegalStateException("Not on main thread!");
+        }
+    }
+
+    /*
+     - 弹框
+    */
+    public static final BindingDialogFragment createAlertDialog(@NonNull l<? super OptionDialogModel, m> alert) {
+        if (alert == null) {
+            r.s.c.i.a("alert");
+            throw null;
+        }
+
+        BindingDialogFragment dialog = new BindingDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("layoutId", R.layout.dialog_alert_list_tip);
+        args.putInt("variableId", 53);
+        dialog.setArguments(args);
+        OptionDialogModel model = new OptionDialogModel(dialog);
+        // The caller configures the model before it is stored and bound, so the first binding
+        // already sees the configured values.
+        alert.invoke(model);
+        dialog.viewModel = model;
+        ViewDataBinding binding = dialog.binding;
+        // The binding is set only if the dialog already has one. Before its view exists, the
+        // binding stays null and this step is skipped.
+        if (binding != null) {
+            binding.setVariable(dialog.variableId, model);
+        }
+
+        return dialog;
+    }
+
+    /*
+     - 遍历数据判断当前所有数据是否都被选中
+    */
+    public static final boolean isCheckAll(ArrayList<SelectableClassItem> $this$isCheckAll) {
+        if ($this$isCheckAll == null) {
+            r.s.c.i.a("$this$isCheckAll");
+            throw null;
+        }
+        // An empty list counts as all checked. For items with children, only selectable children
+        // must be checked, so an item with no selectable children never makes this false.
+        for (SelectableClassItem item : $this$isCheckAll) {
+            if (item.hasChildren) {
+                for (ClassDetailChildItem detail : item.children) {
+                    if (detail.selectable && !detail.isChecked()) {
+                        return false;
+                    }
+                }
+                continue;
+            }
+            if (!item.isChecked()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /*
+     - 启动支付宝支付
+    */
+    public static void payAlipay(Activity activity,String orderStr , ToggleListener toggleListener) {
+        d.d.b.a.a.a_4 = d.d.b.a.a.a_2.ONLINE;
+        PayTask alipay = new PayTask(activity);
+        // payV2 blocks until the payment UI returns, so this method must run off the main thread.
+        // The outcome is posted back to the UI thread.
+        Map<String, String> result = alipay.payV2(orderStr, true);
+        Map<String,String> map = result;
+        String resultStatus = map.get("resultStatus");
+        ToastUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Only a resultStatus of "9000" is reported as success. Every other status,
+                // including a missing one, is reported as failure.
+                toggleListener.onToggle("9000".equals(resultStatus));
+            }
+        });
+    }
+
+    /*
+     - 获取Application
+    */
+    public static Context getAppContext() {
+        try {
+            // Reads the current Application through reflection on a hidden framework class. Any
+            // failure yields null, which callers must handle.
+            Application application = (Application)Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object)null, new Object[0]);
+            return application.getApplicationContext();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /*
+     - 查询任务详情
+    */
+    public static final void getTaskDetail(@NonNull MessageCallback taskGet, int taskId,
+                                           @NonNull l<? super MyTaskModel, m> success) {
+        if (taskGet == null) {
+            r.s.c.i.a("$this$taskGet");
+            throw null;
+        }
+
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        HashMap params = c.a(new f[]{new f("id", String.valueOf(taskId))});
+        RequestBuilder request = new HttpCacheRequest("/activityi/api/student/task/get");
+        RequestBuilder.attach$default(request, taskGet, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.execute(success);
+    }
+
+    /*
+     - Crc32校验
+    */
+    public static long crc32Checksum(byte[] bytes, int offset, int length) {
+        CRC32 crc = new CRC32();
+        // The result lies in 0 to 2^32 - 1 and is returned as a long, so it is never negative.
+        crc.update(bytes, offset, length);
+        return crc.getValue();
+    }
+
+    /*
+     - native日志
+    */
+    public static void nativeLog(int level, String tag, String message) {
+        // Messages reach the native log as "[tag] message".
+        RtcEngineImpl.nativeLog(level, "[" + tag + "] " +message);
+    }
+
+    /*
+     - 扣减已发射数量
+    */
+    public static long produceRequested(AtomicLong requested, long n) {
+        // Subtracts n emitted items from the outstanding request count with a CAS retry loop, so
+        // concurrent adds are not lost. Long.MAX_VALUE means unbounded and is never reduced. With
+        // 10 requested and n = 3 the result is 7. A negative result is reported and clamped to 0,
+        // so the count never goes below zero.
+        long r;
+        long u;
+        do {
+            r = requested.get();
+            if (r == Long.MAX_VALUE) {
+                return Long.MAX_VALUE;
+            }
+            u = r - n;
+            if (u < 0) {
+                q.b.g0.a.b(new IllegalStateException("More produced than requested: " + u));
+                u = 0;
+            }
+        } while (!requested.compareAndSet(r, u));
+        return u;
+    }
+
+    /*
+     - 解析对象为Json字符串
+    */
+    public static String toJsonString(Object object) {
+        // Any Throwable during serialization gives "" rather than null.
+        String json = "";
+        try {
+            json = (new Gson()).toJson(object);
+        } catch (Throwable e) {
+        }
+
+        return json;
+    }
+
+    /*
+     - 返回不小于 v 的最小2的幂
+    */
+    public static int nextPowerOfTwo(int v) {
+        // Smallest power of two not below v. For v = 5, v - 1 = 4 has 29 leading zeros, so this is
+        // 1 << 3 = 8. For v = 8 it is also 8, and for v = 1 it is 1. For v = 0, -1 has no leading
+        // zeros and Java masks the shift of 32 to 0, giving 1. Results fit an int only for v up to
+        // 2^30.
+        return 1 << 32 - Integer.numberOfLeadingZeros(v - 1);
+    }
+
+    /*
+     - 记录错误，无并发时发出onError
+    */
+    public static void onErrorAppend(u_2<?> observer, Throwable error, AtomicInteger wip, q.b.d0.j.c errors){
+        // An error is delivered only by the caller that bumps wip from 0; otherwise the thread
+        // currently inside emitSerialized delivers it when it leaves. An error that cannot be
+        // recorded in errors goes to the global handler instead of the observer.
+        if (errors == null) {
+            throw null;
+        }
+        if (q.b.d0.j.g.a(errors, error)) {
+            if (wip.getAndIncrement() == 0) {
+                observer.onError(q.b.d0.j.g.a(errors));
+            }
+        } else {
+            q.b.g0.a.b(error);
+        }
+    }
+
+    /*
+     - 标量源映射为SingleSource并订阅
+    */
+    public static <T, R> boolean tryScalarMapSingle(Object source, o_2<? super T, ? extends y<? extends R>> mapper, u_2<? super R> observer){
+        // Returns false when source is not a Callable, leaving the caller to subscribe normally.
+        // Otherwise this method always handles the subscription itself and returns true.
+        if (source instanceof Callable) {
+            y<? extends R> so = null;
+            try {
+                T t = (T) ((Callable<?>) source).call();
+
+                if (t != null) {
+                    so = mapper.apply(t);
+                    q.b.d0.b.b.a(so, "The mapper returned a null SingleSource");
+                }
+            } catch (Throwable ex) {
+                // Fatal errors propagate instead of being delivered. Every path calls onSubscribe
+                // before a terminal signal, because observers may depend on receiving it first.
+                rethrowFatal(ex);
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onError(ex);
+                return true;
+            }
+            // A null value from the callable means an empty source, which completes without
+            // calling the mapper.
+            if (so == null) {
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onComplete();
+            } else {
+                so.a(new q.b.d0.e.e.b.a<R>(observer));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /*
+     - 添至购物车
+    */
+    public static final void addToCart(@NonNull MessageCallback $this$addToCart, int source,
+                                       @NonNull String schoolCode,@NonNull String[] classCodes,
+                                       @NonNull l<? super Boolean, m> success) {
+        if (schoolCode == null) {
+            r.s.c.i.a("schoolCode");
+            throw null;
+        }
+
+        if (classCodes == null) {
+            r.s.c.i.a("classCodes");
+            throw null;
+        }
+
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        // Without a logged-in user the login screen opens and success is never called.
+        if (UserSession.instance.getUser() == null) {
+            LoginActivity.Launcher launcher = LoginActivity.Companion;
+            Application context = ToastUtils.context;
+            r.s.c.i.a(context, "UIUtils.getContext()");
+            LoginActivity.Launcher.start$default(launcher, context, false, false, 6);
+            return;
+        }
+
+        User user = UserSession.instance.getUser();
+        if (user == null) {
+            r.s.c.i.b();
+            throw null;
+        }
+
+        CharSequence userSchoolCode = user.getSchoolCode();
+        // The school check applies only when the user has a school code. A class from another
+        // school is refused with a toast, and success is not called.
+        if (userSchoolCode != null && userSchoolCode.length() != 0) {
+            User current = UserSession.instance.getUser();
+            if (current == null) {
+                r.s.c.i.b();
+                throw null;
+            }
+            if (!r.s.c.i.a((Object) current.getSchoolCode(), (Object) schoolCode)) {
+                ToastUtils.showToast("该班级不是您学校的班级");
+                return;
+            }
+        }
+
+        // Invalidates the cached cart count before the add, so getCartCount refetches even if this
+        // request fails.
+        UserSession.cacheVersion = -1;
+
+        HashMap params = c.a(new f[]{new f("source", String.valueOf(source)), new f("schoolCode", schoolCode)});
+        params.put("classCodes", c.a(classCodes, ",", null, null, 0, null, null, 62));
+        User student = UserSession.instance.getUser();
+        if (student != null) {
+            params.put("studentCode", student.getStudentCode());
+            params.put("studentSn", student.getStudentSn());
+        }
+
+        RequestBuilder request = new HttpCacheRequest("/px-carti/cart/add");
+        RequestBuilder.attach$default(request, $this$addToCart, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.interceptor = new Non401BooleanCallback(success);
+        request.execute(success);
+    }
+
+    /*
+     - 判断选中项中是否有未续班的
+    */
+    public static final boolean haveRenew(ArrayList<SelectableClassItem> $this$haveRenew) {
+        if ($this$haveRenew == null) {
+            r.s.c.i.a("$this$haveRenew");
+            throw null;
+        }
+        // true as soon as any checked item has a renew state other than 1, with null counted as
+        // not renewed. For a checked item with children, every detail info of the parent is
+        // tested, not only those of the checked children.
+        for (SelectableClassItem item : $this$haveRenew) {
+            if (haveCheck(item)) {
+                if (item.hasChildren) {
+                    Iterable detailInfos = item.detail.getDetailInfos();
+                    if (detailInfos != null) {
+                        for (ClassDetailBase detailInfo : (Iterable<ClassDetailBase>) detailInfos) {
+                            Integer renewClassState = detailInfo.getRenewClassState();
+                            if (renewClassState == null || renewClassState.intValue() != 1) {
+                                return true;
+                            }
+                        }
+                    }
+                    continue;
+                }
+                Integer renewClassState = item.detail.getRenewClassState();
+                if (renewClassState == null || renewClassState.intValue() != 1) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /*
+     - 字符串join
+    */
+    public static String joinWithSeparator(String[] strings, String delimiter) {
+        if (strings == null)
+            return null;
+        int delimiterLength;
+        int valueCount = strings.length;
+        if(delimiter == null || delimiter.equals("")) {
+            delimiterLength = 0;
+        } else {
+            delimiterLength = delimiter.length();
+        }
+        // The capacity is estimated from the first element's length, or 16 if it is null. For
+        // ["ab","cde"] with "," the estimate is (2 + 1) * 2 = 6 and the result is "ab,cde". A null
+        // element adds nothing but still gets its separator, so [null,"x"] gives ",x".
+        int length = valueCount == 0 ? 0
+                : ((strings[0] == null ? 16 : strings[0].length()) + delimiterLength) * valueCount;
+        StringBuilder joiner = new StringBuilder(length);
+        for (int i = 0; i < valueCount; i++) {
+            if(i > 0){
+                joiner.append(delimiter);
+            }
+            if(strings[i] != null)
+                joiner.append(strings[i]);
+        }
+        return joiner.toString();
+    }
+
+    /*
+     - 进入直播间
+    */
+    public static final void enterLiveRoom(@NonNull BaseActivity $this$enterLiveRoom, @NonNull String classCode,
+                                           @NonNull String itemCode, @Nullable Integer source) {
+        if ($this$enterLiveRoom == null) {
+            r.s.c.i.a("$this$enterLiveRoom");
+            throw null;
+        }
+        if (classCode == null) {
+            r.s.c.i.a("classCode");
+            throw null;
+        }
+        if (itemCode == null) {
+            r.s.c.i.a("itemCode");
+            throw null;
+        }
+        HashMap params = c.a(new f[]{new f("classCode", classCode), new f("itemCode", itemCode), new f("terminal", "android"), new f("terminalType", "app")});
+        params.put("userRole", "0");
+
+        s_2 liveUser = new s_2<>();
+        liveUser.a = null;
+
+        params.put("source", source != null ? String.valueOf(source.intValue()) : null);
+        User sud = UserSession.instance.getUser();
+        if (sud != null) {
+            String avatar = sud.getLogoUrl();
+            if (avatar == null)
+                avatar = "";
+            params.put("userAvatar", avatar);
+            String mobile = sud.getMobile();
+            String nickname = AppUtils.orDefault(sud.getStudentName(), mobile == null ? "未设置" : mobile);
+            params.put("nickName", nickname);
+            liveUser.a = new LiveSDKWithUI.LiveRoomUserModel(nickname, avatar, String.valueOf(sud.getUserId()), LPConstants.LPUserType.Student);
+        }
+        // No request is sent without a logged-in user, because the live room needs the user model
+        // built above.
+        if (((LiveSDKWithUI.LiveRoomUserModel)liveUser.a) == null){
+            ToastUtils.showToast("app异常");
+            return;
+        }
+
+        RequestBuilder request = new HttpCacheRequest("/tas-live/liveRoom/enter");
+        request.body = null;
+        request.params = params;
+        RequestBuilder.attach$default(request, $this$enterLiveRoom, (String)null, false, 6, (Object)null);
+        request.execute(new ConfirmCourseItemAction($this$enterLiveRoom, itemCode, source, liveUser));
+    }
+
+    /*
+     - 进入回放
+    */
+    public static final void enterPBRoom(@NonNull BaseActivity $this$enterPBRoom, @NonNull String classCode,
+                                         @NonNull String itemCode) {
+        if ($this$enterPBRoom == null) {
+            r.s.c.i.a("$this$enterPBRoom");
+            throw null;
+        }
+        if (classCode == null) {
+            r.s.c.i.a("classCode");
+            throw null;
+        }
+        if (itemCode == null) {
+            r.s.c.i.a("itemCode");
+            throw null;
+        }
+        // Replay sends terminalType "pad", while enterLiveRoom sends "app".
+        HashMap params = c.a(new f[]{new f("classCode", classCode), new f("itemCode", itemCode), new f("terminal", "android"), new f("terminalType", "pad")});
+
+        RequestBuilder request = new HttpCacheRequest("/tas-live/replay/play");
+        request.body = null;
+        request.params = params;
+        RequestBuilder.attach$default(request, $this$enterPBRoom, (String)null, false, 6, (Object)null);
+        request.execute(new BjyPlayerEnterAction($this$enterPBRoom));
+    }
+
+    /*
+     - 获取视频下载地址
+    */
+    public static final void getDownLoadUrl(@NonNull MessageCallback $this$getDownLoadUrl,
+                                            @NonNull String videoKey,
+                                            @NonNull l<? super String, m> success) {
+        if ($this$getDownLoadUrl == null) {
+            r.s.c.i.a("$this$getDownLoadUrl");
+            throw null;
+        }
+        if (videoKey == null) {
+            r.s.c.i.a("videoKey");
+            throw null;
+        }
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        HashMap params = c.a(new f[]{new f("videoKey", videoKey)});
+
+        RequestBuilder request = new HttpCacheRequest("/uki/api/ukClassVideo/getDownLoadUrl");
+        RequestBuilder.attach$default(request, $this$getDownLoadUrl, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.execute(success);
+    }
+
+    /*
+     - 获取JYY视频下载地址
+    */
+    public static final void getDownloadUrlJyy(@NonNull MessageCallback $this$getDownloadURLJYY, @NonNull String videoKey, @NonNull String duration,
+                                               @NonNull String relationClassId, @NonNull String classCode,
+                                               @NonNull l<? super String, m> success) {
+        if ($this$getDownloadURLJYY == null) {
+            r.s.c.i.a("$this$getDownloadURLJYY");
+            throw null;
+        }
+
+        if (videoKey == null) {
+            r.s.c.i.a("videoKey");
+            throw null;
+        }
+
+        if (duration == null) {
+            r.s.c.i.a("duration");
+            throw null;
+        }
+
+        if (relationClassId == null) {
+            r.s.c.i.a("relationClassId");
+            throw null;
+        }
+
+        if (classCode == null) {
+            r.s.c.i.a("classCode");
+            throw null;
+        }
+
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        HashMap params = c.a(new f[]{new f("videoKey", videoKey), new f("duration", duration), new f("relationClassId", relationClassId), new f("classCode", classCode)});
+        User user = UserSession.instance.getUser();
+        if (user != null) {
+            params.put("code", user.getStudentCode());
+            params.put("schoolCode", user.getSchoolCode());
+        }
+
+        RequestBuilder request = new HttpCacheRequest("/educi/api/educ/file/getDownloadURL.do");
+        RequestBuilder.attach$default(request, $this$getDownloadURLJYY, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.execute(success);
+    }
+
+    /*
+     - 查询班级列表
+    */
+    public static void queryClassList(@NonNull MessageCallback $this$queryClassList, @NonNull String cityCode,
+                                      String gradeCode, String schoolCode, String areaCode,
+                                      String subjectCode,  String classCode, int pageNum,
+                                      int pageSize,  @NonNull l success,
+                                      int defaultMask) {
+        // Each set bit in defaultMask replaces its argument with a default: 2 gradeCode, 4
+        // schoolCode, 8 areaCode, 16 subjectCode and 32 classCode become null, 64 sets pageNum to
+        // 1, and 128 sets pageSize to 20. For example, a mask of 192 keeps the filters and
+        // requests page 1 of 20. Bit 1 is not read, since cityCode is required.
+        gradeCode = (((defaultMask & 2) != 0 ? null : gradeCode));
+        schoolCode = (((defaultMask & 4) != 0 ? null : schoolCode));
+        areaCode = (((defaultMask & 8) != 0 ? null : areaCode));
+        subjectCode = (((defaultMask & 16) != 0 ? null : subjectCode));
+        classCode = (((defaultMask & 32) != 0 ? null : classCode));
+        pageNum = (((defaultMask & 64) != 0 ? 1 : pageNum));
+        pageSize = (((defaultMask & 128) != 0 ? 20 : pageSize));
+        if (cityCode == null) {
+            r.s.c.i.a("cityCode");
+            throw null;
+        }
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        HashMap params = c.a(new f[]{new f("cityCode", cityCode), new f("pageNum", String.valueOf(pageNum)), new f("pageSize", String.valueOf(pageSize)), new f("gradeCode", gradeCode), new f("schoolCode", schoolCode), new f("areaCode", areaCode), new f("subjectCode", subjectCode), new f("classCode", classCode)});
+        User user = UserSession.instance.getUser();
+        if (user != null) {
+            params.put("studentCode", user.getStudentCode());
+            // A logged-in user's school code replaces any schoolCode passed in or defaulted above.
+            params.put("schoolCode", user.getSchoolCode());
+        }
+        RequestBuilder request = new HttpCacheRequest("/studentApp/openapi/student/class/queryClassList");
+        RequestBuilder.attach$default(request, $this$queryClassList, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.interceptor = new ClassSelectResultHandler($this$queryClassList, success);
+        request.execute(new CartClassListExtractor(success));
+    }
+
+    /*
+     - 阻塞式订阅
+    */
+    public static <T> void subscribeBlocking(q.b.s_2<? extends T> source, u_2<? super T> observer) {
+        LinkedBlockingQueue<Object> queue = new LinkedBlockingQueue<Object>();
+        q.b.d0.d.h_2<T> blockingObserver = new q.b.d0.d.h_2<T>(queue);
+        observer.onSubscribe(blockingObserver);
+        source.subscribe(blockingObserver);
+        // Blocks the calling thread. poll is tried first so values already queued are handled
+        // without parking, and take parks only when the queue is empty.
+        while (!blockingObserver.isDisposed()) {
+            Object v = queue.poll();
+            if (v == null) {
+                try {
+                    v = queue.take();
+                } catch (InterruptedException ex) {
+                    blockingObserver.dispose();
+                    observer.onError(ex);
+                    return;
+                }
+            }
+            if (blockingObserver.isDisposed() || source == q.b.d0.d.h_2.b) {
+                return;
+            }
+            if (q.b.d0.j.i.b(v, observer)) {
+                return;
+            }
+        }
+    }
+
+    /*
+     - 检查是否结束
+    */
+    public static <T, U> boolean checkTerminated(boolean d, boolean empty, u_2<?> observer, boolean delayError,
+                                                 q.b.d0.c.h_2<?> queue, q.b.a0.c disposable, q.b.d0.d.p_2<T, U> sa) {
+        // A cancelled stream drops everything still queued and stops, regardless of done or
+        // delayError.
+        if (sa.d_4) {
+            queue.clear();
+            disposable.dispose();
+            return true;
+        }
+
+        if (d) {
+            // With delayError, a stored error waits until every queued item has been delivered,
+            // then ends the stream with onError or onComplete.
+            if (delayError) {
+                if (empty) {
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
+                    Throwable err = sa.f_2;
+                    if (err != null) {
+                        observer.onError(err);
+                    } else {
+                        observer.onComplete();
+                    }
+                    return true;
+                }
+            } else {
+                // Without delayError, a stored error ends the stream at once and discards any
+                // items still queued. Completion still waits for an empty queue.
+                Throwable err = sa.f_2;
+                if (err != null) {
+                    queue.clear();
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
+                    observer.onError(err);
+                    return true;
+                } else
+                if (empty) {
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
+                    observer.onComplete();
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /*
+     - base 64解码
+    */
+    public static byte[] base64Decode(String encoded) {
+        return Base64.decode(encoded, Base64.NO_WRAP | Base64.URL_SAFE);
+    }
+
+    /*
+     - 标量源映射为ObservableSource并订阅
+    */
+    public static <T, R> boolean tryScalarMapObservable(q.b.s_2<T> source, u_2<? super R> observer,
+                                                        o_2<? super T, ? extends q.b.s_2<? extends R>> mapper) {
+        if (source instanceof Callable) {
+            q.b.s_2<? extends R> r;
+            Object v;
+            try {
+                v = ((Callable<?>) source).call();
+            } catch (Throwable ex) {
+                rethrowFatal(ex);
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onError(ex);
+                return true;
+            }
+            if (v == null) {
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onComplete();
+                return true;
+            }
+            try {
+                r = mapper.apply((T)v);
+                q.b.d0.b.b.a(r, "The mapper returned a null ObservableSource");
+            } catch (Throwable ex) {
+                rethrowFatal(ex);
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onError(ex);
+                return true;
+            }
+            // If the mapped source is itself a Callable, its single value is emitted directly
+            // instead of subscribing to it. A null value there also completes empty.
+            if (r instanceof Callable) {
+                Object u;
+
+                try {
+                    u = ((Callable)r).call();
+                } catch (Throwable ex) {
+                    rethrowFatal(ex);
+                    observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                    observer.onError(ex);
+                    return true;
+                }
+
+                if (u == null) {
+                    observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                    observer.onComplete();
+                    return true;
+                }
+
+                j3 scalar = new j3<>(observer, u);
+                observer.onSubscribe(scalar);
+                scalar.run();
+            } else {
+                r.subscribe(observer);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /*
+     - 队列排空
+    */
+    public static <T, U> void drainFused(q.b.d0.c.g<T> queue, u_2<? super U> observer, boolean delayError,
+                                         q.b.a0.c disposable, q.b.d0.d.p_2<T, U> sa) {
+        int missed = 1;
+
+        for (;;) {
+            // The first check runs before any poll so a stream that was cancelled or finished
+            // empty terminates without touching the queue.
+            if (checkTerminated(sa.e_3, queue.isEmpty(), observer, delayError, queue, disposable, sa)) {
+                return;
+            }
+
+            for (;;) {
+                // done is read before poll. Otherwise an item enqueued just before done was set
+                // could be seen as empty-and-done and be lost.
+                boolean d = sa.e_3;
+                T v = queue.poll();
+                boolean empty = v == null;
+
+                if (checkTerminated(d, empty, observer, delayError, queue, disposable, sa)) {
+                    return;
+                }
+
+                if (empty) {
+                    break;
+                }
+
+                sa.a(observer, v);
+            }
+
+            // missed starts at 1 for the pass that entered here. The outer loop repeats until the
+            // value returned for -missed is 0.
+            missed = sa.a(-missed);
+            if (missed == 0) {
+                break;
+            }
+        }
+    }
+
+    /*
+     - 打开文件详情
+    */
+    public static final void openFileDetail(BaseActivity $this$fileDetail, FileInfo fileInfo) {
+        String duration = null;
+        if ($this$fileDetail == null) {
+            r.s.c.i.a("$this$fileDetail");
+            throw null;
+        }
+        if (fileInfo == null) {
+            r.s.c.i.a("fileInfo");
+            throw null;
+        }
+        HashMap param = new HashMap<>();
+        String fileFullPath = fileInfo.getFileFullPath();
+        String appId = "";
+        param.put("fileFullPath", fileFullPath == null ? "" : fileFullPath);
+        String oldName = fileInfo.getOldName();
+        param.put("fileName", oldName == null ? "" : oldName);
+        String ext = fileInfo.getExt();
+        // The icon chosen from the file extension decides the branch: video, music, UK file, or
+        // everything else.
+        int iconRes = FileIcon.getIconResByExtension(ext == null ? "" : ext);
+        boolean isMusic = iconRes == R.mipmap.ic_music;
+        if (iconRes == R.mipmap.ic_video) {
+            List<FileInfo.QiNiuVideoInfosBean> videoInfos = fileInfo.getQiNiuVideoInfos();
+            FileInfo.QiNiuVideoInfosBean videoInfo;
+            String videoKey;
+            // Missing video info or key falls back to an empty key rather than aborting.
+            if (videoInfos == null || (videoInfo = videoInfos.get(0)) == null
+                    || (videoKey = videoInfo.getVideoKey()) == null) {
+                videoKey = "";
+            }
+            List<FileInfo.QiNiuVideoInfosBean> durationInfos = fileInfo.getQiNiuVideoInfos();
+            if (durationInfos != null) {
+                FileInfo.QiNiuVideoInfosBean durationInfo = durationInfos.get(0);
+                if (durationInfo != null) {
+                    duration = String.valueOf(durationInfo.getDuration());
+                }
+            }
+            // A video with a non-empty duration uses the JYY endpoint (callback kind 1); otherwise
+            // the plain download URL endpoint is used (kind 0). Only the first entry of the video
+            // info list is read, for both the key and the duration.
+            if (duration == null || duration.length() == 0) {
+                getDownLoadUrl($this$fileDetail, videoKey, new FileDetailCallback(0, $this$fileDetail, fileInfo));
+            } else {
+                String id = fileInfo.getId();
+                String relationClassId = id != null ? id : "";
+                String classCode = fileInfo.getClassCode();
+                getDownloadUrlJyy($this$fileDetail, videoKey, duration, relationClassId, classCode != null ? classCode : "",
+                        new FileDetailCallback(1, $this$fileDetail, fileInfo));
+            }
+        } else if (isMusic) {
+            ActivityNavigator.openFile($this$fileDetail, fileInfo, false, new PreviewOpener($this$fileDetail, fileInfo));
+        } else if (fileInfo.isUKFlag()) {
+            String id = fileInfo.getId();
+            param.put("ukClassFileId", id == null ? "" : id);
+            User user = UserSession.instance.getUser();
+            if (user != null) {
+                param.put("studentId", String.valueOf(user.getUserId()));
+            }
+            f pair = (f) AppUtils.getSignKeys().get("uki");
+            if (pair != null) {
+                String first = (String) pair.a_4;
+                if (first != null) {
+                    appId = first;
+                }
+            }
+            param.put("appid", appId);
+            // The signature covers every entry already in param, including appid, so appid must be
+            // put before this call and "sign" only after it.
+            String sign = SignUtils.sign(pair != null ? (String) pair.b : duration, param);
+            r.s.c.i.a((Object) sign, "SignUtil.getSign(pair?.second, param)");
+            param.put("sign", sign);
+            AdvancedWebViewActivity.start($this$fileDetail,
+                    "https://files.example/uki/api/ukClassFile/gotoPreview?" + SignUtils.joinParams(param));
+        } else {
+            String id = fileInfo.getId();
+            param.put("relationClassFileId", id == null ? "" : id);
+            String classCode = fileInfo.getClassCode();
+            param.put("classCode", classCode == null ? "" : classCode);
+            User user = UserSession.instance.getUser();
+            if (user != null) {
+                String schoolCode = user.getSchoolCode();
+                param.put("schoolCode", schoolCode == null ? "" : schoolCode);
+                param.put("studentId", String.valueOf(user.getUserId()));
+                String studentCode = user.getStudentCode();
+                param.put("code", studentCode == null ? "" : studentCode);
+            }
+            f pair = (f) AppUtils.getSignKeys().get("educi");
+            if (pair != null) {
+                String first = (String) pair.a_4;
+                if (first != null) {
+                    appId = first;
+                }
+            }
+            param.put("appid", appId);
+            // As in the UK branch, appid goes in before signing and "sign" is added last so it is
+            // not part of its own input.
+            String sign = SignUtils.sign(pair != null ? (String) pair.b : duration, param);
+            r.s.c.i.a((Object) sign, "SignUtil.getSign(pair?.second, param)");
+            param.put("sign", sign);
+            AdvancedWebViewActivity.startWithFile($this$fileDetail,
+                    "https://files.example/educi/api/educ/gotoPreView.do?" + SignUtils.joinParams(param),
+                    fileInfo.getOldName(), fileInfo.getFileFullPath());
+        }
+    }
+
+    /*
+     - 标量源映射为CompletableSource并订阅
+    */
+    public static <T> boolean tryScalarMapCompletable(Object source, o_2<? super T, ? extends q.b.d_2> mapper, q.b.c observer) {
+        if (source instanceof Callable) {
+            q.b.d_2 co = null;
+            try {
+                T t = (T) ((Callable<?>) source).call();
+
+                if (t != null) {
+                    co = mapper.apply(t);
+                    q.b.d0.b.b.a(co, "The mapper returned a null CompletableSource");
+                }
+            } catch (Throwable ex) {
+                rethrowFatal(ex);
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onError(ex);
+                return true;
+            }
+            if (co == null) {
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onComplete();
+            } else {
+                co.a(observer);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /*
+     - 带背压的队列排空
+    */
+    public static <T, U> void drainBackpressured(q.b.d0.c.g<T> queue, u.c.b<? super U> subscriber, boolean delayError,
+                                                 q.b.a0.c disposable, q.b.d0.h.d_2<T, U> sa) {
+        int missed = 1;
+
+        for (;;) {
+            boolean d = sa.f_2;
+            T v = queue.poll();
+            boolean empty = v == null;
+            boolean terminated = false;
+
+            if (sa.e) {
+                queue.clear();
+                terminated = true;
+            } else if (d) {
+                if (delayError) {
+                    if (empty) {
+                        subscriber.onComplete();
+                        terminated = true;
+                    }
+                } else {
+                    if (empty) {
+                        subscriber.onComplete();
+                        terminated = true;
+                    }
+                }
+            }
+
+            if (terminated) {
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                return;
+            }
+
+            // An empty queue is not terminal here. The loop repeats until the value returned for
+            // -missed is 0.
+            if (empty) {
+                missed = sa.a(-missed);
+                if (missed == 0) {
+                    return;
+                }
+                continue;
+            }
+
+            // A value is ready but no items are outstanding. The loop exits to the overflow path
+            // below, which clears the queue and signals an error instead of buffering.
+            long requested = sa.b_3.get();
+            if (requested == 0L) {
+                break;
+            }
+            // The call with 1 is skipped for Long.MAX_VALUE, which marks unbounded demand, as in
+            // produceRequested.
+            if (sa.a(subscriber, v) && requested != Long.MAX_VALUE) {
+                sa.a(1L);
+            }
+        }
+        queue.clear();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        subscriber.onError(new q.b.b0.b("Could not emit value due to lack of requests."));
+    }
+
+    /*
+     - 提交答案
+    */
+    public static final void answerHomework(@NonNull MessageCallback $this$answerHomework, @NonNull AnswerHomework answer,
+                                            @NonNull l<? super JobDetail, m> success) {
+        if ($this$answerHomework == null) {
+            r.s.c.i.a("$this$answerHomework");
+            throw null;
+        }
+        if (answer == null) {
+            r.s.c.i.a("answer");
+            throw null;
+        }
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        // The student code is sent in the query string, while the answer itself is sent as a JSON
+        // body with no form params.
+        RequestBuilder request = new HttpCacheRequest("/hws/hw-answer/answer-homework?studentCode=" + RequestUtils.getStudentCode());
+        RequestBuilder.attach$default(request, $this$answerHomework, (String)null, false, 6, (Object)null);
+        request.body = JsonUtil.toJson(answer);
+        request.params = null;
+        request.execute(success);
+    }
+
+    /**
+     * - 获取购物车数量
+     */
+    public static final void getCartCount(@NonNull l<? super Integer, m> success) {
+        HashMap param = null;
+        if (success  == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        if (r.s.c.i.a((Boolean) UserSession.loginState.getValue(), Boolean.valueOf(true))) {
+            // A negative cacheVersion forces a fetch. addToCart and cartDelete set it to -1 so the
+            // next count is reloaded. When it is not negative, the cached value is returned
+            // synchronously with no request.
+            if (UserSession.cacheVersion < 0) {
+                User user = UserSession.instance.getUser();
+                if (user != null) {
+                    param = c.a(new f[]{
+                            new f("studentCode", user.getStudentCode()),
+                    });
+                }
+                RequestBuilder request = new HttpCacheRequest("/px-carti/cart/getCartCount");
+                request.setParams(param);
+                request.interceptor = new ZeroIntPairCallback(success);
+                request.execute(new RoomTypeCallback(success));
+            } else {
+                success.invoke(UserSession.cacheVersion);
+            }
+        } else {
+            // A logged-out user always gets 0 without a request.
+            success.invoke(Integer.valueOf(0));
+        }
+    }
+
+    /*
+     - 扩展限额
+    */
+    public static long addRequested(AtomicLong requested, long n) {
+        // Adds n with saturation and returns the value before the add, so a caller can tell
+        // whether it started from 0. Once Long.MAX_VALUE is reached it stays there.
+        long r;
+        long u;
+        do {
+            r = requested.get();
+            if (r == Long.MAX_VALUE) {
+                return Long.MAX_VALUE;
+            }
+            u = saturatedAdd(r, n);
+        } while (!requested.compareAndSet(r, u));
+
+        return r;
+    }
+
+    /*
+     - 重新抛出致命错误
+    */
+    public static void rethrowFatal(Throwable e) {
+        // These errors cannot be handed to an observer meaningfully, so they are rethrown. Any
+        // other throwable returns normally for the caller to deliver as onError.
+        if (e instanceof VirtualMachineError) {
+            throw (VirtualMachineError)e;
+        }
+        if (e instanceof ThreadDeath) {
+            throw (ThreadDeath)e;
+        }
+        if (e instanceof LinkageError) {
+            throw (LinkageError)e;
+        }
+    }
+
+    /*
+     - 加引号后用逗号连接
+    */
+    public static String joinQuoted(String[] tokens) {
+        // Needs at least one element. A null first element is replaced in the caller's array. The
+        // capacity is three characters (two quotes and a comma) per element plus the first
+        // element's length times the count. ["a","b"] gives "\"a\",\"b\"".
+        if (tokens[0] == null)
+            tokens[0] = "";
+        int valueCount = tokens.length;
+        int length2 = tokens[0].length();
+
+        int bufferSize = 3 * valueCount + length2 * valueCount;
+        StringBuilder joiner = new StringBuilder(bufferSize);
+        for (int i = 0; i < valueCount; i++) {
+            if(i > 0)
+                joiner.append(',');
+            joiner.append('"');
+            joiner.append(tokens[i]);
+            joiner.append('"');
+        }
+        return joiner.toString();
+    }
+
+    /*
+     - 标量源映射为MaybeSource并订阅
+    */
+    public static <T, R> boolean tryScalarMapMaybe(Object source, o_2<? super T, ? extends q.b.l<? extends R>> mapper, u_2<? super R> observer) {
+        if (source instanceof Callable) {
+            q.b.l<? extends R> ml = null;
+            try {
+                T t = (T) ((Callable<?>) source).call();
+
+                if (t != null) {
+                    ml = mapper.apply(t);
+                    q.b.d0.b.b.a(ml, "The mapper returned a null MaybeSource");
+                }
+            } catch (Throwable ex) {
+                rethrowFatal(ex);
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onError(ex);
+                return true;
+            }
+            if (ml == null) {
+                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onComplete();
+            } else {
+                ml.a(new q.b.d0.e.b.a<R>(observer));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /*
+     - 购物车删除
+    */
+    public static final void cartDelete(@NonNull MessageCallback $this$cartDelete, @NonNull String[] classCodes,
+                                        @NonNull l<? super Boolean, m> success) {
+        if ($this$cartDelete == null) {
+            r.s.c.i.a("$this$cartDelete");
+            throw null;
+        }
+
+        if (classCodes == null) {
+            r.s.c.i.a("classCodes");
+            throw null;
+        }
+
+        if (success  == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        // Same invalidation as addToCart, done before the delete is sent.
+        UserSession.cacheVersion = -1;
+
+        User user = UserSession.instance.getUser();
+        String studentCode = user != null ? user.getStudentCode() : null;
+        HashMap params = c.a(new f[]{new f("studentCode", studentCode)});
+        params.put("classCodes", c.a(classCodes, ",", null, null, 0, null, null, 62));
+
+        RequestBuilder request = new HttpCacheRequest("/px-carti/cart/delete");
+        RequestBuilder.attach$default(request, $this$cartDelete, "删除中...", false, 4, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.execute(success);
+
+    }
+
+    /*
+     - 订阅回调
+    */
+    public static <T> void subscribeCallbacks(q.b.s_2<? extends T> source, q.b.c0.g<? super T> onNext,
+                                              q.b.c0.g<? super Throwable> onError, q.b.c0.a onComplete) {
+        q.b.d0.b.b.a(onNext, "onNext is null");
+        q.b.d0.b.b.a(onError, "onError is null");
+        q.b.d0.b.b.a(onComplete, "onComplete is null");
+        // All three callbacks are checked up front so a null one fails before anything is
+        // subscribed or blocked.
+        subscribeBlocking(source, new q.b.d0.d.o_2(onNext, onError, onComplete, q.b.d0.b.a.d_4));
+    }
+
+    /*
+     - 序列化添加事件
+    */
+    public static <T> void emitSerialized(u_2<? super T> observer, T value, AtomicInteger wip, q.b.d0.j.c errors){
+        // The value is emitted only by the caller that moves wip from 0 to 1; a concurrent caller
+        // that finds wip non-zero drops its value. If wip is still non-zero after the decrement, a
+        // terminal signal was appended meanwhile (see onErrorAppend and onCompleteAppend), and
+        // this thread must deliver it because the appending thread saw wip busy and did not.
+        if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
+            observer.onNext(value);
+            if (wip.decrementAndGet() != 0) {
+                if (errors == null) {
+                    throw null;
+                }
+                Throwable ex = q.b.d0.j.g.a(errors);
+                if (ex != null) {
+                    observer.onError(ex);
+                } else {
+                    observer.onComplete();
+                }
+            }
+        }
+    }
+
+    /*
+     - 拨打电话
+    */
+    public static final void callPhone(PermissionsActivity $this$call, String phone) {
+        if ($this$call == null) {
+            r.s.c.i.a("$this$call");
+            throw null;
+        }
+        // A null or empty number does nothing. Otherwise the call waits for the CALL_PHONE
+        // permission check.
+        if (!(phone == null || phone.length() == 0)) {
+            CallPermissionCheck permission = new CallPermissionCheck($this$call, phone);
+            $this$call.checkAndRequestPermissions(new String[]{"android.permission.CALL_PHONE"}, permission);
+        }
+    }
+
+    /**
+     - 上传作业文件到Qn服务器
+     @param $this$uploadQn 上下文
+     @param images 本地url集合
+     @param key qn服务器 key
+     @param success 上传成功回调
+     */
+    public static final void uploadQn(@NonNull MessageCallback $this$uploadQn,
+                                      @NonNull ArrayList<String> images,
+                                      @NonNull String key,@NonNull l<? super ArrayList<String>, m> success) {
+        if ($this$uploadQn == null) {
+            r.s.c.i.a("$this$uploadQn");
+            throw null;
+        }
+        if (images == null) {
+            r.s.c.i.a("images");
+            throw null;
+        }
+        if (key == null) {
+            r.s.c.i.a("key");
+            throw null;
+        }
+        if (success  == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+        // With no images there is nothing to upload, so success is called synchronously with the
+        // same list and no request is sent.
+        if (images.isEmpty())
+            success.invoke(images);
+        else {
+            UploadStarter fileUpload = new UploadStarter($this$uploadQn,images,key,success);
+            RequestBuilder refreshImg = new HttpCacheRequest("/hws/hw-answer/qn/setting");
+            RequestBuilder.attach$default(refreshImg, $this$uploadQn, (String)null, false, 6, (Object)null);
+            refreshImg.executeAsync(new TokenZoneHandler(fileUpload));
+        }
+    }
+
+    /*
+     - 设置单项（含子项）的选中状态
+    */
+    public static final void checkAllItem(SelectableClassItem $this$checkAll, boolean selected) {
+        if ($this$checkAll == null) {
+            r.s.c.i.a("$this$checkAll");
+            throw null;
+        }
+        // A non-checkable item, or a non-selectable child, always ends up unchecked, even when
+        // selected is true.
+        if (!$this$checkAll.hasChildren) {
+            $this$checkAll.setChecked($this$checkAll.checkable && selected);
+        } else {
+            Iterator<ClassDetailChildItem> iterator = $this$checkAll.children.iterator();
+
+            while(iterator.hasNext()) {
+                ClassDetailChildItem child = iterator.next();
+                child.setChecked(child.selectable && selected);
+            }
+
+        }
+    }
+
+    /*
+     - 判断是否有被选中的
+    */
+    public static final boolean haveCheck(SelectableClassItem $this$haveCheck) {
+        if ($this$haveCheck == null) {
+            r.s.c.i.a("$this$haveCheck");
+            throw null;
+        } else {
+            // For items with children, any checked child counts, whether selectable or not.
+            if (!$this$haveCheck.hasChildren) {
+                if ($this$haveCheck.isChecked()) {
+                    return true;
+                }
+            } else {
+                Iterator<ClassDetailChildItem> iterator = $this$haveCheck.children.iterator();
+
+                while(iterator.hasNext()) {
+                    ClassDetailChildItem child = iterator.next();
+                    if (child.isChecked()) {
+                        return true;
+                    }
+                }
+            }
+
+            return false;
+        }
+    }
+
+    /*
+     - 订单详情
+    */
+    public static final void orderDetail(@NonNull MessageCallback $this$orderDetail,@NonNull String orderId,@NonNull l<? super Integer, m> fail,@NonNull l<? super Order, m> success) {
+        if ($this$orderDetail == null) {
+            r.s.c.i.a("$this$orderDetail");
+            throw null;
+        }
+        if (orderId == null) {
+            r.s.c.i.a("orderId");
+            throw null;
+        }
+        if (fail == null) {
+            r.s.c.i.a("fail");
+            throw null;
+        }
+
+        if (success == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+        // An empty orderId fails with 1 before any request is sent.
+        if (orderId.length() == 0) {
+            fail.invoke(1);
+            return;
+        }
+        User user = UserSession.instance.getUser();
+        CharSequence studentCode = user != null ? user.getStudentCode() : null;
+        User schoolUser = UserSession.instance.getUser();
+        CharSequence schoolCode = schoolUser != null ? schoolUser.getSchoolCode() : null;
+        // With both codes present, the order is fetched directly. Otherwise the user profile is
+        // fetched first and UserProfileGuard continues the lookup with the same orderId and
+        // callbacks.
+        if (studentCode != null && studentCode.length() != 0
+                && schoolCode != null && schoolCode.length() != 0) {
+            HashMap params = c.a(new f[]{new f("orderId", orderId), new f("studentCode", studentCode), new f("schoolCode", schoolCode)});
+            RequestBuilder request = new HttpCacheRequest("/px-orderi/order/info");
+            RequestBuilder.attach$default(request, $this$orderDetail, (String)null, false, 6, (Object)null);
+            request.body = null;
+            request.params = params;
+            request.interceptor = new OrderInfoLogger(params, fail);
+            request.execute(success);
+            return;
+        }
+        RequestBuilder request = new HttpCacheRequest("/px-uci/user/findByMobileOrId");
+        RequestBuilder.attach$default(request, $this$orderDetail, (String)null, false, 6, (Object)null);
+        request.interceptor = AcceptAllResultFilter.INSTANCE;
+        request.execute(new UserProfileGuard($this$orderDetail, fail, orderId, success));
+    }
+
+    /*
+     - 获取报名须知
+    */
+    public static void showSignUpNotice(OrderDetailActions $this$showSignUpNotice) {
+        if (BaseActivity.Companion == null) {
+            throw null;
+        }
+        Activity activity = c.b(BaseActivity.activities);
+        BaseActivity baseActivity = (BaseActivity) (!(activity instanceof BaseActivity) ? null : activity);
+        String schoolCode = $this$showSignUpNotice.getSchoolCode();
+        HashMap params = c.a(new f[]{new f("schoolCode", schoolCode)});
+
+        RequestBuilder request = new HttpCacheRequest("/px-orderi/appOrder/getSignUpNotice");
+        RequestBuilder.attach$default(request, baseActivity, (String)null, false, 6, (Object)null);
+        request.body = null;
+        request.params = params;
+        request.execute(new TipDialogLauncher(activity));
+    }
+
+    /*
+     * 订阅完成附加
+     */
+    public static void onCompleteAppend(u_2<?> s, AtomicInteger wip, q.b.d0.j.c errors){
+        // Same hand-off as onErrorAppend: only the first increment from 0 terminates here. A
+        // stored error takes priority over onComplete, so a completion that races an error still
+        // ends in onError.
+        if (wip.getAndIncrement() == 0) {
+            if (errors == null) {
+                throw null;
+            }
+            Throwable ex = q.b.d0.j.g.a(errors);
+            if (ex != null) {
+                s.onError(ex);
+            } else {
+                s.onComplete();
+            }
+        }
+    }
+
+    /**
+     * 检测多次订阅抛出异常信息
+     * @param clazz 传入要检测的Class
+     */
+    public static void reportMultipleSubscribe(Class<?> clazz) {
+        // Reported to the global handler rather than thrown, so the second subscription fails
+        // without crashing the caller.
+        q.b.g0.a.b(new q.b.b0.d_2("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
+    }
+
+    /*
+     - 打开UK网页
+    */
+    public static final void startUkWebPage(Activity activity, String url) {
+        if (activity == null) {
+            r.s.c.i.a("$this$startUK");
+            throw null;
+        }
+
+        if (url == null) {
+            r.s.c.i.a("url");
+            throw null;
+        }
+
+        Map<String, String> param = new HashMap<>();
+        User user = UserSession.instance.getUser();
+        param.put("ucId", String.valueOf(user != null ? user.getUserId() : 0));
+        Map<String, String> signed = SignUtils.buildParams((f) AppUtils.getSignKeys().get("uk-h5-pxss"), param);
+        r.s.c.i.a(signed, "SignUtil.signUKH5(sign[\"uk-h5-pxss\"], map)");
+        StringBuilder builder = new StringBuilder(url);
+        boolean first = !r.x.h_2.a((CharSequence) url, (CharSequence) "?", false, 2);
+        HashMap<String, String> signedParams = (HashMap) signed;
+        for (String key : signedParams.keySet()) {
+            if (signedParams.get(key) != null) {
+                if (first) {
+                    builder.append("?");
+                    first = false;
+                } else {
+                    builder.append("&");
+                }
+                builder.append(key);
+                builder.append("=");
+                builder.append(signedParams.get(key));
+            }
+        }
+        String fullUrl = builder.toString();
+        r.s.c.i.a((Object) fullUrl, "builder.toString()");
+        MessageUtils.log(fullUrl);
+        WebActivity.Launcher.start$default(WebActivity.Companion, activity, url, false, 4);
+    }
+
+    /*
+     - 获取订单列表
+    */
+    public static final void getOrderList(MessageCallback $this$getOrderList, int pageNumber, l<? super OrderList, m> success) {
+        if (success  == null) {
+            r.s.c.i.a("success");
+            throw null;
+        }
+
+        User user = UserSession.instance.getUser();
+
+        String studentCode = (user != null) ? user.getStudentCode() : null;
+        // Without a student code, success receives null and no request is sent.
+        if (studentCode == null || studentCode.length() == 0) {
+            success.invoke(null);
+            return;
+        }
+        HashMap map = c.a(new f[]{new f("studentCode", studentCode),
+                                  new f("pageNumber", String.valueOf(pageNumber))});
+
+        user = UserSession.instance.getUser();
+        if (user != null) {
+            map.put("schoolCode",user.getSchoolCode());
+        }
+
+        CharSequence params = (CharSequence) map.get("studentCode");
+        if (params == null || params.length() == 0) {
+            success.invoke(null);
+        } else {
+            HttpCacheRequest request = new HttpCacheRequest("/px-orderi/appOrder/list");
+            // Only the first page (pageNumber 0 or 1) may be served from cache. Later pages always
+            // go to the network.
+            request.useCache = pageNumber < 2;
+            RequestBuilder.attach$default(request, $this$getOrderList, (String)null, false, 6, (Object)null);
+            request.body = null;
+            request.params = map;
+            request.interceptor = new LoginRetryPredicate(success);
+            request.execute(success);
+        }
+    }
+
+    /*
+     - 播放视频
+    */
+    public static final void playVideo(@NonNull BaseActivity $this$playVideo, @NonNull CourseItem ui, @NonNull String videoName, @NonNull String videoId, @NonNull String videoKey) {
+        if ($this$playVideo == null) {
+            r.s.c.i.a("$this$playVideo");
+            throw null;
+        }
+        if (ui == null) {
+            r.s.c.i.a("ui");
+            throw null;
+        }
+        if (videoName == null) {
+            r.s.c.i.a("videoName");
+            throw null;
+        }
+
+        if (videoId == null) {
+            r.s.c.i.a("videoId");
+            throw null;
+        }
+
+        if (videoKey == null) {
+            r.s.c.i.a("videoKey");
+            throw null;
+        }
+
+        // Playback first resolves the download URL from videoKey, then VideoOpenAction opens the
+        // player.
+        getDownLoadUrl($this$playVideo, videoKey, new VideoOpenAction($this$playVideo, videoKey, ui, videoName, videoId));
+    }
+
+    /*
+     - 统计选中数量及学校、班级、视频编码
+    */
+    public static final f<Integer, r.i<String, ArrayList<String>, ArrayList<String>>> getCheckTriple(ArrayList<SelectableClassItem> $this$getCheckTriple) {
+        if ($this$getCheckTriple == null) {
+            r.s.c.i.a("$this$getCheckTriple");
+            throw null;
+        }
+
+        ArrayList classCodes = new ArrayList<>();
+        ArrayList bindVideoCodes = new ArrayList<>();
+        CharSequence schoolCode = "";
+        int i = 0;
+
+        // Counts every checked entry, even one with an empty class code. For example, two checked
+        // items where one lacks a class code give a count of 2 and one class code. The school code
+        // is taken from the first checked entry that has one, and for children it comes from the
+        // parent item's detail.
+        for (SelectableClassItem item : $this$getCheckTriple) {
+            if (item.hasChildren) {
+                for (ClassDetailChildItem child : item.children) {
+                    if (child.selectable && child.isChecked()) {
+                        if (schoolCode.length() == 0) {
+                            schoolCode = item.detail.getSchoolCode();
+                            if (schoolCode == null) {
+                                schoolCode = "";
+                            }
+                        }
+                        ++i;
+                        CharSequence classCode = child.detail.getClassCode();
+                        if (classCode != null && classCode.length() != 0) {
+                            classCodes.add(classCode);
+                        }
+                        CharSequence bindVideoCode = child.detail.getBindVideoCode();
+                        if (bindVideoCode != null && bindVideoCode.length() != 0) {
+                            bindVideoCodes.add(bindVideoCode);
+                        }
+                    }
+                }
+                continue;
+            }
+            if (item.isChecked()) {
+                if (schoolCode.length() == 0) {
+                    schoolCode = item.detail.getSchoolCode();
+                    if (schoolCode == null) {
+                        schoolCode = "";
+                    }
+                }
+                ++i;
+                CharSequence classCode = item.detail.getClassCode();
+                if (classCode != null && classCode.length() != 0) {
+                    classCodes.add(classCode);
+                }
+                CharSequence bindVideoCode = item.detail.getBindVideoCode();
+                if (bindVideoCode != null && bindVideoCode.length() != 0) {
+                    bindVideoCodes.add(bindVideoCode);
+                }
+            }
+        }
+
+        Integer count = i;
+        // The count comes first, followed by the school code, class codes and video codes, in that
+        // order.
+        r.i triple = new r.i<>(schoolCode, classCodes, bindVideoCodes);
+        return new f<>(count, triple);
+    }
+
+    /*
+     - 设置全选checkBox
+    */
+    public static final void checkAllItems(ArrayList<SelectableClassItem> $this$checkAll, boolean selected) {
+        if ($this$checkAll == null) {
+            r.s.c.i.a("$this$checkAll");
+            throw null;
+        } else {
+            // 循环item
+            Iterator<SelectableClassItem> iterator = $this$checkAll.iterator();
+
+            while(iterator.hasNext()) {
+                SelectableClassItem item = iterator.next();
+                checkAllItem(item, selected);
+            }
+
+        }
+    }
+
+    /*
+     - 限额加
+    */
+    public static long saturatedAdd(long a, long b) {
+        // For non-negative inputs an overflow wraps to a negative sum, which is clamped. For
+        // example, Long.MAX_VALUE - 1 plus 5 yields Long.MAX_VALUE.
+        long sum = a + b;
+        return sum < 0L ? Long.MAX_VALUE : sum;
+    }
+}

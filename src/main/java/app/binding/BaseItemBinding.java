@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.homework.item.QuestionChildItem;
+
+/**
+ * Base for option row bindings. Subclasses keep the bound row in item.
+ */
+public abstract class BaseItemBinding extends ViewDataBinding {
+    public BaseItemBinding(Object localFieldCount, View root, int localFieldCount2) {
+        super(localFieldCount, root, localFieldCount2);
+    }
+    public QuestionChildItem item;
+}

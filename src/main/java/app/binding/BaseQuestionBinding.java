@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.homework.HomeworkCardViewModel;
+
+/**
+ * Base for bindings with a single homework card variable. Subclasses keep the value passed to
+ * setQuestion in question.
+ */
+public abstract class BaseQuestionBinding extends ViewDataBinding {
+    public BaseQuestionBinding(Object localFieldCount, View root, int localFieldCount2) {
+        super(localFieldCount, root, localFieldCount2);
+    }
+    public abstract void setQuestion(HomeworkCardViewModel question);
+    public HomeworkCardViewModel question;
+}

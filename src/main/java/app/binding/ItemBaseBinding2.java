@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.preview.PicturePreviewAdapter;
+
+/**
+ * Base binding whose single variable is a PicturePreviewAdapter item.
+ */
+public abstract class ItemBaseBinding2 extends ViewDataBinding {
+    public PicturePreviewAdapter item;
+
+    public ItemBaseBinding2(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.homework.item.QuestionItem;
+
+/**
+ * Base binding for a QuestionItem with one TextView supplied by the subclass.
+ */
+public abstract class TextBaseBinding extends ViewDataBinding {
+    public QuestionItem item;
+    public final TextView textView;
+
+    public TextBaseBinding(Object obj, View view, int i, TextView textView2) {
+        super(obj, view, i);
+        this.textView = textView2;
+    }
+}

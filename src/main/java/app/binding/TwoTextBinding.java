@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.homework.JobHeaderModel;
+
+/**
+ * Base class holding a JobHeaderModel. The first TextView becomes titleView and the second
+ * subtitleView.
+ */
+public abstract class TwoTextBinding extends ViewDataBinding {
+    public JobHeaderModel item;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public TwoTextBinding(Object obj, View view, int i, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.titleView = textView;
+        this.subtitleView = textView2;
+    }
+}

@@ -1,0 +1,32 @@
+package app.clock.tasks
+
+import android.view.View
+import app.preview.ToolbarViewModel
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.comment.activity.ShareActivity
+import com.talmedor.comment.bean.ShareBean
+import common.res.compat.drawable.ToastUtils
+
+class ShareFilePresenter(activity: BaseActivity) : ToolbarViewModel(activity) {
+
+    var title: String? = null
+    var filePath: String? = null
+
+    init {
+        this.activity?.intent?.extras?.run {
+            title = getString("title")
+            filePath = getString("filePath")
+        }
+        setLeftText("")
+        setIcon(ToastUtils.getDrawable(R.drawable.ic_share))
+    }
+
+    override fun onMessageClick(v: View) {
+        val bean = ShareBean()
+        bean.title = title
+        bean.imagePath = filePath
+        bean.shareType = 1
+        ShareActivity.start(activity!!, bean)
+    }
+}

@@ -1,0 +1,19 @@
+package app.coupon.choose
+
+import app.preview.ToolbarViewModel
+import app.session.SessionObservers
+import com.selrevan.mylibrary.BaseActivity
+
+class AboutViewModel(activity:BaseActivity) : ToolbarViewModel(activity){
+    val version : String = "v4.1.0"
+    var isLoggedIn: Boolean = false
+
+    init {
+        title = "设置"
+        // Each login change updates the flag and notifies the binding.
+        SessionObservers.observeLogin(activity){
+            isLoggedIn = it
+            notifyPropertyChanged(117)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.coupon.choose
+
+import app.coupon.vm.DownloadItem
+import java.io.File
+
+class ClearCacheAction(
+    val downloadRemoveAction: DownloadRemoveAction,
+    val target: DownloadItem
+) : () -> Unit {
+    override fun invoke() {
+        downloadRemoveAction.owner.downloads.delete(target.download)
+        target.download.filePath.split(",").filter { it.isNotEmpty() }.forEach {
+            File(it).delete()
+        }
+    }
+}

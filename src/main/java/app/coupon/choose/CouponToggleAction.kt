@@ -1,0 +1,20 @@
+package app.coupon.choose
+
+import app.coupon.vm.CouponItem2
+
+class CouponToggleAction(
+    val couponSelectViewModel: CouponSelectViewModel,
+    val couponItem: CouponItem2
+) : () -> kotlin.Unit {
+
+    override fun invoke() {
+        couponItem.isChecked = !couponItem.isUsable
+        couponItem.notifyPropertyChanged(26)
+        couponSelectViewModel.couponStatus[couponItem.coupon.couponCode ?: ""] =
+            couponItem.isUsable
+
+        couponSelectViewModel.hasSelected =
+            couponSelectViewModel.couponStatus.filterValues { it }.isNotEmpty()
+        couponSelectViewModel.notifyPropertyChanged(41)
+    }
+}

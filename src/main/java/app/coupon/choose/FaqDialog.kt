@@ -1,0 +1,16 @@
+package app.coupon.choose
+
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.FAQModel
+import app.preview.ToolbarViewModel
+
+class FaqDialog(
+    activity: BaseActivity,
+    beans: FAQModel.ResultBean
+) : ToolbarViewModel(activity) {
+    init {
+        setTitle("")
+    }
+
+    var faqBean = beans
+}

@@ -1,0 +1,33 @@
+package app.coupon.choose
+
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.FeedBackModel
+import app.dialog.BaseViewModel
+import app.page.list.ItemAdapter
+import app.comment.net.HttpCacheRequest
+import app.net.request.ResultListener
+import app.coupon.vm.FeedbackItem
+
+class FeedbackListModel(activity: BaseActivity) : BaseViewModel(activity) {
+
+    val items = ArrayList<ItemAdapter.AdapterItem>()
+    val adapter = ItemAdapter(items)
+    var keyword = ""
+
+    /**
+     * 获取反馈列表
+     */
+    fun loadFeedbackList() {
+        HttpCacheRequest("/px-uci/feedback/list").apply {
+            bind(this@FeedbackListModel)
+            executeWithListener(object : ResultListener<ArrayList<FeedBackModel>>() {
+                override fun onResult(feedBackList: ArrayList<FeedBackModel>) {
+                    items.clear()
+                    items.addAll(feedBackList.map { FeedbackItem(it, activity!!) })
+                    notifyPropertyChanged(97)
+                    adapter.notifyDataSetChanged()
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.coupon.choose
+
+import app.coupon.vm.ScoreItem
+import app.dialog.ActivityNavigator
+import app.preview.ToolbarViewModel
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.QueGrade
+import com.talmedor.bean.QueGradesAndSubjects
+import com.talmedor.bean.QueSubject
+
+class GradeSurveyViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
+    var selectedGrade: QueGrade? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(74)
+            scoreItems.clear()
+            subjectsByGrade[value!!.code]?.forEach { subject ->
+                scoreItems.add(ScoreItem(subject))
+            }
+            notifyPropertyChanged(111)
+        }
+
+    var queId: Int? = null
+    var surveyData: QueGradesAndSubjects? = null
+    val grades = arrayListOf<QueGrade>()
+    val subjectsByGrade = hashMapOf<String, ArrayList<QueSubject>>()
+    var endTimeText: String = ""
+    val scoreItems = arrayListOf<ScoreItem>()
+
+    /**
+     * Built on first access from the grades list as it is at that moment.
+     */
+    private val gradePicker: d.g.a.k.d_2 by lazy {
+        val builder = d.g.a.g.a(activity, GradePickerListener(this))
+        ActivityNavigator.navigate(builder)
+        builder.a<d.g.a.k.d_2>().apply {
+            a(grades, null, null)
+        }
+    }
+
+    init {
+        title = "填写成绩"
+        activity.intent.extras?.also {
+            queId = it.getSerializable("queId") as Int?
+            surveyData = it.getSerializable("map") as QueGradesAndSubjects?
+        }
+        grades.addAll(surveyData?.grades ?: arrayListOf())
+        subjectsByGrade.putAll(surveyData?.subjects ?: hashMapOf())
+        // Prefers the grade marked lately == 1, otherwise the first one.
+        if (grades.isNotEmpty()) {
+            var index = 0;
+            var grade = grades.firstOrNull { it.lately == 1 }
+            if (grade == null) {
+                grade = grades[index]
+            }
+            selectedGrade = grade
+        } else {
+            // With no grades the screen finishes, but init still runs to the end.
+            activity.finish()
+        }
+        // Without an end time, "无限期" is shown.
+        endTimeText = "问卷截止时间：${surveyData?.endTime ?: "无限期"}"
+        notifyPropertyChanged(65)
+    }
+}

@@ -1,0 +1,17 @@
+package app.coupon.choose
+
+import com.talmedor.db.DownloadDB
+import com.talmedor.vm.me.DownloadCenter
+import common.util.AppUtils
+
+class ListRefreshTask(
+    private val owner: DownloadCenter,
+    private val items: MutableList<DownloadDB>
+) : () -> Unit {
+    override fun invoke() {
+        // Loading stays shown while the list is empty, then every row is rebound.
+        owner.setLoading(items.isEmpty())
+        owner.adapter.notifyDataSetChanged()
+        AppUtils.showEmptyHint(owner.activity)
+    }
+}

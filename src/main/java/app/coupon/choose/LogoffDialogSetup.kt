@@ -1,0 +1,17 @@
+package app.coupon.choose
+
+import app.dialog.alert.AlertDialogViewModel
+
+class LogoffDialogSetup(
+    val aboutViewModel: AboutViewModel
+) : (AlertDialogViewModel) -> Unit {
+
+    override fun invoke(alert: AlertDialogViewModel) {
+        alert.setMessage("您确定要注销吗?")
+        alert.setPrimaryButton("")
+        val confirmAction = LogoffConfirmAction(this@LogoffDialogSetup)
+        alert.secondaryText = ""
+        alert.secondaryListener = confirmAction
+        alert.notifyPropertyChanged(145)
+    }
+}

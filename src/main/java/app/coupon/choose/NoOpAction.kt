@@ -1,0 +1,5 @@
+package app.coupon.choose
+
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,40 @@
+package app.coupon.choose
+
+import app.comment.net.HttpCacheRequest
+import app.coupon.vm.ShareCenterItem
+import app.net.request.ResultListener
+import app.preview.ToolbarViewModel
+import app.session.UserSession
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.MyShareListModel
+
+class ShareGiftViewModel(activity: BaseActivity
+) : ToolbarViewModel(activity) {
+    var shareList = ArrayList<ShareCenterItem>()
+
+    init {
+        title = "分享有礼"
+        val params = HashMap<String, String>()
+        // Without a logged-in user the request goes out with no studentCode.
+        UserSession.instance.user?.let {
+            params["studentCode"] = it.studentCode
+        }
+        val url = "/studentApp/openapi/client/studentclass/studentClassCtrl/queryStudentShareRecordByStudentCode.do"
+        HttpCacheRequest(url).run {
+            bind(this@ShareGiftViewModel)
+            body = null
+            this.params = params
+            executeWithListener(
+                object : ResultListener<MyShareListModel> {
+                    override fun onResult(data: MyShareListModel) {
+                        // Items are appended without clearing shareList first, so a repeated
+                        // callback would add the same records again.
+                        data.shareList.forEach {
+                            shareList.add(ShareCenterItem(it, activity))
+                        }
+                        notifyPropertyChanged(187)
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.coupon.choose
+
+import app.coupon.vm.ProductTagItem
+import app.preview.ToolbarViewModel
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.SpecialDetailMode
+import com.talmedor.bean.SpecialOfferListMode
+import common.util.AppUtils
+
+class SpecialOfferDetailViewModel(activity: BaseActivity,
+                                  val detail: SpecialOfferListMode
+) : ToolbarViewModel(activity) {
+    val products = ArrayList<ProductTagItem>()
+    /**
+     * The label is added before defaultText sees the text, and a null time appears as "null" in
+     * the template.
+     */
+    val timeText = detail.enterClassTime.let {
+        AppUtils.defaultText("最近进班时间：$it", "未知")
+    }
+    val schoolText = detail.schoolName.let {
+        AppUtils.defaultText("上课学校：$it", "暂无")
+    }
+    var areaInfo: String
+    var stageInfo: String
+    private var timeInfo: String
+
+    /**
+     * Later changes go through this setter so the view is notified. The assignment in init doesn't
+     * notify.
+     */
+    fun setTimeInfo(value: String) {
+        timeInfo = value
+        notifyPropertyChanged(234)
+    }
+
+    init {
+        val info = SpecialDetailMode.AreaInfoEntity()
+        info.areaName = detail.areaName
+        info.address = detail.areaAddress
+        info.phone = ""
+        areaInfo = info.toString()
+        val stage = SpecialDetailMode.StageInfoEntity()
+        stage.tip = detail.stageDate
+        stageInfo = stage.toString()
+        val time = SpecialDetailMode.TimeInfoEntity()
+        time.amMinutes = detail.stageTime
+        time.pmMinutes = detail.stageTimePm
+        timeInfo = time.toString()
+        title = "特价班详情"
+        products.clear()
+        detail.productList?.forEach {
+            // This writes the offer's quarterName into the product objects held by detail itself.
+            it.quarterName = detail.quarterName
+            products.add(ProductTagItem(it))
+        }
+    }
+}

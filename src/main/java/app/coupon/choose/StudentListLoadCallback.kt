@@ -1,0 +1,29 @@
+package app.coupon.choose
+
+import com.talmedor.comment.bean.Student
+import app.net.request.ResultListener
+import app.session.UserSession
+
+class StudentListLoadCallback(private val owner: StudentSelectModel) : ResultListener<HashMap<String, Any>>() {
+    override fun onResult(info: HashMap<String, Any>) {
+        var studentInfos = info["studentInfos"] as ArrayList<Student>?
+        studentInfos = studentInfos ?: ArrayList()
+        if (!owner.showAll) {
+            if (studentInfos.isEmpty()) {
+                val student = Student()
+                UserSession.getUser()?.apply {
+                    student.studentSn = studentSn
+                    student.mobile = mobile
+                    student.studentCode = studentCode
+                    student.schoolName = schoolName
+                    student.studentName = studentName
+                    student.isUsed = 1
+                }
+                studentInfos.add(student)
+            }
+        }
+        owner.studentList.clear()
+        owner.studentList.addAll(studentInfos)
+        owner.rebuildItems()
+    }
+}

@@ -1,0 +1,61 @@
+package app.coupon.choose
+
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.comment.bean.Student
+import app.preview.ToolbarViewModel
+import app.coupon.vm.StudentCutModel
+import app.base.RequestUtils
+import app.util.DateUtils
+
+class StudentSelectModel(
+    activity: BaseActivity,
+    val showAll: Boolean,
+    val studentList: ArrayList<Student>
+) : ToolbarViewModel(activity) {
+
+    val items = ArrayList<StudentCutModel>()
+    val selectedItems = ArrayList<StudentCutModel>()
+
+    var name = ""
+    var sn = ""
+    var displayName = ""
+    var schoolName = ""
+
+    init {
+        setTitle(if (showAll) "" else "")
+        rebuildItems()
+    }
+
+    fun updateSummary() {
+        selectedItems.clear()
+        var m = items.find { it.selected }?.student
+        val studentName = m?.studentName ?: (if (m != null) RequestUtils.getStudentPhone(m) else null)
+        name = "${studentName ?: ""}"
+        notifyPropertyChanged(129)
+        sn = "${m?.studentSn ?: ""}"
+        notifyPropertyChanged(134)
+        displayName = "${DateUtils.maskPhoneNumber((if (m != null) RequestUtils.getStudentPhone(m) else null) ?: "")}"
+        notifyPropertyChanged(143)
+        schoolName = "${m?.schoolName ?: ""}"
+        notifyPropertyChanged(170)
+        selectedItems.addAll(if (showAll) items else items.filter { !it.selected })
+        notifyPropertyChanged(115)
+    }
+
+    /**
+     * 刷新列表
+     */
+    fun rebuildItems() {
+        items.clear()
+        items.addAll(studentList.map { StudentCutModel(activity!!, showAll, it) {
+            for (item in items) {
+                if (item != this) {
+                    item.selected = false
+                    item.student.isUsed = 0
+                }
+            }
+            updateSummary()
+        } })
+        updateSummary()
+    }
+}

@@ -1,0 +1,16 @@
+package app.coupon.choose
+
+import com.selrevan.mylibrary.BaseActivity
+import app.preview.ToolbarViewModel
+
+class TabSwitchDialog(
+    activity: BaseActivity,
+    val tabChangeListener: Function1<Boolean, Unit>
+) : ToolbarViewModel(activity) {
+
+    var checked = false
+
+    init {
+        setTitle("")
+    }
+}

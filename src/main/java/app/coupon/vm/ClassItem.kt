@@ -1,0 +1,34 @@
+package app.coupon.vm
+
+import androidx.databinding.Bindable
+import app.course.detail.CourseItem
+import app.page.list.ItemAdapter
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.MyClassForERP
+
+class ClassItem(activity: BaseActivity, erp: MyClassForERP):ItemAdapter.AdapterItem(activity){
+    override val layoutId=R.layout.item_class
+    override val variableId=89
+
+    val classItemUi = CourseItem(erp)
+    /**
+     * Read once at construction; later changes to courseType are not reflected.
+     */
+    val classStatus = classItemUi.courseType
+
+
+    @Bindable
+    fun getSelected() = selected
+
+    private var selected = false
+
+    /**
+     * Notifies so the row redraws when selection is changed from outside.
+     */
+    fun setSelected(selected: Boolean){
+        this.selected=selected
+        notifyPropertyChanged(206)
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.coupon.vm
+
+import app.page.list.ItemAdapter
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+
+class DistrictItem(activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
+
+    override val layoutId: Int = R.layout.item_subject
+
+    override val viewType: Int = 89
+
+    /**
+     * This fixed name is the starting value until it is reassigned.
+     */
+    var districtName = "海淀区"
+}

@@ -1,0 +1,15 @@
+package app.coupon.vm
+
+class LoadFailedAction(
+    val viewModel: CouponItem2,
+) : Function2<Int, String, Boolean> {
+    /**
+     * Both arguments are ignored; returning true every time.
+     */
+    override fun invoke(p1: Int, p2: String): Boolean {
+        viewModel.placeholder.clear()
+        viewModel.placeholder.append("加载数据失败")
+        viewModel.notifyPropertyChanged(236)
+        return true
+    }
+}

@@ -1,0 +1,36 @@
+package app.coupon.vm
+
+import android.graphics.drawable.Drawable
+import app.page.list.ItemAdapter
+import app.util.DateUtils
+import app.util.FileIcon
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.FileInfo
+
+class OnlineFileItem(activity: BaseActivity, val flagged: Boolean, val fileInfo: FileInfo) :
+    ItemAdapter.AdapterItem(activity) {
+
+    override val layoutId: Int = R.layout.item_class_detail_online_file
+
+    override val viewType: Int = 89
+
+    val fileName: String = fileInfo.oldName ?: "文件"
+    /**
+     * Without a creator name the text is only the formatted share time, or empty when that is
+     * missing too.
+     */
+    val sharerText: String =
+        if (fileInfo.creatorName.isNullOrEmpty()) {
+            fileInfo.shareTime?.let { DateUtils.formatDateMinute(it) } ?: ""
+        } else {
+            "来自：${fileInfo.creatorName} ${fileInfo.shareTime?.let { DateUtils.formatDateMinute(it) }}"
+        }
+    /**
+     * A missing extension is looked up as an empty name.
+     */
+    val fileIcon: Drawable = activity.resources.getDrawable(FileIcon.getIconResByName(fileInfo.ext ?: ""))
+
+    var selected = false
+
+}

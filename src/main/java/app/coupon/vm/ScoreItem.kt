@@ -1,0 +1,162 @@
+package app.coupon.vm
+
+import androidx.databinding.Bindable
+import app.ext.parseFloat
+import app.page.list.ItemAdapter
+import com.talmedor.app.student.R
+import com.talmedor.bean.QueSubject
+import util.kit.ui.common.UIUtils
+import util.text.orDefault
+
+/**
+ * The setters call each other to keep scored, scoreInput, fullScore, inputValid and scoreWithinMax
+ * consistent.
+ */
+class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
+    override val layoutId = R.layout.item_score
+    override val variableId = 89
+
+    val title = question.name.orDefault("未知")
+
+    @Bindable
+    fun getScored() = scored
+    private var scored = true
+
+    fun setScored(scored: Boolean) {
+        this.scored = scored
+        notifyPropertyChanged(60)
+        notifyPropertyChanged(62)
+        // Input is set before full score, so it is first checked against the old fullScore.
+        // setFullScore then re-checks it.
+        setScoreInput(if (scored) "" else "未考")
+        // maxScore 100.0 gives "100" and 2.5 gives "2.5". Null or 0 gives "", which fails
+        // numberPattern, so scoreWithinMax becomes false.
+        setFullScore( if (scored) {
+            val maxScore = question.maxScore ?: 0f
+            "$maxScore".let { str ->
+                if (maxScore != 0f) {
+                    if (str.endsWith(".0")) {
+                        str.substring(0..str.length - 3)
+                    } else {
+                        str
+                    }
+                } else {
+                    ""
+                }
+            }
+        } else {
+            "未考"
+        })
+    }
+
+    @Bindable
+    fun getScoreInput() = scoreInput
+    private var scoreInput = ""
+
+    fun setScoreInput(scoreInput: String) {
+        this.scoreInput = scoreInput
+        notifyPropertyChanged(176)
+        // "未考" is always valid. A numeric score is compared only when fullScore is a non-zero
+        // number; above it, the input is invalid and a toast is shown.
+        setInputValid(if (scoreInput == "未考") {
+            true
+        } else if (scoreInput.matches(numberPattern)) {
+            if (!fullScore.matches(numberPattern)) {
+                setScoreWithinMax(false)
+                true
+            } else {
+                if (fullScore.parseFloat() != 0f) {
+                    if ((scoreInput.parseFloat() ?: 0f) > (fullScore.parseFloat() ?: 0f)) {
+                        UIUtils.showToast("成绩不能大于$fullScore")
+                        false
+                    } else {
+                        setScoreWithinMax(true)
+                        true
+                    }
+                } else {
+                    setScoreWithinMax(false)
+                    true
+                }
+            }
+        } else {
+            // Non-numeric input is invalid. The toast appears only when two or more characters
+            // follow the dot, e.g. "1.25"; "1." fails silently.
+            val dot = scoreInput.indexOf('.')
+            if (dot > 0 && dot < scoreInput.length - 2) {
+                UIUtils.showToast("限小数点后一位")
+            }
+            false
+        })
+    }
+
+    @Bindable
+    fun getInputValid() = inputValid
+    private var inputValid = false
+
+    fun setInputValid(inputValid: Boolean) {
+        this.inputValid = inputValid
+        notifyPropertyChanged(177)
+    }
+
+    @Bindable
+    fun getFullScore() = fullScore
+    private var fullScore = ""
+
+    fun setFullScore(fullScore: String) {
+        this.fullScore = fullScore
+        notifyPropertyChanged(118)
+        // A non-numeric or zero full score is out of range. A valid one re-checks the current
+        // input; input above it leaves inputValid unchanged.
+        setScoreWithinMax(if (fullScore == "未考") {
+            true
+        } else {
+            if (!fullScore.matches(numberPattern)) {
+                val dot = fullScore.indexOf('.')
+                if (dot > 0 && dot < fullScore.length - 2) {
+                    UIUtils.showToast("限小数点后一位")
+                }
+                false
+            } else {
+                if (fullScore.parseFloat() == 0f) {
+                    UIUtils.showToast("满分必须大于0")
+                    false
+                } else {
+                    when {
+                        !scoreInput.matches(numberPattern) -> {
+                            setInputValid(false)
+                            true
+                        }
+                        (scoreInput.parseFloat() ?: 0f) > (fullScore.parseFloat() ?: 0f) -> false
+                        else -> {
+                            setInputValid(true)
+                            true
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    @Bindable
+    fun getScoreWithinMax() = scoreWithinMax
+    private var scoreWithinMax = false
+
+    fun setScoreWithinMax(scoreWithinMax: Boolean) {
+        this.scoreWithinMax = scoreWithinMax
+        notifyPropertyChanged(119)
+    }
+
+    // runs after all fields above are initialised
+    init {
+        // question.test == 1 starts the row as not taken (未考); any other value starts it scored.
+        setScored(question.test != 1)
+    }
+
+    companion object {
+        /**
+         * One or more digits, optionally one character and one digit, e.g. "95" and "92.5" match;
+         * "92.55" and "" do not.
+         */
+        private val numberPattern = "^[0-9]+(.\\d)?$".toRegex()
+    }
+}

@@ -1,0 +1,26 @@
+package app.coupon.vm
+
+import app.course.detail.CourseItem
+import app.page.list.ItemAdapter
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.UkVideoDetailsModel
+import util.text.orDefault
+
+class VideoItem(
+        selected: Boolean,
+        videoInfo: UkVideoDetailsModel.ItemInfosEntity.VideoInfos,
+        val ui: CourseItem,
+        activity: BaseActivity
+) : ItemAdapter.AdapterItem(activity) {
+    override val layoutId = R.layout.item_item_class_detail_video
+    override val variableId = 89
+
+    /**
+     * Both are mutable, but videoName is taken once from the initial videoInfo and does not follow
+     * later reassignment.
+     */
+    var selected = selected
+    val videoName = videoInfo.videoErpName.orDefault("暂无")
+    var videoInfo = videoInfo
+}

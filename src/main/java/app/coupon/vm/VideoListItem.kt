@@ -1,0 +1,26 @@
+package app.coupon.vm
+
+import app.course.detail.CourseItem
+import app.page.list.ItemAdapter
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.CsVideoListModel
+
+/**
+ * The name, time and state are read from the bean once, at construction.
+ */
+class VideoListItem(
+    val videoBean: CsVideoListModel.VideoListBean,
+    activity: BaseActivity,
+    val playState: CourseItem,
+    val showProgress: Boolean
+) : ItemAdapter.AdapterItem(activity) {
+
+    override val layoutId: Int = R.layout.item_class_detail_online_video
+
+    override val viewType: Int = 89
+
+    val videoName: String = videoBean.videoName
+    val operateTime: String = videoBean.operateTime
+    val state: Int = videoBean.state
+}

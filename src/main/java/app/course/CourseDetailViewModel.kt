@@ -1,0 +1,59 @@
+package app.course
+
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.TeacherLogo
+import com.talmedor.bean.order.ClassDetail
+import com.talmedor.bean.toMap
+import app.common.net.FormUrlEncodedRequest
+import app.preview.ToolbarViewModel
+import app.selection.checkAllItem
+import app.selection.onSelectedIndex
+import app.util.orDefault
+
+internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail) : ToolbarViewModel(activity) {
+  /**
+   * Each toggle flips the checked state and notifies the bound property.
+   */
+  val adapter: SelectableClassItem = SelectableClassItem(detail, activity, onToggle = { setChecked(!isChecked());notifyPropertyChanged(79) })
+    val teacherName = detail.teacherName.orDefault("示例名师")
+    var type: Int? = null
+
+    init {
+        // "source" is optional, and type stays null without it. A non-Int value makes the cast
+        // throw.
+        type = this.activity?.intent?.extras?.getSerializable("source") as Int?
+        setTitle("课程详情")
+        adapter.checkAllItem(true)
+        onSelectedIndex { i ->
+            selectedIndex = i
+            notifyPropertyChanged(23)
+        }
+
+    }
+
+    var teacherLogo: String = ""
+
+    init {
+        // Logos are requested only for a non-empty code. teacherLogo changes only when the
+        // response map is non-empty.
+        val teacherCode = detail.teacherCode ?: ""
+        if (teacherCode.length > 0) {
+            FormUrlEncodedRequest("/px-uci/manager/logo").useCache().params("teacherCodes" to teacherCode).executeAsync<ArrayList<TeacherLogo>> { logos ->
+                logos.toMap().run {
+                    if (isNotEmpty()) {
+                        teacherLogo = get(teacherCode) ?: ""
+                        notifyPropertyChanged(229)
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Initialised after the init blocks above, so an index written synchronously there is reset to
+     * 0.
+     */
+    var selectedIndex = 0
+
+}

@@ -1,0 +1,117 @@
+package app.course.detail
+
+import androidx.databinding.Bindable
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.net.HttpCacheRequest
+import app.coupon.vm.OtherClassDetailItem
+import app.flow.ArrayListConsumer
+import app.flow.EmptyListCallback
+import app.net.request.ResultListener
+import app.preview.ToolbarViewModel
+import app.session.UserSession
+import app.ui.binding.RecyclerBinding
+import app.ui.popup2.StudyDetailPopup
+import app.util.DateUtils
+import base.kit.platform.util.ToastUtils
+import base.values.AppUtils
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.CsItemDetailsModel
+
+/**
+ * Detail screen for one class. It loads the time and room text, then builds one row per lesson
+ * once the lesson counts arrive.
+ */
+class ClassDetailViewModel(
+        activity: BaseActivity,
+        val ui: CourseItem, var binding: RecyclerBinding) : ToolbarViewModel(activity) {
+
+    @Bindable
+    var roomText = ui.detailText
+
+    @Bindable
+    var timeText: String = "加载中..."
+
+    @Bindable
+    val items = ArrayList<OtherClassDetailItem>()
+
+    val classStartDate = ui.courseDate
+
+    internal var popup: StudyDetailPopup? = null
+
+    private val status = ui.courseType
+
+    /**
+     * Any status other than 1 to 3 uses the theme color, matching the face-to-face label below.
+     */
+    val statusColor = when (status) {
+        1 -> ToastUtils.getColor(R.color.color_yellow)
+        2 -> ToastUtils.getColor(R.color.color_orange)
+        3 -> ToastUtils.getColor(R.color.color_dark_blue)
+        else -> ToastUtils.getColor(R.color.them)
+    }
+
+    val statusText = when (status) {
+        1 -> "在线"
+        2 -> "双师"
+        3 -> "视频"
+        else -> "面授"
+    }
+
+    init {
+        setTitle("详情")
+        val classCode = ui.classCode
+        val map = hashMapOf("classCode" to classCode, "terminal" to "android", "terminalType" to "app")
+        val user = UserSession.getUser()
+        // Without a signed-in user the request is sent with no studentCode.
+        if (user != null) {
+            map["studentCode"] = user.studentCode
+        }
+        HttpCacheRequest("/tas-hub/erp-courses/students/class/items").apply {
+            attach(activity)
+            body = null
+            params = map
+        }.request(object : ResultListener<CsItemDetailsModel>() {
+            override fun onResult(data: CsItemDetailsModel) {
+                timeText = "${data.beginDate?.let { DateUtils.formatDate(it) }}-${data.endDate?.let { DateUtils.formatDate(it) }}  ${data.timeDesc}"
+                notifyPropertyChanged(34)
+                // Online (1) and video (3) classes keep the room text from the course item; other
+                // types take the room from this response.
+                if (status != 1 && status != 3) {
+                    roomText = AppUtils.valueOrDefault(data.roomDesc, "暂无上课教室")
+                    notifyPropertyChanged(3)
+                }
+                //获取各课次的统计数量
+                val courseItemModels = data.courseItemModels
+                // Counts are requested only when lessons exist; otherwise no rows are ever added.
+                if (!courseItemModels.isNullOrEmpty()) {
+                    // Throws if the view model has lost its activity by the time the response
+                    // arrives.
+                    val baseActivity = this@ClassDetailViewModel.activity!!
+                    val itemClassCode = ui.classCode
+                    val handler = CourseCountHandler(this@ClassDetailViewModel, courseItemModels)
+                    val countParams = hashMapOf("classCode" to itemClassCode, "hasClassItemCode" to "1")
+                    val currentUser = UserSession.getUser()
+                    if (currentUser != null) {
+                        countParams["schoolCode"] = currentUser.schoolCode
+                    }
+                    HttpCacheRequest("/educi/api/educ/getAllCount.do").apply {
+                        attach(baseActivity)
+                        body = null
+                        params = countParams
+                        // Failure goes to the same handler as success, so the row-building path
+                        // runs either way.
+                        onError = EmptyListCallback(handler)
+                    }.request(ArrayListConsumer(handler))
+                }
+            }
+        })
+        // Any scroll closes the open lesson popup, because it is anchored to a row that moves.
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                popup?.popupWindow?.dismiss()
+            }
+        })
+    }
+}

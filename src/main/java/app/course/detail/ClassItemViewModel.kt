@@ -1,0 +1,110 @@
+package app.course.detail
+
+import androidx.databinding.Bindable
+import app.comment.net.HttpCacheRequest
+import app.flow.EmptyVideoListCallback
+import app.net.request.ResultListener
+import app.preview.ToolbarViewModel
+import app.session.UserSession
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.CsVideoListModel
+import com.talmedor.bean.FileInfo
+
+/**
+ * 课程明细
+ */
+class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) : ToolbarViewModel(activity) {
+
+    val itemType = info.courseType
+
+    var subtitle = info.timeText
+
+    var statusText = when (info.itemState) {
+        3, 4 -> ""
+        5 -> ""
+        6 -> ""
+        else -> ""
+    }
+        @Bindable get() = field
+
+    var highlighted = info.itemState == 1 || info.itemState == 3
+        @Bindable get() = field
+
+    var background = if (highlighted) o.k.p.b.a.b(R.drawable.shape_radius_4_line_them)
+    else o.k.p.b.a.b(R.drawable.shape_radius_4_line_gray)
+
+    val textColor = when (itemType) {
+        1 -> o.k.p.b.a.a(R.color.color_yellow)
+        3 -> o.k.p.b.a.a(R.color.color_dark_blue)
+        else -> o.k.p.b.a.a(R.color.them)
+    }
+
+    val label = when (itemType) {
+        0 -> ""
+        1 -> ""
+        3 -> ""
+        else -> ""
+    }
+        @Bindable get() = field
+
+    var files = arrayListOf<FileInfo>()
+        @Bindable get() = field
+
+    var videos = arrayListOf<CsVideoListModel.VideoListBean>()
+        @Bindable get() = field
+
+    var videoCount = 0
+        @Bindable get() = field
+
+    init {
+        setLeftText("")
+
+        val classCode = info.classCode
+        val itemCode = info.itemCode
+
+        val params = hashMapOf("classCode" to classCode, "classItemCode" to itemCode)
+        val user = UserSession.user
+        if (user != null) {
+            params["schoolCode"] = user.schoolCode
+        }
+        val request = HttpCacheRequest("/educi/api/educ/newGetAllByCsItem.do")
+        request.bind(this)
+        request.interceptor = { status: Int, message: String ->
+            files = arrayListOf()
+            notifyPropertyChanged(71)
+
+            status != 401
+        }
+        request.body = null
+        request.params = params
+        request.executeWithListener(object : ResultListener<ArrayList<FileInfo>>() {
+            override fun onResult(result: ArrayList<FileInfo>) {
+                files = result
+                notifyPropertyChanged(71)
+            }
+        })
+
+        //获取视频计数
+        val function1 = { t: CsVideoListModel ->
+            videos = t.videoList ?: ArrayList()
+            val size = videos.size
+            if (size > 0) {
+                notifyPropertyChanged(248)
+            }
+
+            notifyPropertyChanged(249)
+
+            videoCount = size
+            notifyPropertyChanged(247)
+        }
+
+        val videoParams = hashMapOf("itemCode" to itemCode)
+        val videoRequest = HttpCacheRequest("/studentApp/openapi/client/teacher/teacherCtrl/getVideoListByCsItemCode.do")
+        videoRequest.interceptor = EmptyVideoListCallback(function1)
+        videoRequest.bind(this)
+        videoRequest.body = null
+        videoRequest.params = videoParams
+        videoRequest.`sync&callback`(function1)
+    }
+}

@@ -1,0 +1,113 @@
+package app.course.detail
+
+import androidx.databinding.Bindable
+import app.comment.net.HttpCacheRequest
+import app.coupon.vm.VideoClassItem
+import app.flow.AcceptAllStateFilter
+import app.net.request.ResultListener
+import app.preview.ToolbarViewModel
+import app.session.UserSession
+import app.util.formatDotDate
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.TeacherLogo
+import com.talmedor.bean.UkVideoDetailsModel
+import com.talmedor.bean.toMap
+
+/**
+ * 课程详情
+ */
+class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : ToolbarViewModel(activity) {
+
+    val classCodeText = "" + info.classCode
+
+    var dateRange = ""
+        get() = field
+
+    var expiryText = ""
+        get() = field
+
+    val coverUrl = "http://test.a.campus.example/resources/uk/attachment/img_cover.png"
+
+    var classHours = ""
+        @Bindable get() = field
+
+    var coursewareCount = ""
+        @Bindable get() = field
+
+    var suitStudents = ""
+        @Bindable get() = field
+
+    var productTarget = ""
+        @Bindable get() = field
+
+    var productPlan = ""
+        @Bindable get() = field
+
+    val items = arrayListOf<VideoClassItem>()
+
+    var teacherLogo = ""
+        @Bindable get() = field
+
+    init {
+        setLeftText(info.className)
+
+        val classCode = info.classCode
+        val teacherCode = info.teacherCode
+
+        val params = hashMapOf("classCode" to classCode)
+        val user = UserSession.user
+        if (user != null) {
+            params["studentCode"] = user.studentCode
+        }
+        val request = HttpCacheRequest("/studentApp/openapi/client/base/classDetailsCtrl/getVideoClassAndItemInfos.do")
+        request.bind(this)
+        request.body = null
+        request.params = params
+        request.`sync&callback`<UkVideoDetailsModel> {
+            coursewareCount = it.coursewareCount
+            notifyPropertyChanged(69)
+
+            expiryText = "课程有效期：" + o.v.a.d(it.videoExpiryDate?.formatDotDate(), "")
+            notifyPropertyChanged(38)
+
+            classHours = "" + it.classHours
+            notifyPropertyChanged(136)
+
+            dateRange = "${o.v.a.d(it.beginDate?.formatDotDate(), "")}-${o.v.a.d(it.endDate?.formatDotDate(), "")}"
+            notifyPropertyChanged(233)
+
+            suitStudents = it.productSuitStudent
+            notifyPropertyChanged(149)
+
+            productTarget = it.productTarget
+            notifyPropertyChanged(150)
+
+            productPlan = it.productPlan
+            notifyPropertyChanged(148)
+
+            it.itemInfos.forEachIndexed { index, itemInfo ->
+                items.add(VideoClassItem(itemInfo, activity, info, index))
+            }
+            notifyPropertyChanged(70)
+        }
+
+        //获取教师LOGO
+        if (teacherCode.isNotEmpty()) {
+            val logoParams = hashMapOf("teacherCodes" to teacherCode)
+            val logoRequest = HttpCacheRequest("/px-uci/manager/logo")
+            logoRequest.useCache = true
+            logoRequest.body = null
+            logoRequest.params = logoParams
+            logoRequest.interceptor = AcceptAllStateFilter
+            logoRequest.executeWithListener(object : ResultListener<ArrayList<TeacherLogo>>() {
+                override fun onResult(result: ArrayList<TeacherLogo>) {
+                    val map = result.toMap()
+                    if (map.isNotEmpty()) {
+                        teacherLogo = map[teacherCode] ?: ""
+                        notifyPropertyChanged(229)
+                    }
+                }
+            })
+        }
+    }
+}

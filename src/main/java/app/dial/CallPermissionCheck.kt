@@ -1,0 +1,15 @@
+package app.dial
+
+import app.ui.toast
+import app.util.runWhenReady
+import com.selrevan.mylibrary.PermissionsActivity
+
+/**
+ * Permission result: shows the dial prompt only when granted, otherwise a toast.
+ */
+internal class CallPermissionCheck(val activity: PermissionsActivity, val phone: String)  : (Boolean) -> Unit {
+    override fun invoke(granted: Boolean) {
+        if(granted) DialPrompt(this).runWhenReady().show(activity)
+        else "没有拨打电话的权限".toast()
+    }
+}

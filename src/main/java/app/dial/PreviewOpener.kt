@@ -1,0 +1,17 @@
+package app.dial
+
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.activity.play.MusicActivity
+import com.talmedor.bean.FileInfo
+import com.talmedor.db.DownloadDB
+
+/**
+ * Plays the file from its local path and a preview URL; a null oldName becomes an empty title.
+ */
+internal class PreviewOpener(val activity: BaseActivity, val fileInfo: FileInfo) : (DownloadDB) -> Unit {
+    override fun invoke(db: DownloadDB) {
+        MusicActivity.launch(activity, MusicActivity.Music(fileInfo.oldName ?: "", db.filePath,
+                "http://preview.example/files/preview.jsp?fileFullPath=${fileInfo.fileFullPath}&fileName=${fileInfo.oldName}"
+        ))
+    }
+}

@@ -1,0 +1,13 @@
+package app.flow
+
+import app.net.request.ResultListener
+import java.util.ArrayList
+
+class ArrayListConsumer(
+    private val callback: (ArrayList<Any?>) -> Unit
+) : ResultListener<ArrayList<Any?>>() {
+
+    override fun onResult(list: ArrayList<Any?>) {
+        callback(list)
+    }
+}

@@ -1,0 +1,13 @@
+package app.flow
+
+import java.util.ArrayList
+
+class Non401Callback(
+    private val callback: (ArrayList<Any?>) -> Unit
+) : (Int, String) -> Boolean {
+
+    override fun invoke(code: Int, message: String): Boolean {
+        callback(ArrayList())
+        return code != 401
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow
+
+object NonNullStringNoop : (String) -> Unit {
+
+    override fun invoke(token: String) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.coupon.choose.FeedbackListModel
+import app.dialog.MessageFragment
+import app.ui.binding.PaperBinding
+import com.talmedor.app.student.R
+import common.util.inflate
+
+class FeedbackFragment : MessageFragment() {
+
+    lateinit var binding: PaperBinding
+    lateinit var feedBack: FeedbackListModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = inflater.inflate<PaperBinding>(R.layout.fragment_feedback)
+        feedBack = FeedbackListModel(baseActivity!!)
+        binding.paper = feedBack
+        return binding.root
+    }
+
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        binding.paper?.let {
+            // Fetches only while visible and with no items, so showing the page again keeps the
+            // loaded list. An empty result is fetched again on each show.
+            if (!hidden && it.items.isEmpty())
+                it.loadFeedbackList()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Replays the hidden state because onHiddenChanged does not fire on first show.
+        onHiddenChanged(isHidden)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,83 @@
+package app.home
+
+import android.view.View
+import android.widget.CompoundButton
+import app.coupon.vm.VipSubjectItem
+import app.flow.DateFormats
+import app.comment.net.HttpCacheRequest
+import app.home2.SubjectListHandler
+import app.session.UserSession
+import com.talmedor.bean.VipSubjectInfoModel
+import java.util.ArrayList
+
+/**
+ * type 0 drives the date checkbox and type 1 the subject checkbox; any other value is ignored.
+ */
+class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (type) {
+            0 -> {
+                if (isChecked) {
+                    // Checking one box unchecks the other, whose listener then closes its own
+                    // panel, so the picker and the list are never open together.
+                    owner.binding.cbSubject.isChecked = false
+                    owner.datePicker.show(false)
+                } else {
+                    if (owner.datePicker.isShowing)
+                        owner.datePicker.dismiss()
+                }
+            }
+            1 -> {
+                if (isChecked) {
+                    owner.binding.cbDate.isChecked = false
+                    val subjectLayout = owner.binding.llSubject
+                    subjectLayout.visibility = View.VISIBLE
+                    owner.binding.viewModel?.let {
+                        // canLoad mirrors the fragment's visibility, so nothing is fetched while
+                        // logged out or hidden.
+                        if (it.isLoggedIn && it.canLoad) {
+                            // The list is rebuilt on every check. Its first entry wraps an empty
+                            // SubjectListBean and is checked when the selected code equals that
+                            // entry's code.
+                            it.subjectItems.clear()
+                            val allSubject = VipSubjectInfoModel.SubjectListBean()
+                            val list = it.subjectItems
+                            list.add(VipSubjectItem(allSubject, SubjectClickListener(1, it)).apply {
+                                setCheck(it.selectedSubject.code == subject.code)
+                            })
+                            it.notifyPropertyChanged(225)
+
+                            val date = it.currentDate
+                            // The month is taken from the view model's current date and formatted
+                            // with monthFormat.
+                            val params = hashMapOf("monthStamp" to DateFormats.monthFormat.format(date))
+                            val user = UserSession.currentUser()
+                            if (user != null)
+                                params["studentCode"] = user.studentCode
+                            // This covers both a missing user and an empty student code.
+                            if (params["studentCode"].isNullOrEmpty()) {
+                                // without a student code the list only keeps the "all" entry
+                                val subjects = ArrayList<VipSubjectInfoModel.SubjectListBean>()
+                                val items = it.subjectItems
+                                for (bean in subjects) {
+                                    items.add(VipSubjectItem(bean, SubjectClickListener(0, it)).apply {
+                                        setCheck(it.selectedSubject.code == subject.code)
+                                    })
+                                }
+                                it.notifyPropertyChanged(225)
+                            } else {
+                                val request = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryStudentMonthVipSubject.do")
+                                request.bindState(it)
+                                request.body = null
+                                request.params = params
+                                request.execute(SubjectListHandler(it))
+                            }
+                        }
+                    }
+                } else {
+                    owner.binding.llSubject.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.home.select
+
+import app.main.util.AppUtils
+import com.talmedor.vm.home.Renewals
+import ktx.base.refresh
+import ktx.core.ui.toast.ToastUtils
+import kotlin.jvm.internal.Ref
+
+class AddCallbackAction(val renewals: Renewals, private val counter: Ref.IntRef) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // Several pending adds share the counter. It drops on every result, failed or not, and
+        // only the last one refreshes.
+        if (--counter.element == 0) {
+            renewals.refresh()
+            AppUtils.runOnMainThread(IndexSelectAction(this))
+        }
+        if (p1) ToastUtils.showToast("添加成功")
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.select
+
+import app.page.list.LoadMoreState
+import com.talmedor.vm.home.SelectClass
+
+class ClassListHandler(private val selectClass: SelectClass) : (ArrayList<Any>) -> Unit {
+    override fun invoke(list: ArrayList<Any>) {
+        val sc = selectClass
+        // Replaces the list instead of appending to it, then puts the load-more button into the NO
+        // state.
+        sc.items.clear()
+        SelectClass.addClassDetails(sc, list)
+        sc.actionButton.setState(LoadMoreState.NO)
+    }
+}

@@ -1,0 +1,64 @@
+package app.home.select
+
+import app.dialog.MessageCallback
+import app.session.UserSession
+import app.util.toTwoDigitCode
+import com.talmedor.activity.home.SelectClassActivity
+import com.talmedor.bean.CGSASRelation
+import com.talmedor.vm.home.SelectClass
+
+/**
+ * Returns false only for code 401, after finishing the activity if it is a SelectClassActivity.
+ * Every other code returns true.
+ */
+class ResultHandler(private val activity: MessageCallback, private val holder: GradeHolder) : (Int, String) -> Boolean {
+    override fun invoke(code: Int, msg: String): Boolean {
+        var r = true
+        if (code != 401) {
+            val list = arrayListOf<CGSASRelation.Grade>()
+            val gs = arrayListOf<CGSASRelation.Grade>()
+            val schoolCode = UserSession.instance.user?.schoolCode
+            for (grade in list) {
+                // With no school code, keeps all schools when logged in and drops code "10" when
+                // logged out. Otherwise it keeps only the user's school.
+                val schools = if (schoolCode.isNullOrEmpty()) {
+                    if (UserSession.instance.isLogined) {
+                        grade.schools
+                    } else {
+                        grade.schools?.filter { school ->
+                            school.code != "10"
+                        } as? ArrayList<CGSASRelation.School>
+                    }
+                } else {
+                    grade.schools?.filter { school ->
+                        (school.code) == schoolCode
+                    } as? ArrayList<CGSASRelation.School>
+                }
+                // Grades left with no schools are skipped.
+                if (schools.isNullOrEmpty()) {
+                } else {
+                    grade.schools = schools
+                    gs.add(grade)
+                }
+            }
+
+            holder.selectClass.gradeGroups.clear()
+            // Picks the grade whose code matches the session grade id as a two-digit code, with -1
+            // when there is none. Falls back to the first kept grade, or null if none is kept.
+            holder.selectClass.grade = if (gs.isEmpty()) {
+                null
+            } else {
+                gs.find { it.code == (UserSession.instance.grade?.id ?: -1).toTwoDigitCode() } ?: gs[0]
+            }
+            SelectClass.addGradeGroups(holder.selectClass, gs)
+            holder.selectClass.notifyPropertyChanged(76)
+            holder.selectClass.notifyPropertyChanged(74)
+            // The grade and groups are set before the notifications and the class load.
+            SelectClass.loadClasses(holder.selectClass)
+        } else if (code == 401) {
+            if (activity is SelectClassActivity) activity.finish()
+            r = false
+        }
+        return r
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.select
+
+import app.coupon.vm.ItemData
+import app.coupon.vm.RadioItem
+import com.talmedor.bean.order.ExtensionTime
+import ktx.base.orEmpty
+
+class TimeItemFactory(private val observer: ExtensionTimeObserver, private val itemData: ItemData) {
+    fun createTimeItem(time: ExtensionTime.Time, select: (ExtensionTime.Time) -> Unit): RadioItem<ExtensionTime.Time> {
+        val radioItem = RadioItem<ExtensionTime.Time>(time) {
+            // Picking the class's current time skips select, but the dialog still closes.
+            if (value!!.time != itemData.classDetail!!.classTime) {
+                select(value)
+            }
+            observer.renewals.timeDialog.dialog.dismiss()
+        }
+        radioItem.text = time.time.orEmpty(default = "未知")
+        // Pre-checked when its label equals the class's current time.
+        radioItem.checked = radioItem.text == itemData.classDetail!!.classTime
+        return radioItem
+    }
+}

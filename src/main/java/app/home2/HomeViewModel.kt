@@ -1,0 +1,250 @@
+package app.home2
+
+import android.os.SystemClock
+import app.library.core.BaseViewModel
+import app.net.request.ResultListener
+import app.library.core.util.MessageUtils
+import app.main.base.fetchUnreadCount
+import app.comment.net.HttpCacheRequest
+import app.comment.net.ResultStyle
+import app.main.comment.util.substringInRange
+import app.coupon.vm.ArticleItem
+import app.main.dial.map.LocationProvider
+import app.flow.PaginationListCallback
+import app.home.HomeFragment
+import app.session.AddressObserver
+import app.session.SessionObservers
+import app.session.UserSession
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.activity.home.SelectCityActivity
+import com.talmedor.bean.Address
+import com.talmedor.bean.AreaInfo
+import com.talmedor.bean.Article
+import com.talmedor.bean.Grade
+import com.talmedor.bean.Pagination
+import com.talmedor.bean.School
+
+/**
+ * Home screen state: city, nearest area, banners and articles, each pushed to bindings through
+ * notifyPropertyChanged.
+ */
+class HomeViewModel(private val fragment: HomeFragment, private val updateBanner: (ArrayList<Article>) -> Unit) : BaseViewModel(fragment.activity as BaseActivity?) {
+    var unreadCount = 0
+
+    var school: School? = null
+        private set
+
+    /**
+     * 0 means no location, 1 located with the area pending, 2 area lookup finished or failed.
+     */
+    var locationState = 0
+        set(value) {
+            field = value
+            notifyPropertyChanged(174)
+        }
+
+    var hasMore = false
+
+    var hasContinueClass = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(85)
+        }
+
+    var lastLoadTime: Long = 0
+
+    /**
+     * The "000000" default marks that no address is stored; locateNearestArea never queries with
+     * it.
+     */
+    var cityName = UserSession.getAddress()?.city ?: "选择城市"
+
+    var cityCode = UserSession.getAddress()?.code ?: "000000"
+    private var lastCityCode = ""
+
+    val articles = arrayListOf<ArticleItem>()
+
+    var areaName = "加载中..."
+        private set
+
+    var areaAddress = ""
+        private set
+
+    var distanceText = "距离未知"
+        private set
+
+    var areaPhone = ""
+        private set
+
+    /**
+     * Built on first access only, so no dialog exists until it is needed.
+     */
+    private val lazyCityDialog by lazy { o.v.a.a(SelectCityDialogBuilder(this)) }
+
+    init {
+        SessionObservers.observeUser(activity!!) { notifyPropertyChanged(131) }
+        // An address change refreshes the city, looks up the nearest area and reloads content. A
+        // missing code becomes "", not "000000".
+        SessionObservers.addressLiveData.observe(activity!!, AddressObserver {
+            cityCode = it.code ?: ""
+            cityName = it.city ?: ""
+            notifyPropertyChanged(32)
+            locateNearestArea(this)
+            loadContent()
+        })
+    }
+
+    fun refresh(byUser: Boolean) {
+        // Zeroing the timestamp makes the ten-minute check in loadContent compare against zero.
+        if (byUser) lastLoadTime = 0
+        notifyPropertyChanged(74)
+        loadContent()
+        fetchUnreadCount {
+            unreadCount = it
+            notifyPropertyChanged(23)
+        }
+        if (UserSession.loginState.value == true) {
+            if (UserSession.loginState.value == true) {
+                val map = UserSession.getUser()?.run {
+                    hashMapOf("schoolCode" to schoolCode, "studentCode" to studentCode)
+                }
+                HttpCacheRequest<String>("/studentApp/openapi/student/info/queryStudentHasContinueClass").apply {
+                    query(map)
+                    // On any interceptor call the flag drops to false before returning true.
+                    interceptor = { _, _ -> hasContinueClass = false; true }
+                    execute { hasContinueClass = (it.toIntOrNull() ?: 0) > 0 }
+                }
+            }
+        } else hasContinueClass = false
+        LocationProvider.locate {
+            if (it.errorCode == 0) {
+                val address = UserSession.getAddress()
+                // A stored address that is not active is kept, and only the nearest area is
+                // refreshed.
+                if (address != null && !address.isActive) locateNearestArea(this)
+                else {
+                    // Province/city prefix of the area code, padded with zeros
+                    val code = it.adCode.substringInRange(0..3) + "00000000"
+                    UserSession.setAddress(Address(it.province, it.city, code, true))
+                }
+                MessageUtils.log("获取到位置信息$it")
+            }
+        }
+    }
+
+    fun getGrade(): Grade? {
+        return UserSession.getGrade()
+    }
+
+    fun openCityPicker() = SelectCityActivity.openCitySelect(activity!!)
+
+    private var lastRequestedCode = ""
+    private var lastGradeCode = ""
+
+    fun loadContent() {
+        // Nothing loads until a grade is set.
+        val grade = getGrade() ?: return
+        // The grade code is the id plus one, so id 0 sends "1".
+        val gr = (grade.id + 1).toString()
+        // elapsedRealtime ignores wall clock changes, keeping the ten-minute window (600000 ms)
+        // steady.
+        val time = SystemClock.elapsedRealtime()
+        // Skip reloading the same city and grade within ten minutes
+        if (lastRequestedCode == cityCode && lastGradeCode == gr && (time - lastLoadTime <= 10 * 60 * 1000)) return
+        lastRequestedCode = cityCode
+        val cc = lastRequestedCode
+        lastGradeCode = gr
+        lastLoadTime = time
+        // Banners request up to 100 items on one page. Articles request the first 20.
+        val bannerParams = hashMapOf("city_code" to cc, "grade_code" to gr, "page" to "1", "page_size" to "100")
+        HttpCacheRequest<Pagination>("/cms/banner/list").apply {
+            style(ResultStyle.full)
+            cacheable = true
+            bindLifecycle(this@HomeViewModel)
+            body = null
+            params = bannerParams
+            start(PaginationListCallback(updateBanner))
+        }
+        val articleParams = hashMapOf("city_code" to cityCode, "grade_code" to gr, "page" to 1.toString(), "page_size" to 20.toString())
+        HttpCacheRequest<Pagination>("/cms/article/list").apply {
+            cacheable = true
+            style(ResultStyle.full)
+            bindLifecycle(this@HomeViewModel)
+            body = null
+            params = articleParams
+            start(object : ResultListener<Pagination>() {
+                override fun onResult(data: Pagination) {
+                    // More pages remain whenever the current page differs from total_page.
+                    val hasMore = data.page != data.total_page
+                    val list = data.list ?: arrayListOf<Article>()
+                    this@HomeViewModel.hasMore = hasMore
+                    notifyPropertyChanged(12)
+                    // The list is cleared before the new items are added, so a reload replaces the
+                    // old articles instead of appending.
+                    articles.clear()
+                    val items = this@HomeViewModel.articles
+                    for (article in list) items.add(ArticleItem(this@HomeViewModel.activity!!, article))
+                    notifyPropertyChanged(11)
+                }
+            })
+        }
+    }
+
+    override fun showLoading(msg: String, call: s.e?, cancelable: Boolean) {
+        fragment.showLoading(msg, call, cancelable)
+    }
+
+    override fun dismissLoading(msg: String?) {
+        fragment.dismissLoading(msg)
+    }
+
+    companion object {
+        @JvmStatic
+        fun applySchool(vm: HomeViewModel, school: School?) {
+            vm.school = school
+            if (school != null) {
+                vm.areaName = school.areaName ?: "未知"
+                vm.notifyPropertyChanged(173)
+                vm.areaAddress = school.areaAddress ?: "未知"
+                vm.notifyPropertyChanged(169)
+                // Distance is divided by 1000 and shown with two decimals, so 1234 becomes
+                // "1.23km".
+                val dis = school.distance?.run { "距离您 %.2fkm".format(this / 1000.0f) } ?: "距离未知"
+                vm.distanceText = dis
+                vm.notifyPropertyChanged(171)
+                // Only the first non-empty entry is kept, so ",123,456" gives "123".
+                val phone = school.areaPhone?.split(",")?.firstOrNull { it.isNotEmpty() }
+                vm.areaPhone = o.v.a.d(phone, "暂无")
+                vm.notifyPropertyChanged(175)
+            }
+        }
+
+        @JvmStatic
+        fun locateNearestArea(vm: HomeViewModel) {
+            val location = UserSession.location
+            // Without a location the state resets to 0 and no area request is made.
+            if (location == null) vm.locationState = 0
+            else {
+                vm.distanceText = if (vm.school?.distance == null) "数据异常"
+                else "距离您 %.2fkm".format(vm.school!!.distance!! / 1000.0f)
+                vm.notifyPropertyChanged(171)
+                // The state is only raised to 1, so a finished state 2 is not lowered.
+                if (vm.locationState < 1) vm.locationState = 1
+                // The closest area is queried once per city change and never for the "000000"
+                // default.
+                if (vm.lastCityCode != vm.cityCode && vm.cityCode != "000000") {
+                    vm.lastCityCode = vm.cityCode
+                    val cityCode = vm.lastCityCode
+                    HttpCacheRequest<AreaInfo>("/studentApp/openapi/client/base/baseCtrl/queryClosestArea").apply {
+                        cacheable = true
+                        bindLifecycle(vm)
+                        body = null
+                        params = hashMapOf("cityCode" to cityCode, "lgt" to location.longitude.toString(), "lat" to location.latitude.toString())
+                        interceptor = UnauthorizedHandler(vm)
+                        execute(ClosestAreaHandler(vm))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.homework.item
+
+import app.base.HomeworkRes
+import app.base.StringIds
+import app.page.list.ItemAdapter
+import com.talmedor.homework.bean.Question
+import com.talmedor.homework.bean.isChoose
+import lib.android.ui.util.ToastUtils
+
+class QuestionChildItem(
+    val mode: Question,
+    val editable:Boolean,
+    val detail: (String) -> Unit
+) : ItemAdapter.AdapterItem() {
+
+    val layoutId = HomeworkRes.item_question_child
+    // 数据绑定变量 id
+    val viewType = 89
+
+    var checked = false
+    var textColor = ToastUtils.getColor(StringIds.them)
+    /**
+     * Unlike the parent's Chinese-numeral label, child numbers stay plain digits. A missing number
+     * shows as 0.
+     */
+    var numberText = "${mode.questionNumber ?: 0}"
+    var isChoice = isChoose(mode)
+
+    override fun getItemType() = layoutId
+
+    override fun getBindingVariable() = viewType
+}

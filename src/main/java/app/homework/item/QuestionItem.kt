@@ -1,0 +1,50 @@
+package app.homework.item
+
+import app.util.NumberToChinese
+import app.base.HomeworkRes
+import app.base.StringIds
+import app.page.list.ItemAdapter
+import com.talmedor.homework.bean.Question
+import com.talmedor.homework.bean.isChoose
+import lib.android.ui.util.ToastUtils
+
+class QuestionItem(val mode: Question,
+                   val editable:Boolean,
+                   private val detail: (String) -> Unit) : ItemAdapter.AdapterItem() {
+
+    // 同时更新自身与所有子题的选中状态
+    fun setAllChecked(checked: Boolean) {
+        // The parent and every child are notified, so each bound row redraws its checked state.
+        this.checked = checked
+        notifyPropertyChanged(16)
+        children.forEach {
+            it.checked = checked
+            it.notifyPropertyChanged(16)
+        }
+    }
+
+    val layoutId = HomeworkRes.item_question
+    // 数据绑定变量 id
+    val viewType = 89
+
+    var checked = false
+    var textColor = ToastUtils.getColor(StringIds.them)
+    /**
+     * A missing question number shows as zero. It becomes Chinese numerals inside the 第…题 label.
+     */
+    var numberText = "第${NumberToChinese.toChineseNumber(mode.questionNumber ?: 0)}题"
+    var isChoice = isChoose(mode)
+    var children = arrayListOf<QuestionChildItem>()
+
+    init {
+        // Questions without children leave the list empty. Each child shares this item's editable
+        // flag and detail callback.
+        mode.children?.forEach {
+            children.add(QuestionChildItem(it, editable,detail))
+        }
+    }
+
+    override fun getItemType() = layoutId
+
+    override fun getBindingVariable() = viewType
+}

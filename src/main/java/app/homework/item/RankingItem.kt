@@ -1,0 +1,48 @@
+package app.homework.item
+
+import app.base.DrawableRes
+import app.base.HomeworkRes
+import app.page.list.ItemAdapter
+import com.talmedor.homework.bean.Ranking
+import lib.android.ui.util.ToastUtils
+import lib.text.aOrB
+
+class RankingItem(val rank: Int, ranking: Ranking?) : ItemAdapter.AdapterItem() {
+    val layoutId = HomeworkRes.item_ranking
+    // 数据绑定变量 id
+    val viewType = 89
+
+    /**
+     * Any rank other than 1, 2 or 3 reuses the first-place icon.
+     */
+    var icon = when (rank) {
+        1 -> ToastUtils.getDrawable(DrawableRes.icon_n01)
+        2 -> ToastUtils.getDrawable(DrawableRes.icon_n02)
+        3 -> ToastUtils.getDrawable(DrawableRes.icon_n03)
+        else -> ToastUtils.getDrawable(DrawableRes.icon_n01)
+    }
+
+    val rankText: String
+    val nameText: String
+    val timeText: String
+
+    /**
+     * A null ranking builds the header row from the column titles. Otherwise the name and time
+     * pass through aOrB with 未知.
+     */
+    init {
+        if (ranking == null) {
+            rankText = "排名"
+            nameText = "学员姓名"
+            timeText = "提交时间"
+        } else {
+            rankText = rank.toString()
+            nameText = ranking.studentName.aOrB("未知")
+            timeText = ranking.commitTimeText.aOrB("未知")
+        }
+    }
+
+    override fun getItemType() = layoutId
+
+    override fun getBindingVariable() = viewType
+}

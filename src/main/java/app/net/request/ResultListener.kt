@@ -1,0 +1,5 @@
+package app.net.request
+
+abstract class ResultListener <T> {
+    abstract fun onResult(result: T)
+}

@@ -1,0 +1,13 @@
+package app.order.cart
+
+import app.base.cartDelete
+import app.dialog.binding2.BindingDialogFragment
+
+class DeleteConfirmAction(val dialogOwner: DeleteDialogBuilder) : (BindingDialogFragment) -> Unit {
+    override fun invoke(dialog: BindingDialogFragment) {
+        // The confirmation dialog closes before the request; the entries sent come from
+        // count.second.second.
+        dialog.dismiss()
+        cartDelete(dialogOwner.owner, dialogOwner.count.second.second.toTypedArray(), DeleteResultHandler2(this))
+    }
+}

@@ -1,0 +1,32 @@
+package app.order.cart
+
+import app.dialog.alert.AlertDialogViewModel
+import app.base.RequestUtils
+import com.talmedor.activity.order.CartActivity
+import lib.ext.view.toast.ToastUtils
+
+internal class DeleteCourseDialog(
+    private val holder: OwnerRef,
+    private val classNames: Array<String>
+) : (AlertDialogViewModel) -> Unit {
+    /**
+     * On 确定, the dialog closes and the given classes are deleted from the cart. The cart then
+     * reloads, or a toast reports failure.
+     */
+    override fun invoke(model: AlertDialogViewModel) = model.run {
+        setMessage("您确定删除该课程？")
+        setSecondaryButton("取消")
+        primaryText = "确定"
+        primaryListener = {
+            it.dismiss()
+            RequestUtils.cartDelete(holder.owner, classNames) { success ->
+                if (success) {
+                    (holder.activity as CartActivity).loadCartItems()
+                } else {
+                    ToastUtils.show("删除失败！")
+                }
+            }
+        }
+        notifyPropertyChanged(130)
+    }
+}

@@ -1,0 +1,31 @@
+package app.order.cart
+
+import app.page.list.LoadMoreItem
+import com.talmedor.bean.order.OrderList
+import com.talmedor.vm.order.OrderCenter
+
+/**
+ * Replaces all rows with the first page and resets paging from it.
+ */
+class OrderListCallback(private val owner: OrderCenter)
+    : (Any?) -> Unit {
+    override fun invoke(obj: Any?) {
+        val list = obj as OrderList?
+        owner.pagedOrders.clear()
+        owner.apply {
+            pageIndex = list?.currentPage ?: 0
+            list?.items?.forEach {
+                pagedOrders.add(OrderItemViewModel(activity!!, it))
+            }
+            // The empty view shows when the reload returned no orders.
+            showEmptyView = pagedOrders.isEmpty()
+            pagedAdapter.notifyDataSetChanged()
+        }
+        // The same paging rule as for appended pages.
+        if (owner.pageIndex < list?.totalPage ?: 0 && !list?.items.isNullOrEmpty()) {
+            owner.pagingFooter.setLoadState(LoadMoreItem.LoadMoreState.ENABLE)
+        } else {
+            owner.pagingFooter.setLoadState(LoadMoreItem.LoadMoreState.DISABLE)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.order.cart
+
+import app.base.RequestUtils
+import app.comment.net.SessionHolder
+import app.order.pay.CloseCartsAction
+import app.order.pay.OrderRouteAction
+import com.talmedor.comment.bean.User
+
+/**
+ * Stores the refreshed user before opening the pay page, so that page sees the updated session.
+ */
+class PayOrderCallback(private val owner: OrderItemViewModel, private val orderId: String)
+    : (User) -> Unit {
+    override fun invoke(user: User) {
+        SessionHolder.userData.update(user)
+        RequestUtils.startPayPage(owner.activity!!, orderId, CloseCartsAction(owner.activity!!, orderId),
+                OrderRouteAction(owner.activity!!, orderId))
+    }
+}

@@ -1,0 +1,30 @@
+package app.order.cart
+
+import android.view.View
+import app.preview.ToolbarViewModel
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.activity.MainActivity
+import com.talmedor.activity.home.SelectClassActivity
+
+class PayResultDialog(activity: BaseActivity, val succeeded: Boolean, val orderId: String) : ToolbarViewModel(activity){
+    init {
+        title = "支付结果"
+    }
+
+    /**
+     * On success back only closes this screen; on failure it opens the main screen and then class
+     * selection.
+     */
+    override fun onBackClick(v: View?) {
+        if(succeeded){
+            activity?.finish()
+        }else{
+            goToHome()
+        }
+    }
+
+    fun goToHome(){
+        activity!!.openActivity(MainActivity::class.java)
+        SelectClassActivity.start(activity)
+    }
+}

@@ -1,0 +1,17 @@
+package app.player.listener
+
+import android.view.View
+import android.widget.LinearLayout
+import app.res.RId
+import com.talmedor.activity.play.VideoActivity
+import com.talmedor.view.video.SuperPlayer
+
+class VideoCompleteListener(
+    val activity: VideoActivity
+) : SuperPlayer.OnCompleteListener {
+
+    override fun onComplete() {
+        // Only the replay bar is shown on completion; playback is not restarted.
+        activity.findViewById<LinearLayout>(RId.llReplay).visibility = View.VISIBLE
+    }
+}

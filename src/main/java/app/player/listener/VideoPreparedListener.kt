@@ -1,0 +1,19 @@
+package app.player.listener
+
+import android.view.View
+import app.loading.hideLoading
+import app.res.RId
+import com.talmedor.activity.play.VideoActivity
+import com.talmedor.view.video.SuperPlayer
+
+class VideoPreparedListener(
+    val activity: VideoActivity
+) : SuperPlayer.OnPreparedListener {
+
+    override fun onPrepared() {
+        activity.hideLoading()
+        // The player stays hidden until preparation ends and is shown after play.
+        activity.findViewById<SuperPlayer>(RId.superView).play(0, true)
+        activity.findViewById<SuperPlayer>(RId.superView).visibility = View.VISIBLE
+    }
+}

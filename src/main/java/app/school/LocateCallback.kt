@@ -1,0 +1,30 @@
+package app.school
+
+import app.coupon.vm.SchoolItem
+import app.course.SchoolDistanceComparator
+import app.util.ToastUtils
+import com.amap.api.location.AMapLocation
+import com.amap.api.maps.model.LatLng
+import com.talmedor.activity.home.AllSchoolActivity
+
+class LocateCallback(private val activity: AllSchoolActivity) : (AMapLocation) -> Unit {
+    override fun invoke(location: AMapLocation) {
+        // A nonzero error code means locating failed, and only a toast is shown.
+        if (location.errorCode == 0) {
+            val lng = LatLng(location.latitude, location.longitude)
+            activity.binding.school?.run {
+                // Items are rebuilt from scratch so they follow the sorted school order.
+                items.clear()
+                if (schools.size > 1) {
+                    schools.sortWith(SchoolDistanceComparator())
+                }
+                schools.forEach { items.add(SchoolItem(this.activity!!, it, clickItem)) }
+                notifyPropertyChanged(4)
+            }
+            // Fits the view to the user's position and the first school, if one exists.
+            activity.schools?.getOrNull(0)?.run { AllSchoolActivity.zoomToBounds(activity, lng, latLng) }
+        } else {
+            ToastUtils.showToast("获取当前位置异常")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.specialoffer
+
+import app.session.UserSession
+import data.model.ParamBundle
+import data.model.parse.ObjectParser
+import ui.toast.ToastUtils
+
+class UpdateLogoUrl(private val logoUrl: String): (ParamBundle) -> Unit {
+    override fun invoke(result: ParamBundle) {
+        val flag = result.values["flag"]?.let { ObjectParser.toBoolean(it) }
+        // The result must carry a flag; if it is absent, the value is null and this throws.
+        if (flag!!) {
+            UserSession.instance.user?.logoUrl = logoUrl
+            // The edited user is passed back to setUser after its logo URL changes.
+            UserSession.instance.setUser(UserSession.instance.user)
+        } else {
+            ToastUtils.show("修改头像失败")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.model.mine.AddressEdit;
+
+/**
+ * Base for bindings that hold an AddressEdit card; subclasses decide how setting it rebinds.
+ */
+public abstract class AbstractCardBinding extends ViewDataBinding {
+
+    public AddressEdit card;
+
+    public AbstractCardBinding(Object bindingComponent, View root_, int localFieldCount) {
+        super(bindingComponent, root_, localFieldCount);
+    }
+    public abstract void setCard(AddressEdit card);
+
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.home2.VipCourseViewModel;
+
+import com.talmedor.comment.view.GridRadioGroup;
+
+/**
+ * Base binding for a layout with two check boxes, a frame, a grid row and a radio group.
+ * Subclasses must implement setViewModel.
+ */
+public abstract class CheckGridBinding extends ViewDataBinding {
+
+    public final CheckBox checkAll;
+    public final CheckBox checkItem;
+    public final FrameLayout container;
+    public final LinearLayout layoutGrid;
+    public final GridRadioGroup gridRadioGroup;
+
+    public VipCourseViewModel viewModel;
+
+    /**
+     * The views are assigned in parameter order: the first check box becomes checkAll and the
+     * second becomes checkItem.
+     */
+    public CheckGridBinding(Object obj, View view, int i, CheckBox checkBox, CheckBox checkBox2, FrameLayout frameLayout, LinearLayout linearLayout, GridRadioGroup gridRadioGroup) {
+        super(obj, view, i);
+        this.checkAll = checkBox;
+        this.checkItem = checkBox2;
+        this.container = frameLayout;
+        this.layoutGrid = linearLayout;
+        this.gridRadioGroup = gridRadioGroup;
+    }
+
+    public abstract void setViewModel(VipCourseViewModel viewModel);
+}

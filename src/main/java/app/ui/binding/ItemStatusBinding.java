@@ -1,0 +1,200 @@
+package app.ui.binding;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.course.ClassDetailChildItem;
+
+import com.talmedor.app.student.R;
+import com.talmedor.comment.view.RectTextView;
+
+public class ItemStatusBinding extends ItemBinding  {
+
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    public final LinearLayout rootLayout;
+    public final TextView nameView;
+    public final RectTextView contentView;
+    public final TextView pendingView;
+    public final TextView subjectView;
+    public final TextView scoreView;
+    public final TextView timeView;
+    public final TextView emptyView;
+
+    public ItemStatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
+    }
+
+    private ItemStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nameView = (TextView) bindings[1];
+        this.nameView.setTag(null);
+        this.contentView = (RectTextView) bindings[2];
+        this.contentView.setTag(null);
+        this.pendingView = (TextView) bindings[3];
+        this.pendingView.setTag(null);
+        this.subjectView = (TextView) bindings[4];
+        this.subjectView.setTag(null);
+        this.scoreView = (TextView) bindings[5];
+        this.scoreView.setTag(null);
+        this.timeView = (TextView) bindings[6];
+        this.timeView.setTag(null);
+        this.emptyView = (TextView) bindings[7];
+        this.emptyView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setItemModel(ClassDetailChildItem itemModel) {
+        updateRegistration(0, itemModel);
+        this.viewModel = itemModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // variable id of the item model
+        notifyPropertyChanged(89);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ClassDetailChildItem itemModel = viewModel;
+        long modelDirty = dirtyFlags & 3L;
+        String itemModelName = null;
+        String itemModelScore;
+        String itemModelContent;
+        String itemModelTime;
+        String itemModelNote;
+        int pendingVisibility;
+        int timeVisibility;
+        int noteVisibility;
+        String itemModelStatus;
+        if (modelDirty != 0L) {
+            boolean showTime;
+            String status;
+            String name;
+            if (itemModel != null) {
+                status = itemModel.status;
+                itemModelScore = itemModel.score;
+                itemModelContent = itemModel.content;
+                itemModelTime = itemModel.time;
+                showTime = itemModel.showTime;
+                itemModelNote = itemModel.note;
+                name = itemModel.name;
+            } else {
+                status = null;
+                name = null;
+                itemModelNote = null;
+                itemModelScore = null;
+                itemModelContent = null;
+                itemModelTime = null;
+                showTime = false;
+            }
+            if (modelDirty != 0L) {
+                dirtyFlags |= showTime ? 8L : 4L;
+            }
+            // the pending mark is only shown when the status is not "pending"
+            boolean isPending = pendingView.getResources().getString(R.string.pending).equals(status);
+            pendingVisibility = 4;
+            timeVisibility = showTime ? 0 : 4;
+            boolean noteEmpty = TextUtils.isEmpty(itemModelNote);
+            if ((dirtyFlags & 3L) != 0L) {
+                dirtyFlags |= isPending ? 128L : 64L;
+            }
+            if ((dirtyFlags & 3L) != 0L) {
+                dirtyFlags |= noteEmpty ? 32L : 16L;
+            }
+            if (!isPending) {
+                pendingVisibility = 0;
+            }
+            noteVisibility = noteEmpty ? 8 : 0;
+            itemModelStatus = status;
+            itemModelName = name;
+        } else {
+            itemModelStatus = null;
+            itemModelNote = null;
+            itemModelScore = null;
+            itemModelContent = null;
+            itemModelTime = null;
+            noteVisibility = 0;
+            pendingVisibility = 0;
+            timeVisibility = 0;
+        }
+        if ((dirtyFlags & 3L) != 0L) {
+            o.b.k.t_2.a(this.nameView, itemModelName);
+            o.b.k.t_2.a(this.contentView, itemModelContent);
+            this.pendingView.setVisibility(pendingVisibility);
+            o.b.k.t_2.a(this.subjectView, itemModelStatus);
+            o.b.k.t_2.a(this.scoreView, itemModelScore);
+            o.b.k.t_2.a(this.timeView, itemModelTime);
+            this.timeView.setVisibility(timeVisibility);
+            o.b.k.t_2.a(this.emptyView, itemModelNote);
+            this.emptyView.setVisibility(noteVisibility);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChange(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet;
+        if (89 == variableId) {
+            setItemModel((ClassDetailChildItem) variable);
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public final boolean onChange(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,393 @@
+package app.ui.binding;
+
+import android.content.res.Resources;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.selrevan.mylibrary.BaseActivity;
+import com.talmedor.activity.study.ClassScheduleActivity;
+import com.talmedor.activity.study.clock.ActivityListActivity;
+import com.talmedor.activity.user.LoginActivity;
+import com.talmedor.app.student.R;
+import com.talmedor.comment.activity.ListActivity;
+import com.talmedor.homework.vm.HomeworkList;
+
+import app.dialog.ActivityNavigator;
+import app.lib.base.BaseViewModel;
+import app.common.ViewUtils;
+import app.home2.TabViewModel;
+
+public class StudyTypeBinding extends StudyBindingBase {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // listeners
+    public ActivityListClickListener activityListListener;
+    public LoginClickListener loginListener;
+    public ScheduleClickListener scheduleListener;
+    public HomeworkClickListener homeworkListener;
+    public InverseBindingListener studyTypeCheckedCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            boolean checked = studyTypeCheckBox.isChecked();
+            TabViewModel studyInfo = mStudyInfo;
+            if (studyInfo != null) {
+                boolean selected = !checked;
+                // the change callback only fires for logged-in users and real changes
+                if (studyInfo.loggedIn && studyInfo.otherTypeSelected != selected) {
+                    studyInfo.onTypeChanged.invoke(selected);
+                }
+                studyInfo.otherTypeSelected = selected;
+                studyInfo.notifyPropertyChanged(251);
+            }
+        }
+    };
+    public long mDirtyFlags = -1L;
+    // views
+    public final CoordinatorLayout rootLayout;
+    public final RelativeLayout scheduleLayout;
+    public final RelativeLayout homeworkLayout;
+    public final RelativeLayout activityListLayout;
+    public final LinearLayout contentLayout;
+    public final RadioButton studyTypeCheckBox;
+    public final RadioButton studyTypeLabel;
+    public final LinearLayout loginLayout;
+    public final Button loginButton;
+
+    static {
+        sViewsWithIds.put(R.id.abl, 9);
+        sViewsWithIds.put(R.id.flStudyType, 10);
+    }
+
+    public StudyTypeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private StudyTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[9], (FrameLayout) bindings[10]);
+        rootLayout = (CoordinatorLayout) bindings[0];
+        rootLayout.setTag(null);
+        scheduleLayout = (RelativeLayout) bindings[1];
+        scheduleLayout.setTag(null);
+        homeworkLayout = (RelativeLayout) bindings[2];
+        homeworkLayout.setTag(null);
+        activityListLayout = (RelativeLayout) bindings[3];
+        activityListLayout.setTag(null);
+        contentLayout = (LinearLayout) bindings[4];
+        contentLayout.setTag(null);
+        studyTypeCheckBox = (RadioButton) bindings[5];
+        studyTypeCheckBox.setTag(null);
+        studyTypeLabel = (RadioButton) bindings[6];
+        studyTypeLabel.setTag(null);
+        loginLayout = (LinearLayout) bindings[7];
+        loginLayout.setTag(null);
+        loginButton = (Button) bindings[8];
+        loginButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setStudyInfo(TabViewModel studyInfo) {
+        updateRegistration(0, studyInfo);
+        this.mStudyInfo = studyInfo;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(223);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        TabViewModel studyInfo = this.mStudyInfo;
+        int contentVisibility;
+        ActivityListClickListener activityListClick;
+        LoginClickListener loginClick;
+        ScheduleClickListener scheduleClick;
+        HomeworkClickListener homeworkClick;
+        boolean checkBoxChecked;
+        float labelTextSize;
+        float checkBoxTextSize;
+        int loginVisibility;
+        if ((0xfL & dirtyFlags) != 0L) {
+            // bits 0x1 (variable) and 0x2 (login state)
+            long loginDirtyFlags = dirtyFlags & 0xbL;
+            loginVisibility = 8;
+            if (loginDirtyFlags != 0L) {
+                boolean loggedIn;
+                if (studyInfo != null) {
+                    loggedIn = studyInfo.loggedIn;
+                } else {
+                    loggedIn = false;
+                }
+                if (loginDirtyFlags != 0L) {
+                    long flags;
+                    long moreFlags;
+                    if (loggedIn) {
+                        flags = dirtyFlags | 0x20L;
+                        moreFlags = 2048L;
+                    } else {
+                        flags = dirtyFlags | 0x10L;
+                        moreFlags = 1024L;
+                    }
+                    dirtyFlags = flags | moreFlags;
+                }
+                contentVisibility = loggedIn ? 0 : 8;
+                if (!loggedIn) {
+                    loginVisibility = 0;
+                }
+            } else {
+                contentVisibility = 0;
+                loginVisibility = 0;
+            }
+            if ((dirtyFlags & 9L) != 0L && studyInfo != null) {
+                activityListClick = this.activityListListener;
+                if (activityListClick == null) {
+                    activityListClick = new ActivityListClickListener();
+                    this.activityListListener = activityListClick;
+                }
+                activityListClick.value = studyInfo;
+                loginClick = this.loginListener;
+                if (loginClick == null) {
+                    loginClick = new LoginClickListener();
+                    this.loginListener = loginClick;
+                }
+                loginClick.value = studyInfo;
+                scheduleClick = this.scheduleListener;
+                if (scheduleClick == null) {
+                    scheduleClick = new ScheduleClickListener();
+                    this.scheduleListener = scheduleClick;
+                }
+                scheduleClick.value = studyInfo;
+                homeworkClick = homeworkListener;
+                if (homeworkClick == null) {
+                    homeworkClick = new HomeworkClickListener();
+                    homeworkListener = homeworkClick;
+                }
+                homeworkClick.value = studyInfo;
+            } else {
+                activityListClick = null;
+                homeworkClick = null;
+                scheduleClick = null;
+                loginClick = null;
+            }
+            // bits 0x1 (variable) and 0x4 (selected study type)
+            long typeDirtyFlags = dirtyFlags & 0xdL;
+            if (typeDirtyFlags != 0L) {
+                boolean otherTypeSelected;
+                if (studyInfo != null) {
+                    otherTypeSelected = studyInfo.otherTypeSelected;
+                } else {
+                    otherTypeSelected = false;
+                }
+                if (typeDirtyFlags != 0L) {
+                    long flags;
+                    long moreFlags;
+                    if (otherTypeSelected) {
+                        flags = dirtyFlags | 0x80L;
+                        moreFlags = 512L;
+                    } else {
+                        flags = dirtyFlags | 0x40L;
+                        moreFlags = 256L;
+                    }
+                    dirtyFlags = flags | moreFlags;
+                }
+                checkBoxChecked = !otherTypeSelected;
+                Resources resources = studyTypeLabel.getResources();
+                labelTextSize = otherTypeSelected ? resources.getDimension(R.dimen.text_important) : resources.getDimension(R.dimen.text_title);
+                checkBoxTextSize = otherTypeSelected ? studyTypeCheckBox.getResources().getDimension(R.dimen.text_title)
+                        : studyTypeCheckBox.getResources().getDimension(R.dimen.text_important);
+            } else {
+                checkBoxTextSize = 0.0F;
+                labelTextSize = 0.0F;
+                checkBoxChecked = false;
+            }
+        } else {
+            checkBoxTextSize = 0.0F;
+            labelTextSize = 0.0F;
+            loginVisibility = 0;
+            contentVisibility = 0;
+            activityListClick = null;
+            homeworkClick = null;
+            checkBoxChecked = false;
+            scheduleClick = null;
+            loginClick = null;
+        }
+        if ((9L & dirtyFlags) != 0L) {
+            ViewUtils.setOnClick(scheduleLayout, scheduleClick);
+            ViewUtils.setOnClick(this.homeworkLayout, homeworkClick);
+            ViewUtils.setOnClick(this.activityListLayout, activityListClick);
+            ViewUtils.setOnClick(loginButton, loginClick);
+        }
+        if ((0xbL & dirtyFlags) != 0L) {
+            contentLayout.setVisibility(contentVisibility);
+            loginLayout.setVisibility(loginVisibility);
+        }
+        if ((0xdL & dirtyFlags) != 0L) {
+            o.b.k.t_2.a(studyTypeCheckBox, checkBoxChecked);
+            studyTypeCheckBox.setTextSize(0, checkBoxTextSize);
+            studyTypeLabel.setTextSize(0, labelTextSize);
+        }
+        if ((dirtyFlags & 8L) != 0L) {
+            o.b.k.t_2.a(studyTypeCheckBox, null, studyTypeCheckedCallback);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        TabViewModel studyInfo = (TabViewModel) object;
+        return onChangeStudyInfo(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
+        if (223 == variableId) {
+            setStudyInfo((TabViewModel) variable);
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public final boolean onChangeStudyInfo(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                return true;
+            }
+        }
+        if (fieldId == 117) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+                return true;
+            }
+        }
+        if (fieldId == 251) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static class HomeworkClickListener implements View.OnClickListener {
+        public TabViewModel value;
+
+        @Override
+        public void onClick(View view) {
+            BaseViewModel viewModel = this.value;
+            BaseActivity activity = viewModel.activity;
+            if (activity == null) {
+                r.s.c.i.b();
+                throw null;
+            }
+            ActivityNavigator.onNavigate(activity, "");
+            ListActivity.Companion companion = ListActivity.Companion;
+            BaseActivity currentActivity = viewModel.activity;
+            if (currentActivity == null) {
+                r.s.c.i.b();
+                throw null;
+            }
+            ListActivity.Companion.startWithDefaults(companion, currentActivity, HomeworkList.class, null, 4);
+        }
+    }
+
+    public static class ScheduleClickListener implements View.OnClickListener {
+        public TabViewModel value;
+
+        @Override
+        public void onClick(View view) {
+            BaseViewModel viewModel = this.value;
+            BaseActivity activity = viewModel.activity;
+            if (activity == null) {
+                r.s.c.i.b();
+                throw null;
+            }
+            ActivityNavigator.onNavigate(activity, "");
+            ClassScheduleActivity.Companion.start(viewModel.activity, o.v.a.c());
+        }
+    }
+
+    public static class LoginClickListener implements View.OnClickListener {
+        public TabViewModel value;
+
+        @Override
+        public void onClick(View view) {
+            BaseViewModel viewModel = this.value;
+            if (viewModel == null) {
+                throw null;
+            }
+            LoginActivity.Companion companion = LoginActivity.Companion;
+            BaseActivity activity = viewModel.activity;
+            if (activity == null) {
+                r.s.c.i.b();
+                throw null;
+            }
+            LoginActivity.Companion.startWithDefaults(companion, activity, false, false, 6);
+        }
+    }
+
+    public static class ActivityListClickListener implements View.OnClickListener {
+        public TabViewModel value;
+
+        @Override
+        public void onClick(View view) {
+            BaseViewModel viewModel = this.value;
+            BaseActivity activity = viewModel.activity;
+            if (activity == null) {
+                r.s.c.i.b();
+                throw null;
+            }
+            ActivityNavigator.onNavigate(activity, "");
+            ActivityListActivity.Companion companion = ActivityListActivity.Companion;
+            BaseActivity currentActivity = viewModel.activity;
+            if (companion == null) {
+                throw null;
+            }
+            if (currentActivity == null) {
+                r.s.c.i.a("");
+                throw null;
+            }
+            currentActivity.openActivity(ActivityListActivity.class);
+        }
+    }
+}

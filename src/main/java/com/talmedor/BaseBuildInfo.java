@@ -1,0 +1,7 @@
+package com.talmedor;
+
+/**
+ * 编译信息配置类。
+ */
+public class BaseBuildInfo {
+}

@@ -1,0 +1,88 @@
+package com.talmedor.activity.home
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.selrevan.mylibrary.BaseActivity
+import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.R
+import com.talmedor.bean.School
+import com.talmedor.vm.GuideMap
+import app.school.CountObserver
+import app.school.MapInfoWindowAdapter
+import app.school.PageChangeListener
+import app.session.CounterViewModel
+import app.common.util.ViewModelUtils
+import app.ui.binding.GuideMapBinding
+
+class GuideMapsActivity : BaseActivity() {
+    private lateinit var binding: GuideMapBinding
+    private var school: School? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            school = savedInstanceState.getSerializable("school") as School?
+        } else if (intent.extras != null) {
+            school = intent.extras!!.getSerializable("school") as School?
+        }
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_guidemap)
+        if (school == null) {
+            finish()
+            return
+        }
+        binding.map.onCreate(savedInstanceState)
+        binding.map.map.run {
+            uiSettings.run {
+                isZoomControlsEnabled = false
+                setLogoBottomMargin(-100)
+            }
+        }
+        binding.rbCar.isChecked = true
+        binding.map.map.setInfoWindowAdapter(
+            MapInfoWindowAdapter(
+                this
+            )
+        )
+        val counterViewModel = ViewModelUtils.getViewModel(this, CounterViewModel::class.java)
+        binding.pager.addOnPageChangeListener(
+            PageChangeListener(
+                this,
+                counterViewModel
+            )
+        )
+        counterViewModel.countFirst.observe(
+            this,
+            CountObserver(this)
+        )
+        val guideMap = GuideMap(this, binding.map.map, school!!)
+        binding.guideMap = guideMap
+        lifecycle.addObserver(guideMap)
+    }
+
+    override fun onDestroy() {
+        binding.map.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable("school", school)
+        super.onSaveInstanceState(outState)
+        binding.map.onSaveInstanceState(outState)
+    }
+
+    companion object {
+        fun startNavigation(activity: BaseActivity, school: School) {
+            if (school.latitude == null || school.longitude == null) {
+                ToastUtils.showToast("位置信息不全，无法使用导航！")
+                return
+            }
+            val intent = Intent(
+                activity,
+                GuideMapsActivity::class.java
+            )
+            intent.putExtra("school", school)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.talmedor.activity.play
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.player.listener.VideoCompleteListener
+import app.player.listener.VideoErrorListener
+import app.player.listener.VideoPreparedListener
+import app.player.listener.VideoProgressListener
+import app.res.RId
+import app.res.RLayout
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.view.video.SuperPlayer
+import lib.kit.platform.basic.ToastUtils
+import lib.view.AppUtils
+import java.io.Serializable
+import kotlin.concurrent.thread
+
+class VideoActivity : BaseActivity() {
+    var url: String? = null
+    var title: String? = null
+    var listener: PlayListener? = null
+
+    fun playUrl(playUrl: String) {
+        if (playUrl.startsWith("http")) {
+            AppUtils.showLoading(this, isshowerro = false)
+        }
+        findViewById<SuperPlayer>(RId.superView).url = playUrl
+        findViewById<SuperPlayer>(RId.superView).play(playUrl, 0)
+        findViewById<SuperPlayer>(RId.superView).setScaleType("fitParent")
+        findViewById<SuperPlayer>(RId.superView).isLive = false
+    }
+
+    override fun onBackPressed() {
+        if (!findViewById<SuperPlayer>(RId.superView).handleBack()) {
+            super.onBackPressed()
+        }
+    }
+
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        findViewById<SuperPlayer>(RId.superView).onConfigurationChanged(newConfig) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE)
+            url = savedInstanceState.getString(KEY_URL)
+            listener = savedInstanceState.getSerializable(KEY_LISTENER) as PlayListener?
+        } else {
+            val extra = intent.extras
+            if (extra != null) {
+                title = extra.getString(KEY_TITLE)
+                url = extra.getString(KEY_URL)
+                listener = extra.getSerializable(KEY_LISTENER) as PlayListener?
+            }
+        }
+        super.onCreate(savedInstanceState)
+        if (url == null || url!!.isEmpty()) {
+            finish()
+            return
+        }
+        setContentView(RLayout.activity_video_play)
+        (findViewById<View>(RId.tvBack) as TextView).text = title ?: ""
+        (findViewById<View>(RId.tvBack) as TextView).setOnClickListener(ClickListener(0, this))
+        (findViewById<View>(RId.llReplay) as LinearLayout).setOnClickListener(ClickListener(1, this))
+        //设置播放器view为16:9的比例显示
+        val mScreenWidth = ToastUtils.getScreenWidth()
+        val layoutParams = (findViewById<View>(RId.superView) as SuperPlayer).layoutParams
+        layoutParams.height = mScreenWidth * 9 / 16
+        layoutParams.width = mScreenWidth
+        (findViewById<View>(RId.superView) as SuperPlayer).layoutParams = layoutParams
+        (findViewById<View>(RId.superView) as SuperPlayer).isLive = false
+        (findViewById<View>(RId.superView) as SuperPlayer).isFullScreenOnly = false
+        (findViewById<View>(RId.superView) as SuperPlayer).isGestureEnabled = true
+        (findViewById<View>(RId.superView) as SuperPlayer).onPreparedListener = VideoPreparedListener(this)
+        (findViewById<View>(RId.superView) as SuperPlayer).onCompleteListener = VideoCompleteListener(this)
+        (findViewById<View>(RId.superView) as SuperPlayer).onErrorListener = VideoErrorListener(this)
+        (findViewById<View>(RId.superView) as SuperPlayer).onProgressListener = VideoProgressListener(this)
+        playUrl(url!!)
+    }
+
+    /**
+     * 当前播放情况回调
+     */
+    interface PlayListener : Serializable {
+        fun onProgress(current: Int, total: Int)
+        fun onPlayerClosed(current: Int)
+    }
+
+    override fun onDestroy() {
+        listener?.onPlayerClosed(findViewById<SuperPlayer>(RId.superView).tieUitlsTotalPosition)
+        val player = findViewById<SuperPlayer>(RId.superView)
+        // release the player off the main thread
+        thread {
+            player.videoView.release(true)
+            player.destroy()
+        }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (findViewById<SuperPlayer>(RId.superView).videoView?.isPlaying?:false) {
+            findViewById<SuperPlayer>(RId.superView).pause()
+        }
+    }
+
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(KEY_TITLE,title )
+        outState.putString(KEY_URL, url)
+        outState.putSerializable(KEY_LISTENER, listener)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!(findViewById<SuperPlayer>(RId.superView).videoView?.isPlaying?:false)) {
+            findViewById<SuperPlayer>(RId.superView).start()
+        }
+    }
+
+    internal class ClickListener(var index: Int, val activity: VideoActivity) : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            when (index) {
+                0 -> activity.onBackPressed()
+                1 -> {
+                    val viewById: View = activity.findViewById<View>(RId.llReplay)
+                    viewById.visibility = View.GONE
+                    val playUrl = activity.url
+                    if (playUrl == null || playUrl.isEmpty()) {
+                        activity.finish()
+                    } else {
+                        activity.playUrl(playUrl)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val KEY_URL = "url"
+        private const val KEY_TITLE = "title"
+        private const val KEY_LISTENER = "listener"
+        fun launch(activity: BaseActivity, name: String?, url: String, listener: PlayListener?) {
+
+            val intent = Intent(activity, VideoActivity::class.java)
+            intent.putExtra(KEY_TITLE, name)
+            intent.putExtra(KEY_URL, url)
+            intent.putExtra(KEY_LISTENER, listener)
+            activity.startActivity(intent)
+        }
+    }
+
+}

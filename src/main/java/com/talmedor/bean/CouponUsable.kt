@@ -1,0 +1,6 @@
+package com.talmedor.bean
+
+class CouponUsable {
+    var couponCode:String?=null
+    var usable:Int?=null
+}

@@ -1,0 +1,10 @@
+package com.talmedor.bean
+
+import java.util.ArrayList
+
+class MassageList {
+
+    var messageList: ArrayList<Message>? = null
+
+
+}

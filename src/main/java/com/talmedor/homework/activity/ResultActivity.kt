@@ -1,0 +1,64 @@
+package com.talmedor.homework.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.base.HomeworkRes
+import app.binding.JobSectionBinding
+import app.dialog.ActivityNavigator
+import app.homework.HomeworkResultViewModel
+import app.preview.PicturePreviewAdapter
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.homework.bean.JobDetail
+
+class ResultActivity : BaseActivity() {
+    companion object Launcher {
+        fun start(activity: BaseActivity, detail: JobDetail) {
+            val intent = Intent(activity, ResultActivity::class.java)
+            intent.putExtra("job", detail)
+            activity.startActivity(intent)
+        }
+    }
+    var job: JobDetail? = null
+    private val result by lazy { HomeworkResultViewModel(this@ResultActivity) }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityNavigator.requestCode(AnswerUplodImageActivity::class.java)) {
+            result.apply {
+                val list = data?.getSerializableExtra("images") as ArrayList<String>
+                answerIds = list
+                imageItems.clear()
+                imageItems.addAll(list.mapIndexed() { index, s ->
+                    PicturePreviewAdapter(activity!!, list, index,  layout = HomeworkRes.item_image_homework)
+                })
+                // true when some images are local paths rather than uploaded URLs
+                pendingRefresh = answerIds.any { !it.startsWith("http")  }
+                notifyPropertyChanged(156)
+                notifyPropertyChanged(86)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        if (savedInstanceState != null) {
+            job = savedInstanceState.getSerializable("job") as JobDetail?
+        } else {
+            job = intent?.extras?.getSerializable("job") as JobDetail?
+        }
+        super.onCreate(savedInstanceState)
+        if (job == null) {
+            finish()
+            return
+        }
+        val binding = DataBindingUtil.setContentView<JobSectionBinding>(this, HomeworkRes.activity_homework_result)
+        binding.viewModel = result
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable("job", job)
+        super.onSaveInstanceState(outState)
+    }
+}

@@ -1,0 +1,59 @@
+package com.talmedor.homework.vm
+
+import android.graphics.drawable.Drawable
+import app.comment.net.HttpCacheRequest
+import app.core.comment.toolbar.ToolbarViewModel
+import app.core.homework.R
+import app.base.RequestUtils
+import homework.callback.ListResultCallback
+import homework.callback.ResultCallback
+import app.homework.JobHeaderModel
+import app.page.list.ItemAdapter
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.comment.activity.ListActivity
+import com.talmedor.homework.bean.Job
+import lib.common.ui.utils.UIUtils
+import o.n.m
+
+class HomeworkList(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
+
+    override val titleBar = ToolbarViewModel(activity).apply {
+        setTitle("待提交作业")
+    }
+
+    override val contentAdapter: ItemAdapter
+    override val placeholder: String
+        get() = "暂无课后作业"
+    override val icon: Drawable
+
+    private val items: ArrayList<JobHeaderModel> = ArrayList()
+
+    init {
+        contentAdapter = ItemAdapter(items, R.layout.item_homework, 89)
+        icon = UIUtils.getDrawable(R.drawable.ic_empty_curriculum)
+    }
+
+    /**列表加载作业**/
+    override fun loadData(owner: m) {
+        // This callback handles both the cached and the network results. It clears items first, so
+        // a second delivery replaces the list instead of duplicating every job.
+        val callback: (ArrayList<Job>) -> Unit = {
+            items.clear()
+            for (job in it) {
+                items.add(JobHeaderModel(activity, job))
+            }
+            loading = items.isEmpty()
+            contentAdapter.notifyDataSetChanged()
+        }
+        val stuCode = RequestUtils.getStudentCode()
+        val params =  hashMapOf("studentCode" to stuCode)
+        val request = HttpCacheRequest("/hws/hw-answer/unanswered-homework")
+        request.post(activity)
+        request.body = null
+        request.params = params
+        // The cached result and the fresh result both go through the same callback. The screen may
+        // show cached jobs first and then redraw when the response arrives.
+        request.cacheCallback = ListResultCallback(callback)
+        request.executeAsync(ResultCallback(callback))
+    }
+}

@@ -1,0 +1,49 @@
+package com.talmedor.vm.me
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LifecycleOwner
+import app.base.core.ThreadUtil
+import app.page.list.ItemAdapter
+import app.main.common.toolbar.ToolbarViewModel
+import app.coupon.vm.DownloadItem
+import app.coupon.choose.DownloadRemoveAction
+import app.coupon.choose.ListRefreshTask
+import com.j256.ormlite.dao.Dao
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.comment.activity.ListActivity
+import com.talmedor.db.DownloadDB
+import com.talmedor.db.getDao
+import o.v.a
+
+/**
+ * 我的下载
+ */
+class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
+    val downloads = mutableListOf<DownloadItem>()
+    // region Property
+    override val emptyText: String get() = "暂无下载的资料"
+    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_curriculum)
+    override val titleBar = ToolbarViewModel(activity).apply { setTitle("") }
+    val adapter = ItemAdapter(downloads, R.layout.item_download, 89)
+    override val contentAdapter: ItemAdapter? get() = adapter
+    val dao: Dao<DownloadDB, *> = DownloadDB::class.java.getDao()
+    // endregion
+
+    // Reads the stored downloads off the main thread, newest first
+    override fun b(owner: LifecycleOwner) {
+        activity.a("")
+        ThreadUtil.runInBackground {
+            val items: List<DownloadDB> = try {
+                dao.queryBuilder().orderBy("createTime", false).query()
+            } catch (ignore: Exception) {
+                mutableListOf()
+            }
+            items.forEach {
+                val action = DownloadRemoveAction(it, this, items)
+                downloads.add(DownloadItem(activity, it, action))
+            }
+            ThreadUtil.runOnUi(ListRefreshTask(this, items))
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.talmedor.vm.me
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LifecycleOwner
+import app.page.list.ItemAdapter
+import app.comment.net.HttpCacheRequest
+import app.main.common.toolbar.ToolbarViewModel
+import app.session.UserSession
+import app.coupon.choose.MessageItemModel
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.MassageList
+import com.talmedor.bean.Message
+import com.talmedor.comment.activity.ListActivity
+
+/**
+ * 消息中心
+ */
+class MessageCenter(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
+    val messages = mutableListOf<MessageItemModel>()
+    // region Property
+    override val titleBar = ToolbarViewModel(activity).apply { setTitle("") }
+    val adapter = ItemAdapter(messages, R.layout.item_message, 89)
+    override val contentAdapter: ItemAdapter? get() = adapter
+    override val emptyText: String get() = ""
+    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_news)
+    // endregion
+
+    // Reloads the message list of the current student
+    override fun f(owner: LifecycleOwner) {
+        val params = UserSession.instance.getUser()?.let {
+            hashMapOf("studentCode" to it.studentCode)
+        }
+        val request = HttpCacheRequest("/px-uci/message/list")
+        request.configure(activity)
+        request.setParams(params)
+        request.interceptor = { code, message ->
+            val items = arrayListOf<Message>()
+            messages.clear()
+            items.forEach { messages.add(MessageItemModel(activity, it)) }
+            setLoading(messages.isEmpty())
+            adapter.notifyDataSetChanged()
+            false
+        }
+        request.executeWith { list: MassageList ->
+            val items = list.messageList ?: arrayListOf()
+            messages.clear()
+            items.forEach { messages.add(MessageItemModel(activity, it)) }
+            setLoading(messages.isEmpty())
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.talmedor.vm.me
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.comment.net.HttpCacheRequest
+import app.main.common.toolbar.ToolbarViewModel
+import app.flow.FirstShippingAddressCallback
+import app.flow.ShippingAddressOnNon401Callback
+import app.session.UserSession
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.ShippingAddress
+
+/**
+ * 我的收货地址
+ */
+class MyAddress(activity: BaseActivity) : ToolbarViewModel(activity),DefaultLifecycleObserver {
+    var address: ShippingAddress? = null
+        set(value) {
+            field = value
+            // refresh the views bound to the address
+            notifyPropertyChanged(3)
+            notifyPropertyChanged(142)
+            notifyPropertyChanged(52)
+        }
+    init {
+        setTitle("我的收货地址")
+    }
+
+    override fun f(owner: LifecycleOwner) {
+        val callback : (ShippingAddress)->Unit={
+            address=it
+        }
+        val request = HttpCacheRequest("/studentApp/openapi/client/base/studentInfoCtrl/queryShippingAddress.do")
+        request.configure(this)
+        request.body = null
+        request.paramMap = hashMapOf("studentCode" to UserSession.instance.getUser()?.studentCode)
+        request.interceptor = ShippingAddressOnNon401Callback(callback)
+        request.execute(FirstShippingAddressCallback(callback))
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.talmedor.vm.me
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.page.list.ItemAdapter
+import app.net.request.ResultListener
+import app.comment.net.HttpCacheRequest
+import app.comment.net.ResultStyle
+import app.main.common.toolbar.ToolbarViewModel
+import app.session.UserSession
+import app.coupon.vm.QuestionItem
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.Que
+
+/**
+ * 选择成绩录入问卷
+ */
+class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),DefaultLifecycleObserver {
+    val questionnaires = ArrayList<ItemAdapter.AdapterItem>()
+    var empty: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(199)
+        }
+    var emptyTip = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(214)
+        }
+
+    init {
+        setTitle("选择成绩录入问卷")
+    }
+
+    override fun f(owner: LifecycleOwner) {
+        val baseActivity = activity!!
+        val studentCode = UserSession.instance.getUser()?.studentCode
+        if (studentCode.isNullOrEmpty()) {
+            arrayListOf<Que>().also {
+                questionnaires.clear()
+                it.forEach { questionnaires.add(QuestionItem(activity, it)) }
+                notifyPropertyChanged(102)
+                empty = questionnaires.isEmpty()
+                emptyTip = "当前没有问卷录入"
+            }
+            return
+        }
+        val request = HttpCacheRequest("/questionnaire.student_que/getStuQueList")
+        request.async(ResultStyle.php)
+        request.configure(baseActivity)
+        request.body = null
+        request.paramMap = hashMapOf("" to studentCode)
+        request.interceptor = { code, message ->
+            arrayListOf<Que>().also {
+                questionnaires.clear()
+                it.forEach { questionnaires.add(QuestionItem(activity, it)) }
+                notifyPropertyChanged(102)
+                empty = questionnaires.isEmpty()
+                emptyTip = "当前没有问卷录入"
+            }
+            code != 401
+        }
+        request.execute(object : ResultListener<ArrayList<Que>> {
+            override fun onResult(data: ArrayList<Que>) {
+                questionnaires.clear()
+                data.forEach { questionnaires.add(QuestionItem(activity, it)) }
+                notifyPropertyChanged(102)
+                empty = questionnaires.isEmpty()
+                emptyTip = "当前没有问卷录入"
+            }
+        })
+    }
+}

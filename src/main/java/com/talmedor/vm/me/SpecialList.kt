@@ -1,0 +1,88 @@
+package com.talmedor.vm.me
+
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LifecycleOwner
+import app.page.list.ItemAdapter
+import app.net.request.ResultListener
+import app.comment.net.HttpCacheRequest
+import app.main.common.toolbar.ToolbarViewModel
+import app.session.UserSession
+import app.coupon.vm.SpecialOfferGroup
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.SpecialOfferListMode
+import com.talmedor.comment.activity.ListActivity
+
+/**
+ * 已报名专项课程列表
+ */
+class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
+    val items = mutableListOf<SpecialOfferGroup>()
+    var needsRefresh = false
+    // region Property
+    override val emptyText: String get() = "暂无已报名课程"
+    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_class)
+    override val titleBar: ToolbarViewModel = ToolbarViewModel(activity).apply { setTitle("") }
+    val adapter: ItemAdapter = ItemAdapter(items, R.layout.item_special, 89)
+    override val contentAdapter: ItemAdapter? get() = adapter
+    // endregion
+
+    // Shows the list handed over in the arguments
+    override fun b(owner: LifecycleOwner) {
+        (args?.getSerializable("list") as? ArrayList<SpecialOfferListMode>)?.forEach {
+            items.add(SpecialOfferGroup(activity, it))
+        }
+        setLoading(items.isEmpty())
+        adapter.notifyDataSetChanged()
+    }
+
+    // Flags the list for reloading in f()
+    override fun d(owner: LifecycleOwner) {
+        needsRefresh = true
+    }
+
+    override fun f(owner: LifecycleOwner) {
+        if (needsRefresh) {
+            needsRefresh = false
+            val studentCode = UserSession.instance.getUser()?.studentCode
+            if (studentCode.isNullOrEmpty()) {
+                items.clear()
+                arrayListOf<SpecialOfferListMode>().forEach {
+                    items.add(SpecialOfferGroup(activity, it))
+                }
+                adapter.notifyDataSetChanged()
+                return
+            }
+            val request = HttpCacheRequest("/px-orderi/bargain/order/list")
+            request.configure(null)
+            request.body = null
+            request.paramMap = HashMap<String, String?>().apply {
+                set("studentCode", studentCode)
+                UserSession.instance.getUser()?.also {
+                    set("schoolCode", it.schoolCode)
+                }
+            }
+            request.interceptor = { code, message ->
+                if (code != 401) {
+                    items.clear()
+                    arrayListOf<SpecialOfferListMode>().forEach {
+                        items.add(SpecialOfferGroup(activity, it))
+                    }
+                    adapter.notifyDataSetChanged()
+                    true
+                } else {
+                    false
+                }
+            }
+            request.execute(object : ResultListener<ArrayList<SpecialOfferListMode>> {
+                override fun onResult(data: ArrayList<SpecialOfferListMode>) {
+                    items.clear()
+                    data.forEach {
+                        items.add(SpecialOfferGroup(activity, it))
+                    }
+                    adapter.notifyDataSetChanged()
+                }
+            })
+        }
+    }
+}

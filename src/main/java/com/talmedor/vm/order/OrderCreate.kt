@@ -1,0 +1,311 @@
+package com.talmedor.vm.order
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import app.base.MyJSON
+import app.comment.net.HttpCacheRequest
+import app.course.SelectableClassItem
+import app.flow.ActionPairCallback
+import app.flow.CommentSubmitAction
+import app.flow.OrderStatusHandler
+import app.order.cart.AlwaysTrueFunction
+import app.order.cart.OrderDetailActions
+import app.order.cart.PayOrderCallback
+import app.preview.ToolbarViewModel
+import app.session.UserSession
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.R
+import com.talmedor.bean.order.ClassDetail
+import com.talmedor.bean.order.OrderConfirm
+import o.k.j
+import o.k.p.b.UIUtils
+import o.n.c
+import o.n.d_2
+import o.n.m
+import o.v.AppUtils
+import s.e
+
+class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDetailActions, d_2 {
+ 
+     val receiptsMoney = j<String>("--")
+     val totalMoney = j<String>("--")
+     override val agreed: ObservableBoolean
+         get() = agreementChecked
+     val agreementChecked = ObservableBoolean(false)
+     override val submitEnabled = ObservableBoolean(true)
+     val courseItems = ArrayList<SelectableClassItem>()
+     var orderConfirm: OrderConfirm? = null
+     private val classCodes = ArrayList<String>()
+     private val videoCodes = ArrayList<String>()
+     private val noStudentCode: Boolean
+     private var studentName: String
+     private var couponHint: String
+     private var classDetails: ArrayList<ClassDetail>? = null
+     private var couponCount = 0
+     private val couponCodes = ArrayList<String>()
+     private var couponMoney = 0
+     override val schoolCode: String
+ 
+     init {
+         val extras = this.activity?.intent?.extras
+         if (extras != null) {
+             classDetails = extras.getSerializable("list") as ArrayList<ClassDetail>?
+         }
+         // The first class detail's school wins, then the logged-in user's, then an empty string.
+         schoolCode = classDetails?.get(0)?.schoolCode ?: UserSession.user?.schoolCode ?: ""
+         noStudentCode = UserSession.user?.studentCode.isNullOrEmpty()
+         studentName = if (!noStudentCode) {
+             AppUtils.orDefault(UserSession.user?.studentName
+                 ?: UserSession.user?.mobile, "未知")
+         } else ""
+         couponHint = UIUtils.getString(R.string.not_to_be_used)
+         setTitle("确认订单")
+         courseItems.clear()
+         for (c in classDetails!!) {
+             courseItems.add(SelectableClassItem(c, activity, R.layout.item_order_detail_course))
+         }
+         // A class with detailInfos contributes only its children's codes and never its own; empty
+         // codes are skipped in both branches.
+         for (c in classDetails!!) {
+             val detailInfos = c.detailInfos
+             if (detailInfos.isNullOrEmpty()) {
+                 //这里会添加选中课程的classCodes
+                 c.classCode?.let {
+                     if (!it.isNullOrEmpty()) {
+                         classCodes.add(it)
+                     }
+                 }
+                 c.bindVideoCode?.let {
+                     if (!it.isNullOrEmpty()) {
+                         videoCodes.add(it)
+                     }
+                 }
+             } else {
+                 for (b in detailInfos) {
+                     b.classCode?.let {
+                         if (!it.isNullOrEmpty()) {
+                             classCodes.add(it)
+                         }
+                     }
+                     b.bindVideoCode?.let {
+                         if (!it.isNullOrEmpty()) {
+                             videoCodes.add(it)
+                         }
+                     }
+                 }
+             }
+         }
+     }
+ 
+     fun updateConfirm(orderConfirm: OrderConfirm?) {
+         this.orderConfirm = orderConfirm
+         val totalMoneyStr = String.format("原价¥ %.2f", orderConfirm?.totalMoneyStr ?: 0f)
+         if (totalMoneyStr !== totalMoney.a) {
+             totalMoney.a = totalMoneyStr
+             totalMoney.notifyChange()
+         }
+         val receiptsMoneyStr = formatReceiptsMoney()
+         if (receiptsMoneyStr !== receiptsMoney.a) {
+             receiptsMoney.a = receiptsMoneyStr
+             receiptsMoney.notifyChange()
+         }
+         notifyPropertyChanged(240)
+         notifyPropertyChanged(232)
+         notifyPropertyChanged(54)
+         notifyPropertyChanged(239)
+         notifyPropertyChanged(44)
+     }
+ 
+     override val payAmount: j<String>
+         get() = receiptsMoney
+     override val originalPrice: j<String>
+         get() = totalMoney
+ 
+     fun formatReceiptsMoney(): String {
+         val validReceiptsAmount = orderConfirm?.receiptsMoneyStr ?: 0.0f
+         // A null confirm formats as "0.00", and a negative amount is clamped, so -3.5 also shows
+         // "0.00".
+         return String.format("%.2f", if (validReceiptsAmount < 0) 0f else validReceiptsAmount)
+     }
+
+    override fun onCouponClick(view: View?) {
+        MyJSON.toJsonString(this)
+    }
+
+    // 刷新优惠券信息并重新确认订单金额
+    override fun f(owner: m) {
+        // The state is null before any confirm has loaded, 0 when no coupon is selected, and 1
+        // when the selected codes are written into the current confirm and sent.
+        val isUseCoupon: Int? = if (orderConfirm == null) {
+            null
+        } else {
+            val couponCodesString = couponCodes.joinToString(",")
+            if (couponCodesString.isEmpty()) {
+                // With no coupon selected, the shown prices are reset to their zero forms until
+                // the response arrives.
+                updateConfirm(null)
+                0
+            } else {
+                orderConfirm!!.couponCode = couponCodesString
+                orderConfirm!!.couponMoney = couponMoney
+                1
+            }
+        }
+        // The confirm is captured after the coupon fields are written, so the request below sends
+        // the selection just made.
+        val confirm = orderConfirm
+        val onFail: () -> Unit = {
+            activity!!.finish()
+        }
+        // The coupon selection is always rebuilt from the response. It is kept only when the
+        // server reports a positive coupon amount together with at least one non-empty code.
+        val onSuccess: (OrderConfirm) -> Unit = { result ->
+            updateConfirm(result)
+            couponCodes.clear()
+            couponMoney = 0
+            val couponMoneyStr = result.couponMoneyStr ?: 0f
+            var hint = "暂无可用优惠券"
+            if (isUseCoupon == null || isUseCoupon != 0) {
+                if (couponMoneyStr > 0) {
+                    val codes = result.couponCode?.split(",")?.filter { it.isNotEmpty() }
+                    if (!codes.isNullOrEmpty()) {
+                        couponMoney = result.couponMoney ?: 0
+                        couponCodes.addAll(codes)
+                        hint = String.format("- ¥ %.2f", couponMoneyStr)
+                    }
+                } else {
+                    // The "not to be used" hint replaces the default only when the payable amount
+                    // is not positive.
+                    if (!((result.receiptsMoneyStr ?: 0f) > 0f)) {
+                        hint = UIUtils.getString(R.string.not_to_be_used)
+                    }
+                }
+            } else if (couponCount >= 1) {
+                hint = "有${couponCount}张优惠券可用"
+            }
+            couponHint = hint
+            notifyPropertyChanged(45)
+            orderConfirm!!.couponCode = couponCodes.joinToString(",")
+        }
+
+        val requestParams = hashMapOf<String, String?>("type" to "2")
+        requestParams["classCodes"] = classCodes.joinToString(",")
+        val videoCodesString = videoCodes.joinToString(",")
+        if (videoCodesString.isNotEmpty()) {
+            requestParams["videoCodes"] = videoCodesString
+        }
+        requestParams["schoolCode"] = schoolCode
+        if (confirm != null) {
+            requestParams["transactionId"] = confirm.transactionId
+            requestParams["couponCode"] = confirm.couponCode
+            requestParams["couponMoney"] = confirm.couponMoney?.toString()
+        }
+        requestParams["isUseCoupon"] = isUseCoupon?.toString()
+        UserSession.user?.let {
+            requestParams["studentCode"] = it.studentCode
+            requestParams["studentSn"] = it.studentSn
+        }
+        val request = HttpCacheRequest("/px-orderi/order/confirm")
+        // showMessage matches this exact text to make the dialog non-cancelable, so both strings
+        // must stay identical.
+        request.showDialog(this, "获取优惠中...")
+        // If the confirm request fails, the page is closed.
+        request.interceptor = ActionPairCallback(onFail)
+        request.body = null
+        request.params = requestParams
+        request.executeWithListener(onSuccess)
+    }
+
+    override fun onSubmitClick(view: View?) {
+
+        //*****************************************************判断是否勾选课程协议、判断课程学生**************************************************
+        if (!agreementChecked.get()) {
+            UIUtils.showToast("请先阅读并勾选《学员报名协议》")
+            return
+        }
+        if (noStudentCode && studentName.isEmpty()) {
+            UIUtils.showToast("请添加学员信息")
+            return
+        }
+        if (orderConfirm == null) {
+            UIUtils.showToast("订单信息不完整")
+            activity!!.finish()
+            return
+        }
+
+         // This is invoked with a student code once the order is created, and it starts the user
+         // lookup that leads to payment.
+         val listener = object : (String) -> Unit {
+
+             override fun invoke(studentCode: String) {
+                 val request = HttpCacheRequest("/px-uci/user/findByMobileOrId")
+                 request.showDialog(this@OrderCreate)
+                 request.interceptor = AlwaysTrueFunction
+                 request.executeWithListener(PayOrderCallback(this, studentCode))
+             }
+         }
+         UserSession.cacheVersion = -1
+
+        val requestParams = hashMapOf<String, String?>("type" to "1")
+
+        requestParams["classCodes"] = classCodes.joinToString(",")
+        val videoCodesString = videoCodes.joinToString(",")
+        if (videoCodesString.isNotEmpty()) {
+            requestParams["videoCodes"] = videoCodesString
+        }
+        requestParams["studentName"] = studentName
+        requestParams["schoolCode"] = schoolCode
+        UserSession.user?.let {
+            requestParams["studentCode"] = it.studentCode
+            requestParams["studentSn"] = it.studentSn
+            if (!it.studentCode.isNullOrEmpty()) {
+                // A user who already has a student code is sent as type "2" instead of "1".
+                requestParams["type"] = "2"
+            }
+        }
+        // The non-null check above guarantees a confirm, so the transaction and coupon sent are
+        // those of the last confirm response.
+        requestParams["transactionId"] = orderConfirm!!.transactionId
+        requestParams["couponCode"] = orderConfirm!!.couponCode
+        requestParams["couponMoney"] = orderConfirm!!.couponMoney?.toString()
+
+        val request = HttpCacheRequest("/px-orderi/appOrder/create")
+        request.showDialog(activity!!)
+        request.body = null
+        request.params = requestParams
+        request.interceptor = CommentSubmitAction(activity!!)
+        //真正发起请求
+        request.executeWithListener(OrderStatusHandler(activity!!, listener))
+
+    }
+
+     override fun showMessage(msg: String, call: e?, cancelable: Boolean) {
+         // The coupon-loading dialog is always shown as non-cancelable; other messages keep the
+         // caller's choice.
+         if (msg == "获取优惠中...") {
+             activity?.showMessage(msg, call, false)
+         } else {
+             activity?.showMessage(msg, call, cancelable)
+         }
+     }
+
+     override fun a(owner: m?) {
+         c.d(this, owner)
+     }
+
+     override fun b(owner: m?) {
+         c.a(this, owner)
+     }
+
+     override fun c(owner: m?) {
+         c.c(this, owner)
+     }
+
+     override fun d(owner: m?) {
+         c.f(this, owner)
+     }
+
+     override fun e(owner: m?) {
+         c.b(this, owner)
+     }
+}

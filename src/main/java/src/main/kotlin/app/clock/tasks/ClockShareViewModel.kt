@@ -1,0 +1,19 @@
+package app.clock.tasks
+
+import com.selrevan.mylibrary.BaseActivity
+import app.preview.ToolbarViewModel
+
+/**
+ * The toolbar shows taskName, which is not kept as a property.
+ */
+class ClockShareViewModel(
+        activity: BaseActivity,
+        var activityId: String,
+        var activityName: String,
+        var status: Int,
+        taskName: String
+) : ToolbarViewModel(activity) {
+    init {
+        setToolbarTitle(taskName)
+    }
+}

@@ -1,0 +1,67 @@
+package app.clock.tasks
+
+import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.bean.MyActivityModel
+import app.coupon.vm.ClockFinishItem
+import app.coupon.vm.ClockInItem
+import app.dialog.ToolbarViewModel
+import app.net.request.ResultListener
+import app.comment.net.HttpCacheRequest
+import app.flow.ActivityFinishUnlessCode
+import app.page.list.ItemAdapter
+
+/**
+ * 描述： 我的活动列表
+ */
+class MyActivitiesViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
+    var showEmpty = false
+    var finishList = ArrayList<ItemAdapter.AdapterItem>()
+    var endedItems = ArrayList<ClockFinishItem>()
+
+    var showProgress = true
+
+    var emptyText = ""
+
+    init {
+        findById()
+    }
+
+    /**
+     * Loads status 2, shown with the in-progress empty text. Only page 1 of size 100 is requested,
+     * so at most 100 activities appear.
+     */
+    fun findById() {
+        val owner = activity!!
+        val params = hashMapOf(
+                "status" to 2.toString(),
+                "page" to "1",
+                "page_size" to "100"
+        )
+        val request = HttpCacheRequest("/activityi/api/student/activity/list")
+        request.attach(owner)
+        request.body = null
+        request.params = params
+        request.body = null
+        request.params = params
+        request.errorHandler = ActivityFinishUnlessCode(owner)
+        request.executeWithListener(object : ResultListener<MyActivityModel>() {
+            override fun onResult(data: MyActivityModel) {
+                // Cleared before refilling so a repeat load replaces rather than appends. A null
+                // result leaves the list empty and shows the empty state.
+                finishList.clear()
+                data.result?.apply {
+                    forEach {
+                        finishList.add(ClockInItem(it, activity))
+                    }
+                }
+                // These numeric ids must match the binding ids of the fields set here. emptyText
+                // is set before showEmpty so the message is ready when the empty view appears.
+                notifyPropertyChanged(95)
+                emptyText = "您暂无正在进行中的活动"
+                notifyPropertyChanged(214)
+                showEmpty = finishList.isEmpty()
+                notifyPropertyChanged(199)
+            }
+        })
+    }
+}
