@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.talmedor.app.student.R;
 import app.common.ViewUtils;
 import app.homework.item.QuestionChildItem;
 

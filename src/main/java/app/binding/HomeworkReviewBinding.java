@@ -12,7 +12,7 @@ import com.google.android.material.internal.FlowLayout;
 
 import java.util.ArrayList;
 
-import app.R;
+import com.talmedor.app.student.R;
 import app.common.ViewUtils;
 import app.homework.HomeworkResultViewModel;
 

@@ -14,7 +14,7 @@ import com.talmedor.homework.bean.JobDetail;
 
 import java.util.HashMap;
 
-import app.R;
+import com.talmedor.app.student.R;
 import app.callback.RankingCallback;
 import app.comment.net.HttpRequest;
 import app.common.ViewUtils;

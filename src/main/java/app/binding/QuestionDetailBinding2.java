@@ -13,7 +13,7 @@ import com.talmedor.homework.bean.Question;
 
 import java.util.ArrayList;
 
-import app.R;
+import com.talmedor.app.student.R;
 import app.comment.ItemAdapters;
 import app.homework.QuestionViewModel;
 import app.homework.item.OptionItem;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import app.R;
+import com.talmedor.app.student.R;
 import app.common.viewmodel.ToolbarViewModel;
 import app.share.databinding.CommonTitleBinding;
 

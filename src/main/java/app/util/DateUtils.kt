@@ -1,6 +1,5 @@
 package app.util
 
-import app.kit.util.AppUtils
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date

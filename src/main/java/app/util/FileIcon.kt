@@ -1,7 +1,7 @@
 package app.util
 
 import android.text.TextUtils
-import app.databinding.base.R
+import com.talmedor.app.student.R
 
 /**
  * Matches exact lowercase extensions without the dot. Uppercase, a leading dot, or an empty string

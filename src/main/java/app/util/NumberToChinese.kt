@@ -1,6 +1,5 @@
 package app.util
 
-import app.dialog.ActivityNavigator
 import kotlin.math.abs
 
 /**
@@ -29,7 +28,7 @@ fun Int.toChineseNumber(): String {
                 sb.append(chineseUnits[unit])
                 sb.append(chineseDigits[number])
             } else {
-                val lastChar = ActivityNavigator.lastCharOrNull(sb)
+                val lastChar = sb.lastOrNull()
                 if (unit == 4 || unit == 8) { // 当这个有数字十万/亿添加单位，即使为0
                     sb.append(chineseUnits[unit])
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.selrevan.mylibrary.BaseFragment
-import com.talmedor.homework.R
+import com.talmedor.app.student.R
 
 class GuideFragment : BaseFragment() {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.util.AppUtils
 import app.util.ToastUtils
 import com.selrevan.mylibrary.BaseFragment
-import com.talmedor.homework.R
+import com.talmedor.app.student.R
 import app.base.RequestUtils
 import com.talmedor.homework.bean.Question
 import app.binding.ViewPagerBaseBinding

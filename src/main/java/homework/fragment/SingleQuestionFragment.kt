@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.util.AppUtils
 import com.selrevan.mylibrary.BaseFragment
-import com.talmedor.homework.R
+import com.talmedor.app.student.R
 import app.base.RequestUtils
 import com.talmedor.homework.bean.Question
 import app.binding.HomeworkBaseBinding

@@ -3,7 +3,7 @@ package app.dialog.alert
 import android.view.Gravity
 import android.view.View
 import androidx.databinding.Bindable
-import app.dialog.R
+import com.talmedor.app.student.R
 import app.dialog.ToolbarViewModel
 import app.dialog.binding2.BindingDialogFragment
 import com.selrevan.mylibrary.BaseActivity

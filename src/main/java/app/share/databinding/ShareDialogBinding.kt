@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.common.ViewUtils
-import app.share.R
+import com.talmedor.app.student.R
 import com.talmedor.comment.vm.Share
 import com.umeng.socialize.bean.SHARE_MEDIA
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.databinding.base.R
+import com.talmedor.app.student.R
 import app.kit.ext.ToastUtils
 import app.span.ClickSpan
 import com.selrevan.mylibrary.BaseActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.lib.base.toolbar.ToolbarViewModel
-import app.main.comment.R
+import com.talmedor.app.student.R
 import app.share.databinding.DrawableTextBinding
 import com.selrevan.mylibrary.BaseActivity
 import java.io.Serializable

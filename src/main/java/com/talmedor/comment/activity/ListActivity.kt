@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.lib.base.toolbar.ToolbarViewModel
-import app.main.comment.R
+import com.talmedor.app.student.R
 import app.share.databinding.ListBinding
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.TextView
-import app.main.comment.R
+import com.talmedor.app.student.R
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.fragment.WebViewFragment
 import java.io.Serializable

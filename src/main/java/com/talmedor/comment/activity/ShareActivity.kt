@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.main.comment.R
+import com.talmedor.app.student.R
 import app.share.databinding.ShareBinding
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.bean.ShareBean

@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.method.ScrollingMovementMethod
 import androidx.databinding.DataBindingUtil
 import app.lib.base.toolbar.ToolbarViewModel
-import app.main.comment.R
+import com.talmedor.app.student.R
 import app.share.databinding.TextBinding
 import com.selrevan.mylibrary.BaseActivity
 

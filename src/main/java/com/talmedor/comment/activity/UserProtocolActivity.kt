@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.lib.base.toolbar.ToolbarViewModel
-import app.main.comment.R
+import com.talmedor.app.student.R
 import app.main.comment.databinding.ProtocolBinding
 import com.selrevan.mylibrary.BaseActivity
 import java.io.Serializable

@@ -8,7 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import app.lib.base.toolbar.ToolbarViewModel
-import app.main.comment.R
+import com.talmedor.app.student.R
 import app.share.databinding.FrameBinding
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.bean.ShareBean

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RadioGroup
-import com.talmedor.comment.R
+import com.talmedor.app.student.R
 import kotlin.math.min
 
 /**

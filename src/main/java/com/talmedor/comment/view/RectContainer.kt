@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import com.talmedor.comment.R
+import com.talmedor.app.student.R
 
 /**
  * RelativeLayout whose content is clipped to a rounded rectangle, inset from its edges by the four

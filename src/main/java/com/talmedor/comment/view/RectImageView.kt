@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.talmedor.comment.R
+import com.talmedor.app.student.R
 import kotlin.math.min
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.databinding.base.R
+import com.talmedor.app.student.R
 import kotlin.math.min
 
 class RectTextView : AppCompatTextView {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import app.databinding.base.R
+import com.talmedor.app.student.R
 import app.dialog.ToolbarViewModel
 import app.util.FileIcon
 import app.util.FileUtils

@@ -3,7 +3,7 @@ package com.talmedor.homework.vm
 import android.graphics.drawable.Drawable
 import app.comment.net.HttpCacheRequest
 import app.core.comment.toolbar.ToolbarViewModel
-import app.core.homework.R
+import com.talmedor.app.student.R
 import app.base.RequestUtils
 import homework.callback.ListResultCallback
 import homework.callback.ResultCallback
