@@ -40,10 +40,19 @@ done
 
 # Sources: a fresh copy, so that a file put back on the list leaves the build.
 rm -rf $T/build-src; mkdir -p $T/build-src
-grep -v '^\s*\(#\|$\)' "$EXCLUDED" | sed 's#^#./#' > $T/excluded.lst || true
-excl=$(realpath $T/excluded.lst)
-(cd src/main/java && tar -cf - --exclude-from="$excl" .) | tar -C $T/build-src -xf -
-if [ -d stubs ]; then (cd stubs && tar -cf - --exclude='*.md' --exclude=server-data .) | tar -C $T/build-src -xf -; fi
+if head -1 "$EXCLUDED" | grep -q '^#include-only'; then
+  # A list that begins so names the only files to compile (paths under src/main/java, or stubs/...).
+  grep -v '^\s*\(#\|$\)' "$EXCLUDED" | grep -v '^stubs/' > $T/included.lst || true
+  grep '^stubs/' "$EXCLUDED" | sed 's#^stubs/##' > $T/included-stubs.lst || true
+  inc=$(realpath $T/included.lst); incs=$(realpath $T/included-stubs.lst)
+  (cd src/main/java && tar -cf - -T "$inc") | tar -C $T/build-src -xf -
+  if [ -s "$incs" ]; then (cd stubs && tar -cf - -T "$incs") | tar -C $T/build-src -xf -; fi
+else
+  grep -v '^\s*\(#\|$\)' "$EXCLUDED" | sed 's#^#./#' > $T/excluded.lst || true
+  excl=$(realpath $T/excluded.lst)
+  (cd src/main/java && tar -cf - --exclude-from="$excl" .) | tar -C $T/build-src -xf -
+  if [ -d stubs ]; then (cd stubs && tar -cf - --exclude='*.md' --exclude=server-data .) | tar -C $T/build-src -xf -; fi
+fi
 
 # R for the app and for each library, and the resources apk.
 resdirs=(-S src/main/res)
