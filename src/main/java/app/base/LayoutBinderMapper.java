@@ -1,5 +1,6 @@
 package app.base;
 
+import com.talmedor.app.student.R;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -90,26 +91,26 @@ public class LayoutBinderMapper extends DataBinderMapper {
 
     static {
         // Key is the resource id, value the local key from the constants above.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.activity_answer_sheet, LAYOUT_ACTIVITYANSWERSHEET);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.activity_homework, LAYOUT_ACTIVITYHOMEWORK);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.activity_homework_ranking, LAYOUT_ACTIVITYHOMEWORKRANKING);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.activity_homework_result, LAYOUT_ACTIVITYHOMEWORKRESULT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.activity_upload_image, LAYOUT_ACTIVITYUPLOADIMAGE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.fragment_homework_children, LAYOUT_FRAGMENTHOMEWORKCHILDREN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.fragment_homework_mutiple, LAYOUT_FRAGMENTHOMEWORKMUTIPLE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.fragment_homework_single, LAYOUT_FRAGMENTHOMEWORKSINGLE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_add_image, LAYOUT_ITEMADDIMAGE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_answer_image, LAYOUT_ITEMANSWERIMAGE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_homework, LAYOUT_ITEMHOMEWORK);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_image_homework, LAYOUTITEMIMAGEHOMEWORK);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_question, LAYOUT_ITEMQUESTION);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_question_child, LAYOUT_ITEMQUESTIONCHILD);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_ranking, LAYOUT_ITEMRANKING);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.item_rich_text, LAYOUTITEMRICHTEXT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.layout_result_head, LAYOUT_LAYOUTRESULTHEAD);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.layout_result_homework, LAYOUT_LAYOUTRESULTHOMEWORK);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.layout_result_ranking, LAYOUT_LAYOUTRESULTRANKING);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(HomeworkRes.layout_result_teacher_bottom, LAYOUTLAYOUTRESULTTEACHERBOTTOM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_answer_sheet, LAYOUT_ACTIVITYANSWERSHEET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_homework, LAYOUT_ACTIVITYHOMEWORK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_homework_ranking, LAYOUT_ACTIVITYHOMEWORKRANKING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_homework_result, LAYOUT_ACTIVITYHOMEWORKRESULT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upload_image, LAYOUT_ACTIVITYUPLOADIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homework_children, LAYOUT_FRAGMENTHOMEWORKCHILDREN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homework_mutiple, LAYOUT_FRAGMENTHOMEWORKMUTIPLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_homework_single, LAYOUT_FRAGMENTHOMEWORKSINGLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_image, LAYOUT_ITEMADDIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_answer_image, LAYOUT_ITEMANSWERIMAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_homework, LAYOUT_ITEMHOMEWORK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_homework, LAYOUTITEMIMAGEHOMEWORK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_question, LAYOUT_ITEMQUESTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_question_child, LAYOUT_ITEMQUESTIONCHILD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ranking, LAYOUT_ITEMRANKING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rich_text, LAYOUTITEMRICHTEXT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_result_head, LAYOUT_LAYOUTRESULTHEAD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_result_homework, LAYOUT_LAYOUTRESULTHOMEWORK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_result_ranking, LAYOUT_LAYOUTRESULTRANKING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_result_teacher_bottom, LAYOUTLAYOUTRESULTTEACHERBOTTOM);
     }
 
     @Override
@@ -359,26 +360,26 @@ public class LayoutBinderMapper extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
         static {
-            sKeys.put("layout/activity_answer_sheet_0", HomeworkRes.activity_answer_sheet);
-            sKeys.put("layout/activity_homework_0", HomeworkRes.activity_homework);
-            sKeys.put("layout/activity_homework_ranking_0", HomeworkRes.activity_homework_ranking);
-            sKeys.put("layout/activity_homework_result_0", HomeworkRes.activity_homework_result);
-            sKeys.put("layout/activity_upload_image_0", HomeworkRes.activity_upload_image);
-            sKeys.put("layout/fragment_homework_children_0", HomeworkRes.fragment_homework_children);
-            sKeys.put("layout/fragment_homework_mutiple_0", HomeworkRes.fragment_homework_mutiple);
-            sKeys.put("layout/fragment_homework_single_0", HomeworkRes.fragment_homework_single);
-            sKeys.put("layout/item_add_image_0", HomeworkRes.item_add_image);
-            sKeys.put("layout/item_answer_image_0", HomeworkRes.item_answer_image);
-            sKeys.put("layout/item_homework_0", HomeworkRes.item_homework);
-            sKeys.put("layout/item_image_homework_0", HomeworkRes.item_image_homework);
-            sKeys.put("layout/item_question_0", HomeworkRes.item_question);
-            sKeys.put("layout/item_question_child_0", HomeworkRes.item_question_child);
-            sKeys.put("layout/item_ranking_0", HomeworkRes.item_ranking);
-            sKeys.put("layout/item_rich_text_0", HomeworkRes.item_rich_text);
-            sKeys.put("layout/layout_result_head_0", HomeworkRes.layout_result_head);
-            sKeys.put("layout/layout_result_homework_0", HomeworkRes.layout_result_homework);
-            sKeys.put("layout/layout_result_ranking_0", HomeworkRes.layout_result_ranking);
-            sKeys.put("layout/layout_result_teacher_bottom_0", HomeworkRes.layout_result_teacher_bottom);
+            sKeys.put("layout/activity_answer_sheet_0", R.layout.activity_answer_sheet);
+            sKeys.put("layout/activity_homework_0", R.layout.activity_homework);
+            sKeys.put("layout/activity_homework_ranking_0", R.layout.activity_homework_ranking);
+            sKeys.put("layout/activity_homework_result_0", R.layout.activity_homework_result);
+            sKeys.put("layout/activity_upload_image_0", R.layout.activity_upload_image);
+            sKeys.put("layout/fragment_homework_children_0", R.layout.fragment_homework_children);
+            sKeys.put("layout/fragment_homework_mutiple_0", R.layout.fragment_homework_mutiple);
+            sKeys.put("layout/fragment_homework_single_0", R.layout.fragment_homework_single);
+            sKeys.put("layout/item_add_image_0", R.layout.item_add_image);
+            sKeys.put("layout/item_answer_image_0", R.layout.item_answer_image);
+            sKeys.put("layout/item_homework_0", R.layout.item_homework);
+            sKeys.put("layout/item_image_homework_0", R.layout.item_image_homework);
+            sKeys.put("layout/item_question_0", R.layout.item_question);
+            sKeys.put("layout/item_question_child_0", R.layout.item_question_child);
+            sKeys.put("layout/item_ranking_0", R.layout.item_ranking);
+            sKeys.put("layout/item_rich_text_0", R.layout.item_rich_text);
+            sKeys.put("layout/layout_result_head_0", R.layout.layout_result_head);
+            sKeys.put("layout/layout_result_homework_0", R.layout.layout_result_homework);
+            sKeys.put("layout/layout_result_ranking_0", R.layout.layout_result_ranking);
+            sKeys.put("layout/layout_result_teacher_bottom_0", R.layout.layout_result_teacher_bottom);
         }
     }
 }

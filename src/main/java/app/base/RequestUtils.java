@@ -43,7 +43,7 @@ import homework.fragment.MultipleQuestionFragment;
 import homework.fragment.SingleQuestionFragment;
 import app.comment.net.HttpCacheRequest;
 import app.comment.net.SessionHolder;
-import app.util.FileIcon;
+import app.util.FileIconKt;
 import app.util.SignUtils;
 import app.course.ClassDetailChildItem;
 import app.course.SelectableClassItem;
@@ -68,16 +68,16 @@ import app.flow.UserProfileGuard;
 import app.flow.ZeroIntPairCallback;
 import app.session.UserSession;
 
-import common.app.AppUtils;
-import common.json.JsonUtil;
-import common.ui.ToastUtils;
+import app.util.AppUtils;
+import app.data.json.JsonUtil;
+import com.selrevan.mylibrary.ToastUtils;
 
 import app.dialog.ActivityNavigator;
 import app.dialog.MessageCallback;
 import app.dialog.binding2.BindingDialogFragment;
 import app.net.request.RequestBuilder;
-import lib.core.util.CacheStore;
-import lib.core.util.MessageUtils;
+import com.lib.core.util.CacheStore;
+import com.lib.core.util.MessageUtils;
 
 import unnamed.FileDetailCallback;
 
@@ -101,16 +101,45 @@ import java.util.zip.CRC32;
 
 import org.json.JSONObject;
 
-import q.b.c0.o_2;
-import q.b.d0.e.d.j3;
-import q.b.u_2;
-import q.b.y;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.MaybeSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.observers.BlockingObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.maybe.MaybeToObservable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.operators.single.SingleToObservable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.internal.util.ObservableQueueDrain;
+import io.reactivex.internal.util.QueueDrain;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import r.f;
-import r.m;
-import r.o.c;
-import r.s.b.l;
-import r.s.c.s_2;
+import org.reactivestreams.Subscriber;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Static helpers for requests, session lookups, item selection and stream signalling. Request
@@ -171,11 +200,11 @@ public class RequestUtils {
     public static final String getStudentCode() {
         // Falls back to the cached user and writes the result back to the holder, even when it is
         // null. The next call then reloads from CacheStore again.
-        User user = SessionHolder.user.get();
+        User user = SessionHolder.userData.getValue();
         if (user == null) {
             user = CacheStore.load(User.class);
         }
-        SessionHolder.user.set(user);
+        SessionHolder.userData.setValue(user);
         return user != null ? user.getStudentCode() : null;
     }
 
@@ -203,8 +232,7 @@ public class RequestUtils {
     */
     public static final String getStudentPhone(Student $this$phone) {
         if ($this$phone == null) {
-            r.s.c.i.a("$this$phone");
-            throw null;
+            throw new NullPointerException("$this$phone");
         }
         // Prefers the student's own mobile. If it is empty, the logged-in user's mobile is used,
         // and with no user the empty value is returned unchanged.
@@ -221,23 +249,20 @@ public class RequestUtils {
      - 获取特惠订单详情
     */
     public static final void getSpecialOfferDetail(@NonNull MessageCallback $this$specialDetail,
-                                                   @NonNull String orderId,@NonNull l<? super SpecialOfferListMode, m> success) {
+                                                   @NonNull String orderId,@NonNull Function1<? super SpecialOfferListMode, Unit> success) {
         if ($this$specialDetail == null) {
-            r.s.c.i.a("$this$specialDetail");
-            throw null;
+            throw new NullPointerException("$this$specialDetail");
         }
 
         if (orderId == null) {
-            r.s.c.i.a("orderId");
-            throw null;
+            throw new NullPointerException("orderId");
         }
 
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
-        HashMap params = c.a(new f[]{new f("orderId", orderId)});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", orderId)});
         User user = UserSession.instance.getUser();
         if (user != null) {
             params.put("schoolCode", user.getSchoolCode());
@@ -245,9 +270,9 @@ public class RequestUtils {
         }
 
         RequestBuilder request = new HttpCacheRequest("/px-orderi/bargain/order/info");
-        RequestBuilder.attach$default(request, $this$specialDetail, (String)null, false, 6, (Object)null);
+        request.join($this$specialDetail);
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.execute(success);
     }
 
@@ -344,10 +369,9 @@ public class RequestUtils {
     /*
      - 弹框
     */
-    public static final BindingDialogFragment createAlertDialog(@NonNull l<? super OptionDialogModel, m> alert) {
+    public static final BindingDialogFragment createAlertDialog(@NonNull Function1<? super OptionDialogModel, Unit> alert) {
         if (alert == null) {
-            r.s.c.i.a("alert");
-            throw null;
+            throw new NullPointerException("alert");
         }
 
         BindingDialogFragment dialog = new BindingDialogFragment();
@@ -359,12 +383,12 @@ public class RequestUtils {
         // The caller configures the model before it is stored and bound, so the first binding
         // already sees the configured values.
         alert.invoke(model);
-        dialog.viewModel = model;
-        ViewDataBinding binding = dialog.binding;
+        dialog.setViewModel(model);
+        ViewDataBinding binding = dialog.getBinding();
         // The binding is set only if the dialog already has one. Before its view exists, the
         // binding stays null and this step is skipped.
         if (binding != null) {
-            binding.setVariable(dialog.variableId, model);
+            binding.setVariable(dialog.getVariableId(), model);
         }
 
         return dialog;
@@ -375,8 +399,7 @@ public class RequestUtils {
     */
     public static final boolean isCheckAll(ArrayList<SelectableClassItem> $this$isCheckAll) {
         if ($this$isCheckAll == null) {
-            r.s.c.i.a("$this$isCheckAll");
-            throw null;
+            throw new NullPointerException("$this$isCheckAll");
         }
         // An empty list counts as all checked. For items with children, only selectable children
         // must be checked, so an item with no selectable children never makes this false.
@@ -400,14 +423,14 @@ public class RequestUtils {
      - 启动支付宝支付
     */
     public static void payAlipay(Activity activity,String orderStr , ToggleListener toggleListener) {
-        d.d.b.a.a.a_4 = d.d.b.a.a.a_2.ONLINE;
+        com.alipay.sdk.app.EnvUtils.setEnv(com.alipay.sdk.app.EnvUtils.EnvEnum.ONLINE);
         PayTask alipay = new PayTask(activity);
         // payV2 blocks until the payment UI returns, so this method must run off the main thread.
         // The outcome is posted back to the UI thread.
         Map<String, String> result = alipay.payV2(orderStr, true);
         Map<String,String> map = result;
         String resultStatus = map.get("resultStatus");
-        ToastUtils.runOnUiThread(new Runnable() {
+        ToastUtils.post(new Runnable() {
             @Override
             public void run() {
                 // Only a resultStatus of "9000" is reported as success. Every other status,
@@ -436,22 +459,20 @@ public class RequestUtils {
      - 查询任务详情
     */
     public static final void getTaskDetail(@NonNull MessageCallback taskGet, int taskId,
-                                           @NonNull l<? super MyTaskModel, m> success) {
+                                           @NonNull Function1<? super MyTaskModel, Unit> success) {
         if (taskGet == null) {
-            r.s.c.i.a("$this$taskGet");
-            throw null;
+            throw new NullPointerException("$this$taskGet");
         }
 
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
-        HashMap params = c.a(new f[]{new f("id", String.valueOf(taskId))});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("id", String.valueOf(taskId))});
         RequestBuilder request = new HttpCacheRequest("/activityi/api/student/task/get");
-        RequestBuilder.attach$default(request, taskGet, (String)null, false, 6, (Object)null);
+        request.join(taskGet);
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.execute(success);
     }
 
@@ -490,7 +511,7 @@ public class RequestUtils {
             }
             u = r - n;
             if (u < 0) {
-                q.b.g0.a.b(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
         } while (!requested.compareAndSet(r, u));
@@ -525,52 +546,52 @@ public class RequestUtils {
     /*
      - 记录错误，无并发时发出onError
     */
-    public static void onErrorAppend(u_2<?> observer, Throwable error, AtomicInteger wip, q.b.d0.j.c errors){
+    public static void onErrorAppend(Observer<?> observer, Throwable error, AtomicInteger wip, AtomicThrowable errors){
         // An error is delivered only by the caller that bumps wip from 0; otherwise the thread
         // currently inside emitSerialized delivers it when it leaves. An error that cannot be
         // recorded in errors goes to the global handler instead of the observer.
         if (errors == null) {
             throw null;
         }
-        if (q.b.d0.j.g.a(errors, error)) {
+        if (ExceptionHelper.addThrowable(errors, error)) {
             if (wip.getAndIncrement() == 0) {
-                observer.onError(q.b.d0.j.g.a(errors));
+                observer.onError(ExceptionHelper.terminate(errors));
             }
         } else {
-            q.b.g0.a.b(error);
+            RxJavaPlugins.onError(error);
         }
     }
 
     /*
      - 标量源映射为SingleSource并订阅
     */
-    public static <T, R> boolean tryScalarMapSingle(Object source, o_2<? super T, ? extends y<? extends R>> mapper, u_2<? super R> observer){
+    public static <T, R> boolean tryScalarMapSingle(Object source, Function<? super T, ? extends SingleSource<? extends R>> mapper, Observer<? super R> observer){
         // Returns false when source is not a Callable, leaving the caller to subscribe normally.
         // Otherwise this method always handles the subscription itself and returns true.
         if (source instanceof Callable) {
-            y<? extends R> so = null;
+            SingleSource<? extends R> so = null;
             try {
                 T t = (T) ((Callable<?>) source).call();
 
                 if (t != null) {
                     so = mapper.apply(t);
-                    q.b.d0.b.b.a(so, "The mapper returned a null SingleSource");
+                    ObjectHelper.requireNonNull(so, "The mapper returned a null SingleSource");
                 }
             } catch (Throwable ex) {
                 // Fatal errors propagate instead of being delivered. Every path calls onSubscribe
                 // before a terminal signal, because observers may depend on receiving it first.
                 rethrowFatal(ex);
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
                 return true;
             }
             // A null value from the callable means an empty source, which completes without
             // calling the mapper.
             if (so == null) {
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onComplete();
             } else {
-                so.a(new q.b.d0.e.e.b.a<R>(observer));
+                so.subscribe(SingleToObservable.create(observer));
             }
             return true;
         }
@@ -582,35 +603,31 @@ public class RequestUtils {
     */
     public static final void addToCart(@NonNull MessageCallback $this$addToCart, int source,
                                        @NonNull String schoolCode,@NonNull String[] classCodes,
-                                       @NonNull l<? super Boolean, m> success) {
+                                       @NonNull Function1<? super Boolean, Unit> success) {
         if (schoolCode == null) {
-            r.s.c.i.a("schoolCode");
-            throw null;
+            throw new NullPointerException("schoolCode");
         }
 
         if (classCodes == null) {
-            r.s.c.i.a("classCodes");
-            throw null;
+            throw new NullPointerException("classCodes");
         }
 
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
         // Without a logged-in user the login screen opens and success is never called.
         if (UserSession.instance.getUser() == null) {
-            LoginActivity.Launcher launcher = LoginActivity.Companion;
-            Application context = ToastUtils.context;
-            r.s.c.i.a(context, "UIUtils.getContext()");
-            LoginActivity.Launcher.start$default(launcher, context, false, false, 6);
+            LoginActivity.Companion launcher = LoginActivity.Companion;
+            Application context = ToastUtils.getContext();
+            java.util.Objects.requireNonNull(context, "UIUtils.getContext()");
+            launcher.start(context, false, true);
             return;
         }
 
         User user = UserSession.instance.getUser();
         if (user == null) {
-            r.s.c.i.b();
-            throw null;
+            throw new NullPointerException();
         }
 
         CharSequence userSchoolCode = user.getSchoolCode();
@@ -619,10 +636,9 @@ public class RequestUtils {
         if (userSchoolCode != null && userSchoolCode.length() != 0) {
             User current = UserSession.instance.getUser();
             if (current == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            if (!r.s.c.i.a((Object) current.getSchoolCode(), (Object) schoolCode)) {
+            if (!java.util.Objects.equals(current.getSchoolCode(), schoolCode)) {
                 ToastUtils.showToast("该班级不是您学校的班级");
                 return;
             }
@@ -632,8 +648,8 @@ public class RequestUtils {
         // request fails.
         UserSession.cacheVersion = -1;
 
-        HashMap params = c.a(new f[]{new f("source", String.valueOf(source)), new f("schoolCode", schoolCode)});
-        params.put("classCodes", c.a(classCodes, ",", null, null, 0, null, null, 62));
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("source", String.valueOf(source)), new Pair("schoolCode", schoolCode)});
+        params.put("classCodes", ArraysKt.joinToString(classCodes, ",", "", "", -1, "...", null));
         User student = UserSession.instance.getUser();
         if (student != null) {
             params.put("studentCode", student.getStudentCode());
@@ -641,9 +657,9 @@ public class RequestUtils {
         }
 
         RequestBuilder request = new HttpCacheRequest("/px-carti/cart/add");
-        RequestBuilder.attach$default(request, $this$addToCart, (String)null, false, 6, (Object)null);
+        request.join($this$addToCart);
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.interceptor = new Non401BooleanCallback(success);
         request.execute(success);
     }
@@ -653,8 +669,7 @@ public class RequestUtils {
     */
     public static final boolean haveRenew(ArrayList<SelectableClassItem> $this$haveRenew) {
         if ($this$haveRenew == null) {
-            r.s.c.i.a("$this$haveRenew");
-            throw null;
+            throw new NullPointerException("$this$haveRenew");
         }
         // true as soon as any checked item has a renew state other than 1, with null counted as
         // not renewed. For a checked item with children, every detail info of the parent is
@@ -717,22 +732,19 @@ public class RequestUtils {
     public static final void enterLiveRoom(@NonNull BaseActivity $this$enterLiveRoom, @NonNull String classCode,
                                            @NonNull String itemCode, @Nullable Integer source) {
         if ($this$enterLiveRoom == null) {
-            r.s.c.i.a("$this$enterLiveRoom");
-            throw null;
+            throw new NullPointerException("$this$enterLiveRoom");
         }
         if (classCode == null) {
-            r.s.c.i.a("classCode");
-            throw null;
+            throw new NullPointerException("classCode");
         }
         if (itemCode == null) {
-            r.s.c.i.a("itemCode");
-            throw null;
+            throw new NullPointerException("itemCode");
         }
-        HashMap params = c.a(new f[]{new f("classCode", classCode), new f("itemCode", itemCode), new f("terminal", "android"), new f("terminalType", "app")});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode), new Pair("itemCode", itemCode), new Pair("terminal", "android"), new Pair("terminalType", "app")});
         params.put("userRole", "0");
 
-        s_2 liveUser = new s_2<>();
-        liveUser.a = null;
+        Ref.ObjectRef liveUser = new Ref.ObjectRef<>();
+        liveUser.element = null;
 
         params.put("source", source != null ? String.valueOf(source.intValue()) : null);
         User sud = UserSession.instance.getUser();
@@ -744,19 +756,19 @@ public class RequestUtils {
             String mobile = sud.getMobile();
             String nickname = AppUtils.orDefault(sud.getStudentName(), mobile == null ? "未设置" : mobile);
             params.put("nickName", nickname);
-            liveUser.a = new LiveSDKWithUI.LiveRoomUserModel(nickname, avatar, String.valueOf(sud.getUserId()), LPConstants.LPUserType.Student);
+            liveUser.element = new LiveSDKWithUI.LiveRoomUserModel(nickname, avatar, String.valueOf(sud.getUserId()), LPConstants.LPUserType.Student);
         }
         // No request is sent without a logged-in user, because the live room needs the user model
         // built above.
-        if (((LiveSDKWithUI.LiveRoomUserModel)liveUser.a) == null){
+        if (((LiveSDKWithUI.LiveRoomUserModel)liveUser.element) == null){
             ToastUtils.showToast("app异常");
             return;
         }
 
         RequestBuilder request = new HttpCacheRequest("/tas-live/liveRoom/enter");
         request.body = null;
-        request.params = params;
-        RequestBuilder.attach$default(request, $this$enterLiveRoom, (String)null, false, 6, (Object)null);
+        request.setParams(params);
+        request.join($this$enterLiveRoom);
         request.execute(new ConfirmCourseItemAction($this$enterLiveRoom, itemCode, source, liveUser));
     }
 
@@ -766,24 +778,21 @@ public class RequestUtils {
     public static final void enterPBRoom(@NonNull BaseActivity $this$enterPBRoom, @NonNull String classCode,
                                          @NonNull String itemCode) {
         if ($this$enterPBRoom == null) {
-            r.s.c.i.a("$this$enterPBRoom");
-            throw null;
+            throw new NullPointerException("$this$enterPBRoom");
         }
         if (classCode == null) {
-            r.s.c.i.a("classCode");
-            throw null;
+            throw new NullPointerException("classCode");
         }
         if (itemCode == null) {
-            r.s.c.i.a("itemCode");
-            throw null;
+            throw new NullPointerException("itemCode");
         }
         // Replay sends terminalType "pad", while enterLiveRoom sends "app".
-        HashMap params = c.a(new f[]{new f("classCode", classCode), new f("itemCode", itemCode), new f("terminal", "android"), new f("terminalType", "pad")});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode), new Pair("itemCode", itemCode), new Pair("terminal", "android"), new Pair("terminalType", "pad")});
 
         RequestBuilder request = new HttpCacheRequest("/tas-live/replay/play");
         request.body = null;
-        request.params = params;
-        RequestBuilder.attach$default(request, $this$enterPBRoom, (String)null, false, 6, (Object)null);
+        request.setParams(params);
+        request.join($this$enterPBRoom);
         request.execute(new BjyPlayerEnterAction($this$enterPBRoom));
     }
 
@@ -792,26 +801,23 @@ public class RequestUtils {
     */
     public static final void getDownLoadUrl(@NonNull MessageCallback $this$getDownLoadUrl,
                                             @NonNull String videoKey,
-                                            @NonNull l<? super String, m> success) {
+                                            @NonNull Function1<? super String, Unit> success) {
         if ($this$getDownLoadUrl == null) {
-            r.s.c.i.a("$this$getDownLoadUrl");
-            throw null;
+            throw new NullPointerException("$this$getDownLoadUrl");
         }
         if (videoKey == null) {
-            r.s.c.i.a("videoKey");
-            throw null;
+            throw new NullPointerException("videoKey");
         }
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
-        HashMap params = c.a(new f[]{new f("videoKey", videoKey)});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("videoKey", videoKey)});
 
         RequestBuilder request = new HttpCacheRequest("/uki/api/ukClassVideo/getDownLoadUrl");
-        RequestBuilder.attach$default(request, $this$getDownLoadUrl, (String)null, false, 6, (Object)null);
+        request.join($this$getDownLoadUrl);
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.execute(success);
     }
 
@@ -820,38 +826,32 @@ public class RequestUtils {
     */
     public static final void getDownloadUrlJyy(@NonNull MessageCallback $this$getDownloadURLJYY, @NonNull String videoKey, @NonNull String duration,
                                                @NonNull String relationClassId, @NonNull String classCode,
-                                               @NonNull l<? super String, m> success) {
+                                               @NonNull Function1<? super String, Unit> success) {
         if ($this$getDownloadURLJYY == null) {
-            r.s.c.i.a("$this$getDownloadURLJYY");
-            throw null;
+            throw new NullPointerException("$this$getDownloadURLJYY");
         }
 
         if (videoKey == null) {
-            r.s.c.i.a("videoKey");
-            throw null;
+            throw new NullPointerException("videoKey");
         }
 
         if (duration == null) {
-            r.s.c.i.a("duration");
-            throw null;
+            throw new NullPointerException("duration");
         }
 
         if (relationClassId == null) {
-            r.s.c.i.a("relationClassId");
-            throw null;
+            throw new NullPointerException("relationClassId");
         }
 
         if (classCode == null) {
-            r.s.c.i.a("classCode");
-            throw null;
+            throw new NullPointerException("classCode");
         }
 
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
-        HashMap params = c.a(new f[]{new f("videoKey", videoKey), new f("duration", duration), new f("relationClassId", relationClassId), new f("classCode", classCode)});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("videoKey", videoKey), new Pair("duration", duration), new Pair("relationClassId", relationClassId), new Pair("classCode", classCode)});
         User user = UserSession.instance.getUser();
         if (user != null) {
             params.put("code", user.getStudentCode());
@@ -859,9 +859,9 @@ public class RequestUtils {
         }
 
         RequestBuilder request = new HttpCacheRequest("/educi/api/educ/file/getDownloadURL.do");
-        RequestBuilder.attach$default(request, $this$getDownloadURLJYY, (String)null, false, 6, (Object)null);
+        request.join($this$getDownloadURLJYY);
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.execute(success);
     }
 
@@ -871,7 +871,7 @@ public class RequestUtils {
     public static void queryClassList(@NonNull MessageCallback $this$queryClassList, @NonNull String cityCode,
                                       String gradeCode, String schoolCode, String areaCode,
                                       String subjectCode,  String classCode, int pageNum,
-                                      int pageSize,  @NonNull l success,
+                                      int pageSize,  @NonNull Function1 success,
                                       int defaultMask) {
         // Each set bit in defaultMask replaces its argument with a default: 2 gradeCode, 4
         // schoolCode, 8 areaCode, 16 subjectCode and 32 classCode become null, 64 sets pageNum to
@@ -885,15 +885,13 @@ public class RequestUtils {
         pageNum = (((defaultMask & 64) != 0 ? 1 : pageNum));
         pageSize = (((defaultMask & 128) != 0 ? 20 : pageSize));
         if (cityCode == null) {
-            r.s.c.i.a("cityCode");
-            throw null;
+            throw new NullPointerException("cityCode");
         }
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
-        HashMap params = c.a(new f[]{new f("cityCode", cityCode), new f("pageNum", String.valueOf(pageNum)), new f("pageSize", String.valueOf(pageSize)), new f("gradeCode", gradeCode), new f("schoolCode", schoolCode), new f("areaCode", areaCode), new f("subjectCode", subjectCode), new f("classCode", classCode)});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("cityCode", cityCode), new Pair("pageNum", String.valueOf(pageNum)), new Pair("pageSize", String.valueOf(pageSize)), new Pair("gradeCode", gradeCode), new Pair("schoolCode", schoolCode), new Pair("areaCode", areaCode), new Pair("subjectCode", subjectCode), new Pair("classCode", classCode)});
         User user = UserSession.instance.getUser();
         if (user != null) {
             params.put("studentCode", user.getStudentCode());
@@ -901,9 +899,9 @@ public class RequestUtils {
             params.put("schoolCode", user.getSchoolCode());
         }
         RequestBuilder request = new HttpCacheRequest("/studentApp/openapi/student/class/queryClassList");
-        RequestBuilder.attach$default(request, $this$queryClassList, (String)null, false, 6, (Object)null);
+        request.join($this$queryClassList);
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.interceptor = new ClassSelectResultHandler($this$queryClassList, success);
         request.execute(new CartClassListExtractor(success));
     }
@@ -911,9 +909,9 @@ public class RequestUtils {
     /*
      - 阻塞式订阅
     */
-    public static <T> void subscribeBlocking(q.b.s_2<? extends T> source, u_2<? super T> observer) {
+    public static <T> void subscribeBlocking(ObservableSource<? extends T> source, Observer<? super T> observer) {
         LinkedBlockingQueue<Object> queue = new LinkedBlockingQueue<Object>();
-        q.b.d0.d.h_2<T> blockingObserver = new q.b.d0.d.h_2<T>(queue);
+        BlockingObserver<T> blockingObserver = new BlockingObserver<T>(queue);
         observer.onSubscribe(blockingObserver);
         source.subscribe(blockingObserver);
         // Blocks the calling thread. poll is tried first so values already queued are handled
@@ -929,10 +927,10 @@ public class RequestUtils {
                     return;
                 }
             }
-            if (blockingObserver.isDisposed() || source == q.b.d0.d.h_2.b) {
+            if (blockingObserver.isDisposed() || v == BlockingObserver.TERMINATED) {
                 return;
             }
-            if (q.b.d0.j.i.b(v, observer)) {
+            if (NotificationLite.acceptFull(v, observer)) {
                 return;
             }
         }
@@ -941,11 +939,11 @@ public class RequestUtils {
     /*
      - 检查是否结束
     */
-    public static <T, U> boolean checkTerminated(boolean d, boolean empty, u_2<?> observer, boolean delayError,
-                                                 q.b.d0.c.h_2<?> queue, q.b.a0.c disposable, q.b.d0.d.p_2<T, U> sa) {
+    public static <T, U> boolean checkTerminated(boolean d, boolean empty, Observer<?> observer, boolean delayError,
+                                                 SimpleQueue<?> queue, Disposable disposable, ObservableQueueDrain<T, U> sa) {
         // A cancelled stream drops everything still queued and stops, regardless of done or
         // delayError.
-        if (sa.d_4) {
+        if (sa.cancelled()) {
             queue.clear();
             disposable.dispose();
             return true;
@@ -959,7 +957,7 @@ public class RequestUtils {
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    Throwable err = sa.f_2;
+                    Throwable err = sa.error();
                     if (err != null) {
                         observer.onError(err);
                     } else {
@@ -970,7 +968,7 @@ public class RequestUtils {
             } else {
                 // Without delayError, a stored error ends the stream at once and discards any
                 // items still queued. Completion still waits for an empty queue.
-                Throwable err = sa.f_2;
+                Throwable err = sa.error();
                 if (err != null) {
                     queue.clear();
                     if (disposable != null) {
@@ -1002,30 +1000,30 @@ public class RequestUtils {
     /*
      - 标量源映射为ObservableSource并订阅
     */
-    public static <T, R> boolean tryScalarMapObservable(q.b.s_2<T> source, u_2<? super R> observer,
-                                                        o_2<? super T, ? extends q.b.s_2<? extends R>> mapper) {
+    public static <T, R> boolean tryScalarMapObservable(ObservableSource<T> source, Observer<? super R> observer,
+                                                        Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         if (source instanceof Callable) {
-            q.b.s_2<? extends R> r;
+            ObservableSource<? extends R> r;
             Object v;
             try {
                 v = ((Callable<?>) source).call();
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
                 return true;
             }
             if (v == null) {
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onComplete();
                 return true;
             }
             try {
                 r = mapper.apply((T)v);
-                q.b.d0.b.b.a(r, "The mapper returned a null ObservableSource");
+                ObjectHelper.requireNonNull(r, "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
                 return true;
             }
@@ -1038,18 +1036,18 @@ public class RequestUtils {
                     u = ((Callable)r).call();
                 } catch (Throwable ex) {
                     rethrowFatal(ex);
-                    observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                    observer.onSubscribe(EmptyDisposable.INSTANCE);
                     observer.onError(ex);
                     return true;
                 }
 
                 if (u == null) {
-                    observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                    observer.onSubscribe(EmptyDisposable.INSTANCE);
                     observer.onComplete();
                     return true;
                 }
 
-                j3 scalar = new j3<>(observer, u);
+                ObservableScalarXMap.ScalarDisposable scalar = new ObservableScalarXMap.ScalarDisposable(observer, u);
                 observer.onSubscribe(scalar);
                 scalar.run();
             } else {
@@ -1063,21 +1061,21 @@ public class RequestUtils {
     /*
      - 队列排空
     */
-    public static <T, U> void drainFused(q.b.d0.c.g<T> queue, u_2<? super U> observer, boolean delayError,
-                                         q.b.a0.c disposable, q.b.d0.d.p_2<T, U> sa) {
+    public static <T, U> void drainFused(SimplePlainQueue<T> queue, Observer<? super U> observer, boolean delayError,
+                                         Disposable disposable, ObservableQueueDrain<T, U> sa) {
         int missed = 1;
 
         for (;;) {
             // The first check runs before any poll so a stream that was cancelled or finished
             // empty terminates without touching the queue.
-            if (checkTerminated(sa.e_3, queue.isEmpty(), observer, delayError, queue, disposable, sa)) {
+            if (checkTerminated(sa.done(), queue.isEmpty(), observer, delayError, queue, disposable, sa)) {
                 return;
             }
 
             for (;;) {
                 // done is read before poll. Otherwise an item enqueued just before done was set
                 // could be seen as empty-and-done and be lost.
-                boolean d = sa.e_3;
+                boolean d = sa.done();
                 T v = queue.poll();
                 boolean empty = v == null;
 
@@ -1089,12 +1087,12 @@ public class RequestUtils {
                     break;
                 }
 
-                sa.a(observer, v);
+                sa.accept(observer, v);
             }
 
             // missed starts at 1 for the pass that entered here. The outer loop repeats until the
             // value returned for -missed is 0.
-            missed = sa.a(-missed);
+            missed = sa.leave(-missed);
             if (missed == 0) {
                 break;
             }
@@ -1107,12 +1105,10 @@ public class RequestUtils {
     public static final void openFileDetail(BaseActivity $this$fileDetail, FileInfo fileInfo) {
         String duration = null;
         if ($this$fileDetail == null) {
-            r.s.c.i.a("$this$fileDetail");
-            throw null;
+            throw new NullPointerException("$this$fileDetail");
         }
         if (fileInfo == null) {
-            r.s.c.i.a("fileInfo");
-            throw null;
+            throw new NullPointerException("fileInfo");
         }
         HashMap param = new HashMap<>();
         String fileFullPath = fileInfo.getFileFullPath();
@@ -1123,7 +1119,7 @@ public class RequestUtils {
         String ext = fileInfo.getExt();
         // The icon chosen from the file extension decides the branch: video, music, UK file, or
         // everything else.
-        int iconRes = FileIcon.getIconResByExtension(ext == null ? "" : ext);
+        int iconRes = FileIconKt.getIconResByExtension(ext == null ? "" : ext);
         boolean isMusic = iconRes == R.mipmap.ic_music;
         if (iconRes == R.mipmap.ic_video) {
             List<FileInfo.QiNiuVideoInfosBean> videoInfos = fileInfo.getQiNiuVideoInfos();
@@ -1162,9 +1158,9 @@ public class RequestUtils {
             if (user != null) {
                 param.put("studentId", String.valueOf(user.getUserId()));
             }
-            f pair = (f) AppUtils.getSignKeys().get("uki");
+            Pair pair = (Pair) AppUtils.getSignKeys().get("uki");
             if (pair != null) {
-                String first = (String) pair.a_4;
+                String first = (String) pair.getFirst();
                 if (first != null) {
                     appId = first;
                 }
@@ -1172,11 +1168,11 @@ public class RequestUtils {
             param.put("appid", appId);
             // The signature covers every entry already in param, including appid, so appid must be
             // put before this call and "sign" only after it.
-            String sign = SignUtils.sign(pair != null ? (String) pair.b : duration, param);
-            r.s.c.i.a((Object) sign, "SignUtil.getSign(pair?.second, param)");
+            String sign = SignUtils.sign(pair != null ? (String) pair.getSecond() : duration, param);
+            java.util.Objects.requireNonNull(sign, "SignUtil.getSign(pair?.second, param)");
             param.put("sign", sign);
             AdvancedWebViewActivity.start($this$fileDetail,
-                    "https://files.example/uki/api/ukClassFile/gotoPreview?" + SignUtils.joinParams(param));
+                    HttpCacheRequest.getBaseUrl() + "/uki/api/ukClassFile/gotoPreview?" + SignUtils.joinParams(param));
         } else {
             String id = fileInfo.getId();
             param.put("relationClassFileId", id == null ? "" : id);
@@ -1190,9 +1186,9 @@ public class RequestUtils {
                 String studentCode = user.getStudentCode();
                 param.put("code", studentCode == null ? "" : studentCode);
             }
-            f pair = (f) AppUtils.getSignKeys().get("educi");
+            Pair pair = (Pair) AppUtils.getSignKeys().get("educi");
             if (pair != null) {
-                String first = (String) pair.a_4;
+                String first = (String) pair.getFirst();
                 if (first != null) {
                     appId = first;
                 }
@@ -1200,11 +1196,11 @@ public class RequestUtils {
             param.put("appid", appId);
             // As in the UK branch, appid goes in before signing and "sign" is added last so it is
             // not part of its own input.
-            String sign = SignUtils.sign(pair != null ? (String) pair.b : duration, param);
-            r.s.c.i.a((Object) sign, "SignUtil.getSign(pair?.second, param)");
+            String sign = SignUtils.sign(pair != null ? (String) pair.getSecond() : duration, param);
+            java.util.Objects.requireNonNull(sign, "SignUtil.getSign(pair?.second, param)");
             param.put("sign", sign);
             AdvancedWebViewActivity.startWithFile($this$fileDetail,
-                    "https://files.example/educi/api/educ/gotoPreView.do?" + SignUtils.joinParams(param),
+                    HttpCacheRequest.getBaseUrl() + "/educi/api/educ/gotoPreView.do?" + SignUtils.joinParams(param),
                     fileInfo.getOldName(), fileInfo.getFileFullPath());
         }
     }
@@ -1212,27 +1208,27 @@ public class RequestUtils {
     /*
      - 标量源映射为CompletableSource并订阅
     */
-    public static <T> boolean tryScalarMapCompletable(Object source, o_2<? super T, ? extends q.b.d_2> mapper, q.b.c observer) {
+    public static <T> boolean tryScalarMapCompletable(Object source, Function<? super T, ? extends CompletableSource> mapper, CompletableObserver observer) {
         if (source instanceof Callable) {
-            q.b.d_2 co = null;
+            CompletableSource co = null;
             try {
                 T t = (T) ((Callable<?>) source).call();
 
                 if (t != null) {
                     co = mapper.apply(t);
-                    q.b.d0.b.b.a(co, "The mapper returned a null CompletableSource");
+                    ObjectHelper.requireNonNull(co, "The mapper returned a null CompletableSource");
                 }
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
                 return true;
             }
             if (co == null) {
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onComplete();
             } else {
-                co.a(observer);
+                co.subscribe(observer);
             }
             return true;
         }
@@ -1242,17 +1238,17 @@ public class RequestUtils {
     /*
      - 带背压的队列排空
     */
-    public static <T, U> void drainBackpressured(q.b.d0.c.g<T> queue, u.c.b<? super U> subscriber, boolean delayError,
-                                                 q.b.a0.c disposable, q.b.d0.h.d_2<T, U> sa) {
+    public static <T, U> void drainBackpressured(SimplePlainQueue<T> queue, Subscriber<? super U> subscriber, boolean delayError,
+                                                 Disposable disposable, QueueDrain<T, U> sa) {
         int missed = 1;
 
         for (;;) {
-            boolean d = sa.f_2;
+            boolean d = sa.done();
             T v = queue.poll();
             boolean empty = v == null;
             boolean terminated = false;
 
-            if (sa.e) {
+            if (sa.cancelled()) {
                 queue.clear();
                 terminated = true;
             } else if (d) {
@@ -1279,7 +1275,7 @@ public class RequestUtils {
             // An empty queue is not terminal here. The loop repeats until the value returned for
             // -missed is 0.
             if (empty) {
-                missed = sa.a(-missed);
+                missed = sa.leave(-missed);
                 if (missed == 0) {
                     return;
                 }
@@ -1288,69 +1284,65 @@ public class RequestUtils {
 
             // A value is ready but no items are outstanding. The loop exits to the overflow path
             // below, which clears the queue and signals an error instead of buffering.
-            long requested = sa.b_3.get();
+            long requested = sa.requested();
             if (requested == 0L) {
                 break;
             }
             // The call with 1 is skipped for Long.MAX_VALUE, which marks unbounded demand, as in
             // produceRequested.
-            if (sa.a(subscriber, v) && requested != Long.MAX_VALUE) {
-                sa.a(1L);
+            if (sa.accept(subscriber, v) && requested != Long.MAX_VALUE) {
+                sa.produced(1L);
             }
         }
         queue.clear();
         if (disposable != null) {
             disposable.dispose();
         }
-        subscriber.onError(new q.b.b0.b("Could not emit value due to lack of requests."));
+        subscriber.onError(new MissingBackpressureException("Could not emit value due to lack of requests."));
     }
 
     /*
      - 提交答案
     */
     public static final void answerHomework(@NonNull MessageCallback $this$answerHomework, @NonNull AnswerHomework answer,
-                                            @NonNull l<? super JobDetail, m> success) {
+                                            @NonNull Function1<? super JobDetail, Unit> success) {
         if ($this$answerHomework == null) {
-            r.s.c.i.a("$this$answerHomework");
-            throw null;
+            throw new NullPointerException("$this$answerHomework");
         }
         if (answer == null) {
-            r.s.c.i.a("answer");
-            throw null;
+            throw new NullPointerException("answer");
         }
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
         // The student code is sent in the query string, while the answer itself is sent as a JSON
         // body with no form params.
         RequestBuilder request = new HttpCacheRequest("/hws/hw-answer/answer-homework?studentCode=" + RequestUtils.getStudentCode());
-        RequestBuilder.attach$default(request, $this$answerHomework, (String)null, false, 6, (Object)null);
+        request.join($this$answerHomework);
+        request.setParams(null);
         request.body = JsonUtil.toJson(answer);
-        request.params = null;
         request.execute(success);
     }
 
     /**
      * - 获取购物车数量
      */
-    public static final void getCartCount(@NonNull l<? super Integer, m> success) {
+    public static final void getCartCount(@NonNull Function1<? super Integer, Unit> success) {
         HashMap param = null;
         if (success  == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
-        if (r.s.c.i.a((Boolean) UserSession.loginState.getValue(), Boolean.valueOf(true))) {
+        if (java.util.Objects.equals(UserSession.loginState.getValue(), Boolean.TRUE)) {
             // A negative cacheVersion forces a fetch. addToCart and cartDelete set it to -1 so the
             // next count is reloaded. When it is not negative, the cached value is returned
             // synchronously with no request.
             if (UserSession.cacheVersion < 0) {
                 User user = UserSession.instance.getUser();
                 if (user != null) {
-                    param = c.a(new f[]{
-                            new f("studentCode", user.getStudentCode()),
+                    param = MapsKt.hashMapOf(new Pair[]{
+                            new Pair("studentCode", user.getStudentCode()),
                     });
                 }
                 RequestBuilder request = new HttpCacheRequest("/px-carti/cart/getCartCount");
@@ -1429,27 +1421,27 @@ public class RequestUtils {
     /*
      - 标量源映射为MaybeSource并订阅
     */
-    public static <T, R> boolean tryScalarMapMaybe(Object source, o_2<? super T, ? extends q.b.l<? extends R>> mapper, u_2<? super R> observer) {
+    public static <T, R> boolean tryScalarMapMaybe(Object source, Function<? super T, ? extends MaybeSource<? extends R>> mapper, Observer<? super R> observer) {
         if (source instanceof Callable) {
-            q.b.l<? extends R> ml = null;
+            MaybeSource<? extends R> ml = null;
             try {
                 T t = (T) ((Callable<?>) source).call();
 
                 if (t != null) {
                     ml = mapper.apply(t);
-                    q.b.d0.b.b.a(ml, "The mapper returned a null MaybeSource");
+                    ObjectHelper.requireNonNull(ml, "The mapper returned a null MaybeSource");
                 }
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(ex);
                 return true;
             }
             if (ml == null) {
-                observer.onSubscribe(q.b.d0.a.e.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onComplete();
             } else {
-                ml.a(new q.b.d0.e.b.a<R>(observer));
+                ml.subscribe(MaybeToObservable.create(observer));
             }
             return true;
         }
@@ -1460,20 +1452,17 @@ public class RequestUtils {
      - 购物车删除
     */
     public static final void cartDelete(@NonNull MessageCallback $this$cartDelete, @NonNull String[] classCodes,
-                                        @NonNull l<? super Boolean, m> success) {
+                                        @NonNull Function1<? super Boolean, Unit> success) {
         if ($this$cartDelete == null) {
-            r.s.c.i.a("$this$cartDelete");
-            throw null;
+            throw new NullPointerException("$this$cartDelete");
         }
 
         if (classCodes == null) {
-            r.s.c.i.a("classCodes");
-            throw null;
+            throw new NullPointerException("classCodes");
         }
 
         if (success  == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
         // Same invalidation as addToCart, done before the delete is sent.
@@ -1481,13 +1470,13 @@ public class RequestUtils {
 
         User user = UserSession.instance.getUser();
         String studentCode = user != null ? user.getStudentCode() : null;
-        HashMap params = c.a(new f[]{new f("studentCode", studentCode)});
-        params.put("classCodes", c.a(classCodes, ",", null, null, 0, null, null, 62));
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("studentCode", studentCode)});
+        params.put("classCodes", ArraysKt.joinToString(classCodes, ",", "", "", -1, "...", null));
 
         RequestBuilder request = new HttpCacheRequest("/px-carti/cart/delete");
-        RequestBuilder.attach$default(request, $this$cartDelete, "删除中...", false, 4, (Object)null);
+        request.join($this$cartDelete, "删除中...");
         request.body = null;
-        request.params = params;
+        request.setParams(params);
         request.execute(success);
 
     }
@@ -1495,20 +1484,20 @@ public class RequestUtils {
     /*
      - 订阅回调
     */
-    public static <T> void subscribeCallbacks(q.b.s_2<? extends T> source, q.b.c0.g<? super T> onNext,
-                                              q.b.c0.g<? super Throwable> onError, q.b.c0.a onComplete) {
-        q.b.d0.b.b.a(onNext, "onNext is null");
-        q.b.d0.b.b.a(onError, "onError is null");
-        q.b.d0.b.b.a(onComplete, "onComplete is null");
+    public static <T> void subscribeCallbacks(ObservableSource<? extends T> source, Consumer<? super T> onNext,
+                                              Consumer<? super Throwable> onError, Action onComplete) {
+        ObjectHelper.requireNonNull(onNext, "onNext is null");
+        ObjectHelper.requireNonNull(onError, "onError is null");
+        ObjectHelper.requireNonNull(onComplete, "onComplete is null");
         // All three callbacks are checked up front so a null one fails before anything is
         // subscribed or blocked.
-        subscribeBlocking(source, new q.b.d0.d.o_2(onNext, onError, onComplete, q.b.d0.b.a.d_4));
+        subscribeBlocking(source, new LambdaObserver<T>(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
     /*
      - 序列化添加事件
     */
-    public static <T> void emitSerialized(u_2<? super T> observer, T value, AtomicInteger wip, q.b.d0.j.c errors){
+    public static <T> void emitSerialized(Observer<? super T> observer, T value, AtomicInteger wip, AtomicThrowable errors){
         // The value is emitted only by the caller that moves wip from 0 to 1; a concurrent caller
         // that finds wip non-zero drops its value. If wip is still non-zero after the decrement, a
         // terminal signal was appended meanwhile (see onErrorAppend and onCompleteAppend), and
@@ -1519,7 +1508,7 @@ public class RequestUtils {
                 if (errors == null) {
                     throw null;
                 }
-                Throwable ex = q.b.d0.j.g.a(errors);
+                Throwable ex = ExceptionHelper.terminate(errors);
                 if (ex != null) {
                     observer.onError(ex);
                 } else {
@@ -1534,8 +1523,7 @@ public class RequestUtils {
     */
     public static final void callPhone(PermissionsActivity $this$call, String phone) {
         if ($this$call == null) {
-            r.s.c.i.a("$this$call");
-            throw null;
+            throw new NullPointerException("$this$call");
         }
         // A null or empty number does nothing. Otherwise the call waits for the CALL_PHONE
         // permission check.
@@ -1554,22 +1542,18 @@ public class RequestUtils {
      */
     public static final void uploadQn(@NonNull MessageCallback $this$uploadQn,
                                       @NonNull ArrayList<String> images,
-                                      @NonNull String key,@NonNull l<? super ArrayList<String>, m> success) {
+                                      @NonNull String key,@NonNull Function1<? super ArrayList<String>, Unit> success) {
         if ($this$uploadQn == null) {
-            r.s.c.i.a("$this$uploadQn");
-            throw null;
+            throw new NullPointerException("$this$uploadQn");
         }
         if (images == null) {
-            r.s.c.i.a("images");
-            throw null;
+            throw new NullPointerException("images");
         }
         if (key == null) {
-            r.s.c.i.a("key");
-            throw null;
+            throw new NullPointerException("key");
         }
         if (success  == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
         // With no images there is nothing to upload, so success is called synchronously with the
         // same list and no request is sent.
@@ -1578,8 +1562,8 @@ public class RequestUtils {
         else {
             UploadStarter fileUpload = new UploadStarter($this$uploadQn,images,key,success);
             RequestBuilder refreshImg = new HttpCacheRequest("/hws/hw-answer/qn/setting");
-            RequestBuilder.attach$default(refreshImg, $this$uploadQn, (String)null, false, 6, (Object)null);
-            refreshImg.executeAsync(new TokenZoneHandler(fileUpload));
+            refreshImg.join($this$uploadQn);
+            refreshImg.executeSilently(new TokenZoneHandler(fileUpload));
         }
     }
 
@@ -1588,8 +1572,7 @@ public class RequestUtils {
     */
     public static final void checkAllItem(SelectableClassItem $this$checkAll, boolean selected) {
         if ($this$checkAll == null) {
-            r.s.c.i.a("$this$checkAll");
-            throw null;
+            throw new NullPointerException("$this$checkAll");
         }
         // A non-checkable item, or a non-selectable child, always ends up unchecked, even when
         // selected is true.
@@ -1611,8 +1594,7 @@ public class RequestUtils {
     */
     public static final boolean haveCheck(SelectableClassItem $this$haveCheck) {
         if ($this$haveCheck == null) {
-            r.s.c.i.a("$this$haveCheck");
-            throw null;
+            throw new NullPointerException("$this$haveCheck");
         } else {
             // For items with children, any checked child counts, whether selectable or not.
             if (!$this$haveCheck.hasChildren) {
@@ -1637,23 +1619,19 @@ public class RequestUtils {
     /*
      - 订单详情
     */
-    public static final void orderDetail(@NonNull MessageCallback $this$orderDetail,@NonNull String orderId,@NonNull l<? super Integer, m> fail,@NonNull l<? super Order, m> success) {
+    public static final void orderDetail(@NonNull MessageCallback $this$orderDetail,@NonNull String orderId,@NonNull Function1<? super Integer, Unit> fail,@NonNull Function1<? super Order, Unit> success) {
         if ($this$orderDetail == null) {
-            r.s.c.i.a("$this$orderDetail");
-            throw null;
+            throw new NullPointerException("$this$orderDetail");
         }
         if (orderId == null) {
-            r.s.c.i.a("orderId");
-            throw null;
+            throw new NullPointerException("orderId");
         }
         if (fail == null) {
-            r.s.c.i.a("fail");
-            throw null;
+            throw new NullPointerException("fail");
         }
 
         if (success == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
         // An empty orderId fails with 1 before any request is sent.
         if (orderId.length() == 0) {
@@ -1669,17 +1647,17 @@ public class RequestUtils {
         // callbacks.
         if (studentCode != null && studentCode.length() != 0
                 && schoolCode != null && schoolCode.length() != 0) {
-            HashMap params = c.a(new f[]{new f("orderId", orderId), new f("studentCode", studentCode), new f("schoolCode", schoolCode)});
+            HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", orderId), new Pair("studentCode", studentCode), new Pair("schoolCode", schoolCode)});
             RequestBuilder request = new HttpCacheRequest("/px-orderi/order/info");
-            RequestBuilder.attach$default(request, $this$orderDetail, (String)null, false, 6, (Object)null);
+            request.join($this$orderDetail);
             request.body = null;
-            request.params = params;
+            request.setParams(params);
             request.interceptor = new OrderInfoLogger(params, fail);
             request.execute(success);
             return;
         }
         RequestBuilder request = new HttpCacheRequest("/px-uci/user/findByMobileOrId");
-        RequestBuilder.attach$default(request, $this$orderDetail, (String)null, false, 6, (Object)null);
+        request.join($this$orderDetail);
         request.interceptor = AcceptAllResultFilter.INSTANCE;
         request.execute(new UserProfileGuard($this$orderDetail, fail, orderId, success));
     }
@@ -1691,22 +1669,22 @@ public class RequestUtils {
         if (BaseActivity.Companion == null) {
             throw null;
         }
-        Activity activity = c.b(BaseActivity.activities);
+        Activity activity = CollectionsKt.lastOrNull(BaseActivity.activities);
         BaseActivity baseActivity = (BaseActivity) (!(activity instanceof BaseActivity) ? null : activity);
         String schoolCode = $this$showSignUpNotice.getSchoolCode();
-        HashMap params = c.a(new f[]{new f("schoolCode", schoolCode)});
+        HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("schoolCode", schoolCode)});
 
         RequestBuilder request = new HttpCacheRequest("/px-orderi/appOrder/getSignUpNotice");
-        RequestBuilder.attach$default(request, baseActivity, (String)null, false, 6, (Object)null);
+        request.join(baseActivity);
         request.body = null;
-        request.params = params;
-        request.execute(new TipDialogLauncher(activity));
+        request.setParams(params);
+        request.executeWithListener(new TipDialogLauncher(activity));
     }
 
     /*
      * 订阅完成附加
      */
-    public static void onCompleteAppend(u_2<?> s, AtomicInteger wip, q.b.d0.j.c errors){
+    public static void onCompleteAppend(Observer<?> s, AtomicInteger wip, AtomicThrowable errors){
         // Same hand-off as onErrorAppend: only the first increment from 0 terminates here. A
         // stored error takes priority over onComplete, so a completion that races an error still
         // ends in onError.
@@ -1714,7 +1692,7 @@ public class RequestUtils {
             if (errors == null) {
                 throw null;
             }
-            Throwable ex = q.b.d0.j.g.a(errors);
+            Throwable ex = ExceptionHelper.terminate(errors);
             if (ex != null) {
                 s.onError(ex);
             } else {
@@ -1730,7 +1708,7 @@ public class RequestUtils {
     public static void reportMultipleSubscribe(Class<?> clazz) {
         // Reported to the global handler rather than thrown, so the second subscription fails
         // without crashing the caller.
-        q.b.g0.a.b(new q.b.b0.d_2("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
     }
 
     /*
@@ -1738,22 +1716,20 @@ public class RequestUtils {
     */
     public static final void startUkWebPage(Activity activity, String url) {
         if (activity == null) {
-            r.s.c.i.a("$this$startUK");
-            throw null;
+            throw new NullPointerException("$this$startUK");
         }
 
         if (url == null) {
-            r.s.c.i.a("url");
-            throw null;
+            throw new NullPointerException("url");
         }
 
         Map<String, String> param = new HashMap<>();
         User user = UserSession.instance.getUser();
         param.put("ucId", String.valueOf(user != null ? user.getUserId() : 0));
-        Map<String, String> signed = SignUtils.buildParams((f) AppUtils.getSignKeys().get("uk-h5-pxss"), param);
-        r.s.c.i.a(signed, "SignUtil.signUKH5(sign[\"uk-h5-pxss\"], map)");
+        Map<String, String> signed = SignUtils.buildParams((Pair) AppUtils.getSignKeys().get("uk-h5-pxss"), param);
+        java.util.Objects.requireNonNull(signed, "SignUtil.signUKH5(sign[\"uk-h5-pxss\"], map)");
         StringBuilder builder = new StringBuilder(url);
-        boolean first = !r.x.h_2.a((CharSequence) url, (CharSequence) "?", false, 2);
+        boolean first = !url.contains("?");
         HashMap<String, String> signedParams = (HashMap) signed;
         for (String key : signedParams.keySet()) {
             if (signedParams.get(key) != null) {
@@ -1769,18 +1745,17 @@ public class RequestUtils {
             }
         }
         String fullUrl = builder.toString();
-        r.s.c.i.a((Object) fullUrl, "builder.toString()");
+        java.util.Objects.requireNonNull(fullUrl, "builder.toString()");
         MessageUtils.log(fullUrl);
-        WebActivity.Launcher.start$default(WebActivity.Companion, activity, url, false, 4);
+        WebActivity.Companion.start(activity, fullUrl, false);
     }
 
     /*
      - 获取订单列表
     */
-    public static final void getOrderList(MessageCallback $this$getOrderList, int pageNumber, l<? super OrderList, m> success) {
+    public static final void getOrderList(MessageCallback $this$getOrderList, int pageNumber, Function1<? super OrderList, Unit> success) {
         if (success  == null) {
-            r.s.c.i.a("success");
-            throw null;
+            throw new NullPointerException("success");
         }
 
         User user = UserSession.instance.getUser();
@@ -1791,8 +1766,8 @@ public class RequestUtils {
             success.invoke(null);
             return;
         }
-        HashMap map = c.a(new f[]{new f("studentCode", studentCode),
-                                  new f("pageNumber", String.valueOf(pageNumber))});
+        HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("studentCode", studentCode),
+                                  new Pair("pageNumber", String.valueOf(pageNumber))});
 
         user = UserSession.instance.getUser();
         if (user != null) {
@@ -1807,10 +1782,10 @@ public class RequestUtils {
             // Only the first page (pageNumber 0 or 1) may be served from cache. Later pages always
             // go to the network.
             request.useCache = pageNumber < 2;
-            RequestBuilder.attach$default(request, $this$getOrderList, (String)null, false, 6, (Object)null);
+            request.join($this$getOrderList);
             request.body = null;
-            request.params = map;
-            request.interceptor = new LoginRetryPredicate(success);
+            request.setParams(map);
+            request.interceptor = new LoginRetryPredicate((Function1) success);
             request.execute(success);
         }
     }
@@ -1820,26 +1795,21 @@ public class RequestUtils {
     */
     public static final void playVideo(@NonNull BaseActivity $this$playVideo, @NonNull CourseItem ui, @NonNull String videoName, @NonNull String videoId, @NonNull String videoKey) {
         if ($this$playVideo == null) {
-            r.s.c.i.a("$this$playVideo");
-            throw null;
+            throw new NullPointerException("$this$playVideo");
         }
         if (ui == null) {
-            r.s.c.i.a("ui");
-            throw null;
+            throw new NullPointerException("ui");
         }
         if (videoName == null) {
-            r.s.c.i.a("videoName");
-            throw null;
+            throw new NullPointerException("videoName");
         }
 
         if (videoId == null) {
-            r.s.c.i.a("videoId");
-            throw null;
+            throw new NullPointerException("videoId");
         }
 
         if (videoKey == null) {
-            r.s.c.i.a("videoKey");
-            throw null;
+            throw new NullPointerException("videoKey");
         }
 
         // Playback first resolves the download URL from videoKey, then VideoOpenAction opens the
@@ -1850,10 +1820,9 @@ public class RequestUtils {
     /*
      - 统计选中数量及学校、班级、视频编码
     */
-    public static final f<Integer, r.i<String, ArrayList<String>, ArrayList<String>>> getCheckTriple(ArrayList<SelectableClassItem> $this$getCheckTriple) {
+    public static final Pair<Integer, Triple<String, ArrayList<String>, ArrayList<String>>> getCheckTriple(ArrayList<SelectableClassItem> $this$getCheckTriple) {
         if ($this$getCheckTriple == null) {
-            r.s.c.i.a("$this$getCheckTriple");
-            throw null;
+            throw new NullPointerException("$this$getCheckTriple");
         }
 
         ArrayList classCodes = new ArrayList<>();
@@ -1910,8 +1879,8 @@ public class RequestUtils {
         Integer count = i;
         // The count comes first, followed by the school code, class codes and video codes, in that
         // order.
-        r.i triple = new r.i<>(schoolCode, classCodes, bindVideoCodes);
-        return new f<>(count, triple);
+        Triple triple = new Triple<>(schoolCode, classCodes, bindVideoCodes);
+        return new Pair<>(count, triple);
     }
 
     /*
@@ -1919,8 +1888,7 @@ public class RequestUtils {
     */
     public static final void checkAllItems(ArrayList<SelectableClassItem> $this$checkAll, boolean selected) {
         if ($this$checkAll == null) {
-            r.s.c.i.a("$this$checkAll");
-            throw null;
+            throw new NullPointerException("$this$checkAll");
         } else {
             // 循环item
             Iterator<SelectableClassItem> iterator = $this$checkAll.iterator();

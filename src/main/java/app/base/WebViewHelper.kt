@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.homework.item.OptionItem.OptionStyle
-import lib.core.ui.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 fun loadContent(webView: WebView, content: String?, optionStyle: OptionStyle?) {
     webView.isHorizontalScrollBarEnabled = false
     webView.isVerticalScrollBarEnabled = false
@@ -25,7 +24,7 @@ fun loadContent(webView: WebView, content: String?, optionStyle: OptionStyle?) {
     val lp = (webView.parent as ViewGroup).layoutParams as? ViewGroup.MarginLayoutParams
     if (lp != null) {
         if (optionStyle == OptionStyle.no_bg) lp.bottomMargin = 0
-        else lp.bottomMargin = ToastUtils.dpToPx(6f)
+        else lp.bottomMargin = ToastUtils.dp2px(6f)
     }
 
     // Error and right get their own text colours; any other style, or null, uses the default dark

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.base.DrawableRes;
-import app.base.StringIds;
-import app.base.ToastUtils;
-import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 import app.homework.item.QuestionItem;
 import com.talmedor.comment.view.GridLinearLayout;
 import com.talmedor.homework.bean.Answer;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
 
 /**
  * Binds a QuestionItem's text, background and color, and shows either a child grid or an icon.
@@ -107,13 +107,13 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                 clickHandlerVar = null;
             }
             // Mask 21 adds textColor changes (4). Without an item the color is 0.
-            i3 = (j & 21) != 0 && itemVar != null ? itemVar.textColor : 0;
+            i3 = (j & 21) != 0 && itemVar != null ? itemVar.getTextColor() : 0;
             // Mask 25 adds children changes (8) and drives the grid, the icon and the child list.
             long childrenDirty = j & 25;
             if (childrenDirty != 0) {
                 if (itemVar != null) {
-                    arrayList2 = itemVar.children;
-                    z3 = itemVar.isChoice;
+                    arrayList2 = itemVar.getChildren();
+                    z3 = itemVar.isChoice();
                 } else {
                     arrayList2 = null;
                     z3 = false;
@@ -153,12 +153,12 @@ public class AnswerBubbleBinding extends TextBaseBinding {
             // Mask 19 adds field 16 changes (2) and picks the background. Any children take
             // precedence over the editable state.
             if ((j & 19) != 0 && itemVar != null) {
-                if (!itemVar.children.isEmpty()) {
+                if (!itemVar.getChildren().isEmpty()) {
                     drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
                     Intrinsics.checkExpressionValueIsNotNull(drawable2, "UIUtils.getDrawable(R.dr\u2026shape_radius_6_line_them)");
-                } else if (itemVar.editable) {
-                    if (!itemVar.isChoice) {
-                        if (itemVar.checked) {
+                } else if (itemVar.getEditable()) {
+                    if (!itemVar.isChoice()) {
+                        if (itemVar.getChecked()) {
                             drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
                         } else {
                             drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
@@ -179,18 +179,18 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                             // new color is applied in the next pass that field 231 triggers by
                             // setting bit 4. Bit 4 alone misses mask 19, so that pass does not
                             // return here.
-                            itemVar.textColor = ToastUtils.getColor(StringIds.answer_error);
+                            itemVar.setTextColor(ToastUtils.getColor(R.color.answer_error));
                             itemVar.notifyPropertyChanged(231);
                             drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_error);
                         } else {
-                            itemVar.textColor = ToastUtils.getColor(StringIds.answer_right);
+                            itemVar.setTextColor(ToastUtils.getColor(R.color.answer_right));
                             itemVar.notifyPropertyChanged(231);
                             drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_right);
                         }
                     }
                     Intrinsics.checkExpressionValueIsNotNull(drawable2, "when {\n                 \u2026      }\n                }");
                 } else {
-                    if (itemVar.isChoice) {
+                    if (itemVar.isChoice()) {
                         Answer answer = itemVar.question.getStudentAnswerModel();
                         if (answer != null) {
                             studentAnswer = answer.getStudentAnswer();
@@ -201,7 +201,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                         } else {
                             drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
                         }
-                    } else if (itemVar.checked) {
+                    } else if (itemVar.getChecked()) {
                         drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
                     } else {
                         drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
@@ -254,7 +254,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
         }
         if ((j & 17) != 0) {
             ViewUtils.setDebouncedClickListener(this.textView, clickHandlerVar);
-            o.b.k.t_2.a(this.textView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str);
         }
         if ((j & 21) != 0) {
             this.textView.setTextColor(i3);

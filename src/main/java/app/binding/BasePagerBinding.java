@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.viewmodel.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 /**
  * Holds the view pager given by the subclass. Subclasses keep the ToolbarViewModel passed to

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talmedor.app.student.R;
-import app.common.ViewUtils;
 import app.homework.item.QuestionChildItem;
 
 import com.talmedor.homework.bean.Answer;
@@ -18,6 +17,8 @@ import com.talmedor.homework.bean.Answer;
 import kotlin.KotlinNullPointerException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Dirty bits: 1 means the item was replaced or changed as a whole, 2 means field 16, 4 means field
@@ -184,14 +185,14 @@ public class ChoiceItemBinding extends BaseItemBinding {
         iconVisibility = 0;
       }
       // The color is read here, before the result branch below may change it.
-      textColor = (dirtyFlags & 13L) != 0L && questionChildItem != null ? questionChildItem.textColor : 0;
+      textColor = (dirtyFlags & 13L) != 0L && questionChildItem != null ? questionChildItem.getTextColor() : 0;
       if ((dirtyFlags & 11L) != 0L && questionChildItem != null) {
         if (questionChildItem.showResult) {
           if (!questionChildItem.isChoose) {
-            if (questionChildItem.checked) {
-              drawable = o.k.p.b.a.b(R.drawable.shape_solid_them);
+            if (questionChildItem.getChecked()) {
+              drawable = ToastUtils.getDrawable(R.drawable.shape_solid_them);
             } else {
-              drawable = o.k.p.b.a.b(R.drawable.shape_solid_un_them);
+              drawable = ToastUtils.getDrawable(R.drawable.shape_solid_un_them);
             }
           } else {
             // Chosen rows in result mode need a student answer model, otherwise this throws.
@@ -205,13 +206,13 @@ public class ChoiceItemBinding extends BaseItemBinding {
             if (correctResult == null || correctResult.intValue() != 0) {
               // textColor was already read above. The 231 notification sets bit 4 on this binding,
               // so the new color is applied on the next pass.
-              questionChildItem.textColor = o.k.p.b.a.a(R.color.answer_error);
+              questionChildItem.setTextColor(ToastUtils.getColor(R.color.answer_error));
               questionChildItem.notifyPropertyChanged(231);
-              drawable = o.k.p.b.a.b(R.drawable.shape_solid_error);
+              drawable = ToastUtils.getDrawable(R.drawable.shape_solid_error);
             } else {
-              questionChildItem.textColor = o.k.p.b.a.a(R.color.answer_right);
+              questionChildItem.setTextColor(ToastUtils.getColor(R.color.answer_right));
               questionChildItem.notifyPropertyChanged(231);
-              drawable = o.k.p.b.a.b(R.drawable.shape_solid_right);
+              drawable = ToastUtils.getDrawable(R.drawable.shape_solid_right);
             }
           }
         } else {
@@ -223,14 +224,14 @@ public class ChoiceItemBinding extends BaseItemBinding {
               studentAnswer = answer.getStudentAnswer();
             }
             if (studentAnswer == null || studentAnswer.length() == 0) {
-              drawable = o.k.p.b.a.b(R.drawable.shape_solid_un_them);
+              drawable = ToastUtils.getDrawable(R.drawable.shape_solid_un_them);
             } else {
-              drawable = o.k.p.b.a.b(R.drawable.shape_solid_them);
+              drawable = ToastUtils.getDrawable(R.drawable.shape_solid_them);
             }
-          } else if (questionChildItem.checked) {
-            drawable = o.k.p.b.a.b(R.drawable.shape_solid_them);
+          } else if (questionChildItem.getChecked()) {
+            drawable = ToastUtils.getDrawable(R.drawable.shape_solid_them);
           } else {
-            drawable = o.k.p.b.a.b(R.drawable.shape_solid_un_them);
+            drawable = ToastUtils.getDrawable(R.drawable.shape_solid_un_them);
           }
         }
       }
@@ -246,7 +247,7 @@ public class ChoiceItemBinding extends BaseItemBinding {
     }
     if ((dirtyFlags & 9L) != 0L) {
       ViewUtils.setDebouncedClickListener(this.container, clickListener);
-      o.b.k.t_2.a(this.optionText, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionText, text);
       this.resultIcon.setVisibility(iconVisibility);
     }
     if ((dirtyFlags & 13L) != 0L) {

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.common.ViewUtils;
 import app.homework.JobHeaderModel;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.homework.activity.HomeworkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
 
 /**
  * Binds a JobHeaderModel to a clickable row. Bit 1 marks item changes and bit 2 a full rebind.
@@ -83,17 +83,17 @@ public class HomeworkActionBinding extends TwoTextBinding {
                 clickHandlerVar = this.clickHandler;
             }
             clickHandlerVar.value = itemVar;
-            str3 = itemVar.title;
-            str4 = itemVar.timeText;
-            str2 = itemVar.sortText;
+            str3 = itemVar.getTitle();
+            str4 = itemVar.getTimeText();
+            str2 = itemVar.getSortText();
         }
         // A null item still enters here, setting a null listener and null texts.
         if ((j & 3) != 0) {
             ViewUtils.setDebouncedClickListener(this.container, clickHandlerVar);
             // Passes timeText with textView, title with titleView and sortText with subtitleView.
-            o.b.k.t_2.a(this.textView, str4);
-            o.b.k.t_2.a(this.titleView, str3);
-            o.b.k.t_2.a(this.subtitleView, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
     }
 
@@ -152,7 +152,7 @@ public class HomeworkActionBinding extends TwoTextBinding {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            String csItemCode = model.job.getCsItemCode();
+            String csItemCode = model.getJob().getCsItemCode();
             // A null item code is passed on as an empty string.
             HomeworkActivity.Companion.openHomeworkDetail(activity, csItemCode == null ? "" : csItemCode);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.HomeworkRes;
 import app.homework.QuestionViewModel;
 
 /**
@@ -27,11 +27,11 @@ public class HomeworkFragmentBinding extends HomeworkBaseBinding  {
         0
         , new String[] {"fragment_homework_children"}
         , new int[] {1}
-        , new int[] {HomeworkRes.fragment_homework_children});
+        , new int[] {R.layout.fragment_homework_children});
     sViewsWithIds = null;
   }
   // views
-  public final FragmentHomeworkChildrenBinding childrenBinding;
+  public final QuestionBaseBinding childrenBinding;
   public final ScrollView mboundView0;
 
   public HomeworkFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -41,7 +41,7 @@ public class HomeworkFragmentBinding extends HomeworkBaseBinding  {
   private HomeworkFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         );
-    this.childrenBinding = (FragmentHomeworkChildrenBinding) bindings[1];
+    this.childrenBinding = (QuestionBaseBinding) bindings[1];
     setContainedBinding(this.childrenBinding);
     this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);

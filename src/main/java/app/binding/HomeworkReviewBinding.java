@@ -22,7 +22,7 @@ import app.homework.HomeworkResultViewModel;
  * 0x2 means its property 86 changed, and 0x4 means a full invalidation. Higher bits are branch
  * markers set inside executeBindings.
  */
-public class HomeworkReviewBinding extends HomeworkBaseBinding { 
+public class HomeworkReviewBinding extends JobSectionItemBaseBinding { 
     /**
      * Starts with every bit set, so hasPendingBindings is true until the constructor's
      * invalidateAll narrows it to 0x4.
@@ -109,7 +109,7 @@ public class HomeworkReviewBinding extends HomeworkBaseBinding {
     public void setViewModel(app.homework.HomeworkResultViewModel ViewModel) {
         // Registering slot 0 moves observation from the previous model to this one.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class HomeworkReviewBinding extends HomeworkBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.homework.HomeworkResultViewModel ViewModel = this.viewModel;
+        app.homework.HomeworkResultViewModel ViewModel = this.mViewModel;
         java.util.ArrayList viewModelImageItems = null;
         java.util.ArrayList viewModelItems = null;
         int viewModelJobStatus = 0;
@@ -166,16 +166,16 @@ public class HomeworkReviewBinding extends HomeworkBaseBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (ViewModel != null) {
-                    viewModelImageItems = ViewModel.imageItems;
+                    viewModelImageItems = ViewModel.getImageItems();
                 }
 
             if ((dirtyFlags & 0x5L) != 0) {
                 boolean ViewModelHasObjective = false;
 
                 if (ViewModel != null) {
-                    ViewModelHasObjective = ViewModel.hasObjective;
-                    viewModelItems = ViewModel.items;
-                    viewModelJobStatus = ViewModel.jobStatus;
+                    ViewModelHasObjective = ViewModel.getHasObjective();
+                    viewModelItems = ViewModel.getItems();
+                    viewModelJobStatus = ViewModel.getJobStatus();
                 }
                 if((dirtyFlags & 0x5L) != 0) {
                     if(ViewModelHasObjective) {
@@ -248,9 +248,9 @@ public class HomeworkReviewBinding extends HomeworkBaseBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             app.common.ViewUtils.inflateItems(this.tagFlow, viewModelItems);
             this.statusBackground.setBackground(statusBackgroundDrawable);
-            o.b.k.t_2.a(this.statusText, statusString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusString);
             this.container.setVisibility(viewModelHasObjectiveVisibility);
-            o.b.k.t_2.a(this.teacherStatusText, teacherStatusString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherStatusText, teacherStatusString);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Answer images rebind for any dirty bit, including a property-86 change.

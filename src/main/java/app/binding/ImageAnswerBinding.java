@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ViewUtils;
 import app.homework.item.ImageItem;
 import com.talmedor.comment.view.RectImageView;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
 
 /**
  * Binds one ImageItem to a photo with a delete icon. Bit 1 of dirtyFlags marks item changes and
@@ -77,7 +77,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
         PrimaryClickHandler clickListenerVar = null;
         SecondaryClickHandler clickListenerVar2 = null;
         if (((j & 3) != 0) && itemVar != null) {
-            str = itemVar.path;
+            str = itemVar.getPath();
             // Listener objects are reused, and only their value is swapped on each rebind.
             if (this.secondaryHandler == null) {
                 clickListenerVar2 = new SecondaryClickHandler();

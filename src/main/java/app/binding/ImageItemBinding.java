@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ViewUtils;
 import app.homework.item.ImageItem;
+import app.common.ViewUtils;
 
 /**
  * Binds an ImageItem to an image whose click runs the item's clickAction. Dirty bits: 0x1 means
@@ -109,7 +109,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     long itemFlags = dirtyFlags & 0x3L;
 
     // The listener is created once and reused. With a null item none is created, and null is
-    // passed to ViewUtils.setOnClick.
+    // passed to ViewUtils.setDebouncedClickListener.
     if (itemFlags != 0 && imageItemViewModel != null) {
         clickListener = mClickListener;
         if (clickListener == null) {
@@ -119,7 +119,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
         clickListener.value = imageItemViewModel;
     }
     if (itemFlags != 0) {
-        ViewUtils.setOnClick(this.optionImage, clickListener);
+        ViewUtils.setDebouncedClickListener(this.optionImage, clickListener);
     }
   }
   // Listener Stub Implementations

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.common.ViewUtils;
 import app.preview.PicturePreviewAdapter;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectImageView;
 
 import java.util.List;
+import app.common.ViewUtils;
 
 /**
  * Binds one image of a PicturePreviewAdapter. Bit 1 marks item changes and bit 2 a full rebind.
@@ -74,8 +74,8 @@ public class ImageListBinding extends ItemBaseBinding2 {
             }
             this.clickHandler.value = itemVar;
             clickListenerVar = this.clickHandler;
-            intValue = itemVar.position;
-            listVar = itemVar.urls;
+            intValue = itemVar.getPosition();
+            listVar = itemVar.getUrls();
         }
         if ((j & 3) != 0) {
             // getFromList yields null for an index outside the list, so urls of size 2 with

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseIntArray;
@@ -11,13 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.common.ViewUtils;
 import app.homework.ImageUploadViewModel;
-import app.share.R_layout;
 import app.share.databinding.CommonTitleBinding;
 import com.google.android.material.internal.FlowLayout;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 public class ImagePickBinding extends ImagePickBaseBinding {
 
@@ -30,7 +30,7 @@ public class ImagePickBinding extends ImagePickBaseBinding {
 
     static {
         // The title include sits under slot 0 and fills slot 3.
-        includedIds.setIncludes(0, new String[]{"common_title"}, new int[]{3}, new int[]{R_layout.common_title});
+        includedIds.setIncludes(0, new String[]{"common_title"}, new int[]{3}, new int[]{R.layout.common_title});
         sViewsWithIds = null;
     }
 
@@ -163,7 +163,7 @@ public class ImagePickBinding extends ImagePickBaseBinding {
         ArrayList viewModelItems;
 
         if ((dirtyFlags & 7L) != 0L) {
-            viewModelItems = viewModel != null ? viewModel.items : null;
+            viewModelItems = viewModel != null ? viewModel.getItems() : null;
             if ((dirtyFlags & 5L) != 0L && viewModel != null) {
                 // One listener per binding is reused with its target swapped. With a null view
                 // model the button gets a null listener.
@@ -203,21 +203,19 @@ public class ImagePickBinding extends ImagePickBaseBinding {
         public void onClick(View view) {
             ImageUploadViewModel viewModel = this.value;
             if (view == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
-            Iterable imagePaths = viewModel.imagePaths;
+            Iterable imagePaths = viewModel.getImagePaths();
             ArrayList<Object> selectedPaths = new ArrayList<>();
             for (Object path : imagePaths) {
-                if (!r.s.c.i.a((Object) (String) path, (Object) "")) {
+                if (!java.util.Objects.equals((Object) (String) path, (Object) "")) {
                     selectedPaths.add(path);
                 }
             }
 
             Activity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             // -1 equals Activity.RESULT_OK. The filtered list is returned under the "images"
             // extra, then the screen closes.

@@ -17,9 +17,11 @@ import com.talmedor.homework.bean.JobDetail;
 import java.util.ArrayList;
 
 import app.base.RequestUtils;
-import app.common.ViewUtils;
 import app.homework.AnswerSubmitCallback;
 import app.homework.HomeworkResultViewModel;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binds a HomeworkResultViewModel to a job detail layout of 14 views. Dirty bits: 0x1 means the
@@ -208,18 +210,18 @@ public class JobDetailBinding extends JobBaseBinding  {
         if (jobFlags != 0L) {
             boolean hasSingleChoice;
             if (job != null) {
-                overallLevel = job.overallLevel;
-                expressLevel = job.expressLevel;
+                overallLevel = job.getOverallLevel();
+                expressLevel = job.getExpressLevel();
                 jobDetail = job.getJob();
-                hasSingleChoice = job.hasSingleChoice;
-                overallComment = job.overallComment;
+                hasSingleChoice = job.getHasSingleChoice();
+                overallComment = job.getOverallComment();
                 imageSelectListener = this.mJobImageSelect;
                 if (imageSelectListener == null) {
                     imageSelectListener = new ImagePickClickListener();
                     this.mJobImageSelect = imageSelectListener;
                 }
                 // The listener value follows the job. With a null job both listeners stay null,
-                // and null is passed to ViewUtils.setOnClick.
+                // and null is passed to ViewUtils.setDebouncedClickListener.
                 imageSelectListener.value = job;
                 submitListener = this.mJobSubmit;
                 if (submitListener == null) {
@@ -227,11 +229,11 @@ public class JobDetailBinding extends JobBaseBinding  {
                     this.mJobSubmit = submitListener;
                 }
                 submitListener.value = job;
-                hasObjective = job.hasObjective;
-                timeText = job.timeText;
-                contentLevel = job.contentLevel;
-                jobStatus = job.jobStatus;
-                writeLevel = job.writeLevel;
+                hasObjective = job.getHasObjective();
+                timeText = job.getTimeText();
+                contentLevel = job.getContentLevel();
+                jobStatus = job.getJobStatus();
+                writeLevel = job.getWriteLevel();
             } else {
                 contentLevel = 0.0F;
                 jobStatus = 0;
@@ -386,18 +388,18 @@ public class JobDetailBinding extends JobBaseBinding  {
     // Views are written only when 0x1 or 0x4 is pending. A lone 0x2 skips this block.
     if ((dirtyFlags & 0x5L) != 0L) {
         this.mboundView1.setVisibility(invalidVisibility);
-        o.b.k.t_2.a(this.mboundView10, overallLevel);
-        o.b.k.t_2.a(this.mboundView11, overallComment);
-        o.b.k.t_2.a(this.mboundView12, lastModifiedByName);
-        o.b.k.t_2.a(this.mboundView13, timeText);
+        androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.mboundView10, overallLevel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, overallComment);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, lastModifiedByName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, timeText);
         this.mboundView2.setVisibility(validVisibility);
-        ViewUtils.setOnClick(this.mboundView3, imageSelectListener);
-        ViewUtils.setOnClick(this.mboundView4, submitListener);
+        ViewUtils.setDebouncedClickListener(this.mboundView3, imageSelectListener);
+        ViewUtils.setDebouncedClickListener(this.mboundView4, submitListener);
         this.mboundView5.setVisibility(status3Visibility);
         this.mboundView6.setVisibility(singleChoiceVisibility);
-        o.b.k.t_2.a(this.mboundView7, contentLevel);
-        o.b.k.t_2.a(this.mboundView8, expressLevel);
-        o.b.k.t_2.a(this.mboundView9, writeLevel);
+        androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.mboundView7, contentLevel);
+        androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.mboundView8, expressLevel);
+        androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.mboundView9, writeLevel);
     }
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -414,7 +416,7 @@ public class JobDetailBinding extends JobBaseBinding  {
           HomeworkResultViewModel viewModel = value;
           AnswerUplodImageActivity.Companion companion = AnswerUplodImageActivity.Companion;
           BaseActivity activity = viewModel.activity;
-          companion.start(activity, viewModel.answerIds);
+          companion.start(activity, viewModel.getAnswerIds());
       }
   }
   public static class JobUploadClickListener implements View.OnClickListener{
@@ -423,15 +425,15 @@ public class JobDetailBinding extends JobBaseBinding  {
       public void onClick(View arg0) {
           HomeworkResultViewModel viewModel = value;
           // An objective job with no answerIds shows a message and uploads nothing.
-          if (viewModel.hasObjective && viewModel.answerIds.isEmpty()) {
-              o.k.p.b.a.d("\u8bf7\u6dfb\u52a0\u81f3\u5c11\u4e00\u5f20\u56fe\u7247");
+          if (viewModel.getHasObjective() && viewModel.getAnswerIds().isEmpty()) {
+              ToastUtils.showToast("\u8bf7\u6dfb\u52a0\u81f3\u5c11\u4e00\u5f20\u56fe\u7247");
           } else {
-              ArrayList<String> answerIds = viewModel.answerIds;
+              ArrayList<String> answerIds = viewModel.getAnswerIds();
               StringBuilder path = new StringBuilder("homework/");
               JobDetail jobDetail = viewModel.job;
-              // The upload path is "homework/" followed by the result of o.v.a.d on the job id and
+              // The upload path is "homework/" followed by the result of AppUtils.orDefault on the job id and
               // "null". AnswerSubmitCallback receives the same view model.
-              RequestUtils.uploadImages(viewModel, answerIds, path.append(o.v.a.d(jobDetail.getJobId(), "null")).toString(), new AnswerSubmitCallback(viewModel));
+              RequestUtils.uploadQn(viewModel, answerIds, path.append(AppUtils.orDefault(jobDetail.getJobId(), "null")).toString(), new AnswerSubmitCallback(viewModel));
           }
       }
   }

@@ -16,13 +16,12 @@ import java.util.HashMap;
 
 import com.talmedor.app.student.R;
 import app.callback.RankingCallback;
-import app.comment.net.HttpRequest;
-import app.common.ViewUtils;
-import app.common.net.ApiRequest;
+import app.net.request.RequestBuilder;
 import app.homework.HomeworkResultViewModel;
 import app.homework.action.RankingLauncher;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.common.ViewUtils;
 
 /**
  * Binds the ranking header for a HomeworkResultViewModel. Dirty bits: 0x1 job replaced or fully
@@ -165,8 +164,8 @@ public class JobRankingBinding extends JobStatsBaseBinding {
                 com.talmedor.homework.bean.JobDetail jobJob = null;
 
                 if (job != null) {
-                    jobDurationText = job.durationText;
-                    jobScoreHtml = job.scoreHtml;
+                    jobDurationText = job.getDurationText();
+                    jobScoreHtml = job.getScoreHtml();
                     // The listener is created and pointed at the job only when a job is bound.
                     // Otherwise setOnClick receives null.
                     jobActionButtonClickListener = this.rankingClickListener;
@@ -176,7 +175,7 @@ public class JobRankingBinding extends JobStatsBaseBinding {
                     }
                     jobActionButtonClickListener.value = job;
                     jobJob = job.getJob();
-                    jobQuestionCountText = job.questionCountText;
+                    jobQuestionCountText = job.getQuestionCountText();
                 }
 
                 // A null detail or status unboxes to 0. Status 2 hides the whole root; status 3
@@ -216,7 +215,7 @@ public class JobRankingBinding extends JobStatsBaseBinding {
             this.dateText.setVisibility(dateVisibility);
             // The score HTML is written into dateText, so it is visible only for status 3.
             app.common.ViewUtils.setHtmlText(this.dateText, jobScoreHtml);
-            app.common.ViewUtils.setOnClick(this.actionButton, jobActionButtonClickListener);
+            ViewUtils.setDebouncedClickListener(this.actionButton, jobActionButtonClickListener);
         }
     }
 
@@ -232,11 +231,11 @@ public class JobRankingBinding extends JobStatsBaseBinding {
             app.homework.HomeworkResultViewModel viewModel = this.value;
             BaseActivity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
+                throw new NullPointerException();
             }
             JobDetail jobDetail = viewModel.job;
             if (jobDetail == null) {
-                r.s.c.i.c("job");
+                throw new IllegalStateException("lateinit property job has not been initialized");
             }
             // A missing job id is sent as an empty string.
             String jobId = jobDetail.getJobId();
@@ -246,12 +245,10 @@ public class JobRankingBinding extends JobStatsBaseBinding {
             RankingLauncher launcher = new RankingLauncher(activity);
             // Rankings request: jobId is the only query parameter and there is no body.
             HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("jobId", jobId)});
-            HttpRequest request = new ApiRequest("/hws/hw-answer/rankings");
-            // Mask 6 leaves the second and third parameters at their declared defaults. Only the
-            // activity is applied.
-            HttpRequest.withActivity$default(request, activity, null, false, 6, null);
+            RequestBuilder request = new RequestBuilder("/hws/hw-answer/rankings");
+            request.join(activity);
             request.body = null;
-            request.params = map;
+            request.setParams(map);
             // The response is handled by RankingCallback, which is given a launcher for the same
             // activity.
             request.execute(new RankingCallback(launcher));

@@ -136,9 +136,9 @@ public class JobStatusBinding extends JobSectionItemBinding {
         if ((dirtyFlags & 3L) != 0L) {
             JobDetail job;
             if (viewModel != null) {
-                viewModelScoreText = viewModel.scoreText;
+                viewModelScoreText = viewModel.getScoreText();
                 job = viewModel.getJob();
-                viewModelRejectText = viewModel.rejectText;
+                viewModelRejectText = viewModel.getRejectText();
             } else {
                 viewModelRejectText = null;
                 viewModelScoreText = null;
@@ -194,9 +194,9 @@ public class JobStatusBinding extends JobSectionItemBinding {
             this.statusLayout.setVisibility(statusLayoutVisibility);
             // The reject text goes to the title and the score text to the subtitle. Both are null
             // when the view model is null.
-            o.b.k.t_2.a(this.titleView, viewModelRejectText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelRejectText);
             this.bottomRect.setVisibility(bottomRectVisibility);
-            o.b.k.t_2.a(this.subtitleView, viewModelScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelScoreText);
         }
 
     }

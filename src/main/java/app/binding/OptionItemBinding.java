@@ -14,6 +14,7 @@ import app.homework.item.OptionItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.selrevan.mylibrary.ToastUtils;
 
 public class OptionItemBinding extends BaseWebBinding {
 
@@ -140,20 +141,20 @@ public class OptionItemBinding extends BaseWebBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xbL) != 0 && data != null) {
                 // the background follows the option's style
-                int ordinal = data.style.ordinal();
+                int ordinal = data.getStyle().ordinal();
                 // The choice depends on OptionStyle declaration order. Ordinal 1 and any ordinal
                 // above 5 get no background, so reordering the constants changes which drawable
                 // each style shows.
                 if (ordinal == 0) {
-                    rootLayoutAndroidDrawableShapeRadius10Space = o.k.p.b.a.b(DrawableRes.shape_radius_10_space);
+                    rootLayoutAndroidDrawableShapeRadius10Space = ToastUtils.getDrawable(DrawableRes.shape_radius_10_space);
                 } else if (ordinal == 2) {
-                    rootLayoutAndroidDrawableShapeRadius10Space = o.k.p.b.a.b(DrawableRes.shape_radius_6_line_space);
+                    rootLayoutAndroidDrawableShapeRadius10Space = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_space);
                 } else if (ordinal == 3) {
-                    rootLayoutAndroidDrawableShapeRadius10Space = o.k.p.b.a.b(DrawableRes.shape_radius_6_line_space_select);
+                    rootLayoutAndroidDrawableShapeRadius10Space = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_space_select);
                 } else if (ordinal == 4) {
-                    rootLayoutAndroidDrawableShapeRadius10Space = o.k.p.b.a.b(DrawableRes.shape_radius_6_line_space_right);
+                    rootLayoutAndroidDrawableShapeRadius10Space = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_space_right);
                 } else if (ordinal == 5) {
-                    rootLayoutAndroidDrawableShapeRadius10Space = o.k.p.b.a.b(DrawableRes.shape_radius_6_line_space_error);
+                    rootLayoutAndroidDrawableShapeRadius10Space = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_space_error);
                 } else {
                     rootLayoutAndroidDrawableShapeRadius10Space = null;
                 }
@@ -163,7 +164,7 @@ public class OptionItemBinding extends BaseWebBinding {
             // multiChoice and the listener are read together, so clickability and handler always
             // come from the same item. With a null item both are cleared.
             if ((dirtyFlags & 0x9L) != 0 && data != null) {
-                dataMultiChoice = data.multiChoice;
+                dataMultiChoice = data.getMultiChoice();
                 clickListener = this.clickListener;
                 if (clickListener == null) {
                     clickListener = new OptionClickListener();
@@ -174,8 +175,8 @@ public class OptionItemBinding extends BaseWebBinding {
                 clickListener = null;
             }
             if ((dirtyFlags & 0xdL) != 0 && data != null) {
-                dataText = data.text;
-                dataStyle = data.style;
+                dataText = data.getText();
+                dataStyle = data.getStyle();
             } else {
                 dataText = null;
                 dataStyle = null;
@@ -213,8 +214,8 @@ public class OptionItemBinding extends BaseWebBinding {
             OptionItem item = this.value;
             // Only multi-choice items react. Only option and option_select swap with each other;
             // other styles keep their style but still fire the callback.
-            if (item.multiChoice) {
-                OptionItem.OptionStyle style = item.style;
+            if (item.getMultiChoice()) {
+                OptionItem.OptionStyle style = item.getStyle();
                 if (style == OptionItem.OptionStyle.option) {
                     item.setStyle(OptionItem.OptionStyle.option_select);
                 } else if (style == OptionItem.OptionStyle.option_select) {

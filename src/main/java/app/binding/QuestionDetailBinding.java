@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ImageUploader;
-import app.common.ViewUtils;
-import app.dialog.BindingAdapters;
 import app.homework.HomeworkCardViewModel;
 import app.homework.SubmitAnswerCallback;
 import app.share.databinding.CommonTitleBinding;
@@ -30,6 +29,9 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Dirty bits: 1 means the question was replaced or changed as a whole, 2 means field 99 changed,
@@ -70,10 +72,10 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
       HomeworkCardViewModel homeworkCardViewModel = this.question;
       // When images are required, an empty list stops the submit before any answer is checked.
       if (homeworkCardViewModel.needUploadImage && homeworkCardViewModel.imagePaths.isEmpty()) {
-        o.k.p.b.a.d("请添加至少一张图片");
+        ToastUtils.showToast("请添加至少一张图片");
         return;
       }
-      AnswerHomework answerHomework = JobDetailKt.getAnswerHomework(homeworkCardViewModel.jobDetail);
+      AnswerHomework answerHomework = JobDetailKt.getAnswerHomework(homeworkCardViewModel.getJobDetail());
       List<AnswerHomework.AnswerList> answerList = answerHomework.getAnswerList();
       boolean anawerBl;
       // A null answer list counts as complete, so submission goes ahead.
@@ -96,11 +98,11 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
         } while (!anawerBl);
       }
       if (anawerBl) {
-        o.k.p.b.a.d("请完成全部作业！");
+        ToastUtils.showToast("请完成全部作业！");
         return;
       }
       // The callback gets the same answerHomework whose answers were just checked.
-      ImageUploader.uploadQn(homeworkCardViewModel, homeworkCardViewModel.imagePaths, new StringBuilder().append("homework/").append(o.v.a.d(homeworkCardViewModel.jobDetail.getJobId(), "null")).toString(), new SubmitAnswerCallback(homeworkCardViewModel, answerHomework));
+      ImageUploader.uploadQn(homeworkCardViewModel, homeworkCardViewModel.imagePaths, new StringBuilder().append("homework/").append(AppUtils.orDefault(homeworkCardViewModel.getJobDetail().getJobId(), "null")).toString(), new SubmitAnswerCallback(homeworkCardViewModel, answerHomework));
     }
   }
 
@@ -124,7 +126,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
   static {
     // Ten bound views, with the title include at index 9 inside the root at index 0.
     ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
-    includedLayouts.setIncludes(0, new String[]{"common_title"}, new int[]{9}, new int[]{app.share.R.layout.common_title});
+    includedLayouts.setIncludes(0, new String[]{"common_title"}, new int[]{9}, new int[]{R.layout.common_title});
 
     sIncludes = includedLayouts;
     // No extra views are looked up by id, so all ten come from binding tags.
@@ -318,8 +320,8 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
       imageListVisibility = 0;
     }
     if ((dirtyFlags & 5L) != 0L) {
-      this.titleBinding.setItem(homeworkCardViewModel);
-      BindingAdapters.setGridItems(this.answerGrid, answerItems);
+      this.titleBinding.setViewModel(homeworkCardViewModel);
+      app.dialog.ViewUtils.inflateItems(this.answerGrid, answerItems);
       this.uploadLayout.setVisibility(uploadVisibility);
       // The add-image text and layout share one listener, so both open the same picker.
       ViewUtils.setDebouncedClickListener(this.addImageText, imageUploadListener);
@@ -329,7 +331,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
     if ((dirtyFlags & 7L) != 0L) {
       this.emptyImageLayout.setVisibility(emptyImageVisibility);
       this.imageListLayout.setVisibility(imageListVisibility);
-      ViewUtils.setImages(this.imageFlow, imageItems);
+      ViewUtils.inflateItems(this.imageFlow, imageItems);
     }
     // Runs the title's pending work after its item was set above.
     ViewDataBinding.executeBindingsOn(this.titleBinding);

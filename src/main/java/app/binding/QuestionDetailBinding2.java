@@ -14,9 +14,9 @@ import com.talmedor.homework.bean.Question;
 import java.util.ArrayList;
 
 import com.talmedor.app.student.R;
-import app.comment.ItemAdapters;
 import app.homework.QuestionViewModel;
 import app.homework.item.OptionItem;
+import app.dialog.ViewUtils;
 
 /**
  * Binds a QuestionViewModel to the question detail layout, which has two included rich-text
@@ -45,7 +45,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
     
     public final android.widget.LinearLayout contentLayout;
     
-    public final RichTextBinding titleRichText;
+    public final BaseWebBinding titleRichText;
     
     public final android.widget.LinearLayout detailLayout;
     
@@ -65,7 +65,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
     
     public final android.widget.LinearLayout answerLayout;
     
-    public final RichTextBinding answerRichText;
+    public final BaseWebBinding answerRichText;
     
     public final android.widget.TextView noteText;
     
@@ -79,7 +79,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
         super(bindingComponent, root, 3);
         this.contentLayout = (android.widget.LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.titleRichText = (RichTextBinding) bindings[11];
+        this.titleRichText = (BaseWebBinding) bindings[11];
         // Makes this binding the parent of the included one. Its pending state and execution are
         // then driven from here.
         setContainedBinding(this.titleRichText);
@@ -101,7 +101,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
         this.gridLayout.setTag(null);
         this.answerLayout = (android.widget.LinearLayout) bindings[8];
         this.answerLayout.setTag(null);
-        this.answerRichText = (RichTextBinding) bindings[12];
+        this.answerRichText = (BaseWebBinding) bindings[12];
         setContainedBinding(this.answerRichText);
         this.noteText = (android.widget.TextView) bindings[9];
         this.noteText.setTag(null);
@@ -248,8 +248,8 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (question != null) {
-                    questionIsChoice = question.isChoice;
-                    questionImageItems = question.imageItems;
+                    questionIsChoice = question.isChoice();
+                    questionImageItems = question.getImageItems();
                 }
                 if((dirtyFlags & 0x14L) != 0) {
                     if(questionIsChoice) {
@@ -289,12 +289,12 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
 
                 if (question != null) {
                     questionBean = question.question;
-                    questionScoreText = question.scoreText;
+                    questionScoreText = question.getScoreText();
                     questionShowTypeInTitle = question.showTypeInTitle;
-                    questionScoreDetail = question.scoreDetail;
-                    questionOptionItems = question.optionItems;
-                    questionAnswerDetail = question.answerDetail;
-                    questionIsAnswerEditable = question.isAnswerEditable;
+                    questionScoreDetail = question.getScoreDetail();
+                    questionOptionItems = question.getOptionItems();
+                    questionAnswerDetail = question.getAnswerDetail();
+                    questionIsAnswerEditable = question.isAnswerEditable();
                 }
                 if((dirtyFlags & 0x14L) != 0) {
                     if(questionShowTypeInTitle) {
@@ -321,7 +321,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
             if ((dirtyFlags & 0x16L) != 0) {
 
                 if (question != null) {
-                    analysisItem = question.analysisItem;
+                    analysisItem = question.getAnalysisItem();
                 }
                 // Same as slot 0, for analysisItem in slot 1.
                 updateRegistration(1, analysisItem);
@@ -375,25 +375,25 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
         // Included bindings get their items before executeBindingsOn below, so they render them in
         // this same pass.
         if ((dirtyFlags & 0x15L) != 0) {
-            this.titleRichText.setItem(scoreItem);
+            this.titleRichText.setData(scoreItem);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.detailLayout.setVisibility(detailVisibility);
-            o.b.k.t_2.a(this.questionText, questionScoreDetail);
-            o.b.k.t_2.a(this.typeText, questionQuestionTypeForShow);
-            o.b.k.t_2.a(this.sourceText, questionScoreText);
-            app.comment.ItemAdapters.setItems(this.tagsLayout, questionOptionItems);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionText, questionScoreDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, questionQuestionTypeForShow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sourceText, questionScoreText);
+            ViewUtils.inflateItems(this.tagsLayout, questionOptionItems);
             this.answerLayout.setVisibility(answerVisibility);
-            o.b.k.t_2.a(this.noteText, questionAnswerDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, questionAnswerDetail);
             this.noteText.setVisibility(noteVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.hintText.setVisibility(hintVisibility);
             this.extraLayout.setVisibility(extraVisibility);
-            app.comment.ItemAdapters.setGridItems(this.gridLayout, questionImageItems);
+            ViewUtils.inflateItems(this.gridLayout, questionImageItems);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            this.answerRichText.setItem(analysisItem);
+            this.answerRichText.setData(analysisItem);
         }
         // Runs the included bindings after all item updates above.
         androidx.databinding.ViewDataBinding.executeBindingsOn(titleRichText);

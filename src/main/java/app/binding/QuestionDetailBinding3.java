@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.talmedor.comment.view.MyViewPager;
 import com.talmedor.homework.bean.Question;
 
-import app.base.HomeworkRes;
-import app.base.R_id;
 import app.homework.QuestionHeaderModel;
 import app.homework.item.OptionItem;
 
@@ -36,17 +35,17 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
         1
         , new String[] {"item_rich_text"}
         , new int[] {4}
-        , new int[] {HomeworkRes.item_rich_text});
+        , new int[] {R.layout.item_rich_text});
     sViewsWithIds = new SparseIntArray();
     // tab and vp have ids but no expressions. They take indices 5 and 6 after the bound views 0 to
     // 4, giving 7 in all.
-    sViewsWithIds.put(R_id.tab, 5);
-    sViewsWithIds.put(R_id.vp, 6);
+    sViewsWithIds.put(R.id.tab, 5);
+    sViewsWithIds.put(R.id.vp, 6);
   }
   // views
   public final ScrollView mboundView0;
   public final LinearLayout mboundView1;
-  public final RichTextBinding mboundView4;
+  public final BaseWebBinding mboundView4;
   public final TextView typeText;
   public final TextView titleText;
 
@@ -64,7 +63,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
     this.mboundView0.setTag(null);
     this.mboundView1 = (LinearLayout) bindings[1];
     this.mboundView1.setTag(null);
-    this.mboundView4 = (RichTextBinding) bindings[4];
+    this.mboundView4 = (BaseWebBinding) bindings[4];
     setContainedBinding(this.mboundView4);
     this.typeText = (TextView) bindings[2];
     this.typeText.setTag(null);
@@ -181,8 +180,8 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             Question viewModelQuestion;
             if (viewModel != null) {
-                viewModelQuestion = viewModel.question;
-                viewModelScoreText = viewModel.scoreText;
+                viewModelQuestion = viewModel.getQuestion();
+                viewModelScoreText = viewModel.getScoreText();
             } else {
                 viewModelQuestion = null;
                 viewModelScoreText = null;
@@ -193,7 +192,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
             viewModelScoreText = null;
         }
         if (viewModel != null) {
-            viewModelStem = viewModel.stem;
+            viewModelStem = viewModel.getStem();
         }
         // Slot 1 is re-registered on every pass, so notifications come from the current stem and
         // not from a replaced one.
@@ -206,8 +205,8 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
             mboundView4.setData(viewModelStem);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            o.b.k.t_2.a(this.typeText, tempViewModelQuestionQuestionTypeForShow1);
-            o.b.k.t_2.a(this.titleText, viewModelScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, tempViewModelQuestionQuestionTypeForShow1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelScoreText);
         }
     // This runs the included binding's pending work in the same pass.
     ViewDataBinding.executeBindingsOn(mboundView4);

@@ -120,10 +120,10 @@ public class ResultItemBinding extends BaseResultBinding {
     if (dataFlags != 0L) {
       int rank;
       if (data != null) {
-        rank = data.rank;
+        rank = data.getRank();
         name = data.name;
         rankIcon = data.rankIcon;
-        rankText = data.rankText;
+        rankText = data.getRankText();
         time = data.time;
       } else {
         time = null;
@@ -153,12 +153,12 @@ public class ResultItemBinding extends BaseResultBinding {
       rankIconVisibility = 0;
     }
     if ((dirtyFlags & 3) != 0) {
-      o.b.k.t_2.a(this.rankTextView, rankText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankTextView, rankText);
       this.rankTextView.setVisibility(rankTextVisibility);
       this.rankIconView.setImageDrawable(rankIcon);
       this.rankIconView.setVisibility(rankIconVisibility);
-      o.b.k.t_2.a(this.nameTextView, name);
-      o.b.k.t_2.a(this.timeTextView, time);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, name);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, time);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,9 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.HomeworkRes;
 import app.homework.HomeworkResultViewModel;
-import app.share.R_layout;
 import app.share.databinding.CommonTitleBinding;
 
 public class ResultPageBinding extends JobSectionBinding {
@@ -25,8 +24,8 @@ public class ResultPageBinding extends JobSectionBinding {
     static {
         // The first argument of setIncludes is the parent slot. common_title sits under slot 0,
         // and the four result sections sit under slot 1, filling slots 3 to 6 in the order listed.
-        includedIds.setIncludes(0, new String[]{"common_title"}, new int[]{2}, new int[]{R_layout.common_title});
-        includedIds.setIncludes(1, new String[]{"layout_result_head", "layout_result_ranking", "layout_result_homework", "layout_result_teacher_bottom"}, new int[]{3, 4, 5, 6}, new int[]{HomeworkRes.layout_result_head, HomeworkRes.layout_result_ranking, HomeworkRes.layout_result_homework, HomeworkRes.layout_result_teacher_bottom});
+        includedIds.setIncludes(0, new String[]{"common_title"}, new int[]{2}, new int[]{R.layout.common_title});
+        includedIds.setIncludes(1, new String[]{"layout_result_head", "layout_result_ranking", "layout_result_homework", "layout_result_teacher_bottom"}, new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_result_head, R.layout.layout_result_ranking, R.layout.layout_result_homework, R.layout.layout_result_teacher_bottom});
         sViewsWithIds = null;
     }
 

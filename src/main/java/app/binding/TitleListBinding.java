@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.talmedor.app.student.R;
 import android.app.Activity;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,13 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.R_id;
-import app.common.ViewUtils;
-import app.dialog.RecyclerViewBindings;
 import app.dialog.ToolbarViewModel;
 import app.homework.RankingListModel;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 public class TitleListBinding extends BaseImageBinding {
 
@@ -27,7 +26,7 @@ public class TitleListBinding extends BaseImageBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R_id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_title, 3);
     }
     // views
     public final LinearLayout container;
@@ -141,7 +140,7 @@ public class TitleListBinding extends BaseImageBinding {
         ArrayList itemRankingItems;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            itemRankingItems = item != null ? item.rankingItems : null;
+            itemRankingItems = item != null ? item.getRankingItems() : null;
             if ((dirtyFlags & 0x5L) != 0 && item != null) {
                 // One listener per binding is reused and only its target is swapped. With a null
                 // model the local stays null and the image gets a null listener.
@@ -159,7 +158,7 @@ public class TitleListBinding extends BaseImageBinding {
             ViewUtils.setDebouncedClickListener(this.imageView, itemOnCloseClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            RecyclerViewBindings.setItems(this.recyclerView, itemRankingItems);
+            app.dialog.ViewUtils.setItems(this.recyclerView, itemRankingItems);
         }
     }
     // dirty flag
@@ -173,14 +172,12 @@ public class TitleListBinding extends BaseImageBinding {
         public void onClick(View view) {
             ToolbarViewModel viewModel = value;
             if (view == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
             // A null activity ends in a throw, so the screen is not closed.
             Activity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             activity.finish();
         }

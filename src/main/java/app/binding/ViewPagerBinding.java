@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talmedor.app.student.R;
-import app.common.viewmodel.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 import app.share.databinding.CommonTitleBinding;
 
 /**
@@ -32,7 +32,7 @@ public class ViewPagerBinding extends BasePagerBinding {
     ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
 
     // The root at index 0 includes common_title at index 1.
-    includedLayouts.setIncludes(0, new String[]{"common_title"}, new int[]{1}, new int[]{app.share.R.layout.common_title});
+    includedLayouts.setIncludes(0, new String[]{"common_title"}, new int[]{1}, new int[]{R.layout.common_title});
 
     sIncludes = includedLayouts;
     SparseIntArray sparseIntArray = new SparseIntArray();
@@ -139,7 +139,7 @@ public class ViewPagerBinding extends BasePagerBinding {
     }
     ToolbarViewModel viewModel = this.data;
     if ((3 & dirtyFlags) != 0) {
-      this.titleBinding.setItem(viewModel);
+      this.titleBinding.setViewModel(viewModel);
     }
     // Runs the title's pending work even when the data did not change.
     executeBindingsOn(this.titleBinding);

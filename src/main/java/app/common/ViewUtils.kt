@@ -8,10 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.kit.ext.ToastUtils
-import app.kit.util.AppUtils
+import androidx.databinding.ViewDataBinding
+import app.util.AppUtils
 import app.page.list.ItemAdapter
 import com.google.android.material.internal.FlowLayout
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.comment.view.ProgressArc
 import java.text.SimpleDateFormat
 
@@ -91,8 +92,8 @@ object ViewUtils {
         try {
             items?.forEach {
                 with(it) {
-                    AppUtils.inflateBinding(from, itemType, ll, true)
-                        .setVariable(bindingVariable, this)
+                    AppUtils.inflate<ViewDataBinding>(from, getItemType(), ll, true)
+                        .setVariable(getBindingVariable(), this)
                 }
             }
         } catch (e: Exception) {
@@ -110,7 +111,7 @@ object ViewUtils {
         pa.startProgress = pa.currentProgress
         pa.startTime = System.currentTimeMillis()
         pa.duration = 0L
-        pa.refreshProgress()
+        pa.invalidateOnAnyThread()
     }
 
 }

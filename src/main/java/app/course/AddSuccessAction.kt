@@ -1,14 +1,14 @@
 package app.course
 
 import app.selection.onSelectedIndex
-import app.ui.toast
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * Confirms the add with a toast, then routes later selected indexes to CourseIndexSetter.
  */
 internal class AddSuccessAction(private val owner: CourseDetailViewModel) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        "添加成功".toast()
+        ToastUtils.showToast("添加成功")
         onSelectedIndex(CourseIndexSetter(owner))
     }
 }

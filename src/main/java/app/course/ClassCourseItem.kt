@@ -1,8 +1,8 @@
 package app.course
 
-import app.base.ui.util.UIUtils
-import app.ext.orDefault
-import app.page.list.AdapterItem
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
+import app.page.list.ItemAdapter.AdapterItem
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.BR
 import com.talmedor.app.student.R
@@ -25,8 +25,8 @@ open class ClassCourseItem : AdapterItem {
     val teacherName: String
     var selectState: Int
 
-    override val bindingVariable: Int get() = BR.item
-    override val itemType: Int get() = R.layout.item_order_course
+    override fun getBindingVariable(): Int = BR.item
+    override fun getItemType(): Int = R.layout.item_order_course
 
     constructor(clazz: ClassDetail, activity: BaseActivity) : super(activity) {
         selectState = 1
@@ -40,26 +40,26 @@ open class ClassCourseItem : AdapterItem {
         } else {
             0
         }
-        className = clazz.className.orDefault("朴新学习班")
-        gradeName = clazz.gradeName.orDefault("未知")
-        subjectName = clazz.subjectName.orDefault("未知")
+        className = AppUtils.orDefault(clazz.className, "朴新学习班")
+        gradeName = AppUtils.orDefault(clazz.gradeName, "未知")
+        subjectName = AppUtils.orDefault(clazz.subjectName, "未知")
         classNumber = "班号 " + clazz.classCode
-        dateRange = clazz.beginDate.orDefault("未知时间") + " — " + clazz.endDate.orDefault("未知时间")
-        timeDesc = clazz.timeDesc.orDefault("待定")
+        dateRange = AppUtils.orDefault(clazz.beginDate, "未知时间") + " — " + AppUtils.orDefault(clazz.endDate, "未知时间")
+        timeDesc = AppUtils.orDefault(clazz.timeDesc, "待定")
         // Type 1 items show the app_recommend string in place of a room name.
         roomName = if (courseType == 1) {
-            UIUtils.getString(R.string.app_recommend)
+            ToastUtils.getString(R.string.app_recommend)
         } else {
-            clazz.roomName.orDefault("暂无上课教室")
+            AppUtils.orDefault(clazz.roomName, "暂无上课教室")
         }
-        teacherName = clazz.teacherName.orDefault("朴新名师")
+        teacherName = AppUtils.orDefault(clazz.teacherName, "朴新名师")
     }
 
     constructor(order: UKOrder) : super() {
         selectState = 1
         // -1 lies outside the 0 to 2 range that the label mapping produces.
         courseType = -1
-        className = order.ukClassName.orDefault("朴新在线学习班")
+        className = AppUtils.orDefault(order.ukClassName, "朴新在线学习班")
         gradeName = ""
         subjectName = ""
         classNumber = ""
@@ -73,7 +73,7 @@ open class ClassCourseItem : AdapterItem {
         this.selectState = selectState
         // This constructor always sets courseType 1, whatever className holds.
         courseType = 1
-        this.className = className.orDefault("朴新特价学习班")
+        this.className = AppUtils.orDefault(className, "朴新特价学习班")
         gradeName = ""
         subjectName = ""
         classNumber = ""

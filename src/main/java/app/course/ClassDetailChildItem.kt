@@ -1,9 +1,9 @@
 package app.course
 
 import android.view.View
-import app.base.ui.util.UIUtils
-import app.ext.orDefault
-import app.page.list.AdapterItem
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
+import app.page.list.ItemAdapter.AdapterItem
 import app.page.parsePrice
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.CourseDetailActivity
@@ -25,8 +25,8 @@ class ClassDetailChildItem(
     val onClick: ((Toggleable, ClassDetailBase) -> Unit)?
 ) : AdapterItem(), Toggleable {
 
-    override val itemType: Int get() = layoutId
-    override val bindingVariable: Int get() = BR.item
+    override fun getItemType(): Int = layoutId
+    override fun getBindingVariable(): Int = BR.item
 
     val clickable: Boolean = onClick != null
     // 售罄
@@ -47,9 +47,9 @@ class ClassDetailChildItem(
      */
     val titleText4: String =
         "" + detail.quarterName + "班" + detail.quarterTypeName?.firstOrNull()?.toString()
-    val classCode: String = detail.classCode.orDefault("未知")
+    val classCode: String = AppUtils.orDefault(detail.classCode, "未知")
     val hourText: String = "${detail.classHour}课次"
-    val dateRange: String = detail.beginDate.orDefault("未知") + " — " + detail.endDate.orDefault("未知")
+    val dateRange: String = AppUtils.orDefault(detail.beginDate, "未知") + " — " + AppUtils.orDefault(detail.endDate, "未知")
 
     /**
      * On OrderDetailActivity this is always true, whatever renewClassState holds.
@@ -72,7 +72,7 @@ class ClassDetailChildItem(
     val priceText: String = when {
         detail.classTotalPrice != null -> "%.2f".format(detail.classTotalPrice)
         detail.classPrice != null -> "%.2f".format(detail.classPrice)
-        else -> UIUtils.getString(R.string.pending)
+        else -> ToastUtils.getString(R.string.pending)
     }
 
     /**

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.selrevan.mylibrary.BaseActivity
-import app.common.net.FormUrlEncodedRequest
+import app.net.request.RequestBuilder
 import app.session.UserSession
-import app.preview.ToolbarViewModel
-import app.ui.toast
+import app.dialog.ToolbarViewModel
+import com.selrevan.mylibrary.ToastUtils
 import java.io.Serializable
 
 /**
@@ -30,7 +30,7 @@ class CouponBinder(activity: BaseActivity, val initInfo: CouponInitInfo) : Toolb
     init {
         if (initInfo.mode == 0) {
             rightText = initInfo.confirmText
-            setTitle(initInfo.title)
+            titleText = initInfo.title
         }
     }
 
@@ -44,15 +44,15 @@ class CouponBinder(activity: BaseActivity, val initInfo: CouponInitInfo) : Toolb
             if (couponCode.length > 0) {
                 val studentCode = UserSession.instance.user?.studentCode
                 if (!studentCode.isNullOrEmpty())
-                    FormUrlEncodedRequest("/newcoupon/openapi/coupon/binding/bindingCoupon")
-                            .lifecycleOwner(this)
-                            .params("couponCode" to couponCode,
+                    RequestBuilder("/newcoupon/openapi/coupon/binding/bindingCoupon")
+                            .join(this)
+                            .setParams(hashMapOf("couponCode" to couponCode,
                                     "studentCode" to studentCode,
                                     "schoolCode" to UserSession.instance.user?.schoolCode,
-                                    "channel" to "app")
-                            .execute { returnResult() }
+                                    "channel" to "app"))
+                            .execute<String> { returnResult() }
                 else
-                    "请绑定学员编码后再兑换哦".toast()
+                    ToastUtils.showToast("请绑定学员编码后再兑换哦")
             }
         }
     }

@@ -4,26 +4,26 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.TeacherLogo
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.toMap
-import app.common.net.FormUrlEncodedRequest
-import app.preview.ToolbarViewModel
-import app.selection.checkAllItem
+import app.comment.net.HttpCacheRequest
+import app.dialog.ToolbarViewModel
+import app.base.RequestUtils
 import app.selection.onSelectedIndex
-import app.util.orDefault
+import app.util.AppUtils
 
 internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail) : ToolbarViewModel(activity) {
   /**
    * Each toggle flips the checked state and notifies the bound property.
    */
   val adapter: SelectableClassItem = SelectableClassItem(detail, activity, onToggle = { setChecked(!isChecked());notifyPropertyChanged(79) })
-    val teacherName = detail.teacherName.orDefault("示例名师")
+    val teacherName = AppUtils.orDefault(detail.teacherName, "示例名师")
     var type: Int? = null
 
     init {
         // "source" is optional, and type stays null without it. A non-Int value makes the cast
         // throw.
         type = this.activity?.intent?.extras?.getSerializable("source") as Int?
-        setTitle("课程详情")
-        adapter.checkAllItem(true)
+        titleText = "课程详情"
+        RequestUtils.checkAllItem(adapter, true)
         onSelectedIndex { i ->
             selectedIndex = i
             notifyPropertyChanged(23)
@@ -38,7 +38,7 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
         // response map is non-empty.
         val teacherCode = detail.teacherCode ?: ""
         if (teacherCode.length > 0) {
-            FormUrlEncodedRequest("/px-uci/manager/logo").useCache().params("teacherCodes" to teacherCode).executeAsync<ArrayList<TeacherLogo>> { logos ->
+            HttpCacheRequest("/px-uci/manager/logo").apply { useCache = true }.setParams(hashMapOf("teacherCodes" to teacherCode)).executeSilently<ArrayList<TeacherLogo>> { logos ->
                 logos.toMap().run {
                     if (isNotEmpty()) {
                         teacherLogo = get(teacherCode) ?: ""

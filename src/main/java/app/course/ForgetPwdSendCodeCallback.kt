@@ -1,7 +1,7 @@
 package app.course
 
 import android.os.SystemClock
-import app.base.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.vm.ForgetPwd
 
 /**
@@ -12,10 +12,10 @@ class ForgetPwdSendCodeCallback(
 ) : (String) -> Unit {
 
     override fun invoke(code: String) {
-        UIUtils.showToast("验证码发送成功")
+        ToastUtils.showToast("验证码发送成功")
         // elapsedRealtime keeps counting through sleep and ignores wall-clock changes, so the
         // deadline stays 60 s away.
         forgetPwd.countdownEnd = SystemClock.elapsedRealtime() + 60_000
-        UIUtils.post(forgetPwd.countdownTask)
+        ToastUtils.post(forgetPwd.countdownTask)
     }
 }

@@ -1,7 +1,7 @@
 package app.course
 
 import android.os.SystemClock
-import app.base.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.vm.Login
 
 /**
@@ -12,9 +12,9 @@ class LoginSendCodeCallback(
 ) : (String) -> Unit {
 
     override fun invoke(code: String) {
-        UIUtils.showToast("验证码发送成功")
+        ToastUtils.showToast("验证码发送成功")
         // Deadline on the monotonic clock, 60 000 ms from now, unaffected by wall-clock changes.
         login.countdownEnd = SystemClock.elapsedRealtime() + 60_000
-        UIUtils.post(login.countdown)
+        ToastUtils.post(login.countdown)
     }
 }

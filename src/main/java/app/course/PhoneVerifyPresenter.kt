@@ -1,6 +1,6 @@
 package app.course
 
-import app.main.comment.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 
 /**

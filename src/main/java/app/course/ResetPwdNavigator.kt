@@ -2,7 +2,7 @@ package app.course
 
 import android.content.Intent
 import app.data.ParamBundle
-import app.ext.orDefault
+import app.util.AppUtils
 import app.session.UserSession
 import com.talmedor.activity.user.LoginActivity
 import com.talmedor.activity.user.ResetPwdActivity
@@ -18,11 +18,11 @@ class ResetPwdNavigator(
 
     override fun invoke(bundle: ParamBundle) {
         // If reading "key" throws, the result becomes null and orDefault falls back to resetKey.
-        val key = (try {
-            bundle.getStringOrNull("key")
+        val key = AppUtils.orDefault(try {
+            bundle.getString("key")
         } catch (e: Exception) {
             null
-        }).orDefault(resetKey)
+        }, resetKey)
 
         // Throws if forgetPwd has no activity attached.
         val activity = forgetPwd.activity!!
@@ -31,7 +31,7 @@ class ResetPwdNavigator(
         val phone = forgetPwd.mobile
 
         // Only the non-reset flow needs a session; a null login state counts as logged out.
-        if (!isReset && UserSession.isLoggedIn.get() != true) {
+        if (!isReset && UserSession.loginState.value != true) {
             LoginActivity.start(activity, true)
             return
         }

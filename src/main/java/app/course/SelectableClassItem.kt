@@ -1,6 +1,6 @@
 package app.course
 
-import app.base.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.page.parsePrice
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.CourseDetailActivity
@@ -26,8 +26,8 @@ open class SelectableClassItem(
 
     val classDetail: ClassDetail = clazz
 
-    override val itemType: Int get() = layoutId
-    override val bindingVariable: Int get() = BR.item
+    override fun getItemType(): Int = layoutId
+    override fun getBindingVariable(): Int = BR.item
 
     val orderMode: Boolean = activity is OrderCreateActivity || activity is OrderDetailActivity
     val hasDetailInfos: Boolean = !classDetail.detailInfos.isNullOrEmpty()
@@ -61,7 +61,7 @@ open class SelectableClassItem(
     val bookPriceText: String = when {
         classDetail.classTotalPrice != null -> "%.2f".format(classDetail.classTotalPrice)
         classDetail.classPrice != null -> "%.2f".format(classDetail.classPrice)
-        else -> UIUtils.getString(R.string.pending)
+        else -> ToastUtils.getString(R.string.pending)
     }
     /**
      * A zero or negative fee gives an empty string, which also keeps hasBookPrice false.

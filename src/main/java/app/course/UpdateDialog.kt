@@ -7,10 +7,11 @@ import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.PermissionsActivity
 import com.talmedor.bean.AppUpdater
 import java.text.DecimalFormat
+import app.comment.net.DownloadClient
 import app.dialog.ActivityNavigator
 import app.dialog.BaseViewModel
-import app.dialog.store.CacheStore
-import app.ui.toast
+import com.lib.core.util.CacheStore
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * Reads the "updater" parcelable from the activity's extras; construction throws if it is absent.
@@ -83,7 +84,7 @@ internal class UpdateDialog(activity: BaseActivity) : BaseViewModel(activity) {
                 if (v != null) {
                     (updater?.versionCode
                             ?: 40100).run {
-                        CacheStore.prefs().putInt("VERSION_CODE", this).commit()
+                        CacheStore.prefs().edit().putInt("VERSION_CODE", this).commit()
                     }
                 }
                 activity!!.finish()
@@ -91,7 +92,7 @@ internal class UpdateDialog(activity: BaseActivity) : BaseViewModel(activity) {
         }
     }
 
-    var downloadJob: s.e? = null
+    var downloadJob: okhttp3.Call? = null
 
     /**
      * The activity must be a PermissionsActivity or the cast throws. The job is kept so
@@ -101,9 +102,9 @@ internal class UpdateDialog(activity: BaseActivity) : BaseViewModel(activity) {
         (activity as PermissionsActivity).checkAndRequestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (it) {
                 updateDownloading(true)
-                downloadJob = ActivityNavigator.download(updater!!.url, UpdateDownloadCallback(this), true, "", false)
+                downloadJob = DownloadClient.download(updater!!.url, ActivityNavigator.getFile(updater!!.url, ""), UpdateDownloadCallback(this))
             } else {
-                "写入存储权限被禁用".toast()
+                ToastUtils.showToast("写入存储权限被禁用")
             }
         }
     }

@@ -7,18 +7,18 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import app.util.LogUploader
-import app.net.request.DownloadListener
-import app.ui.toast
+import app.net.request.DownloadCallback
+import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 
-internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadListener() {
+internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadCallback() {
     var failCount = 0
 
     /**
      * Progress only moves forward, e.g. 512 of 2048 gives 25, notified only if above the current
      * value.
      */
-    override fun onProgress(progress: Long, total: Long) {
+    override fun onDownloadProgress(progress: Long, total: Long) {
         val percent = (progress * 100 / total).toInt()
         if (percent > dialog.progress) {
             dialog.progress = percent
@@ -30,17 +30,17 @@ internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadListen
      * The first two failures ask for a retry; the third and later open the browser. The
      * downloading flag is cleared every time.
      */
-    override fun onFailure(code: Int, throwable: Throwable?) {
+    override fun onDownloadFailed(code: Int, throwable: Throwable?) {
         if (++failCount > 2) {
-            "网络异常，使用浏览器重新下载！".toast()
+            ToastUtils.showToast("网络异常，使用浏览器重新下载！")
             UpdateDialog.openBrowserDownload(dialog)
         } else {
-            "下载失败，请重试！".toast()
+            ToastUtils.showToast("下载失败，请重试！")
         }
         dialog.updateDownloading(false)
     }
 
-    override fun onDownloaded(file: File) {
+    override fun onDownloadSuccess(file: File) {
         dialog.apply {
             progress = 100
             notifyPropertyChanged(151)
@@ -52,9 +52,9 @@ internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadListen
 
             // 安装包无效或包名与当前应用不一致时改用浏览器下载
             if (info == null || TextUtils.isEmpty(info.versionName) || info.applicationInfo == null ||
-                    activity!!.packageName != info.applicationInfo.packageName) {
+                    activity!!.packageName != info.applicationInfo?.packageName) {
                 file.delete()
-                "网络节点异常，使用浏览器重新下载！".toast()
+                ToastUtils.showToast("网络节点异常，使用浏览器重新下载！")
                 UpdateDialog.openBrowserDownload(dialog)
                 return
             }
@@ -68,7 +68,7 @@ internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadListen
                 } catch (e: Exception) {
                     LogUploader.appendLog(Build.MANUFACTURER +" "+Build.VERSION.SDK_INT+ " 更新不兼容:" + e.message)
                     LogUploader.upload()
-                    "解析错误，使用浏览器重新下载！".toast()
+                    ToastUtils.showToast("解析错误，使用浏览器重新下载！")
                     file.delete()
                     UpdateDialog.openBrowserDownload(dialog)
                     return

@@ -290,7 +290,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 6 matches the six mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
-    result.add(new o.k.p.b.b());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new DataBinderMapperImpl());
     result.add(new LiveDataBinderMapper());
     result.add(new BaseDataBinderMapper());

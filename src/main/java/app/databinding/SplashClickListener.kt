@@ -1,8 +1,9 @@
 package app.databinding
 
 import android.view.View
-import app.common.ui.util.UIUtils
-import com.base.core.storage.CacheStore
+import com.selrevan.mylibrary.ToastUtils
+import com.lib.core.util.CacheStore
+import com.talmedor.SplashActivity
 import com.talmedor.activity.MainActivity
 import com.talmedor.app.student.R
 import app.ui.privacy.PrivacyDialog
@@ -15,13 +16,13 @@ class SplashClickListener(private val activity: SplashActivity, private val dial
             // "init" unchanged.
             R.id.tv_cancel -> {
                 dialog.popupWindow.dismiss()
-                activity.navigateTo(MainActivity::class.java)
+                activity.startActivity(MainActivity::class.java)
                 activity.finish()
             }
             R.id.tv_submit -> {
                 // The permission request runs 1.5 s later, after the dialog is already dismissed.
                 // MainActivity opens whether or not the permissions are granted.
-                UIUtils.runDelayed(1500) {
+                ToastUtils.postDelayed(1500) {
                     activity.checkAndRequestPermissions(
                         permissions = arrayOf(
                             "android.permission.READ_PHONE_STATE",
@@ -29,11 +30,11 @@ class SplashClickListener(private val activity: SplashActivity, private val dial
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"
                         ),
-                        callback = { isGranted ->
+                        result = { isGranted ->
                             if (!isGranted) {
-                                UIUtils.showToast("您拒绝了权限请求，部分功能受限")
+                                ToastUtils.showToast("您拒绝了权限请求，部分功能受限")
                             }
-                            activity.navigateTo(MainActivity::class.java)
+                            activity.startActivity(MainActivity::class.java)
                             activity.finish()
                         }
                     )
@@ -41,7 +42,7 @@ class SplashClickListener(private val activity: SplashActivity, private val dial
                 dialog.popupWindow.dismiss()
                 // Only the submit path clears "init". commit() writes synchronously, so the flag
                 // is stored before the delayed request runs.
-                CacheStore.prefs().putBoolean("init", false).commit()
+                CacheStore.prefs().edit().putBoolean("init", false).commit()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dial
 
-import app.ui.toast
+import com.selrevan.mylibrary.ToastUtils
 import app.util.runWhenReady
 import com.selrevan.mylibrary.PermissionsActivity
 
@@ -10,6 +10,6 @@ import com.selrevan.mylibrary.PermissionsActivity
 internal class CallPermissionCheck(val activity: PermissionsActivity, val phone: String)  : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         if(granted) DialPrompt(this).runWhenReady().show(activity)
-        else "没有拨打电话的权限".toast()
+        else ToastUtils.showToast("没有拨打电话的权限")
     }
 }

@@ -3,7 +3,7 @@ package app.dial
 import android.content.Intent
 import android.net.Uri
 import app.dialog.binding2.BindingDialogFragment
-import app.ui.toast
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * Dismisses the prompt, then calls the stored number directly with surrounding spaces trimmed.
@@ -18,7 +18,7 @@ internal class DialAction(private val owner: DialPrompt) : (BindingDialogFragmen
         try {
             owner.permissionCheck.activity.startActivity(intent)
         } catch (e: Exception) {
-            "调用电话失败！".toast()
+            ToastUtils.showToast("调用电话失败！")
         }
 
     }

@@ -1,5 +1,6 @@
 package app.dial
 
+import app.comment.net.HttpCacheRequest
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.play.MusicActivity
 import com.talmedor.bean.FileInfo
@@ -11,7 +12,7 @@ import com.talmedor.db.DownloadDB
 internal class PreviewOpener(val activity: BaseActivity, val fileInfo: FileInfo) : (DownloadDB) -> Unit {
     override fun invoke(db: DownloadDB) {
         MusicActivity.launch(activity, MusicActivity.Music(fileInfo.oldName ?: "", db.filePath,
-                "http://preview.example/files/preview.jsp?fileFullPath=${fileInfo.fileFullPath}&fileName=${fileInfo.oldName}"
+                "${HttpCacheRequest.baseUrl}/files/preview.jsp?fileFullPath=${fileInfo.fileFullPath}&fileName=${fileInfo.oldName}"
         ))
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.talmedor.app.student.R;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.List;
 public class DialogDataBinderMapper extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
     static {
-        layoutIds.put(LayoutIds.dialog_alert, 1);
+        layoutIds.put(R.layout.dialog_alert, 1);
     }
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -76,7 +77,7 @@ public class DialogDataBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new o.k.p.b.b());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
     /**
@@ -100,7 +101,7 @@ public class DialogDataBinderMapper extends DataBinderMapper {
     public static class LayoutLookup {
         public static final HashMap<String, Integer> layouts = new HashMap<String, Integer>(1);
         static {
-            layouts.put("layout/dialog_alert_0", LayoutIds.dialog_alert);
+            layouts.put("layout/dialog_alert_0", R.layout.dialog_alert);
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.dialog
 
-import message.MessageType
+import okhttp3.Call
 
 /** 消息toast的接口 */
 interface MessageCallback {
     fun showToast(message: String?)
-    fun showMessage(message: String, type: MessageType?, flag: Boolean)
+    fun showLoading(msg: String, call: Call? = null, cancelable: Boolean = true)
+    fun dismissLoading(msg: String?)
 }

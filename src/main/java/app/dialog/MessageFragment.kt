@@ -8,20 +8,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.selrevan.mylibrary.BaseActivity
-import message.MessageType
+import okhttp3.Call
 
 /** 显示提示消息的fragment */
-class MessageFragment : Fragment(), MessageCallback {
-    private var activity: BaseActivity? = null
+open class MessageFragment : Fragment(), MessageCallback {
+    var mActivity: BaseActivity? = null
 
-    override fun showMessage(message: String, type: MessageType?, flag: Boolean) {
-        activity?.showMessage(message, type, flag)
+    override fun showLoading(msg: String, call: Call?, cancelable: Boolean) {
+        mActivity?.showLoading(msg, call, cancelable)
+    }
+
+    override fun dismissLoading(msg: String?) {
+        mActivity?.dismissLoading(msg)
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity is BaseActivity)
-            this.activity = activity
+            mActivity = activity
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -31,7 +35,7 @@ class MessageFragment : Fragment(), MessageCallback {
     }
 
     override fun showToast(message: String?) {
-        activity?.showToast(message)
+        mActivity?.showToast(message)
     }
 
     override fun onDestroyView() {

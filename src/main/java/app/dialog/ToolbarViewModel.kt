@@ -1,23 +1,28 @@
 package app.dialog
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.databinding.BaseObservable
-import app.dialog.util.MessageUtils
+import com.alibaba.fastjson.annotation.JSONType
 import com.selrevan.mylibrary.BaseActivity
+import com.selrevan.mylibrary.ToastUtils
 import java.io.Serializable
-import message.MessageType
 
 /** 标题栏 */
-@d.c.a.g.c(ignores = ["activity", "leftText", "titleText", "rightText", "showBack"])
-open class ToolbarViewModel(private val activity: BaseActivity? = null) : BaseObservable(),
-        Serializable, MessageCallback {
+@JSONType(ignores = ["activity", "leftText", "titleText", "rightText", "showBack"])
+open class ToolbarViewModel(activity: BaseActivity? = null) : BaseViewModel(activity),
+        Serializable {
     var titleText: String = ""
-    var leftText: String = ""
         set(value) {
             field = value
             // data-binding id of this property
             notifyPropertyChanged(238)
+        }
+    var leftText: String = ""
+        set(value) {
+            field = value
+            // data-binding id of this property
+            notifyPropertyChanged(114)
         }
     var rightText: String = ""
         set(value) {
@@ -26,16 +31,15 @@ open class ToolbarViewModel(private val activity: BaseActivity? = null) : BaseOb
             notifyPropertyChanged(168)
         }
     var showBack: Boolean = true
-    override fun showMessage(message: String, type: MessageType?, flag: Boolean) {
-        activity?.showMessage(message, type, flag)
-    }
+    open var icon: Drawable? = null
+        set(value) {
+            field = value
+            // Tells the binding to redraw the toolbar with the new icon.
+            notifyPropertyChanged(166)
+        }
 
     open fun onMessageClick(v: View?) {
-        MessageUtils.showToast("")
-    }
-
-    override fun showToast(message: String?) {
-        activity?.showToast(message)
+        ToastUtils.showToast("")
     }
 
     open fun onBackClick(v: View?) {

@@ -1,8 +1,8 @@
 package app.flow
 
 import android.content.Intent
-import app.store.CacheStore
-import app.util.ToastUtils
+import com.lib.core.util.CacheStore
+import com.selrevan.mylibrary.ToastUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.AppUpdaterActivity
 import com.talmedor.bean.AppUpdater
@@ -22,12 +22,12 @@ class AppUpdateChecker(
                 AppUpdater.importance_error -> {
                     // The error and up-to-date toasts appear only when showToast is set.
                     if (showToast) {
-                        ToastUtils.show("服务器繁忙！")
+                        ToastUtils.showToast("服务器繁忙！")
                     }
                 }
                 AppUpdater.importance_no -> {
                     if (showToast) {
-                        ToastUtils.show("您的版本已经是最新版本")
+                        ToastUtils.showToast("您的版本已经是最新版本")
                     }
                 }
                 else -> {

@@ -1,6 +1,5 @@
 package app.flow
 
-import app.lib.core.net.attach
 import app.comment.net.HttpCacheRequest
 import app.comment.net.ResultStyle
 import com.alibaba.fastjson.JSONObject
@@ -24,11 +23,11 @@ class ConfirmCourseItemAction(
             "terminalType" to "app"
         )
         val request = HttpCacheRequest("/tas-hub/erp-courses/class/item/confirmation").apply {
-            executeAsync(ResultStyle.full)
-            attach(activity)
+            resultStyle = ResultStyle.full
+            join(activity)
         }.apply {
             body = null
-            this.params = hashMap
+            setParams(hashMap)
         }
         request.execute(StringActionTrigger(content))
     }

@@ -1,11 +1,11 @@
 package app.flow
 
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.db.DownloadDB
 
 object DownloadCompleteToast : (DownloadDB) -> Unit {
     override operator fun invoke(db: DownloadDB) {
         // Shows the same toast whichever download record finished.
-        ToastUtils.show("下载完成！")
+        ToastUtils.showToast("下载完成！")
     }
 }

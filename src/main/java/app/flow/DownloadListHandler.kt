@@ -2,7 +2,7 @@ package app.flow
 
 import app.dialog.ActivityNavigator
 import app.net.request.ResultListener
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.j256.ormlite.dao.Dao
 import com.talmedor.db.DownloadDB
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class DownloadListHandler(
         val fileUrls = data
         when {
             fileUrls.isEmpty() -> {
-                ToastUtils.show("该文件不存在")
+                ToastUtils.showToast("该文件不存在")
             }
             fileUrls.size == 1 -> {
                 // A single URL goes through the single-file path, including its file naming.
@@ -36,7 +36,7 @@ class DownloadListHandler(
             else -> {
                 // With several URLs, the record is saved and reported before any download starts.
                 // Each finished file then appends its path.
-                db.setType(DownloadDB.Type.TYPE_MULTIPLE)
+                db.type = DownloadDB.Type.TYPE_MULTIPLE
                 try {
                     dao?.create(db)
                 } catch (e: Exception) {
@@ -45,7 +45,7 @@ class DownloadListHandler(
                 callback.invoke(db)
                 fileUrls.forEach {
                     // After the loop, fileUrl holds the last URL.
-                    db.setFileUrl(it)
+                    db.fileUrl = it
                     ActivityNavigator.download(null, it, false, null, false, FilePathAppender(this))
                 }
             }

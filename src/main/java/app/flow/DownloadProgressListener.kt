@@ -2,32 +2,32 @@ package app.flow
 
 import android.os.SystemClock
 import app.dialog.MessageCallback
-import app.lib.core.net.DownloadCallback
-import app.lib.core.util.MessageUtils
-import common.dialog.showLoading
-import common.dialog.updateProgress
-import common.widget.tip.message.MessageTip
+import app.net.request.DownloadCallback
+import com.lib.core.util.MessageUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
-import s.e
+import okhttp3.Call
 
 class DownloadProgressListener(
     private val dialog: MessageCallback?,
     private val onSuccess: (File) -> Unit,
-    private val progressRef: Ref.ObjectRef<e?>
+    private val progressRef: Ref.ObjectRef<Call?>
 ) : DownloadCallback() {
 
     private val megabyte = 1.0f * 1024 * 1024
     private var lastProgressTime: Long = SystemClock.elapsedRealtime()
 
     override fun onDownloadSuccess(file: File) {
+        dialog?.dismissLoading(null)
         onSuccess.invoke(file)
         MessageUtils.log("${file.path}")
     }
 
     override fun onDownloadFailed(code: Int, e: Throwable?) {
+        dialog?.dismissLoading(null)
         if (progressRef.element != null) {
-            MessageTip.show("${e?.message ?: ""}")
+            ToastUtils.showToast("${e?.message ?: ""}")
         }
         MessageUtils.log("${code}")
     }
@@ -37,11 +37,11 @@ class DownloadProgressListener(
         // Refresh the progress text at most once per second
         if (progressRef.element != null && now - lastProgressTime > 1000) {
             lastProgressTime = now
-            dialog?.updateProgress(String.format("", current, total), progressRef.element)
+            dialog?.showLoading(String.format("", current, total), progressRef.element)
         }
     }
 
     override fun onDownloadStart() {
-        dialog?.showLoading()
+        dialog?.showLoading("", progressRef.element)
     }
 }

@@ -2,7 +2,7 @@ package app.flow
 
 import app.net.request.ResultListener
 import app.util.AppUtils
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.util.HashMap
 
 /**
@@ -18,7 +18,7 @@ class ErrorCodeResponseHandler(
         // when errCode is absent or empty.
         val errCode = data["errCode"] as String?
         if (!errCode.isNullOrEmpty()) {
-            ToastUtils.show(AppUtils.orDefault(data["message"] as String?, "服务器繁忙"))
+            ToastUtils.showToast(AppUtils.orDefault(data["message"] as String?, "服务器繁忙"))
         } else {
             callback()
         }

@@ -2,7 +2,7 @@ package app.flow
 
 import app.dialog.ActivityNavigator
 import app.dialog.MessageCallback
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.j256.ormlite.dao.Dao
 import com.talmedor.bean.FileInfo
 import com.talmedor.db.DownloadDB
@@ -44,15 +44,15 @@ class FileDownloader(
      */
     fun startDownload(fileUrl: String?) {
         if (fileUrl.isNullOrBlank()) {
-            ToastUtils.show("该文件不存在")
+            ToastUtils.showToast("该文件不存在")
         } else {
             // An empty oldName passes an empty name. For example, oldName "notes" with ext "pdf"
             // gives "notes.pdf".
             val f = if (info.oldName.isNullOrEmpty()) "" else "${info.oldName}." + info.ext
-            db.setFileUrl(fileUrl)
+            db.fileUrl = fileUrl
             ActivityNavigator.download(host, fileUrl, false, f, false, {
-                db.setType(DownloadDB.Type.TYPE_SINGLE)
-                db.setFilePath(it.path)
+                db.type = DownloadDB.Type.TYPE_SINGLE
+                db.filePath = it.path
                 // Any create failure falls back to updating the same record.
                 try {
                     dao?.create(db)

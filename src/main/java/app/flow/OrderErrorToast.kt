@@ -1,15 +1,14 @@
 package app.flow
 
-import app.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 object OrderErrorToast : (Int) -> Unit {
     override operator fun invoke(code: Int) {
         // Code 0 gets the user-information message, and any other code gets the generic order
         // error.
         if (code == 0) {
-            ToastUtils.show("用户信息异常,请咨询当地学校报名老师！")
+            ToastUtils.showToast("用户信息异常,请咨询当地学校报名老师！")
         } else {
-            ToastUtils.show("订单异常")
+            ToastUtils.showToast("订单异常")
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.flow
 
-import app.json.ParamBundle
-import app.util.ToastUtils
-
+import app.data.ParamBundle
+import com.selrevan.mylibrary.ToastUtils
 /**
  * 获取订单签名
  */
@@ -16,7 +15,7 @@ class OrderSignExtractor(
         if (orderSign != null && orderSign!!.isNotEmpty()) {
             callback(orderSign)
         } else {
-            ToastUtils.show("服务器数据异常")
+            ToastUtils.showToast("服务器数据异常")
         }
     }
 }

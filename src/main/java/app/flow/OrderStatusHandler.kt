@@ -15,7 +15,7 @@ class OrderStatusHandler(
         // Only the exact string "false" means failure. Any other value, including empty, goes to
         // callback.
         if (s == "false") {
-            AppUtils.alert(OrderFailureToast).show(activtiy)
+            AppUtils.bindingDialog(OrderFailureToast).show(activtiy)
         } else {
             callback.invoke(s)
         }

@@ -1,6 +1,6 @@
 package app.flow
 
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.QueGradesAndSubjects
 
 /**
@@ -14,29 +14,29 @@ class QuestionStatusChecker(
         // 0、4 管理端撤回 1 未开始 2 可填写 3 已结束 5 已填写完成
         when (data.status) {
             0, 4 -> {
-                ToastUtils.show("该问卷已被管理端撤回")
+                ToastUtils.showToast("该问卷已被管理端撤回")
             }
             1 -> {
-                ToastUtils.show("该问卷还未开始")
+                ToastUtils.showToast("该问卷还未开始")
             }
             2 -> {
                 // A fillable survey with no grades is still rejected. callback runs only for
                 // status 2 with grades.
                 if (data.grades.isNullOrEmpty()) {
-                    ToastUtils.show("服务器繁忙")
+                    ToastUtils.showToast("服务器繁忙")
                 } else {
                     callback(data)
                 }
             }
             3 -> {
-                ToastUtils.show("该问卷已结束")
+                ToastUtils.showToast("该问卷已结束")
             }
             5 -> {
-                ToastUtils.show("该问卷已填写完成")
+                ToastUtils.showToast("该问卷已填写完成")
             }
             else -> {
                 // Unknown status values get the same ended message as 3.
-                ToastUtils.show("该问卷已结束")
+                ToastUtils.showToast("该问卷已结束")
             }
         }
     }

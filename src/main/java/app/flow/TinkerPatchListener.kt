@@ -1,8 +1,8 @@
 package app.flow
 
 import android.content.Context
-import app.lib.core.net.DownloadCallback
-import app.lib.core.util.MessageUtils
+import app.net.request.DownloadCallback
+import com.lib.core.util.MessageUtils
 import com.tencent.tinker.lib.tinker.TinkerInstaller
 import java.io.File
 
@@ -10,7 +10,7 @@ class TinkerPatchListener(
     private val context: Context
 ) : DownloadCallback() {
 
-    override fun onDownloadSuccess(file: File?) {
+    override fun onDownloadSuccess(file: File) {
         MessageUtils.log("${file?.path}")
         TinkerInstaller.cleanPatch(context)
         TinkerInstaller.onReceiveUpgradePatch(context, file?.path)

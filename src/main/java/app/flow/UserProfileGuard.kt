@@ -21,11 +21,11 @@ internal class UserProfileGuard(activity: MessageCallback, callback: (Int) -> Un
     }
 
     override fun invoke(user: User) {
-        // The user is saved before the check below reads UserSession.currentUser().
-        SessionHolder.userData.save(user)
+        // The user is saved before the check below reads UserSession.instance.user.
+        SessionHolder.userData.value = user
         // A null current user counts as missing codes too. Either missing code reports 0 to
         // callback and skips the order-detail request.
-        if (UserSession.currentUser()?.studentCode.isNullOrEmpty() || UserSession.currentUser()?.schoolCode.isNullOrEmpty()) {
+        if (UserSession.instance.user?.studentCode.isNullOrEmpty() || UserSession.instance.user?.schoolCode.isNullOrEmpty()) {
             callback.invoke(0)
         } else {
             RequestUtils.orderDetail(activity, code, callback, f)

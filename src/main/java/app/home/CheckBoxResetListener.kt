@@ -1,10 +1,12 @@
 package app.home
 
-class CheckBoxResetListener(private val owner: HomeCallbackOwner) : d.g.a.i.c {
+import com.bigkoo.pickerview.listener.OnDismissListener
+
+class CheckBoxResetListener(private val owner: HomeCallbackOwner) : OnDismissListener {
     /**
      * The argument is ignored; any call unchecks cbDate.
      */
-    override fun a(obj: Any?) {
+    override fun onDismiss(obj: Any?) {
         owner.fragment.binding.cbDate.isChecked = false
     }
 }

@@ -8,7 +8,7 @@ import app.coupon.choose.ProvinceLoader
 import app.dialog.MessageFragment
 import app.ui.binding.StateBinding
 import com.talmedor.app.student.R
-import common.util.inflate
+import app.util.AppUtils
 
 class FaqFragment : MessageFragment() {
 
@@ -16,7 +16,7 @@ class FaqFragment : MessageFragment() {
     lateinit var faqQuestion: ProvinceLoader
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflater.inflate(R.layout.fragment_faq)
+        binding = AppUtils.inflate(inflater, R.layout.fragment_faq, null, false)
         // A new loader is created for each view and bound as the state. Touching faqQuestion or
         // binding before onCreateView throws UninitializedPropertyAccessException.
         faqQuestion = ProvinceLoader(baseActivity!!)

@@ -8,7 +8,7 @@ import app.coupon.choose.FeedbackListModel
 import app.dialog.MessageFragment
 import app.ui.binding.PaperBinding
 import com.talmedor.app.student.R
-import common.util.inflate
+import app.util.AppUtils
 
 class FeedbackFragment : MessageFragment() {
 
@@ -16,7 +16,7 @@ class FeedbackFragment : MessageFragment() {
     lateinit var feedBack: FeedbackListModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflater.inflate<PaperBinding>(R.layout.fragment_feedback)
+        binding = AppUtils.inflate<PaperBinding>(inflater, R.layout.fragment_feedback, null, false)
         feedBack = FeedbackListModel(baseActivity!!)
         binding.paper = feedBack
         return binding.root

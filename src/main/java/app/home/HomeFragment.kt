@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager
 import app.dialog.MessageFragment
 import app.home2.HomeViewModel
 import app.ui.binding.ScrollRefreshBinding
-import base.binding.AppUtils
-import base.util.ToastUtils
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.app.student.R
 import com.talmedor.bean.Article
 
@@ -76,11 +76,11 @@ class HomeFragment : MessageFragment() {
         pager.setPageTransformer(false, ScaleYPageTransformer)
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                // Every state change hands the task to ToastUtils.b. Only SCROLL_STATE_IDLE hands
-                // it to ToastUtils.a with 3000.
-                ToastUtils.b(autoScrollTask)
+                // Every state change removes the pending task. Only SCROLL_STATE_IDLE posts it again
+                // with a 3000 ms delay.
+                ToastUtils.removeCallbacks(autoScrollTask)
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    ToastUtils.a(3000, autoScrollTask)
+                    ToastUtils.postDelayed(3000, autoScrollTask)
                 }
             }
 
@@ -120,9 +120,9 @@ class HomeFragment : MessageFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            ToastUtils.b(autoScrollTask)
+            ToastUtils.removeCallbacks(autoScrollTask)
         } else {
-            ToastUtils.a(3000, autoScrollTask)
+            ToastUtils.postDelayed(3000, autoScrollTask)
             binding.viewModel?.refresh(false)
         }
     }
@@ -133,17 +133,17 @@ class HomeFragment : MessageFragment() {
         onHiddenChanged(isHidden)
     }
 
-    override fun showMessage(msg: String, e: s.e?, refreshing: Boolean) {
+    override fun showLoading(msg: String, call: okhttp3.Call?, cancelable: Boolean) {
         binding.refresh.isRefreshing = true
     }
 
-    override fun showToast(msg: String?) {
+    override fun dismissLoading(msg: String?) {
         binding.refresh.isRefreshing = false
     }
 
-    var toolbarHeight = ToastUtils.a(50F)
+    var toolbarHeight = ToastUtils.dp2px(50F)
 
-    var bannerHeight = ToastUtils.a(100F)
+    var bannerHeight = ToastUtils.dp2px(100F)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.dialog.MessageFragment
 import app.home2.MineViewModel
 import app.ui.binding.ImageCardBinding
-import base.binding.AppUtils
+import app.util.AppUtils
 import com.talmedor.app.student.R
 
 class MeFragment : MessageFragment() {

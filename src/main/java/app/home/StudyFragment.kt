@@ -12,7 +12,7 @@ import app.dialog.MessageFragment
 import app.home2.TabViewModel
 import app.session.FlagViewModel
 import app.ui.binding.StudyBindingBase
-import base.binding.AppUtils
+import app.util.AppUtils
 import com.talmedor.app.student.R
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.dialog.MessageFragment
 import app.home2.ClassListViewModel
 import app.ui.binding.RadioGroupBinding
-import base.binding.AppUtils
+import app.util.AppUtils
 import com.talmedor.app.student.R
 
 class StudyGeneralFragment : MessageFragment() {

@@ -51,7 +51,7 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                             // The month is taken from the view model's current date and formatted
                             // with monthFormat.
                             val params = hashMapOf("monthStamp" to DateFormats.monthFormat.format(date))
-                            val user = UserSession.currentUser()
+                            val user = UserSession.instance.user
                             if (user != null)
                                 params["studentCode"] = user.studentCode
                             // This covers both a missing user and an empty student code.
@@ -67,9 +67,9 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                                 it.notifyPropertyChanged(225)
                             } else {
                                 val request = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryStudentMonthVipSubject.do")
-                                request.bindState(it)
+                                request.join(it)
                                 request.body = null
-                                request.params = params
+                                request.setParams(params)
                                 request.execute(SubjectListHandler(it))
                             }
                         }

@@ -8,14 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.dialog.MessageFragment
-import app.dialog.navigate
+import app.dialog.ActivityNavigator
 import app.home2.VipCourseViewModel
 import app.ui.binding.CheckGridBinding
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.talmedor.app.student.R
-import common.util.inflate
-import common.util.now
 import java.util.Calendar
+import app.util.AppUtils
 
 class VipStudyFragment : MessageFragment() {
 
@@ -29,17 +28,17 @@ class VipStudyFragment : MessageFragment() {
     val datePicker by lazy {
 
         val calendar = Calendar.getInstance()
-        calendar.time = now()
+        calendar.time = AppUtils.currentDate()
 
         //时间选择器
         val builder = TimePickerBuilder(baseActivity!!, DateSelectListener(this))
                 .setTimeSelectChangeListener(SubjectSelectListener(this))
-        builder.navigate()
+        ActivityNavigator.onEvent(baseActivity!!, "")
 
         val pvTime = builder.setDate(calendar)
                 .isDialog(false)
                 .setDecorView(binding.container)
-                .setLayoutRes(R.layout.dialog_study_vip_date, NoOpClickListener.instance)
+                .setLayoutRes(R.layout.dialog_study_vip_date, NoOpClickListener)
                 .build()
 
         //修改布局参数
@@ -56,7 +55,7 @@ class VipStudyFragment : MessageFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflater.inflate<CheckGridBinding>(R.layout.fragment_study_vip)
+        binding = AppUtils.inflate<CheckGridBinding>(inflater, R.layout.fragment_study_vip, null, false)
         binding.viewModel = VipCourseViewModel(baseActivity!!) {
             binding.llSubject.visibility = View.GONE
             binding.cbSubject.isChecked = false

@@ -36,8 +36,8 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     /**
      * The second argument is always replaced with null before delegating.
      */
-    override fun showMessage(msg: String, intent: s.e?, isCancelable: Boolean) {
-        super.showMessage(msg, null, isCancelable)
+    override fun showLoading(msg: String, intent: okhttp3.Call?, isCancelable: Boolean) {
+        super.showLoading(msg, null, isCancelable)
     }
 
     val isLoggedIn: Boolean
@@ -56,7 +56,7 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         // requested.
         params.put("pageSize", "100")
         params.put("pageNum", "1")
-        UserSession.getUser()?.let { params.put("studentCode", it.studentCode) }
+        UserSession.instance.user?.let { params.put("studentCode", it.studentCode) }
         val code: String? = params.get("studentCode")
         // Without a student code no request is made; the list is cleared and the empty state
         // published, so a previous user's classes disappear.
@@ -79,10 +79,10 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
             val request = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryClassCodeList.do")
             // Cached responses may be served; the loading indicator appears only on refresh.
             request.useCache = true
-            request.showLoading(loadingHost)
+            request.join(loadingHost)
             request.body = null
-            request.params = params
-            request.executeTyped<ArrayList<MyClassForERP>>(object : ResultListener<ArrayList<MyClassForERP>>() {
+            request.setParams(params)
+            request.executeWithListener(object : ResultListener<ArrayList<MyClassForERP>>() {
                 override fun onResult(data: ArrayList<MyClassForERP>) {
                     classItems.clear()
                     for (item in data) classItems.add(ClassItem(activity!!, item))
@@ -111,14 +111,14 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         }
         val map: MutableMap<String, String?> = HashMap()
         map.put("classCodes", code)
-        UserSession.getUser()?.let { map.put("studentCode", it.studentCode) }
+        UserSession.instance.user?.let { map.put("studentCode", it.studentCode) }
         val request = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryClassUnCheckFeedBackByStudentCode.do")
         request.useCache = true
         request.body = null
-        request.params = map
+        request.setParams(map)
         // The callback selects the same item objects held in classItems, because filter keeps the
         // original references.
-        request.executeTyped<ArrayList<ClassFeedBookModel>>(ClassFeedbackCallback(list))
+        request.executeWithListener(ClassFeedbackCallback(list))
     }
 
     init {

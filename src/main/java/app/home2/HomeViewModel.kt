@@ -1,10 +1,10 @@
 package app.home2
 
 import android.os.SystemClock
-import app.library.core.BaseViewModel
+import app.dialog.BaseViewModel
 import app.net.request.ResultListener
-import app.library.core.util.MessageUtils
-import app.main.base.fetchUnreadCount
+import com.lib.core.util.MessageUtils
+import app.base.RequestUtils
 import app.comment.net.HttpCacheRequest
 import app.comment.net.ResultStyle
 import app.main.comment.util.substringInRange
@@ -23,6 +23,7 @@ import com.talmedor.bean.Article
 import com.talmedor.bean.Grade
 import com.talmedor.bean.Pagination
 import com.talmedor.bean.School
+import app.util.AppUtils
 
 /**
  * Home screen state: city, nearest area, banners and articles, each pushed to bindings through
@@ -57,9 +58,9 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
      * The "000000" default marks that no address is stored; locateNearestArea never queries with
      * it.
      */
-    var cityName = UserSession.getAddress()?.city ?: "选择城市"
+    var cityName = UserSession.instance.address?.city ?: "选择城市"
 
-    var cityCode = UserSession.getAddress()?.code ?: "000000"
+    var cityCode = UserSession.instance.address?.code ?: "000000"
     private var lastCityCode = ""
 
     val articles = arrayListOf<ArticleItem>()
@@ -79,7 +80,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     /**
      * Built on first access only, so no dialog exists until it is needed.
      */
-    private val lazyCityDialog by lazy { o.v.a.a(SelectCityDialogBuilder(this)) }
+    private val lazyCityDialog by lazy { AppUtils.bindingDialog(SelectCityDialogBuilder(this)) }
 
     init {
         SessionObservers.observeUser(activity!!) { notifyPropertyChanged(131) }
@@ -99,33 +100,33 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
         if (byUser) lastLoadTime = 0
         notifyPropertyChanged(74)
         loadContent()
-        fetchUnreadCount {
+        RequestUtils.getCartCount {
             unreadCount = it
             notifyPropertyChanged(23)
         }
         if (UserSession.loginState.value == true) {
             if (UserSession.loginState.value == true) {
-                val map = UserSession.getUser()?.run {
+                val map = UserSession.instance.user?.run {
                     hashMapOf("schoolCode" to schoolCode, "studentCode" to studentCode)
                 }
-                HttpCacheRequest<String>("/studentApp/openapi/student/info/queryStudentHasContinueClass").apply {
-                    query(map)
+                HttpCacheRequest("/studentApp/openapi/student/info/queryStudentHasContinueClass").apply {
+                    setParams(map)
                     // On any interceptor call the flag drops to false before returning true.
                     interceptor = { _, _ -> hasContinueClass = false; true }
-                    execute { hasContinueClass = (it.toIntOrNull() ?: 0) > 0 }
+                    execute<String> { hasContinueClass = (it.toIntOrNull() ?: 0) > 0 }
                 }
             }
         } else hasContinueClass = false
         LocationProvider.locate {
             if (it.errorCode == 0) {
-                val address = UserSession.getAddress()
+                val address = UserSession.instance.address
                 // A stored address that is not active is kept, and only the nearest area is
                 // refreshed.
                 if (address != null && !address.isActive) locateNearestArea(this)
                 else {
                     // Province/city prefix of the area code, padded with zeros
                     val code = it.adCode.substringInRange(0..3) + "00000000"
-                    UserSession.setAddress(Address(it.province, it.city, code, true))
+                    UserSession.instance.address = Address(it.province, it.city, code, true)
                 }
                 MessageUtils.log("获取到位置信息$it")
             }
@@ -133,7 +134,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     }
 
     fun getGrade(): Grade? {
-        return UserSession.getGrade()
+        return UserSession.instance.grade
     }
 
     fun openCityPicker() = SelectCityActivity.openCitySelect(activity!!)
@@ -157,22 +158,22 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
         lastLoadTime = time
         // Banners request up to 100 items on one page. Articles request the first 20.
         val bannerParams = hashMapOf("city_code" to cc, "grade_code" to gr, "page" to "1", "page_size" to "100")
-        HttpCacheRequest<Pagination>("/cms/banner/list").apply {
-            style(ResultStyle.full)
-            cacheable = true
-            bindLifecycle(this@HomeViewModel)
+        HttpCacheRequest("/cms/banner/list").apply {
+            resultStyle = ResultStyle.full
+            useCache = true
+            join(this@HomeViewModel)
             body = null
-            params = bannerParams
-            start(PaginationListCallback(updateBanner))
+            setParams(bannerParams)
+            executeWithListener(PaginationListCallback(updateBanner))
         }
         val articleParams = hashMapOf("city_code" to cityCode, "grade_code" to gr, "page" to 1.toString(), "page_size" to 20.toString())
-        HttpCacheRequest<Pagination>("/cms/article/list").apply {
-            cacheable = true
-            style(ResultStyle.full)
-            bindLifecycle(this@HomeViewModel)
+        HttpCacheRequest("/cms/article/list").apply {
+            useCache = true
+            resultStyle = ResultStyle.full
+            join(this@HomeViewModel)
             body = null
-            params = articleParams
-            start(object : ResultListener<Pagination>() {
+            setParams(articleParams)
+            executeWithListener(object : ResultListener<Pagination>() {
                 override fun onResult(data: Pagination) {
                     // More pages remain whenever the current page differs from total_page.
                     val hasMore = data.page != data.total_page
@@ -190,7 +191,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
         }
     }
 
-    override fun showLoading(msg: String, call: s.e?, cancelable: Boolean) {
+    override fun showLoading(msg: String, call: okhttp3.Call?, cancelable: Boolean) {
         fragment.showLoading(msg, call, cancelable)
     }
 
@@ -214,7 +215,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
                 vm.notifyPropertyChanged(171)
                 // Only the first non-empty entry is kept, so ",123,456" gives "123".
                 val phone = school.areaPhone?.split(",")?.firstOrNull { it.isNotEmpty() }
-                vm.areaPhone = o.v.a.d(phone, "暂无")
+                vm.areaPhone = AppUtils.orDefault(phone, "暂无")
                 vm.notifyPropertyChanged(175)
             }
         }
@@ -235,11 +236,11 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
                 if (vm.lastCityCode != vm.cityCode && vm.cityCode != "000000") {
                     vm.lastCityCode = vm.cityCode
                     val cityCode = vm.lastCityCode
-                    HttpCacheRequest<AreaInfo>("/studentApp/openapi/client/base/baseCtrl/queryClosestArea").apply {
-                        cacheable = true
-                        bindLifecycle(vm)
+                    HttpCacheRequest("/studentApp/openapi/client/base/baseCtrl/queryClosestArea").apply {
+                        useCache = true
+                        join(vm)
                         body = null
-                        params = hashMapOf("cityCode" to cityCode, "lgt" to location.longitude.toString(), "lat" to location.latitude.toString())
+                        setParams(hashMapOf("cityCode" to cityCode, "lgt" to location.longitude.toString(), "lat" to location.latitude.toString()))
                         interceptor = UnauthorizedHandler(vm)
                         execute(ClosestAreaHandler(vm))
                     }

@@ -40,9 +40,9 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         SessionObservers.observeLogin(activity) { loggedIn: Boolean ->
             if (loggedIn) {
                 val request = HttpCacheRequest("/px-uci/user/findByMobileOrId")
-                request.showLoading(null)
+                request.join(null)
                 request.interceptor = NoOpHandler
-                request.executeTyped<User>(UserUpdateAction())
+                request.execute<User>(UserUpdateAction())
             } else {
                 userName = "去登录"
             }
@@ -72,7 +72,7 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
 
     fun refreshMessages() {
         // A null or empty student code skips the coupon request and reports no unread coupon.
-        val studentCode: String? = UserSession.getUser()?.studentCode
+        val studentCode: String? = UserSession.instance.user?.studentCode
         // A coupon counts as unread only when a result exists and its isRead is 0.
         val onCouponResult: (CouponMessageModel?) -> Unit = { resultBean: CouponMessageModel? ->
             hasUnreadCoupon = resultBean != null && resultBean.isRead == 0
@@ -87,8 +87,8 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
             val couponRequest = HttpCacheRequest("/px-uci/message/findModuleTab")
             couponRequest.interceptor = PositiveIntCallback(onCouponResult)
             couponRequest.body = null
-            couponRequest.params = param
-            couponRequest.executeTyped<CouponMessageModel>(onCouponResult)
+            couponRequest.setParams(param)
+            couponRequest.execute<CouponMessageModel>(onCouponResult)
         }
         val onResult: (Boolean) -> Unit = { flag: Boolean ->
             hasMessage = flag
@@ -97,15 +97,15 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         // The existence check runs even without a user; studentCode is then simply absent from the
         // params.
         val existParams: HashMap<String, String?> = HashMap()
-        val user: User? = UserSession.getUser()
+        val user: User? = UserSession.instance.user
         if (user != null) {
             existParams["studentCode"] = user.studentCode
         }
         val existRequest = HttpCacheRequest("/px-uci/message/isExist")
         existRequest.body = null
-        existRequest.params = existParams
+        existRequest.setParams(existParams)
         existRequest.interceptor = PositiveFalseCallback(onResult)
-        existRequest.executeTyped<Boolean>(FlagMapCallback(onResult))
+        existRequest.executeWithListener(FlagMapCallback(onResult))
         // messageCount is taken from the cart count, not from a message endpoint.
         RequestUtils.getCartCount { count: Int ->
             messageCount = count

@@ -17,7 +17,7 @@ import com.talmedor.bean.ItemCourseClassModelItemList
 import com.talmedor.bean.VipCourse
 import com.talmedor.bean.VipSubjectInfoModel
 import java.util.Date
-import s.e
+import okhttp3.Call
 
 /**
  * Lists the VIP courses for the selected subject in the current month. Course counts are filled in
@@ -45,7 +45,7 @@ class VipCourseViewModel(
 
     private var mDate: Date =
         AppUtils.currentDate()
-    private var pendingRequest: e? = null
+    private var pendingRequest: Call? = null
 
     init {
         SessionObservers.observeUser(activity) {
@@ -90,9 +90,9 @@ class VipCourseViewModel(
                 null
             } else {
                 HttpCacheRequest("/tas-hub/erp-courses/students/vip/courses/items").apply {
-                    onFail(failureCallback)
+                    join(failureCallback)
                     body = null
-                    params = parms
+                    setParams(parms)
                     interceptor = { _, _ ->
                         val ret = arrayListOf<VipCourse>()
                         refreshCourses(ret)
@@ -139,11 +139,11 @@ class VipCourseViewModel(
                 // This replaces the course request, so a later reload cancels this count request.
                 pendingRequest =
                     HttpCacheRequest("/educi/api/educ/file/getPushedFileCountForClassItem.do").apply {
-                        onFail(failureCallback)
+                        join(failureCallback)
                         interceptor = CourseCountUpdater(this@VipCourseViewModel, ret)
                         body = null
-                        params = parms
-                    }.execute<ArrayList<CsItemCountModel>>(CourseCountHandler(this@VipCourseViewModel, ret))
+                        setParams(parms)
+                    }.executeWithListener(CourseCountHandler(this@VipCourseViewModel, ret))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.base.HomeworkRes
 import app.homework.item.QuestionItem
 import app.preview.PicturePreviewAdapter
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.activity.HomeworkActivity
 import com.talmedor.homework.bean.JobDetail
@@ -18,7 +18,7 @@ class HomeworkCardViewModel(activity: BaseActivity, val jobDetail: JobDetail) : 
         private set
 
     init {
-        setLeftText("答题卡")
+        leftText = "答题卡"
         // The answers are stored comma-joined; blank pieces are dropped, so null or "" yields no
         // answers.
         jobDetail.subAnswerResult?.split(",")

@@ -3,11 +3,11 @@ package app.homework
 import app.base.HomeworkRes
 import app.homework.item.QuestionItem
 import app.preview.PicturePreviewAdapter
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.activity.HomeworkActivity
 import com.talmedor.homework.bean.JobDetail
-import util.text.orDefault
+import app.util.AppUtils
 
 class HomeworkResultViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
 
@@ -87,9 +87,9 @@ class HomeworkResultViewModel(activity: BaseActivity) : ToolbarViewModel(activit
         // A missing status counts as 1. Status 3 marks every question item as checked.
         jobStatus = job.jobStatus ?: 1
 
-        setTitle(job.jobInfo?.jobName ?: "课后作业")
+        titleText = job.jobInfo?.jobName ?: "课后作业"
         scoreText = "${(job.totalScore?.toInt() ?: 0)}分"
-        rejectText = "驳回原因：${job.rejectReason.orDefault("无")}"
+        rejectText = "驳回原因：${AppUtils.orDefault(job.rejectReason, "无")}"
         questionCountText = "${job.jobInfo?.questionList?.size} <small>个</small>"
         val duration = (job.totalResponseTime ?: 0L) / 1000
         // Response time is in milliseconds, so 125000 gives 125 s, shown as 2分05秒.
@@ -163,7 +163,7 @@ class HomeworkResultViewModel(activity: BaseActivity) : ToolbarViewModel(activit
         }
 
 
-        overallComment = job.overallComment.orDefault("无")
+        overallComment = AppUtils.orDefault(job.overallComment, "无")
         overallLevel = job.overallLevel ?: 0f
         contentLevel = job.contentLevel ?: 0f
         expressLevel = job.expressLevel ?: 0f

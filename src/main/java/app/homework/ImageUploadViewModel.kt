@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import app.homework.action.PermissionResultHandler
 import app.homework.item.ImageItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.activity.AnswerUplodImageActivity
 import devin.com.picturepicker.activity.PicturePreviewActivity
@@ -20,7 +20,7 @@ class ImageUploadViewModel(activity: BaseActivity, val imagePaths: ArrayList<Str
     var items = ArrayList<ImageItem>()
 
     init {
-        setLeftText("上传")
+        leftText = "上传"
         refreshItems()
     }
 
@@ -33,7 +33,7 @@ class ImageUploadViewModel(activity: BaseActivity, val imagePaths: ArrayList<Str
         refreshItems()
     }
 
-    override fun onBackClick(v: View) {
+    override fun onBackClick(v: View?) {
         activity!!.onBackPressed()
     }
 

@@ -4,13 +4,13 @@ import app.dialog.ToolbarViewModel
 import app.util.NumberToChinese
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.Job
-import lib.ext.orDefault
+import app.util.AppUtils
 
 class JobHeaderModel(activity: BaseActivity, val job: Job) : ToolbarViewModel(activity) {
-    val title = job.className.orDefault("未知")
+    val title = AppUtils.orDefault(job.className, "未知")
     /**
      * A missing or non-numeric sort falls back to lesson 1, written in Chinese numerals.
      */
     val sortText =  "第${NumberToChinese.toChineseNumber(job.csItemSort?.toIntOrNull() ?: 1)}次课"
-    val timeText = job.csItemTime.orDefault("未知")
+    val timeText = AppUtils.orDefault(job.csItemTime, "未知")
 }

@@ -7,8 +7,8 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.Answer
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
-import lib.mvvm.BaseViewModel
-import util.text.orDefault
+import app.dialog.BaseViewModel
+import app.util.AppUtils
 
 class QuestionViewModel(
         activity: BaseActivity,
@@ -82,7 +82,7 @@ class QuestionViewModel(
                 .append("正确答案")
                 .append(question.questionAnswer)
                 .append("    你的答案")
-                .append(question.studentAnswerModel?.studentAnswer.orDefault("未作答"))
+                .append(AppUtils.orDefault(question.studentAnswerModel?.studentAnswer, "未作答"))
                 .toString()
 
         scoreDetail = "得分：${question.studentAnswerModel?.answerScore?.toInt() ?: 0}分"

@@ -1,7 +1,7 @@
 package app.homework
 
 import app.homework.item.RankingItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.Ranking
 

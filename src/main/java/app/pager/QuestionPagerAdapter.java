@@ -6,16 +6,16 @@ import app.dialog.MessageFragment;
 
 import java.util.List;
 
-import o.l.a.g;
-import o.l.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages are the given fragments in list order. The list is held by reference, so changing it later
  * changes the pages.
  */
-public class QuestionPagerAdapter extends n_2 {
+public class QuestionPagerAdapter extends FragmentPagerAdapter {
     public List<MessageFragment> items;
-    public QuestionPagerAdapter(g fm, List<MessageFragment> items) {
+    public QuestionPagerAdapter(FragmentManager fm, List<MessageFragment> items) {
         super(fm);
         this.items = items;
     }

@@ -2,7 +2,7 @@ package app.school
 
 import app.coupon.vm.SchoolItem
 import app.course.SchoolDistanceComparator
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.model.LatLng
 import com.talmedor.activity.home.AllSchoolActivity

@@ -3,7 +3,7 @@ package app.school
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.common.AppUtils
+import app.util.AppUtils
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Marker
 import com.talmedor.activity.home.GuideMapsActivity

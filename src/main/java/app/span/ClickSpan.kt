@@ -3,7 +3,7 @@ package app.span
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.app.student.R
 
 class ClickSpan(val click: () -> Unit) : ClickableSpan() {

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.MediaStore
 import com.talmedor.activity.me.StudentInfoActivity
-import ui.toast.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class PickImageFromGallery(private val activity: StudentInfoActivity): (Boolean) -> Unit {
     /**
      * p1 is the permission result; false only shows a failure toast.
@@ -22,13 +21,13 @@ class PickImageFromGallery(private val activity: StudentInfoActivity): (Boolean)
                     // Request code 1 identifies this pick in the activity's result callback.
                     activity.startActivityForResult(intent, 1)
                 } else {
-                    ToastUtils.show("未在手机中找到图库，无法修改头像！")
+                    ToastUtils.showToast("未在手机中找到图库，无法修改头像！")
                 }
             } catch (e: Exception) {
                 // the gallery could not be opened; nothing else to do
             }
         } else {
-            ToastUtils.show("获取权限失败！")
+            ToastUtils.showToast("获取权限失败！")
         }
     }
 }

@@ -8,7 +8,7 @@ import com.talmedor.comment.bean.User
 class SaveUserAndOpenStudentInfo(private val activity: BaseActivity): (User) -> Unit {
     override fun invoke(user: User) {
         // The user is stored in the session before the student info screen opens.
-        SessionHolder.userData.user = user
-        activity.openActivity(StudentInfoActivity::class.java)
+        SessionHolder.userData.value = user
+        activity.startActivity(StudentInfoActivity::class.java)
     }
 }

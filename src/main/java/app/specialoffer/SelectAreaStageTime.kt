@@ -4,11 +4,9 @@ import app.comment.net.HttpCacheRequest
 import app.comment.net.ResultStyle
 import app.coupon.vm.SelectableItem
 import app.session.UserSession
-import base.net.request.bindDestroy
 import com.talmedor.activity.me.SpecialDetailActivity
 import com.talmedor.bean.SpecialDetailMode
-import ui.toast.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 /**
  * Handles a pick from the area, stage or time popup. The levels cascade, so a new choice resets
  * the levels below it.
@@ -25,7 +23,7 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 val state = v.state
                 // state 0 marks an entry that cannot be chosen
                 if (state != null && state == 0) {
-                    ToastUtils.show("该项不可使用")
+                    ToastUtils.showToast("该项不可使用")
                     return
                 }
                 // Picking the current area again changes nothing and keeps the chosen stage and
@@ -60,7 +58,7 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
             is SpecialDetailMode.StageInfoEntity -> {
                 val state = v.state
                 if (state != null && state == 0) {
-                    ToastUtils.show("该项不可使用")
+                    ToastUtils.showToast("该项不可使用")
                     return
                 }
                 // Picking the current stage again keeps the chosen time.
@@ -88,7 +86,7 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
             is SpecialDetailMode.TimeInfoEntity -> {
                 val state = v.state
                 if (state != null && state == 0) {
-                    ToastUtils.show("该项不可使用")
+                    ToastUtils.showToast("该项不可使用")
                     return
                 }
                 if (activity.detail?.timeId == v.timeId) {
@@ -130,10 +128,10 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 }
                 // The edit sends every area, stage and time field together with the order id.
                 HttpCacheRequest("/pxssweb/bargain/order/edit").apply {
-                    executeAsync(ResultStyle.full)
-                    bindDestroy(selected)
+                    resultStyle = ResultStyle.full
+                    join(activity)
                     body = null
-                    params = hashMapOf
+                    setParams(hashMapOf)
                 }.execute(ShowModifySuccess)
             }
         }

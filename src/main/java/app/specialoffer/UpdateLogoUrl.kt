@@ -1,10 +1,9 @@
 package app.specialoffer
 
 import app.session.UserSession
-import data.model.ParamBundle
+import app.data.ParamBundle
 import data.model.parse.ObjectParser
-import ui.toast.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class UpdateLogoUrl(private val logoUrl: String): (ParamBundle) -> Unit {
     override fun invoke(result: ParamBundle) {
         val flag = result.values["flag"]?.let { ObjectParser.toBoolean(it) }
@@ -12,9 +11,9 @@ class UpdateLogoUrl(private val logoUrl: String): (ParamBundle) -> Unit {
         if (flag!!) {
             UserSession.instance.user?.logoUrl = logoUrl
             // The edited user is passed back to setUser after its logo URL changes.
-            UserSession.instance.setUser(UserSession.instance.user)
+            UserSession.instance.user = UserSession.instance.user
         } else {
-            ToastUtils.show("修改头像失败")
+            ToastUtils.showToast("修改头像失败")
         }
     }
 }

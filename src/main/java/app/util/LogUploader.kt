@@ -1,8 +1,8 @@
 package app.util
 
-import app.kit.ext.ToastUtils
-import app.net.request.RequestCallback
-import app.net.request.RequestClient
+import com.selrevan.mylibrary.ToastUtils
+import app.net.request.BaseResponseHandler
+import app.net.request.HttpManager
 
 object LogUploader {
     val packageName = ToastUtils.getPackageInfo().packageName
@@ -20,19 +20,19 @@ object LogUploader {
         val logBuffer = getLogBuffer()
         // Nothing is sent when no lines were logged.
         if (logBuffer.isNotEmpty()) {
-            RequestClient.getInstance().post(
-                "http://test-app.example/api/android/track",
+            HttpManager.getInstance().post(
+                "/api/android/track",
                 mapOf(
                     "ver" to ToastUtils.getPackageInfo().versionName,
                     "app_name" to packageName,
                     "content" to logBuffer.toString()
                 ),
-                object : RequestCallback<String> {
-                    override fun onSuccess(data: String?) {
+                object : BaseResponseHandler() {
+                    override fun onSuccess(result: Any?) {
                         ToastUtils.showToast("提交成功")
                     }
 
-                    override fun onComplete() {
+                    override fun onFinish() {
                         // Clears the whole buffer, including lines appended after the post was
                         // sent.
                         getLogBuffer().delete(0, getLogBuffer().length)

@@ -31,9 +31,10 @@ import app.comment.net.HttpCacheRequest
 import app.session.UserSession
 import app.dialog.ActivityNavigator
 import app.dialog.SdkInitializer
+import app.dialog.util.SdkConfig
 import app.dialog.alert.AlertDialogViewModel
-import com.lib.core.http.HttpInterceptor
-import com.lib.core.http.HttpManager
+import app.net.request.HttpInterceptor
+import app.net.request.HttpManager
 import com.lib.core.util.MessageUtils
 import com.meituan.android.walle.ChannelInfo
 import okhttp3.Dispatcher
@@ -42,6 +43,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
+import com.selrevan.mylibrary.ToastUtils
 
 class MyApplicationLike(
         application: Application,
@@ -65,7 +67,7 @@ class MyApplicationLike(
             if (init) {
                 init = false
                 initUmeng()
-                BJYPlayerSDK.Builder(o.k.p.b.a.h as Application).setDevelopMode(false)
+                BJYPlayerSDK.Builder(ToastUtils.getContext() as Application).setDevelopMode(false)
                         .build()
                 LPLogger.enable = false
             }
@@ -73,7 +75,7 @@ class MyApplicationLike(
 
         fun initUmeng() {
             //初始化友盟
-            UMConfigure.init(o.k.p.b.a.h, "", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
+            UMConfigure.init(ToastUtils.getContext(), "", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "")
             PlatformConfig.setWeixin("", "")
             PlatformConfig.setQQZone("", "")
         }
@@ -91,7 +93,7 @@ class MyApplicationLike(
             override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {}
             override fun onActivityStopped(activity: Activity?) {
                 if (--activityActiveCount <= 0) {
-                    ActivityNavigator.onBackground(0L)
+                    ActivityNavigator.lastCheckTime = 0L
                 }
             }
 
@@ -109,13 +111,13 @@ class MyApplicationLike(
 
     private fun initHttp() {
         //初始化网络库
-        HttpCacheRequest.baseUrl = ""
+        HttpCacheRequest.baseUrl = SdkConfig.serverUrl(application)
         val builder = OkHttpClient.Builder().also { builder ->
-            builder.b(60, TimeUnit.SECONDS)
-            builder.dispatcher(Dispatcher().apply { a(2) })
+            builder.readTimeout(60, TimeUnit.SECONDS)
+            builder.dispatcher(Dispatcher().apply { maxRequestsPerHost = 2 })
         }
         HttpManager.getInstance().apply {
-            client = builder.build().newBuilder().also { it.a(HttpInterceptor(this)) }.build()
+            client = builder.build().newBuilder().also { it.addInterceptor(HttpInterceptor(this)) }.build()
             interceptor = RetryInterceptor()
         }
     }
@@ -137,7 +139,7 @@ class MyApplicationLike(
 
     override fun onCreate() {
         super.onCreate()
-        if (o.k.p.b.a.a(application, DefaultTheme.getInstance())) {
+        if (ToastUtils.init(application, DefaultTheme)) {
             // read the channel block written into the installed apk
             val context: Context = application
             var sourceDir: String?
@@ -152,7 +154,7 @@ class MyApplicationLike(
                 val file = File(sourceDir)
                 var map: HashMap<String, String>? = null
                 try {
-                    val raw = o.k.p.b.a.a(file)
+                    val raw = ToastUtils.readChannel(file)
                     if (raw != null) {
                         val json = JSONObject(raw)
                         val keys = json.keys()
@@ -176,18 +178,18 @@ class MyApplicationLike(
             channelInfo?.let { info ->
                 MobclickAgent.startWithConfigure(MobclickAgent.UMAnalyticsConfig(application, "", info.channel, MobclickAgent.EScenarioType.E_UM_NORMAL))
             }
-            SdkInitializer.getInstance().apply {
-                init(application, "https://errors.example/api/android/error")
+            SdkInitializer.apply {
+                init(application, SdkConfig.serverUrl(application) + "/api/android/error")
                 BaseActivity.translucentStatusTheme = true
                 BaseActivity.statusFontDark = true
                 MessageUtils.enabled = false
                 HttpManager.debugMode = false
                 setHeaderKeyAndLogin("Authorization") { initiative ->
-                    UserSession.getInstance().apply {
+                    UserSession.instance.apply {
                         token = null
                         user = null
                     }
-                    LoginActivity.suggestLogin(application, initiative)
+                    LoginActivity.start(application, initiative)
                 }
             }
             AlertDialogViewModel.defaultTextColor = -0x1 //自定义弹框风格

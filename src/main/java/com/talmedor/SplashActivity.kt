@@ -3,6 +3,7 @@ package com.talmedor
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.selrevan.mylibrary.PermissionsActivity
 import com.talmedor.activity.CourseDetailActivity
@@ -19,6 +20,7 @@ import app.ui.privacy.PrivacyDialog
 import app.base.RequestUtils
 import app.specialoffer.OpenSpecialDetail
 import com.lib.core.util.CacheStore
+import com.selrevan.mylibrary.ToastUtils
 import kotlinx.android.synthetic.main.activity_splash.*
 
 class SplashActivity : PermissionsActivity() {
@@ -40,8 +42,8 @@ class SplashActivity : PermissionsActivity() {
         if (intent.scheme != null) {
             var flag = false
             if (scheme == null || scheme.isBlank()) {
-                if (CacheStore.getInstance().getBoolean("init", true)) {
-                    start(GuideActivity::class.java)
+                if (CacheStore.prefs().getBoolean("init", true)) {
+                    startActivity(GuideActivity::class.java)
                 }
             } else {
                 val path = uri!!.path
@@ -63,7 +65,7 @@ class SplashActivity : PermissionsActivity() {
                     SelectClassActivity.start(this@SplashActivity)
                     flag = true
                 } else if ("/class/renewals" == path) {
-                    start(RenewalsActivity::class.java)
+                    startActivity(RenewalsActivity::class.java)
                     flag = true
                 } else if ("/hws/hw-answer/homework-detail" == path) {
                     if (set.containsAll(mutableListOf("csItemCode"))) {
@@ -77,7 +79,7 @@ class SplashActivity : PermissionsActivity() {
                 } else if ("/special/detail" == path) {
                     if (set.containsAll(mutableListOf("orderId"))) {
                         val orderId = uri.getQueryParameter("orderId")
-                        RequestUtils.getOrderDetail(this, orderId,
+                        RequestUtils.getSpecialOfferDetail(this, orderId,
                                 OpenSpecialDetail(this)
                         )
                         flag = true
@@ -87,15 +89,15 @@ class SplashActivity : PermissionsActivity() {
                     isScheme = true
                     return
                 } else {
-                    o.k.p.b.a.d("页面不存在！")
-                    if (CacheStore.getInstance().getBoolean("init", true)) {
-                        start(GuideActivity::class.java)
+                    ToastUtils.showToast("页面不存在！")
+                    if (CacheStore.prefs().getBoolean("init", true)) {
+                        startActivity(GuideActivity::class.java)
                     }
                 }
             }
         } else {
-            if (CacheStore.getInstance().getBoolean("init", true)) {
-                start(GuideActivity::class.java)
+            if (CacheStore.prefs().getBoolean("init", true)) {
+                startActivity(GuideActivity::class.java)
             }
         }
 
@@ -121,15 +123,15 @@ class SplashActivity : PermissionsActivity() {
         if (!isScheme) {
             val requestManager = Glide.with(this)
             val request = requestManager.load("file:///android_asset/splash.png")
-            request.animate(R.anim.splash).into(iv)
-            if (CacheStore.getInstance().getBoolean("init", true)) {
-                o.k.p.b.a.a(1000, Runnable {
+            request.transition(GenericTransitionOptions.with(R.anim.splash)).into(iv)
+            if (CacheStore.prefs().getBoolean("init", true)) {
+                ToastUtils.postDelayed(1000, Runnable {
                     val dialog = PrivacyDialog(iv, this, 1)
                     dialog.popupWindow.isOutsideTouchable = false
                     dialog.popupWindow.isFocusable = true
-                    dialog.popupWindow.showAtLocation(dialog.anchor, Gravity.CENTER, 0, 0)
+                    dialog.popupWindow.showAtLocation(dialog.rootView, Gravity.CENTER, 0, 0)
                     dialog.popupWindow.update()
-                    dialog.listener = SplashClickListener(this, dialog)
+                    dialog.clickListener = SplashClickListener(this, dialog)
                 })
             } else {
                 MainActivity.start(this@SplashActivity, 0)

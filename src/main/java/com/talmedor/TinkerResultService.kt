@@ -12,7 +12,7 @@ import app.dialog.ActivityNavigator
 import com.tencent.tinker.lib.service.DefaultTinkerResultService
 import com.tencent.tinker.lib.service.PatchResult
 import com.tencent.tinker.lib.util.TinkerServiceInternals
-import common.kit.ui.toast.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 
 class TinkerResultService : DefaultTinkerResultService() {
@@ -28,26 +28,26 @@ class TinkerResultService : DefaultTinkerResultService() {
 
         // on success, delete the raw patch file and restart once the screen turns off
         if (result.isSuccess) {
-            ActivityNavigator.navigate(this, "")
+            ActivityNavigator.onEvent(this, "")
             deleteRawPatchFile(File(result.rawPatchFilePath))
             if (checkIfNeedKill(result)){
-                ToastUtils.show("已经加载了一个热更新，下一次生效！")
+                ToastUtils.showToast("已经加载了一个热更新，下一次生效！")
                 val filter = IntentFilter()
                 filter.addAction(Intent.ACTION_SCREEN_OFF)
                 applicationContext.registerReceiver(ScreenOffReceiver(),filter)
             }
         } else {
-            ActivityNavigator.navigate(this, "")
+            ActivityNavigator.onEvent(this, "")
         }
     }
 
     // schedules a restart via an alarm and kills the current process
     class ScreenOffReceiver : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
-            val appContext = ToastUtils.appContext
+            val appContext = ToastUtils.getContext()
             val alarm = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val intent = Intent(appContext,ScreenOffReceiver::class.java)
-            val pendingIntent = PendingIntent.getBroadcast(appContext,1,intent,PendingIntent.FLAG_CANCEL_CURRENT)
+            val intent = Intent(appContext,SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val pendingIntent = PendingIntent.getActivity(appContext,1,intent,PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             try {
                 alarm.setExact(AlarmManager.RTC, System.currentTimeMillis() + 1000,pendingIntent)
             }catch (th: Throwable){

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.selrevan.mylibrary.BaseFragment
+import app.dialog.MessageFragment
 import com.talmedor.app.student.R
 
-class GuideFragment : BaseFragment() {
+class GuideFragment : MessageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with attachToRoot false; the fragment manager adds the returned view to the

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.util.AppUtils
-import app.util.ToastUtils
-import com.selrevan.mylibrary.BaseFragment
+import com.selrevan.mylibrary.ToastUtils
+import app.dialog.MessageFragment
 import com.talmedor.app.student.R
 import app.base.RequestUtils
 import com.talmedor.homework.bean.Question
@@ -14,7 +14,7 @@ import app.binding.ViewPagerBaseBinding
 import app.homework.QuestionHeaderModel
 import app.pager.QuestionPagerAdapter
 
-class MultipleQuestionFragment : BaseFragment() {
+class MultipleQuestionFragment : MessageFragment() {
 
     var binding: ViewPagerBaseBinding?=null
 
@@ -52,10 +52,10 @@ class MultipleQuestionFragment : BaseFragment() {
         if (bundle==null) {
             if (arguments!=null) {
                 bundle=arguments
-                RequestUtils.restoreState(this,bundle)
+                RequestUtils.restoreMultipleQuestion(this,bundle)
             }
         } else
-            RequestUtils.restoreState(this,bundle)
+            RequestUtils.restoreMultipleQuestion(this,bundle)
         binding=AppUtils.inflate(inflater,R.layout.fragment_homework_mutiple,container,false)
         val q=question
         if (q!=null) {
@@ -64,8 +64,8 @@ class MultipleQuestionFragment : BaseFragment() {
             val tabs=binding!!.tab
             tabs.removeAllTabs()
             tabs.clearOnTabSelectedListeners()
-            val paddingVert=ToastUtils.dpToPx(12f)
-            val paddingHor=ToastUtils.dpToPx(20f)
+            val paddingVert=ToastUtils.dp2px(12f)
+            val paddingHor=ToastUtils.dp2px(20f)
             // Each child question gets one page and one padded tab. A question without children
             // gives an empty pager.
             question!!.children?.forEach { child ->
@@ -75,7 +75,7 @@ class MultipleQuestionFragment : BaseFragment() {
                 tab.view.setPadding(paddingHor,paddingVert,paddingHor,0)
                 tabs.addTab(tab)
             }
-            binding!!.vp.adapter=QuestionPagerAdapter(childFragmentManager,fragments as List<BaseFragment>)
+            binding!!.vp.adapter=QuestionPagerAdapter(childFragmentManager,fragments as List<MessageFragment>)
             binding!!.tab.setupWithViewPager(binding!!.vp)
             // Copies the stored answer text onto every child page just created.
             updateSubAnswerResult(subAnswerResult)

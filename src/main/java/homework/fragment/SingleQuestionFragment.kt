@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.util.AppUtils
-import com.selrevan.mylibrary.BaseFragment
+import app.dialog.MessageFragment
 import com.talmedor.app.student.R
 import app.base.RequestUtils
 import com.talmedor.homework.bean.Question
@@ -14,7 +14,7 @@ import app.binding.HomeworkBaseBinding
 import app.binding.QuestionBaseBinding
 import app.homework.QuestionViewModel
 
-class SingleQuestionFragment : BaseFragment() {
+class SingleQuestionFragment : MessageFragment() {
 
     var viewModel: QuestionViewModel?=null
     var question: Question?=null
@@ -34,10 +34,10 @@ class SingleQuestionFragment : BaseFragment() {
         if (bundle==null) {
             if (arguments!=null) {
                 bundle=arguments
-                RequestUtils.restoreState(this,bundle)
+                RequestUtils.restoreSingleQuestion(this,bundle)
             }
         } else
-            RequestUtils.restoreState(this,bundle)
+            RequestUtils.restoreSingleQuestion(this,bundle)
         // Without a question no view model is made, and the chosen layout is bound to null.
         if (question!=null) {
             viewModel=QuestionViewModel(mActivity!!,question!!,jobStatus?:0,isChildren)

@@ -6,10 +6,10 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.MyActivityDetailsModel
 import com.talmedor.bean.TaskListModel
 import app.common.util.StatusViewModel
-import app.common.util.getViewModel
+import app.common.util.ViewModelUtils
 import app.comment.net.HttpCacheRequest
 import app.coupon.vm.TaskInfoItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 
 /**
  * description： （活动详情界面）
@@ -18,7 +18,7 @@ class ActivityDetailViewModel(
         activity: BaseActivity,
         val activityId: Int
 ) : ToolbarViewModel(activity) {
-    val viewModel = getViewModel(activity, StatusViewModel::class.java)
+    val viewModel = ViewModelUtils.getViewModel(activity, StatusViewModel::class.java)
 
     var tasks = ArrayList<TaskInfoItem>()
 
@@ -37,9 +37,9 @@ class ActivityDetailViewModel(
         setToolbarTitle("活动详情")
         val params = hashMapOf("id" to activityId.toString())
         val request = HttpCacheRequest("/activityi/api/student/activity/get")
-        request.attach(activity)
+        request.join(activity)
         request.body = null
-        request.params = params
+        request.setParams(params)
         request.execute { bean: MyActivityDetailsModel ->
             activityName = "活动名称：${bean.name}"
 
@@ -60,9 +60,9 @@ class ActivityDetailViewModel(
                     "page_size" to "100"
             )
             val taskRequest = HttpCacheRequest("/activityi/api/student/task/list")
-            taskRequest.attach(owner)
+            taskRequest.join(owner)
             taskRequest.body = null
-            taskRequest.params = taskParams
+            taskRequest.setParams(taskParams)
             taskRequest.execute { taskBeans: TaskListModel ->
                 tasks.clear()
                 val activity = this.activity

@@ -1,7 +1,7 @@
 package app.clock.tasks
 
 import com.talmedor.vm.clock.ToClock
-import common.ext.AppUtils
+import app.base.RequestUtils
 
 class AudioUploadHandler(val clock: ToClock) : (String) -> Unit {
 
@@ -16,7 +16,7 @@ class AudioUploadHandler(val clock: ToClock) : (String) -> Unit {
                 files.add(model.audioUrl)
                 durs.add(model.audioDuration)
             }
-            AppUtils.uploadAudioList(clock.activity!!, files, AudioListCallback(uploadAnswer, durs))
+            RequestUtils.uploadQn(clock.activity!!, files, "clock", AudioListCallback(uploadAnswer, durs))
         }
     }
 }

@@ -4,12 +4,12 @@ import app.comment.net.HttpCacheRequest
 import app.databinding.base.ItemLayouts
 import app.flow.AlwaysTruePairCallback
 import app.preview.PicturePreviewAdapter
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.ClassFeedBackConfig
 import com.talmedor.bean.ClassFeedBackModel
-import common.ext.AppUtils
+import app.util.AppUtils
 import java.io.Serializable
 
 class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity) {
@@ -110,8 +110,7 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
                 ""
             )
         }分"
-        setLeftText("")
-
+        leftText = ""
         val img = arrayListOf<String>()
         this.feedbackModel?.image?.forEachIndexed { index, item ->
             img.add(item)
@@ -123,15 +122,15 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
             if (!this.feedbackInfo.isNullOrEmpty()) {
                 val paramsF = hashMapOf<String, String>()
                 paramsF["csItemCode"] = this@ClassFeedBackPresenter.itemCode
-                UserSession.user?.let { user ->
+                UserSession.instance.user?.let { user ->
                     paramsF["studentCode"] = user.studentCode
                 }
                 val innerRequest =
                     HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/saveFeedbackViewLog.do")
                 innerRequest.body = null
-                innerRequest.params = paramsF
+                innerRequest.setParams(paramsF)
                 innerRequest.interceptor = AlwaysTruePairCallback.instance
-                innerRequest.execute { }
+                innerRequest.execute<String> { }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.clock.tasks
 
 import com.selrevan.mylibrary.BaseActivity
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 
 /**
  * The toolbar shows taskName, which is not kept as a property.

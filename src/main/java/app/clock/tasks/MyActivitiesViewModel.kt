@@ -38,12 +38,12 @@ class MyActivitiesViewModel(activity: BaseActivity) : ToolbarViewModel(activity)
                 "page_size" to "100"
         )
         val request = HttpCacheRequest("/activityi/api/student/activity/list")
-        request.attach(owner)
+        request.join(owner)
         request.body = null
-        request.params = params
+        request.setParams(params)
         request.body = null
-        request.params = params
-        request.errorHandler = ActivityFinishUnlessCode(owner)
+        request.setParams(params)
+        request.interceptor = ActivityFinishUnlessCode(owner)
         request.executeWithListener(object : ResultListener<MyActivityModel>() {
             override fun onResult(data: MyActivityModel) {
                 // Cleared before refilling so a repeat load replaces rather than appends. A null

@@ -1,13 +1,12 @@
 package app.clock.tasks
 
 import android.view.View
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.activity.ShareActivity
 import com.talmedor.comment.bean.ShareBean
-import common.res.compat.drawable.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class ShareFilePresenter(activity: BaseActivity) : ToolbarViewModel(activity) {
 
     var title: String? = null
@@ -18,11 +17,11 @@ class ShareFilePresenter(activity: BaseActivity) : ToolbarViewModel(activity) {
             title = getString("title")
             filePath = getString("filePath")
         }
-        setLeftText("")
-        setIcon(ToastUtils.getDrawable(R.drawable.ic_share))
+        leftText = ""
+        icon = ToastUtils.getDrawable(R.drawable.ic_share)
     }
 
-    override fun onMessageClick(v: View) {
+    override fun onMessageClick(v: View?) {
         val bean = ShareBean()
         bean.title = title
         bean.imagePath = filePath

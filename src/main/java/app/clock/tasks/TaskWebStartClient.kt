@@ -4,10 +4,9 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.talmedor.vm.clock.TaskDetails
-import common.ext.AppUtils
 
 class TaskWebStartClient(val taskDetails: TaskDetails) : WebViewClient() {
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-        AppUtils.showLoading(this.taskDetails, "")
+        this.taskDetails.showLoading("")
     }
 }

@@ -21,10 +21,10 @@ class UploadAnswerHandler(
             "audioDuration" to duration
         )
         val request = HttpCacheRequest("/activityi/api/student/task/save")
-        request.executeAsync(ResultStyle.full)
-        request.attachTo(activity)
+        request.resultStyle = ResultStyle.full
+        request.join(activity)
         request.body = null
-        request.params = params
-        request.execute(ErrorCodeResponseHandler(onSuccess))
+        request.setParams(params)
+        request.executeWithListener(ErrorCodeResponseHandler(onSuccess))
     }
 }

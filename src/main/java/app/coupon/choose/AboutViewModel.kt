@@ -1,6 +1,6 @@
 package app.coupon.choose
 
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.SessionObservers
 import com.selrevan.mylibrary.BaseActivity
 
@@ -9,7 +9,7 @@ class AboutViewModel(activity:BaseActivity) : ToolbarViewModel(activity){
     var isLoggedIn: Boolean = false
 
     init {
-        title = "设置"
+        titleText = "设置"
         // Each login change updates the flag and notifies the binding.
         SessionObservers.observeLogin(activity){
             isLoggedIn = it

@@ -1,10 +1,11 @@
 package app.coupon.choose
 
 import app.dialog.ActivityNavigator
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.ProvinceCityArea
 import com.talmedor.bean.ShippingAddress
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
 class AddressEditViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     var areas: ArrayList<ProvinceCityArea>? = null
@@ -12,10 +13,10 @@ class AddressEditViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
 
     private val pickerDialog by lazy {
         // The picker is built and tracked only on first use.
-        val obj = d.g.a.g.a(
+        val obj = OptionsPickerBuilder(
             activity, AddressPickerListener(this))
-        ActivityNavigator.track(obj)
-        obj.a<ProvinceCityArea>()
+        ActivityNavigator.onEvent(activity, "")
+        obj.build<ProvinceCityArea>()
     }
 
     init {
@@ -25,7 +26,7 @@ class AddressEditViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
         }
         // The intent must carry an "address" extra, or this throws. A null recordId means a new
         // address.
-        title = if (address!!.recordId == null) {
+        titleText = if (address!!.recordId == null) {
             "新增收货地址"
         } else {
             "编辑收货地址"

@@ -1,10 +1,11 @@
 package app.coupon.choose
 
 import android.view.View
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 class AddressPickerListener(private val owner: AddressEditViewModel
-): d.g.a.i.e {
-    override fun a(
+): OnOptionsSelectListener {
+    override fun onOptionsSelect(
         p1: Int, p2: Int, p3: Int, v: View?
     ) {
         // Nothing is stored unless an address is being edited.

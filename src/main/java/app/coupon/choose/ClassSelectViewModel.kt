@@ -1,7 +1,7 @@
 package app.coupon.choose
 
 import app.coupon.vm.ClassDetailItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.order.ClassDetail
 
@@ -20,7 +20,7 @@ class ClassSelectViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
         }
         // Only type 0 gets the applicable-classes title. Null or any other value gets the other
         // title.
-        title = if (type == null || type != 0) {
+        titleText = if (type == null || type != 0) {
             "不适用班级"
         } else {
             "适用班级"

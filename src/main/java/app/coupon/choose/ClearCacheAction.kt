@@ -8,7 +8,7 @@ class ClearCacheAction(
     val target: DownloadItem
 ) : () -> Unit {
     override fun invoke() {
-        downloadRemoveAction.owner.downloads.delete(target.download)
+        downloadRemoveAction.owner.dao.delete(target.download)
         target.download.filePath.split(",").filter { it.isNotEmpty() }.forEach {
             File(it).delete()
         }

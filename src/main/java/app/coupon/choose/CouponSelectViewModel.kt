@@ -2,7 +2,7 @@ package app.coupon.choose
 
 import androidx.databinding.Bindable
 import androidx.lifecycle.Observer
-import app.common.util.getViewModel
+import app.common.util.ViewModelUtils
 import app.comment.net.HttpCacheRequest
 import app.coupon.vm.CouponItem
 import app.coupon.vm.CouponItem2
@@ -11,11 +11,12 @@ import app.flow.ListResponseHandler
 import app.net.request.ResultListener
 import app.page.list.ItemAdapter
 import app.page.list.ItemAdapter.AdapterItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.AccountViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.Coupon
+import com.talmedor.bean.CouponChoose
 import com.talmedor.bean.CouponUsable
 
 class CouponSelectViewModel(
@@ -45,7 +46,7 @@ class CouponSelectViewModel(
 
     // String: 优惠码, Boolean: 是否选中
     val couponStatus by lazy { HashMap<String, Boolean>() }
-    val couponViewModel = activity.getViewModel(AccountViewModel::class.java)
+    val couponViewModel = ViewModelUtils.getViewModel(activity, AccountViewModel::class.java)
 
     init {
         activity.intent.extras?.run {
@@ -53,7 +54,7 @@ class CouponSelectViewModel(
             transactionId = getString("transactionId")
         }
 
-        setLeftText("")
+        leftText = ""
         items += headerItem
 
         useCouponCodes.forEach {
@@ -100,9 +101,9 @@ class CouponSelectViewModel(
                     if (chosen.isNotEmpty()) this["chooseCouponCodes"] = chosen
                 }
                 HttpCacheRequest("/px-orderi/order/checkUseableCoupon").apply {
-                    withLoading(this@CouponSelectViewModel)
+                    join(this@CouponSelectViewModel)
                     body = null
-                    params = pms
+                    setParams(pms)
                 }.executeWithListener(ListResponseHandler { list: ArrayList<CouponUsable> ->
                     // 仅更新可用状态的优惠券
                     val usableItems = items.filter { it is CouponItem2 && it.state == 1 }
@@ -134,9 +135,9 @@ class CouponSelectViewModel(
             }
             HttpCacheRequest("/newcoupon/openapi/coupon/manage/queryCouponListByCon")
                 .apply {
-                    withLoading(this@CouponSelectViewModel)
+                    join(this@CouponSelectViewModel)
                     body = null
-                    params = pms
+                    setParams(pms)
                     interceptor = { code, _ ->
                         val handled = code != 401
                         if (handled) {
@@ -174,11 +175,11 @@ class CouponSelectViewModel(
                 }
             HttpCacheRequest("/px-orderi/order/getChooseCouponList")
                 .apply {
-                    withLoading(this@CouponSelectViewModel)
+                    join(this@CouponSelectViewModel)
                     body = null
-                    params = pms
+                    setParams(pms)
                 }
-                .execute {
+                .execute<CouponChoose> {
                     val removeList = items.filter { it !is CouponItem }
                     items.removeAll(removeList)
 
@@ -235,7 +236,7 @@ class CouponSelectViewModel(
         HttpCacheRequest("/newcoupon/openapi/coupon/manage/queryIsExistExpiredCoupon")
             .apply {
                 body = null
-                params = pms
+                setParams(pms)
                 interceptor = { _, _ ->
                     hasExpiredCoupon = false
                     notifyPropertyChanged(80)
@@ -245,13 +246,13 @@ class CouponSelectViewModel(
                     true
                 }
             }
-            .execute(onNext = {
+            .execute<String> {
                 hasExpiredCoupon = it.toIntOrNull() ?: 0 > 0
                 notifyPropertyChanged(80)
                 headerItem.hasExpiredCoupon = hasExpiredCoupon
                 headerItem.notifyPropertyChanged(230)
                 headerItem.notifyPropertyChanged(80)
-            })
+            }
     }
 
 }

@@ -7,7 +7,7 @@ import com.talmedor.vm.me.DownloadCenter
 
 internal class DownloadRemoveAction(
     private val download: DownloadDB,
-    private val owner: DownloadCenter,
+    val owner: DownloadCenter,
     private val downloads: MutableList<DownloadDB>
 ) : (DownloadItem) -> Unit {
 
@@ -20,8 +20,8 @@ internal class DownloadRemoveAction(
             owner.downloads.removeAt(index)
             owner.setLoading(owner.downloads.isEmpty())
             owner.adapter.notifyItemRemoved(index)
-            ActivityNavigator.track(
-                DownloadRemoveTask(this, item))
+            ActivityNavigator.runInBackground(
+                ClearCacheAction(this, item))
         }
     }
 }

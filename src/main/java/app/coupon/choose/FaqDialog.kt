@@ -2,14 +2,14 @@ package app.coupon.choose
 
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.FAQModel
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 
 class FaqDialog(
     activity: BaseActivity,
     beans: FAQModel.ResultBean
 ) : ToolbarViewModel(activity) {
     init {
-        setTitle("")
+        titleText = ""
     }
 
     var faqBean = beans

@@ -19,7 +19,7 @@ class FeedbackListModel(activity: BaseActivity) : BaseViewModel(activity) {
      */
     fun loadFeedbackList() {
         HttpCacheRequest("/px-uci/feedback/list").apply {
-            bind(this@FeedbackListModel)
+            join(this@FeedbackListModel)
             executeWithListener(object : ResultListener<ArrayList<FeedBackModel>>() {
                 override fun onResult(feedBackList: ArrayList<FeedBackModel>) {
                     items.clear()

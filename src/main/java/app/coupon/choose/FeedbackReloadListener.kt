@@ -1,10 +1,9 @@
 package app.coupon.choose
 
-import app.util.UIUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class FeedbackReloadListener(private val owner: FeedbackListModel): Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        UIUtils.showToast("")
+        ToastUtils.showToast("")
         owner.run {
             keyword = ""
             notifyPropertyChanged(215)

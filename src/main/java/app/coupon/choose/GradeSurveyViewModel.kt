@@ -2,11 +2,13 @@ package app.coupon.choose
 
 import app.coupon.vm.ScoreItem
 import app.dialog.ActivityNavigator
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.QueGrade
 import com.talmedor.bean.QueGradesAndSubjects
 import com.talmedor.bean.QueSubject
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class GradeSurveyViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     var selectedGrade: QueGrade? = null
@@ -30,16 +32,16 @@ class GradeSurveyViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
     /**
      * Built on first access from the grades list as it is at that moment.
      */
-    private val gradePicker: d.g.a.k.d_2 by lazy {
-        val builder = d.g.a.g.a(activity, GradePickerListener(this))
-        ActivityNavigator.navigate(builder)
-        builder.a<d.g.a.k.d_2>().apply {
-            a(grades, null, null)
+    private val gradePicker: OptionsPickerView<QueGrade> by lazy {
+        val builder = OptionsPickerBuilder(activity, GradePickerListener(this))
+        ActivityNavigator.onEvent(activity, "")
+        builder.build<QueGrade>().apply {
+            setPicker(grades, null, null)
         }
     }
 
     init {
-        title = "填写成绩"
+        titleText = "填写成绩"
         activity.intent.extras?.also {
             queId = it.getSerializable("queId") as Int?
             surveyData = it.getSerializable("map") as QueGradesAndSubjects?

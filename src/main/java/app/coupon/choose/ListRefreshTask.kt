@@ -2,7 +2,6 @@ package app.coupon.choose
 
 import com.talmedor.db.DownloadDB
 import com.talmedor.vm.me.DownloadCenter
-import common.util.AppUtils
 
 class ListRefreshTask(
     private val owner: DownloadCenter,
@@ -12,6 +11,6 @@ class ListRefreshTask(
         // Loading stays shown while the list is empty, then every row is rebound.
         owner.setLoading(items.isEmpty())
         owner.adapter.notifyDataSetChanged()
-        AppUtils.showEmptyHint(owner.activity)
+        owner.activity.dismissLoading(null)
     }
 }

@@ -13,8 +13,8 @@ class LogoffConfirmAction(
         val activity = dialogSetup.aboutViewModel.activity
         HttpCacheRequest("/px-uci/user/logoff")         //退出登录
             .apply {
-                executeAsync(ResultStyle.full)
-                withLoading(activity)
+                resultStyle = ResultStyle.full
+                join(activity)
                 interceptor = ServerBusyHandler(this@LogoffConfirmAction)
                 executeSilently(LogoffSuccessAction(this@LogoffConfirmAction))
             }

@@ -6,8 +6,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.Message
 import app.dialog.BaseViewModel
 import app.util.AppUtils
-import app.util.UIUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class MessageItemModel(activity: BaseActivity, val message: Message) : BaseViewModel(activity) {
 
     val createTime = AppUtils.orDefault(message.createTimeStr, "")
@@ -23,78 +22,78 @@ class MessageItemModel(activity: BaseActivity, val message: Message) : BaseViewM
         when (newsType) {
             "PX:orderRefund" -> {
                 type = 3
-                title = UIUtils.getString(R.string.msg_type_order)
+                title = ToastUtils.getString(R.string.msg_type_order)
                 textColor = -0x7c2413
-                background = UIUtils.getDrawable(R.drawable.tap_bg_blue02)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_blue02)
             }
 
             "PX:ClassReminder", "PX:UKClassReminder", "PX:StudentClassChange" -> {
                 type = 5
-                title = UIUtils.getString(R.string.msg_type_course)
-                textColor = UIUtils.getColor(R.color.color_orange)
-                background = UIUtils.getDrawable(R.drawable.tap_bg_red)
+                title = ToastUtils.getString(R.string.msg_type_course)
+                textColor = ToastUtils.getColor(R.color.color_orange)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_red)
             }
 
             "PX:ClockWarn" -> {
                 type = 2
-                title = UIUtils.getString(R.string.msg_type_homework)
-                textColor = UIUtils.getColor(R.color.them)
-                background = UIUtils.getDrawable(R.drawable.tap_bg_them)
+                title = ToastUtils.getString(R.string.msg_type_homework)
+                textColor = ToastUtils.getColor(R.color.them)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_them)
             }
 
             "PX:StuFeedBackReply" -> {
                 type = 1
-                title = UIUtils.getString(R.string.msg_type_feed)
-                textColor = UIUtils.getColor(R.color.text_content)
-                background = UIUtils.getDrawable(R.drawable.tap_bg_black)
+                title = ToastUtils.getString(R.string.msg_type_feed)
+                textColor = ToastUtils.getColor(R.color.text_content)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_black)
             }
 
             "PX:UKClassCreate" -> {
                 type = 4
-                title = UIUtils.getString(R.string.msg_type_online)
+                title = ToastUtils.getString(R.string.msg_type_online)
                 textColor = -0x798309
-                background = UIUtils.getDrawable(R.drawable.tap_bg_purple)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_purple)
             }
 
             "PX:TeacherComment" -> {
                 type = 2
-                title = UIUtils.getString(R.string.msg_type_teacher)
-                textColor = UIUtils.getColor(R.color.color_yellow)
-                background = UIUtils.getDrawable(R.drawable.tap_bg_yellow)
+                title = ToastUtils.getString(R.string.msg_type_teacher)
+                textColor = ToastUtils.getColor(R.color.color_yellow)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_yellow)
             }
 
             "PX:GetCoupon" -> {
                 type = 6
-                title = UIUtils.getString(R.string.msg_type_coupon)
+                title = ToastUtils.getString(R.string.msg_type_coupon)
                 textColor = -0x9a9b
-                background = UIUtils.getDrawable(R.drawable.tap_bg_red1)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_red1)
             }
 
             "HWS_PUBLISH", "HWS_CORRECT", "HWS_REJECT" -> {
                 type = 8
                 title = AppUtils.orDefault(message.title, "")
                 textColor = -0x798309
-                background = UIUtils.getDrawable(R.drawable.tap_bg_purple)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_purple)
             }
 
             "PX:ScoreEntry" -> {
                 type = 7
                 title = AppUtils.orDefault(message.title, "")
-                textColor = UIUtils.getColor(R.color.them)
-                background = UIUtils.getDrawable(R.drawable.tap_bg_them)
+                textColor = ToastUtils.getColor(R.color.them)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_them)
             }
 
             else -> {
                 type = -1
                 title = AppUtils.orDefault(message.title, "")
-                textColor = UIUtils.getColor(R.color.them)
-                background = UIUtils.getDrawable(R.drawable.tap_bg_them)
+                textColor = ToastUtils.getColor(R.color.them)
+                background = ToastUtils.getDrawable(R.drawable.tap_bg_them)
             }
         }
 
         if (read) {
-            textColor = UIUtils.getColor(R.color.text_gray)
-            background = UIUtils.getDrawable(R.drawable.tap_bg_gray)
+            textColor = ToastUtils.getColor(R.color.text_gray)
+            background = ToastUtils.getDrawable(R.drawable.tap_bg_gray)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.coupon.choose
 
 import app.comment.net.HttpCacheRequest
-import app.common.ui.toast.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.dialog.MessageCallback
 import com.talmedor.comment.bean.User
 
@@ -16,7 +16,7 @@ class MobileBindChecker(
         // toast.
         if (p1) {
             HttpCacheRequest("/px-uci/user/findByMobileOrId").apply {
-                onFail(callback)
+                join(callback)
                 interceptor = AlwaysTrueFilter
                 execute<User>(UserBindHandler(this@MobileBindChecker))
             }

@@ -1,6 +1,6 @@
 package app.coupon.choose
 
-import app.common.ui.toast.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
 import com.talmedor.activity.user.LoginActivity
 

@@ -3,7 +3,7 @@ package app.coupon.choose
 import app.comment.net.HttpCacheRequest
 import app.coupon.vm.ShareChangeItem
 import app.net.request.ResultListener
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.MyShareListModel
 import com.talmedor.bean.MyshareDatailsBean
@@ -21,17 +21,17 @@ class ShareDetailViewModel(bean: MyShareListModel.ShareListEntity,
     var activeCountText = "0人"
 
     init {
-        title = "转换详情"
+        titleText = "转换详情"
         val shareCode = bean.shareCode
         val getLinkUrl = "/studentApp/openapi/client/studentclass/studentClassCtrl/queryActivityStudentConversionDetail.do"
         val params = hashMapOf<String, String>(
             "shareCode" to shareCode)
         HttpCacheRequest(getLinkUrl).run {
-            bind(this@ShareDetailViewModel)
+            join(this@ShareDetailViewModel)
             body = null
-            this.params = params
+            setParams(params)
             executeWithListener(
-                object : ResultListener<MyshareDatailsBean> {
+                object : ResultListener<MyshareDatailsBean>() {
                     override fun onResult(data: MyshareDatailsBean) {
                         val nextList = data.detailList
                         // Cleared first, so a repeated callback replaces the items instead of

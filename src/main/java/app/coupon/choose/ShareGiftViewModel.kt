@@ -3,7 +3,7 @@ package app.coupon.choose
 import app.comment.net.HttpCacheRequest
 import app.coupon.vm.ShareCenterItem
 import app.net.request.ResultListener
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.MyShareListModel
@@ -13,7 +13,7 @@ class ShareGiftViewModel(activity: BaseActivity
     var shareList = ArrayList<ShareCenterItem>()
 
     init {
-        title = "分享有礼"
+        titleText = "分享有礼"
         val params = HashMap<String, String>()
         // Without a logged-in user the request goes out with no studentCode.
         UserSession.instance.user?.let {
@@ -21,11 +21,11 @@ class ShareGiftViewModel(activity: BaseActivity
         }
         val url = "/studentApp/openapi/client/studentclass/studentClassCtrl/queryStudentShareRecordByStudentCode.do"
         HttpCacheRequest(url).run {
-            bind(this@ShareGiftViewModel)
+            join(this@ShareGiftViewModel)
             body = null
-            this.params = params
+            setParams(params)
             executeWithListener(
-                object : ResultListener<MyShareListModel> {
+                object : ResultListener<MyShareListModel>() {
                     override fun onResult(data: MyShareListModel) {
                         // Items are appended without clearing shareList first, so a repeated
                         // callback would add the same records again.

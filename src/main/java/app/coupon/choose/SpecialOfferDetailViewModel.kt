@@ -1,11 +1,11 @@
 package app.coupon.choose
 
 import app.coupon.vm.ProductTagItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.SpecialDetailMode
 import com.talmedor.bean.SpecialOfferListMode
-import common.util.AppUtils
+import app.util.AppUtils
 
 class SpecialOfferDetailViewModel(activity: BaseActivity,
                                   val detail: SpecialOfferListMode
@@ -16,10 +16,10 @@ class SpecialOfferDetailViewModel(activity: BaseActivity,
      * the template.
      */
     val timeText = detail.enterClassTime.let {
-        AppUtils.defaultText("最近进班时间：$it", "未知")
+        AppUtils.orDefault("最近进班时间：$it", "未知")
     }
     val schoolText = detail.schoolName.let {
-        AppUtils.defaultText("上课学校：$it", "暂无")
+        AppUtils.orDefault("上课学校：$it", "暂无")
     }
     var areaInfo: String
     var stageInfo: String
@@ -47,7 +47,7 @@ class SpecialOfferDetailViewModel(activity: BaseActivity,
         time.amMinutes = detail.stageTime
         time.pmMinutes = detail.stageTimePm
         timeInfo = time.toString()
-        title = "特价班详情"
+        titleText = "特价班详情"
         products.clear()
         detail.productList?.forEach {
             // This writes the offer's quarterName into the product objects held by detail itself.

@@ -4,15 +4,18 @@ import android.view.View
 import app.comment.net.HttpCacheRequest
 import app.dialog.ActivityNavigator
 import app.flow.UserProfileUpdater
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.util.DateUtils
 import com.selrevan.mylibrary.BaseActivity
-import common.util.AppUtils
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.absoluteValue
+import app.widget.picker.view.DatePickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 internal class StudentInfoViewModel(activity: BaseActivity
 ) : ToolbarViewModel(activity) {
@@ -26,10 +29,10 @@ internal class StudentInfoViewModel(activity: BaseActivity
     var address: String?
 
     val sexPicker by lazy {
-        val obj = d.g.a.g.a(
+        val obj = OptionsPickerBuilder(
             activity, GradeSexPickerListener(this))
-        ActivityNavigator.track(obj)
-        obj.a<String>()
+        ActivityNavigator.onEvent(activity, "")
+        obj.build<String>()
     }
 
     var pickerInitialized: Boolean
@@ -46,13 +49,13 @@ internal class StudentInfoViewModel(activity: BaseActivity
             Date()
         }
         cal00.time = date00
-        val obj = d.g.a.g.b(activity,
+        val obj = TimePickerBuilder(activity,
                 BirthdayPickListener(this, format))
-        ActivityNavigator.track(obj)
-        val options = obj.a
-        options.t = booleanArrayOf(true, true, true, false, false, false)
-        options.u = cal00
-        d.g.a.k.f(options)
+        ActivityNavigator.onEvent(activity, "")
+        val options = obj.mPickerOptions
+        options.type = booleanArrayOf(true, true, true, false, false, false)
+        options.date = cal00
+        DatePickerView(options)
     }
 
     init {
@@ -64,11 +67,11 @@ internal class StudentInfoViewModel(activity: BaseActivity
         logoUrl = UserSession.instance.user?.logoUrl
         val name = UserSession.instance.user?.studentName
         val phone = UserSession.instance.user?.mobile ?: ""
-        nameAndMobile = AppUtils.defaultText(name, phone)
+        nameAndMobile = AppUtils.orDefault(name, phone)
         // Without a studentSn, the hint that a code is bound after purchase is shown.
         UserSession.instance.user?.studentSn.let {
             val text = "暂无学员编码，购买课程后自动为您绑定"
-            studentSnText = AppUtils.defaultText(it, text)
+            studentSnText = AppUtils.orDefault(it, text)
         }
         gradeText = ""
         sexText = ""
@@ -78,7 +81,7 @@ internal class StudentInfoViewModel(activity: BaseActivity
                 }
         address = UserSession.instance.user?.address
 
-        title = "学员信息"
+        titleText = "学员信息"
         var grade = UserSession.instance.user?.grade?.toString()
         // grade code 19 is looked up as 23
         if (grade == "19") {
@@ -110,7 +113,7 @@ internal class StudentInfoViewModel(activity: BaseActivity
         pickerInitialized = true
     }
 
-    override fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         // The edit request is sent without waiting, and the screen finishes either way.
         if (!needsStudentCode) {
             // Grade and sex are sent as positions in the option lists, and the grade goes through
@@ -133,8 +136,8 @@ internal class StudentInfoViewModel(activity: BaseActivity
             }
             HttpCacheRequest("/px-uci/student/edit").run {
                 body = null
-                this.params = params
-                executeWithListener(
+                setParams(params)
+                execute(
                     UserProfileUpdater(
                         grade, sex, birthday, address))
             }

@@ -11,7 +11,7 @@ class StudentListLoadCallback(private val owner: StudentSelectModel) : ResultLis
         if (!owner.showAll) {
             if (studentInfos.isEmpty()) {
                 val student = Student()
-                UserSession.getUser()?.apply {
+                UserSession.instance.user?.apply {
                     student.studentSn = studentSn
                     student.mobile = mobile
                     student.studentCode = studentCode

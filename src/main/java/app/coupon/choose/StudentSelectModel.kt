@@ -2,7 +2,7 @@ package app.coupon.choose
 
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.bean.Student
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.coupon.vm.StudentCutModel
 import app.base.RequestUtils
 import app.util.DateUtils
@@ -22,7 +22,7 @@ class StudentSelectModel(
     var schoolName = ""
 
     init {
-        setTitle(if (showAll) "" else "")
+        titleText = if (showAll) "" else ""
         rebuildItems()
     }
 

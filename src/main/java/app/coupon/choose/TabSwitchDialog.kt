@@ -1,7 +1,7 @@
 package app.coupon.choose
 
 import com.selrevan.mylibrary.BaseActivity
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 
 class TabSwitchDialog(
     activity: BaseActivity,
@@ -11,6 +11,6 @@ class TabSwitchDialog(
     var checked = false
 
     init {
-        setTitle("")
+        titleText = ""
     }
 }

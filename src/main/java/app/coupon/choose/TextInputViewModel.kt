@@ -1,6 +1,6 @@
 package app.coupon.choose
 
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 
 class TextInputViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
@@ -11,6 +11,6 @@ class TextInputViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
      * Starts with an empty title. text and hint start empty too.
      */
     init {
-        title = ""
+        titleText = ""
     }
 }

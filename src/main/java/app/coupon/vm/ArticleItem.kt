@@ -9,6 +9,6 @@ import com.talmedor.bean.Article
  * List row exposing the article to its layout binding; nothing is derived here.
  */
 class ArticleItem(activity: BaseActivity, val article: Article) : ItemAdapter.AdapterItem(activity) {
-    override val layoutId = R.layout.item_article
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_article
+    override fun getBindingVariable() = 89
 }

@@ -7,8 +7,8 @@ import com.amap.api.services.route.BusPath
 import com.talmedor.app.student.R
 
 class BusPathItem(val path: BusPath, val onClick: (BusPath) -> Unit) : ItemAdapter.AdapterItem() {
-    override val layoutId = R.layout.item_busmap_infowindow
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_busmap_infowindow
+    override fun getBindingVariable() = 89
 
     val title = path.steps?.let { steps ->
         val buffer = StringBuffer()

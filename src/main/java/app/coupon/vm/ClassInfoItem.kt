@@ -5,7 +5,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.course.detail.CourseItem
 import app.page.list.ItemAdapter
-import app.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.Timetables
 
 class ClassInfoItem(timetable: Timetables.Timetable, activity: BaseActivity)
@@ -34,8 +34,8 @@ class ClassInfoItem(timetable: Timetables.Timetable, activity: BaseActivity)
      */
     var active = timetable.courseItemState == 1 || timetable.courseItemState == 3
     var background = if (active) {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_them)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them)
     } else {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
     }
 }

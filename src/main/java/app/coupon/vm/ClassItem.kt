@@ -8,8 +8,8 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.MyClassForERP
 
 class ClassItem(activity: BaseActivity, erp: MyClassForERP):ItemAdapter.AdapterItem(activity){
-    override val layoutId=R.layout.item_class
-    override val variableId=89
+    override fun getItemType() = R.layout.item_class
+    override fun getBindingVariable() = 89
 
     val classItemUi = CourseItem(erp)
     /**

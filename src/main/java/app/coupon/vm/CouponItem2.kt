@@ -5,12 +5,14 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.common.util.ViewModelUtils
-import app.page.list.AdapterItem
+import app.page.list.ItemAdapter.AdapterItem
 import app.session.AccountViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.home.SelectClassActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.Coupon
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 
 class CouponItem2(
     activity: BaseActivity,
@@ -27,7 +29,7 @@ class CouponItem2(
     val variableId: Int = 89
     val unit = "元"
     val validity = "有效期 ${coupon.beginDate}至${coupon.endDate}"
-    val title = o.v.a.d(coupon.couponSetName, "优惠劵")
+    val title = AppUtils.orDefault(coupon.couponSetName, "优惠劵")
     /**
      * A null status falls back to 10; any code not listed gets the update prompt.
      */
@@ -46,7 +48,7 @@ class CouponItem2(
         // type 1 hands the chosen coupon to the view model; type -1 opens class selection for a usable coupon
         if (type == 1) {
             if (isActive)
-                ViewModelUtils.getViewModel(activity!!, AccountViewModel::class.java).profileData.b(this)
+                ViewModelUtils.getViewModel(activity!!, AccountViewModel::class.java).profileData.value = this
         } else if (type == -1) {
             if (coupon.displayStatus == 10)
                 SelectClassActivity.startForCurrentCity(activity!!)
@@ -79,7 +81,7 @@ class CouponItem2(
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = o.k.p.b.a.a(R.color.them)
+            ds.color = ToastUtils.getColor(R.color.them)
             ds.isUnderlineText = false
         }
     }

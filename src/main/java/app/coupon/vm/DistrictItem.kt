@@ -6,9 +6,9 @@ import com.talmedor.app.student.R
 
 class DistrictItem(activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
 
-    override val layoutId: Int = R.layout.item_subject
+    override fun getItemType(): Int = R.layout.item_subject
 
-    override val viewType: Int = 89
+    override fun getBindingVariable(): Int = 89
 
     /**
      * This fixed name is the starting value until it is reassigned.

@@ -4,20 +4,19 @@ import android.os.Bundle
 import com.talmedor.bean.FileInfo
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.MyFiles
-import lib.common.AppUtils
-import lib.ui.view.utils.UIUtils
-
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 class EmptyFileListAction(val presenter: BaseImageBinding) :
     Function2<Int, String?, Boolean> {
 
     override fun invoke(code: Int, msg: String?): Boolean {
         val list = ArrayList<FileInfo>()
         if (list.isEmpty()) {
-            UIUtils.showToast("暂无资料哦")
+            ToastUtils.showToast("暂无资料哦")
         } else {
             val bundle = Bundle().apply {
                 putSerializable("type", presenter.resource.type)
-                putSerializable("title", AppUtils.valueOrDefault(presenter.course.courseName, presenter.resource.defaultTitle))
+                putSerializable("title", AppUtils.orDefault(presenter.course.courseName, presenter.resource.defaultTitle))
                 putSerializable("FileInfoList", list)
             }
             ListActivity.launch(presenter.activity!!, MyFiles::class.java, bundle)

@@ -5,18 +5,18 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FAQModel
-import util.kit.ui.common.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.util.ArrayList
 
 class FaqItem(activity: BaseActivity, type: Int, val faq: FAQModel) : ItemAdapter.AdapterItem(activity) {
-    override val layoutId = R.layout.item_commentp_question
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_commentp_question
+    override fun getBindingVariable() = 89
 
     var items = ArrayList<ItemAdapter.AdapterItem>()
     /**
      * Types 1–3 pick their own icon; any other value falls back to the account icon.
      */
-    val icon: Drawable = UIUtils.getDrawable(when (type) {
+    override var icon: Drawable? = ToastUtils.getDrawable(when (type) {
         1 -> R.drawable.icon_discount
         2 -> R.drawable.ico_clock
         3 -> R.drawable.icon_class
@@ -25,7 +25,7 @@ class FaqItem(activity: BaseActivity, type: Int, val faq: FAQModel) : ItemAdapte
     /**
      * Only types 1 and 2 get their own background; 3 and every other value share the blue one.
      */
-    val background: Drawable = UIUtils.getDrawable(when (type) {
+    val background: Drawable = ToastUtils.getDrawable(when (type) {
         1 -> R.drawable.btn_clock_yellow
         2 -> R.drawable.btn_clock_pink
         else -> R.drawable.btn_clock_blue

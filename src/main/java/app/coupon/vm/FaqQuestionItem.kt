@@ -9,6 +9,6 @@ import com.talmedor.bean.FAQModel
  * FaqItem builds at most two of these per FAQ.
  */
 class FaqQuestionItem(activity: BaseActivity, val result: FAQModel.ResultBean) : ItemAdapter.AdapterItem(activity) {
-    override val layoutId = R.layout.item_faq_question
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_faq_question
+    override fun getBindingVariable() = 89
 }

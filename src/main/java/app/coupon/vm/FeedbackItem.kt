@@ -8,14 +8,13 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FeedBackModel
-import util.kit.ui.common.UIUtils
-
+import com.selrevan.mylibrary.ToastUtils
 /**
  * Feedback row whose multiline flags come from measuring text width, not from the drawn view.
  */
 class FeedbackItem(model: FeedBackModel, activity: BaseActivity):ItemAdapter.AdapterItem(activity){
-    override val layoutId=R.layout.item_faceback
-    override val variableId=89
+    override fun getItemType() = R.layout.item_faceback
+    override fun getBindingVariable() = 89
 
     var replies: List<FeedBackModel.ReplyListBean> = model.replyList?: ArrayList()
     var feedback=model.feedback
@@ -53,8 +52,8 @@ class FeedbackItem(model: FeedBackModel, activity: BaseActivity):ItemAdapter.Ada
         /**
          * Computed once, on first use of the companion, from the screen width at that moment.
          */
-        private val contentWidth=UIUtils.getScreenWidth()-UIUtils.dip2px(70f)
-        private val textSize=UIUtils.dip2px(12f).toFloat()
+        private val contentWidth=ToastUtils.getScreenWidth()-ToastUtils.dp2px(70f)
+        private val textSize=ToastUtils.dp2px(12f).toFloat()
     }
 
 }

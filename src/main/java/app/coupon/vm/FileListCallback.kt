@@ -5,21 +5,20 @@ import app.net.request.ResultListener
 import com.talmedor.bean.FileInfo
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.MyFiles
-import lib.common.AppUtils
-import lib.ui.view.utils.UIUtils
-
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 class FileListCallback(val presenter: BaseImageBinding) : ResultListener<ArrayList<FileInfo>>() {
 
     override fun onResult(data: ArrayList<FileInfo>) {
         // An empty result shows a toast instead of opening an empty list.
         if (data.isEmpty()) {
-            UIUtils.showToast("暂无资料哦")
+            ToastUtils.showToast("暂无资料哦")
         } else {
             val bundle = Bundle().apply {
                 putSerializable("type", presenter.resource.type)
                 // The title prefers the course name and otherwise uses the resource's default
                 // title.
-                putSerializable("title", AppUtils.valueOrDefault(presenter.course.courseName, presenter.resource.defaultTitle))
+                putSerializable("title", AppUtils.orDefault(presenter.course.courseName, presenter.resource.defaultTitle))
                 putSerializable("FileInfoList", data)
             }
             ListActivity.launch(presenter.activity!!, MyFiles::class.java, bundle)

@@ -11,9 +11,9 @@ import com.talmedor.bean.FileInfo
 class OnlineFileItem(activity: BaseActivity, val flagged: Boolean, val fileInfo: FileInfo) :
     ItemAdapter.AdapterItem(activity) {
 
-    override val layoutId: Int = R.layout.item_class_detail_online_file
+    override fun getItemType(): Int = R.layout.item_class_detail_online_file
 
-    override val viewType: Int = 89
+    override fun getBindingVariable(): Int = 89
 
     val fileName: String = fileInfo.oldName ?: "文件"
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.Bindable
 import app.course.detail.CourseItem
 import app.page.list.ItemAdapter
-import app.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.CsItemDetailsModel
@@ -25,9 +25,9 @@ class OtherClassDetailItem(activity: BaseActivity,
     val courseState = courseItem.courseItemState//课程状态
     val isLecture = courseItem.lecture
     val background = if (highlighted) {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_them)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them)
     } else {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
     }
     @get:Bindable
     var sortText = ""
@@ -53,10 +53,10 @@ class OtherClassDetailItem(activity: BaseActivity,
         else -> "进入教室"
     }
     @get:Bindable
-    val stateColor = if (courseState == 1) UIUtils.getColor(R.color.space) else 0xFFFBFBFB.toInt()
+    val stateColor = if (courseState == 1) ToastUtils.getColor(R.color.space) else 0xFFFBFBFB.toInt()
 
     init {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_them)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them)
     }
 
     init {

@@ -9,17 +9,15 @@ import com.talmedor.app.student.R
  * Built with a null activity. onClick receives the item itself, not just value.
  */
 class RadioItem<T>(val value: T, val onClick: (RadioItem<T>) -> Unit) : ItemAdapter.AdapterItem(null) {
-    override val layoutId = R.layout.item_radio_button
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_radio_button
+    override fun getBindingVariable() = 89
 
-    @Bindable
-    fun getIcon() = icon
-    private var icon: Drawable? = null
-
-    fun setIcon(icon: Drawable?) {
-        this.icon = icon
-        notifyPropertyChanged(231)
-    }
+    @get:Bindable
+    override var icon: Drawable? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(231)
+        }
 
     @Bindable
     fun getText() = text

@@ -5,18 +5,18 @@ import app.ext.parseFloat
 import app.page.list.ItemAdapter
 import com.talmedor.app.student.R
 import com.talmedor.bean.QueSubject
-import util.kit.ui.common.UIUtils
-import util.text.orDefault
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 /**
  * The setters call each other to keep scored, scoreInput, fullScore, inputValid and scoreWithinMax
  * consistent.
  */
 class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
-    override val layoutId = R.layout.item_score
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_score
+    override fun getBindingVariable() = 89
 
-    val title = question.name.orDefault("未知")
+    val title = AppUtils.orDefault(question.name, "未知")
 
     @Bindable
     fun getScored() = scored
@@ -67,7 +67,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
             } else {
                 if (fullScore.parseFloat() != 0f) {
                     if ((scoreInput.parseFloat() ?: 0f) > (fullScore.parseFloat() ?: 0f)) {
-                        UIUtils.showToast("成绩不能大于$fullScore")
+                        ToastUtils.showToast("成绩不能大于$fullScore")
                         false
                     } else {
                         setScoreWithinMax(true)
@@ -83,7 +83,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
             // follow the dot, e.g. "1.25"; "1." fails silently.
             val dot = scoreInput.indexOf('.')
             if (dot > 0 && dot < scoreInput.length - 2) {
-                UIUtils.showToast("限小数点后一位")
+                ToastUtils.showToast("限小数点后一位")
             }
             false
         })
@@ -113,12 +113,12 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
             if (!fullScore.matches(numberPattern)) {
                 val dot = fullScore.indexOf('.')
                 if (dot > 0 && dot < fullScore.length - 2) {
-                    UIUtils.showToast("限小数点后一位")
+                    ToastUtils.showToast("限小数点后一位")
                 }
                 false
             } else {
                 if (fullScore.parseFloat() == 0f) {
-                    UIUtils.showToast("满分必须大于0")
+                    ToastUtils.showToast("满分必须大于0")
                     false
                 } else {
                     when {

@@ -10,9 +10,9 @@ import com.talmedor.bean.MyShareListModel
 class ShareCenterItem(val shareEntity: MyShareListModel.ShareListEntity, activity: BaseActivity) :
     ItemAdapter.AdapterItem(activity) {
 
-    override val layoutId: Int = R.layout.item_sharecenter
+    override fun getItemType(): Int = R.layout.item_sharecenter
 
-    override val viewType: Int = 89
+    override fun getBindingVariable(): Int = 89
 
     var shareCode: String = shareEntity.shareCode
 

@@ -4,12 +4,11 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.MyshareDatailsBean
-import util.kit.ui.common.UIUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class ShareChangeItem(entity: MyshareDatailsBean.DetailListEntity, activity: BaseActivity):ItemAdapter.AdapterItem(activity) {
 
-    override val layoutId = R.layout.item_change_share
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_change_share
+    override fun getBindingVariable() = 89
 
 
     var studentName=entity.studentName
@@ -18,5 +17,5 @@ class ShareChangeItem(entity: MyshareDatailsBean.DetailListEntity, activity: Bas
      * Only registerReason "02" counts as an old student; any other value, including null, shows
      * new student.
      */
-    var registerType=if (entity.registerReason=="02")UIUtils.getString(R.string.oldStudent)else UIUtils.getString(R.string.newStudent)
+    var registerType=if (entity.registerReason=="02")ToastUtils.getString(R.string.oldStudent)else ToastUtils.getString(R.string.newStudent)
 }

@@ -9,7 +9,7 @@ class ShareInviteAction(val item: ShareCenterItem) : Function1<ShareModel, Unit>
 
     override fun invoke(model: ShareModel) {
         val data = ShareBean()
-        val user = UserSession.user
+        val user = UserSession.instance.user
         data.shareType = 0
         data.setUrl(model.shareUrl)
         // The title takes the first character of the student name and characters 7 to 10 of the

@@ -3,7 +3,7 @@ package app.coupon.vm
 import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.SpecialOfferListMode
-import lib.common.AppUtils
+import app.util.AppUtils
 
 open class SpecialOfferGroup(
     activity: BaseActivity,
@@ -13,11 +13,11 @@ open class SpecialOfferGroup(
     val products = ArrayList<ProductTagItem>()
 
     val enterTimeText =
-        "最近进班时间：" + AppUtils.valueOrDefault(offerModel.enterClassTime, "未知")
+        "最近进班时间：" + AppUtils.orDefault(offerModel.enterClassTime, "未知")
     val schoolText =
-        "上课学校：" + AppUtils.valueOrDefault(offerModel.schoolName, "待定")
+        "上课学校：" + AppUtils.orDefault(offerModel.schoolName, "待定")
     val areaText =
-        "校区：" + AppUtils.valueOrDefault(offerModel.areaName, "暂无")
+        "校区：" + AppUtils.orDefault(offerModel.areaName, "暂无")
     val stageDateText =
         if (offerModel.stageDate.isNullOrEmpty()) {
             ""

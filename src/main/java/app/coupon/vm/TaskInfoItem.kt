@@ -3,7 +3,7 @@ package app.coupon.vm
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
-import app.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.TaskListModel
 
 class TaskInfoItem(mode: Int, index: Int, bean: TaskListModel.ResultBean,
@@ -49,27 +49,27 @@ class TaskInfoItem(mode: Int, index: Int, bean: TaskListModel.ResultBean,
     val statusIcon = when (bean.type) {
         1 -> {
             if(commentState == 1){
-                UIUtils.getDrawable(R.mipmap.ico_commed)
+                ToastUtils.getDrawable(R.mipmap.ico_commed)
             }else{
-                UIUtils.getDrawable(R.mipmap.ico_clock_ed)
+                ToastUtils.getDrawable(R.mipmap.ico_clock_ed)
             }
         }
-        2 -> UIUtils.getDrawable(R.mipmap.ico_clock_in)
-        else -> UIUtils.getDrawable(R.mipmap.ico_clock_in)
+        2 -> ToastUtils.getDrawable(R.mipmap.ico_clock_in)
+        else -> ToastUtils.getDrawable(R.mipmap.ico_clock_in)
     }
     /**
      * Only mode 3 gets the gray arrow. Every other mode, including 2, shows the instructions icon.
      */
     val arrowIcon = when (this.mode) {
         2 -> {
-            UIUtils.getDrawable(R.mipmap.study_icon_instructions)
+            ToastUtils.getDrawable(R.mipmap.study_icon_instructions)
         }
         3 -> {
-            UIUtils.getDrawable(R.mipmap.icon_jiantou_gray)
+            ToastUtils.getDrawable(R.mipmap.icon_jiantou_gray)
         }
         else -> {
-            UIUtils.getDrawable(R.mipmap.study_icon_instructions)
+            ToastUtils.getDrawable(R.mipmap.study_icon_instructions)
         }
     }
-    var completedIcon = UIUtils.getDrawable(R.mipmap.ico_clock_ed)
+    var completedIcon = ToastUtils.getDrawable(R.mipmap.ico_clock_ed)
 }

@@ -8,9 +8,9 @@ import com.talmedor.bean.MyActivityModel
 class TaskItem(bean: MyActivityModel.ResultBean.TaskListBean, var activityName: String, activity: BaseActivity) :
     ItemAdapter.AdapterItem(activity) {
 
-    override val layoutId: Int = R.layout.item_task
+    override fun getItemType(): Int = R.layout.item_task
 
-    override val viewType: Int = 103
+    override fun getBindingVariable(): Int = 103
 
     var taskIndexText = "任务${bean.index}："
     var taskName: String = bean.name

@@ -5,7 +5,7 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.UkVideoDetailsModel
-import util.text.orDefault
+import app.util.AppUtils
 
 class VideoItem(
         selected: Boolean,
@@ -13,14 +13,14 @@ class VideoItem(
         val ui: CourseItem,
         activity: BaseActivity
 ) : ItemAdapter.AdapterItem(activity) {
-    override val layoutId = R.layout.item_item_class_detail_video
-    override val variableId = 89
+    override fun getItemType() = R.layout.item_item_class_detail_video
+    override fun getBindingVariable() = 89
 
     /**
      * Both are mutable, but videoName is taken once from the initial videoInfo and does not follow
      * later reassignment.
      */
     var selected = selected
-    val videoName = videoInfo.videoErpName.orDefault("暂无")
+    val videoName = AppUtils.orDefault(videoInfo.videoErpName, "暂无")
     var videoInfo = videoInfo
 }

@@ -16,9 +16,9 @@ class VideoListItem(
     val showProgress: Boolean
 ) : ItemAdapter.AdapterItem(activity) {
 
-    override val layoutId: Int = R.layout.item_class_detail_online_video
+    override fun getItemType(): Int = R.layout.item_class_detail_online_video
 
-    override val viewType: Int = 89
+    override fun getBindingVariable(): Int = 89
 
     val videoName: String = videoBean.videoName
     val operateTime: String = videoBean.operateTime

@@ -4,7 +4,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.course.detail.CourseItem
 import app.page.list.ItemAdapter
-import app.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.VipCourse
 
 class VipClassItem(activity: BaseActivity, val course: VipCourse) : ItemAdapter.AdapterItem(activity) {
@@ -28,8 +28,8 @@ class VipClassItem(activity: BaseActivity, val course: VipCourse) : ItemAdapter.
      */
     var active = course.courseItemState == 1 || course.courseItemState == 3
     var background = if (active) {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_them)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them)
     } else {
-        UIUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
+        ToastUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
     }
 }

@@ -30,8 +30,8 @@ class WatchHistoryReporter(
                     params["studentCode"] = user.studentCode
                 }
                 val request = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/itemVideoPlayedRecord.do")
-                request.loading = null
-                request.params = params
+                request.body = null
+                request.setParams(params)
                 request.interceptor = ReturnTruePairCallback
                 request.execute(NonNullStringNoop)
             }
@@ -84,8 +84,8 @@ class WatchHistoryReporter(
                 params["studentCode"] = it.studentCode
             }
             val request = HttpCacheRequest("/uki/api/ukWatchHistory/save")
-            request.loading = null
-            request.params = params
+            request.body = null
+            request.setParams(params)
             request.interceptor = TruePairCallback
             request.execute(NonNullStringCheck)
         }

@@ -7,13 +7,13 @@ import app.coupon.vm.OtherClassDetailItem
 import app.flow.ArrayListConsumer
 import app.flow.EmptyListCallback
 import app.net.request.ResultListener
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.ui.binding.RecyclerBinding
 import app.ui.popup2.StudyDetailPopup
 import app.util.DateUtils
-import base.kit.platform.util.ToastUtils
-import base.values.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.CsItemDetailsModel
@@ -59,26 +59,26 @@ class ClassDetailViewModel(
     }
 
     init {
-        setTitle("详情")
+        titleText = "详情"
         val classCode = ui.classCode
         val map = hashMapOf("classCode" to classCode, "terminal" to "android", "terminalType" to "app")
-        val user = UserSession.getUser()
+        val user = UserSession.instance.user
         // Without a signed-in user the request is sent with no studentCode.
         if (user != null) {
             map["studentCode"] = user.studentCode
         }
         HttpCacheRequest("/tas-hub/erp-courses/students/class/items").apply {
-            attach(activity)
+            join(activity)
             body = null
-            params = map
-        }.request(object : ResultListener<CsItemDetailsModel>() {
+            setParams(map)
+        }.executeWithListener(object : ResultListener<CsItemDetailsModel>() {
             override fun onResult(data: CsItemDetailsModel) {
                 timeText = "${data.beginDate?.let { DateUtils.formatDate(it) }}-${data.endDate?.let { DateUtils.formatDate(it) }}  ${data.timeDesc}"
                 notifyPropertyChanged(34)
                 // Online (1) and video (3) classes keep the room text from the course item; other
                 // types take the room from this response.
                 if (status != 1 && status != 3) {
-                    roomText = AppUtils.valueOrDefault(data.roomDesc, "暂无上课教室")
+                    roomText = AppUtils.orDefault(data.roomDesc, "暂无上课教室")
                     notifyPropertyChanged(3)
                 }
                 //获取各课次的统计数量
@@ -91,18 +91,18 @@ class ClassDetailViewModel(
                     val itemClassCode = ui.classCode
                     val handler = CourseCountHandler(this@ClassDetailViewModel, courseItemModels)
                     val countParams = hashMapOf("classCode" to itemClassCode, "hasClassItemCode" to "1")
-                    val currentUser = UserSession.getUser()
+                    val currentUser = UserSession.instance.user
                     if (currentUser != null) {
                         countParams["schoolCode"] = currentUser.schoolCode
                     }
                     HttpCacheRequest("/educi/api/educ/getAllCount.do").apply {
-                        attach(baseActivity)
+                        join(baseActivity)
                         body = null
-                        params = countParams
+                        setParams(countParams)
                         // Failure goes to the same handler as success, so the row-building path
                         // runs either way.
-                        onError = EmptyListCallback(handler)
-                    }.request(ArrayListConsumer(handler))
+                        interceptor = EmptyListCallback(handler)
+                    }.executeWithListener(ArrayListConsumer(handler))
                 }
             }
         })

@@ -4,12 +4,13 @@ import androidx.databinding.Bindable
 import app.comment.net.HttpCacheRequest
 import app.flow.EmptyVideoListCallback
 import app.net.request.ResultListener
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.CsVideoListModel
 import com.talmedor.bean.FileInfo
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * 课程明细
@@ -31,13 +32,13 @@ class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) :
     var highlighted = info.itemState == 1 || info.itemState == 3
         @Bindable get() = field
 
-    var background = if (highlighted) o.k.p.b.a.b(R.drawable.shape_radius_4_line_them)
-    else o.k.p.b.a.b(R.drawable.shape_radius_4_line_gray)
+    var background = if (highlighted) ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them)
+    else ToastUtils.getDrawable(R.drawable.shape_radius_4_line_gray)
 
     val textColor = when (itemType) {
-        1 -> o.k.p.b.a.a(R.color.color_yellow)
-        3 -> o.k.p.b.a.a(R.color.color_dark_blue)
-        else -> o.k.p.b.a.a(R.color.them)
+        1 -> ToastUtils.getColor(R.color.color_yellow)
+        3 -> ToastUtils.getColor(R.color.color_dark_blue)
+        else -> ToastUtils.getColor(R.color.them)
     }
 
     val label = when (itemType) {
@@ -58,18 +59,17 @@ class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) :
         @Bindable get() = field
 
     init {
-        setLeftText("")
-
+        leftText = ""
         val classCode = info.classCode
         val itemCode = info.itemCode
 
         val params = hashMapOf("classCode" to classCode, "classItemCode" to itemCode)
-        val user = UserSession.user
+        val user = UserSession.instance.user
         if (user != null) {
             params["schoolCode"] = user.schoolCode
         }
         val request = HttpCacheRequest("/educi/api/educ/newGetAllByCsItem.do")
-        request.bind(this)
+        request.join(this)
         request.interceptor = { status: Int, message: String ->
             files = arrayListOf()
             notifyPropertyChanged(71)
@@ -77,7 +77,7 @@ class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) :
             status != 401
         }
         request.body = null
-        request.params = params
+        request.setParams(params)
         request.executeWithListener(object : ResultListener<ArrayList<FileInfo>>() {
             override fun onResult(result: ArrayList<FileInfo>) {
                 files = result
@@ -102,9 +102,9 @@ class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) :
         val videoParams = hashMapOf("itemCode" to itemCode)
         val videoRequest = HttpCacheRequest("/studentApp/openapi/client/teacher/teacherCtrl/getVideoListByCsItemCode.do")
         videoRequest.interceptor = EmptyVideoListCallback(function1)
-        videoRequest.bind(this)
+        videoRequest.join(this)
         videoRequest.body = null
-        videoRequest.params = videoParams
-        videoRequest.`sync&callback`(function1)
+        videoRequest.setParams(videoParams)
+        videoRequest.execute(function1)
     }
 }

@@ -3,15 +3,15 @@ package app.course.detail
 import android.view.View
 import androidx.databinding.Bindable
 import app.coupon.vm.ClassInfoItem
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.study.ClassScheduleActivity
 
 class ClassScheduleViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
 
     init {
-        setLeftText("")
-        setRightText("")
+        leftText = ""
+        rightText = ""
     }
 
     var empty = true

@@ -5,13 +5,14 @@ import app.comment.net.HttpCacheRequest
 import app.coupon.vm.VideoClassItem
 import app.flow.AcceptAllStateFilter
 import app.net.request.ResultListener
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.util.formatDotDate
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.TeacherLogo
 import com.talmedor.bean.UkVideoDetailsModel
 import com.talmedor.bean.toMap
+import app.util.AppUtils
 
 /**
  * 课程详情
@@ -26,7 +27,7 @@ class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : Tool
     var expiryText = ""
         get() = field
 
-    val coverUrl = "http://test.a.campus.example/resources/uk/attachment/img_cover.png"
+    val coverUrl = "${HttpCacheRequest.baseUrl}/resources/uk/attachment/img_cover.png"
 
     var classHours = ""
         @Bindable get() = field
@@ -49,31 +50,30 @@ class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : Tool
         @Bindable get() = field
 
     init {
-        setLeftText(info.className)
-
+        leftText = info.className
         val classCode = info.classCode
         val teacherCode = info.teacherCode
 
         val params = hashMapOf("classCode" to classCode)
-        val user = UserSession.user
+        val user = UserSession.instance.user
         if (user != null) {
             params["studentCode"] = user.studentCode
         }
         val request = HttpCacheRequest("/studentApp/openapi/client/base/classDetailsCtrl/getVideoClassAndItemInfos.do")
-        request.bind(this)
+        request.join(this)
         request.body = null
-        request.params = params
-        request.`sync&callback`<UkVideoDetailsModel> {
+        request.setParams(params)
+        request.execute<UkVideoDetailsModel> {
             coursewareCount = it.coursewareCount
             notifyPropertyChanged(69)
 
-            expiryText = "课程有效期：" + o.v.a.d(it.videoExpiryDate?.formatDotDate(), "")
+            expiryText = "课程有效期：" + AppUtils.orDefault(it.videoExpiryDate?.formatDotDate(), "")
             notifyPropertyChanged(38)
 
             classHours = "" + it.classHours
             notifyPropertyChanged(136)
 
-            dateRange = "${o.v.a.d(it.beginDate?.formatDotDate(), "")}-${o.v.a.d(it.endDate?.formatDotDate(), "")}"
+            dateRange = "${AppUtils.orDefault(it.beginDate?.formatDotDate(), "")}-${AppUtils.orDefault(it.endDate?.formatDotDate(), "")}"
             notifyPropertyChanged(233)
 
             suitStudents = it.productSuitStudent
@@ -97,7 +97,7 @@ class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : Tool
             val logoRequest = HttpCacheRequest("/px-uci/manager/logo")
             logoRequest.useCache = true
             logoRequest.body = null
-            logoRequest.params = logoParams
+            logoRequest.setParams(logoParams)
             logoRequest.interceptor = AcceptAllStateFilter
             logoRequest.executeWithListener(object : ResultListener<ArrayList<TeacherLogo>>() {
                 override fun onResult(result: ArrayList<TeacherLogo>) {

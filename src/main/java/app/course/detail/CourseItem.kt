@@ -5,8 +5,8 @@ import com.talmedor.bean.MyClassForERP
 import com.talmedor.bean.Timetables
 import com.talmedor.bean.VipCourse
 import app.util.formatSlashDate
-import common.ext.orDefault
-import common.kit.ui.util.UIUtils
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.io.Serializable
 
 /**
@@ -26,13 +26,13 @@ class CourseItem : Serializable {
         // Depends on classType, so classType must be assigned first. Live shows a fixed recommend
         // string, video shows the expiry date, and all others show the room.
         locationText = when (classType) {
-            1 -> UIUtils.getString(R.string.app_recommend)
-            3 -> course.getVideoExpiryDate() orDefault "未知"
-            else -> course.getClassAddr() orDefault "暂无上课教室"
+            1 -> ToastUtils.getString(R.string.app_recommend)
+            3 -> AppUtils.orDefault(course.getVideoExpiryDate(), "未知")
+            else -> AppUtils.orDefault(course.getClassAddr(), "暂无上课教室")
         }
         unitName = course.getCourseUnitName() ?: "暂无"
         title = course.getCourseName() ?: "未知"
-        teacherName = course.getTeacherName() orDefault "宏远名师"
+        teacherName = AppUtils.orDefault(course.getTeacherName(), "宏远名师")
         teacherCode = course.getTeacherCode() ?: ""
         // No fallback here: a null date or time is rendered as the text "null" by the template.
         timeText = "${course.getCourseDate()} ${course.getCourseTimes()}"
@@ -61,9 +61,9 @@ class CourseItem : Serializable {
             else -> 0
         }
         locationText = when (classType) {
-            1 -> UIUtils.getString(R.string.app_recommend)
-            3 -> erp.getVideoExpiryDate()?.formatSlashDate() orDefault "未知"
-            else -> erp.getClassRoom() orDefault "暂无上课教室"
+            1 -> ToastUtils.getString(R.string.app_recommend)
+            3 -> AppUtils.orDefault(erp.getVideoExpiryDate()?.formatSlashDate(), "未知")
+            else -> AppUtils.orDefault(erp.getClassRoom(), "暂无上课教室")
         }
         title = StringBuilder()
             .run {
@@ -81,7 +81,7 @@ class CourseItem : Serializable {
         // Teacher B is used only when teacher A is null, not when it is empty.
         teacherName = erp.getTeacherAname() ?: erp.getTeacherBname() ?: "待定"
         teacherCode = ""
-        unitName = erp.getSubjectName() orDefault "未知"
+        unitName = AppUtils.orDefault(erp.getSubjectName(), "未知")
         // ERP classes carry no per-lesson counts, date, item code or feedback, so these stay zero
         // or empty.
         videoCount = 0
@@ -113,13 +113,13 @@ class CourseItem : Serializable {
             }
         }
         locationText = when (classType) {
-            1 -> UIUtils.getString(R.string.app_recommend)
-            3 -> timetable.videoExpiryDate?.formatSlashDate() orDefault "未知"
-            else -> timetable.classAddr orDefault "暂无上课教室"
+            1 -> ToastUtils.getString(R.string.app_recommend)
+            3 -> AppUtils.orDefault(timetable.videoExpiryDate?.formatSlashDate(), "未知")
+            else -> AppUtils.orDefault(timetable.classAddr, "暂无上课教室")
         }
         title = timetable.className ?: "未知"
         unitName = timetable.courseUnitName ?: ""
-        teacherName = timetable.teacherName orDefault "宏远名师"
+        teacherName = AppUtils.orDefault(timetable.teacherName, "宏远名师")
         teacherCode = ""
         timeText = "${timetable.courseDate} ${timetable.courseTimes}"
 

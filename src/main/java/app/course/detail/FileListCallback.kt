@@ -4,8 +4,7 @@ import android.os.Bundle
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.AllFiles
 import app.net.request.ResultListener
-import base.kit.platform.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class FileListCallback(private val viewModel: ClassDetailViewModel) : ResultListener<ArrayList<Any>>() {
     override fun onResult(data: ArrayList<Any>) {
         val list = data

@@ -1,7 +1,7 @@
 package app.course.detail
 
 import android.os.Bundle
-import base.kit.platform.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.AllFiles
 

@@ -7,7 +7,7 @@ import app.coupon.vm.EmptyFileListAction
 import app.coupon.vm.ItemFileListCallback
 import app.coupon.vm.OtherClassDetailItem
 import app.session.UserSession
-import base.values.AppUtils
+import app.util.AppUtils
 import com.talmedor.activity.study.Feedback4TeacherActivity
 
 /**
@@ -24,27 +24,27 @@ class PopupClickListener(private val viewModel: ClassDetailViewModel, private va
                     val classCode = item.courseItem.classCode ?: ""
                     val itemCode = item.courseItem.itemCode ?: ""
                     val map = hashMapOf("classCode" to classCode, "classItemCode" to itemCode)
-                    val user = UserSession.getUser()
+                    val user = UserSession.instance.user
                     if (user != null) {
                         map["schoolCode"] = user.schoolCode
                     }
                     HttpCacheRequest("/educi/api/educ/newGetAllByCsItem.do").apply {
                         // Bound to the row, so both the result and the error land on the tapped
                         // lesson.
-                        attach(item)
-                        onError = EmptyFileListAction(item)
+                        join(item)
+                        interceptor = EmptyFileListAction(item)
                         body = null
-                        params = map
-                    }.request(ItemFileListCallback(item))
+                        setParams(map)
+                    }.executeWithListener(ItemFileListCallback(item))
                 }
                 else -> {//跳转到评课
                     // Throws if the row has no activity.
                     Feedback4TeacherActivity.launch(item.activity!!, ClassFeedBackPresenter.FeedbackExtras().apply {
                         taskId = item.itemUi.taskId
-                        title = AppUtils.valueOrDefault(item.courseItem.courseName, item.itemUi.title)
+                        title = AppUtils.orDefault(item.courseItem.courseName, item.itemUi.title)
                         // The subtitle joins the row's date text and the lesson's sort number.
                         subtitle = "${item.dateText}  第${item.courseItem.sort}课"
-                        remark = AppUtils.valueOrDefault(item.courseItem.teacherName, "星辰名师")
+                        remark = AppUtils.orDefault(item.courseItem.teacherName, "星辰名师")
                         note = item.itemUi.note
                         // An empty string is used when the lesson has no itemCode.
                         itemCode = item.courseItem.itemCode ?: ""

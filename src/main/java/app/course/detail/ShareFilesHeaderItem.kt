@@ -17,7 +17,7 @@ class ShareFilesHeaderItem(
      */
     var summaryText = "共--份资料"
 
-    override fun layoutId(): Int = layout
+    override fun getItemType(): Int = layout
 
-    override fun variableId(): Int = variable
+    override fun getBindingVariable(): Int = variable
 }

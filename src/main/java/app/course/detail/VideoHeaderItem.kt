@@ -13,7 +13,7 @@ class VideoHeaderItem(
     val layout = R.layout.header_my_video
     val variable = 89
 
-    override fun layoutId(): Int = layout
+    override fun getItemType(): Int = layout
 
-    override fun variableId(): Int = variable
+    override fun getBindingVariable(): Int = variable
 }

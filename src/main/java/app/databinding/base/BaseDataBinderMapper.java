@@ -1,20 +1,22 @@
 package app.databinding.base;
 
+import com.talmedor.app.student.R;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.base.binding.CommonTitleBinding;
-import app.databinding.base.binding.EmptyTipBinding;
+import app.share.databinding.CommonTitleBinding;
+import app.share.databinding.EmptyTipBinding;
 import app.share.databinding.FrameContentBinding;
-import app.databinding.base.binding.ItemImageBinding;
+import app.share.databinding.ItemImageBinding;
 import app.share.databinding.RecyclerListBinding;
 import app.share.databinding.ShareDialogBinding;
-import app.databinding.base.binding.TipBinding;
+import app.share.databinding.TipBinding;
 import app.share.databinding.TitleTipBinding;
-import app.databinding.base.binding.UserProtocolBinding;
+import app.share.databinding.UserProtocolBinding;
 import app.share.databinding.WebPageBinding;
 import app.dialog.DialogDataBinderMapper;
 
@@ -22,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.k.d_2;
+import androidx.databinding.DataBinderMapper;
 
-public class BaseDataBinderMapper extends d_2 {
+public class BaseDataBinderMapper extends DataBinderMapper {
     /**
      * Maps a layout resource id to a local index from 1 to 10 used by the switch below.
      * SparseIntArray returns 0 for a missing key, which means this mapper does not handle the
@@ -33,22 +35,22 @@ public class BaseDataBinderMapper extends d_2 {
     public static final SparseIntArray viewTagRequired = new SparseIntArray(10);
 
     static {
-        viewTagRequired.put(LayoutResIds.activity_advanced_web_view, 1);
-        viewTagRequired.put(LayoutResIds.activity_empty, 2);
-        viewTagRequired.put(LayoutResIds.activity_fragment, 3);
-        viewTagRequired.put(LayoutResIds.activity_list, 4);
-        viewTagRequired.put(LayoutResIds.activity_share, 5);
-        viewTagRequired.put(LayoutResIds.activity_tip, 6);
-        viewTagRequired.put(LayoutResIds.activity_user_protocol, 7);
-        viewTagRequired.put(LayoutResIds.common_title, 8);
-        viewTagRequired.put(LayoutResIds.item_image, 9);
-        viewTagRequired.put(LayoutResIds.layout_empty_tip, 10);
+        viewTagRequired.put(R.layout.activity_advanced_web_view, 1);
+        viewTagRequired.put(R.layout.activity_empty, 2);
+        viewTagRequired.put(R.layout.activity_fragment, 3);
+        viewTagRequired.put(R.layout.activity_list, 4);
+        viewTagRequired.put(R.layout.activity_share, 5);
+        viewTagRequired.put(R.layout.activity_tip, 6);
+        viewTagRequired.put(R.layout.activity_user_protocol, 7);
+        viewTagRequired.put(R.layout.common_title, 8);
+        viewTagRequired.put(R.layout.item_image, 9);
+        viewTagRequired.put(R.layout.layout_empty_tip, 10);
     }
 
     @Override
-    public List<d_2> collectDependencies() {
-        ArrayList<d_2> result = new ArrayList<d_2>(2);
-        result.add(new o.k.p.b.b());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new DialogDataBinderMapper());
         return result;
     }
@@ -59,7 +61,7 @@ public class BaseDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(o.k.f bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Example: activity_list gives 4, and a view tagged "layout/activity_list_0" yields a
         // RecyclerListBinding.
         int localizedLayoutId = viewTagRequired.get(layoutId);
@@ -155,7 +157,7 @@ public class BaseDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(o.k.f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -211,16 +213,16 @@ public class BaseDataBinderMapper extends d_2 {
         static {
             // Keys must match the case tags in getDataBinder, and values must match the keys of
             // viewTagRequired.
-            layoutIds.put("layout/activity_advanced_web_view_0", LayoutResIds.activity_advanced_web_view);
-            layoutIds.put("layout/activity_empty_0", LayoutResIds.activity_empty);
-            layoutIds.put("layout/activity_fragment_0", LayoutResIds.activity_fragment);
-            layoutIds.put("layout/activity_list_0", LayoutResIds.activity_list);
-            layoutIds.put("layout/activity_share_0", LayoutResIds.activity_share);
-            layoutIds.put("layout/activity_tip_0", LayoutResIds.activity_tip);
-            layoutIds.put("layout/activity_user_protocol_0", LayoutResIds.activity_user_protocol);
-            layoutIds.put("layout/common_title_0", LayoutResIds.common_title);
-            layoutIds.put("layout/item_image_0", LayoutResIds.item_image);
-            layoutIds.put("layout/layout_empty_tip_0", LayoutResIds.layout_empty_tip);
+            layoutIds.put("layout/activity_advanced_web_view_0", R.layout.activity_advanced_web_view);
+            layoutIds.put("layout/activity_empty_0", R.layout.activity_empty);
+            layoutIds.put("layout/activity_fragment_0", R.layout.activity_fragment);
+            layoutIds.put("layout/activity_list_0", R.layout.activity_list);
+            layoutIds.put("layout/activity_share_0", R.layout.activity_share);
+            layoutIds.put("layout/activity_tip_0", R.layout.activity_tip);
+            layoutIds.put("layout/activity_user_protocol_0", R.layout.activity_user_protocol);
+            layoutIds.put("layout/common_title_0", R.layout.common_title);
+            layoutIds.put("layout/item_image_0", R.layout.item_image);
+            layoutIds.put("layout/layout_empty_tip_0", R.layout.layout_empty_tip);
         }
     }
 }

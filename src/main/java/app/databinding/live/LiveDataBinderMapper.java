@@ -1,5 +1,6 @@
 package app.databinding.live;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,18 +13,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.k.d_2;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Both static layout tables start empty, so lookups give 0 or null until entries are added.
  */
-public class LiveDataBinderMapper extends d_2 {
+public class LiveDataBinderMapper extends DataBinderMapper {
   public static final SparseIntArray viewTagRequired = new SparseIntArray(0);
 
   @Override
-  public List<d_2> collectDependencies() {
-    ArrayList<d_2> result = new ArrayList<d_2>(2);
-    result.add(new o.k.p.b.b());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new DataBinderMapperImpl());
     return result;
   }
@@ -35,7 +36,7 @@ public class LiveDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(o.k.f bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Returns null on every path; it throws only when the layout is registered and the view has no
     // tag.
     if (viewTagRequired.get(layoutId) > 0) {
@@ -59,7 +60,7 @@ public class LiveDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(o.k.f bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any tag is checked.
     if (views == null || views.length == 0) {
       return null;

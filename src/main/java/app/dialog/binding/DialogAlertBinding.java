@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.alert.AlertDialogViewModel;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class DialogAlertBinding extends DialogBindingBase {
 	/**
@@ -114,7 +114,7 @@ public class DialogAlertBinding extends DialogBindingBase {
 		if ((dirtyFlags & 0x3fL) != 0) {
 			if ((dirtyFlags & 0x39L) != 0) {
 				if (model != null) {
-					primaryText = model.primaryText;
+					primaryText = model.getPrimaryText();
 				} else {
 					primaryText = null;
 				}
@@ -136,8 +136,8 @@ public class DialogAlertBinding extends DialogBindingBase {
 			// With a null model the listeners stay null, so the click handlers are detached and
 			// never see a null model.
 			if (((dirtyFlags & 0x21L) != 0) && (model != null)) {
-				buttonText = model.buttonText;
-				textColor = model.textColor;
+				buttonText = model.getButtonText();
+				textColor = model.getTextColor();
 				if (this.dismissListener == null) {
 					this.dismissListener = new DismissClickListener();
 				}
@@ -153,7 +153,7 @@ public class DialogAlertBinding extends DialogBindingBase {
 				}
 				closeListener = this.closeListener;
 				closeListener.model = model;
-				backgroundColor = model.backgroundColor;
+				backgroundColor = model.getBackgroundColor();
 			} else {
 				buttonText = null;
 				dismissListener = null;
@@ -164,20 +164,20 @@ public class DialogAlertBinding extends DialogBindingBase {
 			}
 
 			if (((dirtyFlags & 0x31L) != 0) && (model != null)) {
-				secondaryText = model.secondaryText;
+				secondaryText = model.getSecondaryText();
 			} else {
 				secondaryText = null;
 			}
 
 			if (((dirtyFlags & 0x25L) != 0) && (model != null)) {
-				titleText = model.titleText;
+				titleText = model.getMessage();
 			} else {
 				titleText = null;
 			}
 
 			if ((dirtyFlags & 0x23L) != 0) {
 				if (model != null) {
-					title = model.title;
+					title = model.getTitle();
 				} else {
 					title = null;
 				}
@@ -214,7 +214,7 @@ public class DialogAlertBinding extends DialogBindingBase {
 		// that case.
 		if ((dirtyFlags & 0x40L) != 0) {
 			if (model != null) {
-				secondaryText = model.secondaryText;
+				secondaryText = model.getSecondaryText();
 			}
 			buttonTextEmpty = TextUtils.isEmpty(secondaryText);
 		} else {
@@ -252,7 +252,7 @@ public class DialogAlertBinding extends DialogBindingBase {
 			this.dividerView.setBackground(new ColorDrawable(textColor));
 			this.contentView.setTextColor(textColor);
 			this.leftButton.setOnClickListener(closeListener);
-			t_2.a(this.leftButton, buttonText);
+			TextViewBindingAdapter.setText(this.leftButton, buttonText);
 			this.rightButton.setOnClickListener(confirmListener);
 			this.centerButton.setOnClickListener(dismissListener);
 		}
@@ -260,7 +260,7 @@ public class DialogAlertBinding extends DialogBindingBase {
 		// Example: onChangeModel with field 237 sets 0x2, which matches only 0x23, so only the
 		// title text and visibility are refreshed.
 		if ((0x23L & dirtyFlags) != 0) {
-			t_2.a(this.titleView, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 			this.titleView.setVisibility(titleVisible);
 		}
 
@@ -275,12 +275,12 @@ public class DialogAlertBinding extends DialogBindingBase {
 
 		// Bit 0x8 matches 0x29 and 0x39: the right button text and the button visibilities.
 		if ((0x29L & dirtyFlags) != 0) {
-			t_2.a(this.rightButton, primaryText);
+			TextViewBindingAdapter.setText(this.rightButton, primaryText);
 		}
 
 		// Bit 0x10 matches 0x31 and 0x39: the center button text and the button visibilities.
 		if ((dirtyFlags & 0x31L) != 0) {
-			t_2.a(this.centerButton, secondaryText);
+			TextViewBindingAdapter.setText(this.centerButton, secondaryText);
 		}
 	}
 

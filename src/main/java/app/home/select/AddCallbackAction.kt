@@ -1,9 +1,9 @@
 package app.home.select
 
-import app.main.util.AppUtils
+import app.base.RequestUtils
 import com.talmedor.vm.home.Renewals
 import ktx.base.refresh
-import ktx.core.ui.toast.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import kotlin.jvm.internal.Ref
 
 class AddCallbackAction(val renewals: Renewals, private val counter: Ref.IntRef) : (Boolean) -> Unit {
@@ -12,7 +12,7 @@ class AddCallbackAction(val renewals: Renewals, private val counter: Ref.IntRef)
         // only the last one refreshes.
         if (--counter.element == 0) {
             renewals.refresh()
-            AppUtils.runOnMainThread(IndexSelectAction(this))
+            RequestUtils.getCartCount(IndexSelectAction(this))
         }
         if (p1) ToastUtils.showToast("添加成功")
     }

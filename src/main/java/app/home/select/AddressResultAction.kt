@@ -14,7 +14,7 @@ class AddressResultAction(private val activity: Activity) : (RadioItem<*>) -> Un
             val (province, city) = item.value!! as Pair<ProvinceCity.Province, ProvinceCity.City>
             val address = Address(province.provinceName, city.cityName, city.cityCode, false)
             // The session keeps the address even if the caller ignores the returned result.
-            UserSession.address = address
+            UserSession.instance.address = address
             val data = Intent()
             data.putExtra("address", address)
             activity.setResult(Activity.RESULT_OK, data)

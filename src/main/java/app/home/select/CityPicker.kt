@@ -2,7 +2,7 @@ package app.home.select
 
 import app.coupon.vm.RadioItem
 import app.dialog.ActivityNavigator
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.res.getDrawable
 import app.session.UserSession
 import app.util.substringInRange
@@ -29,7 +29,7 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
     var cityItems = arrayListOf<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>()
 
     init {
-        setTitle("选择城市")
+        titleText = "选择城市"
         // 在后台构建省份和城市列表，完成后回到主线程刷新
         ActivityNavigator.runInBackground {
             val code = UserSession.instance.address?.code
@@ -55,7 +55,7 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
                     }
                 }
                 item.text = area.provinceName ?: "无"
-                item.setIcon(getDrawable(R.drawable.rb_left_item_them))
+                item.icon = getDrawable(R.drawable.rb_left_item_them)
                 items.add(item)
 
                 val cityList = area.cityList

@@ -1,6 +1,6 @@
 package app.home.select
 
-import app.page.list.LoadMoreState
+import app.page.list.LoadMoreItem.LoadMoreState
 import com.talmedor.vm.home.SelectClass
 
 class ClassListHandler(private val selectClass: SelectClass) : (ArrayList<Any>) -> Unit {

@@ -2,7 +2,7 @@ package app.home.select
 
 import androidx.lifecycle.Observer
 import app.flow.MapListCallback
-import app.main.common.net.ApiRequest
+import app.net.request.RequestBuilder
 import app.coupon.vm.ItemData
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.vm.home.Renewals
@@ -20,11 +20,11 @@ class ExtensionTimeObserver(val renewals: Renewals, val activity: BaseActivity) 
         val classCode = classDetail.classCode ?: ""
         val handler = WeekListHandler(this, weekFactory, itemData)
         val params = hashMapOf("curriculaCode" to curriculaCode, "classCode" to classCode)
-        val request = ApiRequest("/yh/openapi/client/signup/expandClassCtrl/getWeekAndTimes.do")
-        request.bind(renewals)
+        val request = RequestBuilder("/yh/openapi/client/signup/expandClassCtrl/getWeekAndTimes.do")
+        request.join(renewals)
         request.body = null
-        request.params = params
+        request.setParams(params)
         // The callback gets curriculaCode together with the handler that builds the dialog.
-        request.enqueue(MapListCallback(handler, curriculaCode))
+        request.executeWithListener(MapListCallback<Any>(handler, curriculaCode))
     }
 }

@@ -15,7 +15,7 @@ class GradeFilter(private val holder: GradeHolder) : (CGSASRelation) -> Unit {
         for (grade in list) {
 
             val schools = if (schoolCode.isNullOrEmpty()) {// 学校code为空
-                if (UserSession.instance.isLogined) {//已登录
+                if (UserSession.loginState.value == true) {//已登录
                     grade.schools
                 } else {//未登录，去掉学校code为10的学校
                     grade.schools?.filter { school ->

@@ -1,8 +1,8 @@
 package app.home.select
 
-import app.lib.mvvm.cache.CacheStore
+import com.lib.core.util.CacheStore
 import app.util.DateUtils
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.Grade
@@ -14,23 +14,23 @@ class GradeSelectDialog(activity: BaseActivity) : ToolbarViewModel(activity) {
     fun selectGrade(index: Int) {
         // The grade id is the list position, so the order of grades must stay stable.
         val grade = Grade(index, grades[index])
-        UserSession.grade = grade
+        UserSession.instance.grade = grade
         // The grade goes to the session and the cache before the screen closes.
         CacheStore.save(grade)
         activity!!.finish()
     }
 
     fun currentGradeId(): Int {
-        val grade: Grade? = UserSession.grade
+        val grade: Grade? = UserSession.instance.grade
         // -1 means no grade has been chosen yet.
         return grade?.id ?: -1
     }
 
     init {
-        studentCodeMissing = UserSession.user?.studentCode.isNullOrEmpty()
+        studentCodeMissing = UserSession.instance.user?.studentCode.isNullOrEmpty()
         // Back is offered only when a grade is already set (id 0 or above).
         showBack = currentGradeId() >= 0
         notifyPropertyChanged(190)
-        setLeftText("设置信息")
+        leftText = "设置信息"
     }
 }

@@ -5,9 +5,9 @@ import com.talmedor.vm.home.Renewals
 
 class RenewalsDataObserver(private val renewals: Renewals) : RecyclerView.AdapterDataObserver() {
     /**
-     * Only whole-list changes emit listChanged; range notifications keep the default no-op.
+     * Only whole-list changes post refreshEvent; range notifications keep the default no-op.
      */
     override fun onChanged() {
-        renewals.activityViewModel.listChanged.emit(Unit)
+        renewals.activityViewModel.refreshEvent.value = Unit
     }
 }

@@ -22,7 +22,7 @@ class ResultHandler(private val activity: MessageCallback, private val holder: G
                 // With no school code, keeps all schools when logged in and drops code "10" when
                 // logged out. Otherwise it keeps only the user's school.
                 val schools = if (schoolCode.isNullOrEmpty()) {
-                    if (UserSession.instance.isLogined) {
+                    if (UserSession.loginState.value == true) {
                         grade.schools
                     } else {
                         grade.schools?.filter { school ->

@@ -1,6 +1,6 @@
 package app.home.select
 
-import app.lib.mvvm.BaseViewModel
+import app.dialog.BaseViewModel
 import com.selrevan.mylibrary.BaseActivity
 
 /**

@@ -3,7 +3,7 @@ package app.home.select
 import app.coupon.vm.ItemData
 import app.coupon.vm.RadioItem
 import com.talmedor.bean.order.ExtensionTime
-import ktx.base.orEmpty
+import app.util.AppUtils
 
 class TimeItemFactory(private val observer: ExtensionTimeObserver, private val itemData: ItemData) {
     fun createTimeItem(time: ExtensionTime.Time, select: (ExtensionTime.Time) -> Unit): RadioItem<ExtensionTime.Time> {
@@ -14,7 +14,7 @@ class TimeItemFactory(private val observer: ExtensionTimeObserver, private val i
             }
             observer.renewals.timeDialog.dialog.dismiss()
         }
-        radioItem.text = time.time.orEmpty(default = "未知")
+        radioItem.text = AppUtils.orDefault(time.time, "未知")
         // Pre-checked when its label equals the class's current time.
         radioItem.checked = radioItem.text == itemData.classDetail!!.classTime
         return radioItem

@@ -4,8 +4,8 @@ import app.coupon.vm.ItemData
 import app.coupon.vm.RadioItem
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ExtensionTime
-import ktx.base.orEmpty
-import ktx.core.ui.toast.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 class WeekItemFactory(
     private val observer: ExtensionTimeObserver,
@@ -31,7 +31,7 @@ class WeekItemFactory(
                 notifyPropertyChanged(167)
             }
         }
-        weekItem.text = timeItem.week?.time.orEmpty(default = "未知")
+        weekItem.text = AppUtils.orDefault(timeItem.week?.time, "未知")
         weekItem.icon = ToastUtils.getDrawable(R.drawable.rb_left_item_them)
         // Pre-checked when its label equals the class's current week.
         weekItem.checked = weekItem.text == itemData.classDetail!!.classWeek

@@ -3,8 +3,7 @@ package app.homework.action
 import android.view.Gravity
 import app.ui.popup.ImageSelectPopup
 import com.talmedor.homework.activity.AnswerUplodImageActivity
-import lib.android.ui.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 /**
  * 权限请求结果
  */

@@ -11,8 +11,7 @@ import app.ui.popup.ImageSelectPopup
 import com.talmedor.homework.activity.AnswerUplodImageActivity
 import devin.com.picturepicker.helper.pick.PickOptions
 import devin.com.picturepicker.helper.pick.PicturePicker
-import lib.android.ui.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 /**
  * 选择图片的点击监听
  */
@@ -54,7 +53,7 @@ class PickMenuClickListener(private val activity: AnswerUplodImageActivity, priv
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 授予读取uri的权限
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    val packageName =ToastUtils.getAppInfo().packageName
+                    val packageName =ToastUtils.getPackageInfo().packageName
                     uri = FileProvider.getUriForFile(
                         activity,
                         packageName + ".FileProvider",

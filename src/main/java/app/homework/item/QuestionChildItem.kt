@@ -5,8 +5,7 @@ import app.base.StringIds
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
-import lib.android.ui.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class QuestionChildItem(
     val mode: Question,
     val editable:Boolean,

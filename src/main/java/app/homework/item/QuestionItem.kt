@@ -6,8 +6,7 @@ import app.base.StringIds
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
-import lib.android.ui.util.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 class QuestionItem(val mode: Question,
                    val editable:Boolean,
                    private val detail: (String) -> Unit) : ItemAdapter.AdapterItem() {

@@ -1,11 +1,12 @@
 package app.homework.item
 
+import android.graphics.drawable.Drawable
 import app.base.DrawableRes
 import app.base.HomeworkRes
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Ranking
-import lib.android.ui.util.ToastUtils
-import lib.text.aOrB
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 class RankingItem(val rank: Int, ranking: Ranking?) : ItemAdapter.AdapterItem() {
     val layoutId = HomeworkRes.item_ranking
@@ -15,7 +16,7 @@ class RankingItem(val rank: Int, ranking: Ranking?) : ItemAdapter.AdapterItem() 
     /**
      * Any rank other than 1, 2 or 3 reuses the first-place icon.
      */
-    var icon = when (rank) {
+    override var icon: Drawable? = when (rank) {
         1 -> ToastUtils.getDrawable(DrawableRes.icon_n01)
         2 -> ToastUtils.getDrawable(DrawableRes.icon_n02)
         3 -> ToastUtils.getDrawable(DrawableRes.icon_n03)
@@ -28,7 +29,7 @@ class RankingItem(val rank: Int, ranking: Ranking?) : ItemAdapter.AdapterItem() 
 
     /**
      * A null ranking builds the header row from the column titles. Otherwise the name and time
-     * pass through aOrB with 未知.
+     * pass through AppUtils.orDefault with 未知.
      */
     init {
         if (ranking == null) {
@@ -37,8 +38,8 @@ class RankingItem(val rank: Int, ranking: Ranking?) : ItemAdapter.AdapterItem() 
             timeText = "提交时间"
         } else {
             rankText = rank.toString()
-            nameText = ranking.studentName.aOrB("未知")
-            timeText = ranking.commitTimeText.aOrB("未知")
+            nameText = AppUtils.orDefault(ranking.studentName, "未知")
+            timeText = AppUtils.orDefault(ranking.commitTimeText, "未知")
         }
     }
 

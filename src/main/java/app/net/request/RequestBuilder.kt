@@ -1,24 +1,27 @@
 package app.net.request
 
 import app.dialog.MessageCallback
-import app.util.showLoading
+import okhttp3.Call
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 open class RequestBuilder(val url: String) {
-    private var params: HashMap<String, String>? = null
+    private var params: Map<String, Any?>? = null
+    @JvmField
     var body: String? = null
     var lifecycleOwner: MessageCallback? = null
     var tag: String? = null
-    var interceptor: ((Int, String?) -> Boolean)? = null
+    @JvmField
+    var interceptor: ((Int, String) -> Boolean)? = null
     var autoDismiss = true
 
-    fun setParams(value: HashMap<String, String>?): RequestBuilder {
+    fun setParams(value: Map<String, Any?>?): RequestBuilder {
         this.body = null
         this.params = value
         return this
     }
 
+    @JvmOverloads
     fun join(lifecycleOwner: MessageCallback?, msg: String = "", autoDismiss: Boolean = true): RequestBuilder {
         this.lifecycleOwner = lifecycleOwner
         this.tag = msg
@@ -26,7 +29,7 @@ open class RequestBuilder(val url: String) {
         return this
     }
 
-    fun <T: Any> execute (observable: ((result: T) -> Unit)?): s.e {
+    fun <T: Any> execute (observable: ((result: T) -> Unit)?): Call {
         return params?.let {
             HttpManager.getInstance().post(url, it, responseHandler(observable))
         } ?: body?.let {
@@ -34,7 +37,7 @@ open class RequestBuilder(val url: String) {
         } ?: HttpManager.getInstance().post(url, HashMap(), responseHandler(observable))
     }
 
-    fun <T: Any> executeWithListener(listener: ResultListener<T>?): s.e {
+    fun <T: Any> executeWithListener(listener: ResultListener<T>?): Call {
         return params?.let {
             HttpManager.getInstance().post(url, it, responseHandler(listener = listener))
         } ?: body?.let {
@@ -42,11 +45,11 @@ open class RequestBuilder(val url: String) {
         } ?: HttpManager.getInstance().post(url, HashMap(), responseHandler(listener = listener))
     }
 
-    fun <T: Any> executeSilently(observable: ((result: T) -> Unit)?): s.e {
+    fun <T: Any> executeSilently(observable: ((result: T) -> Unit)?): Call {
         return HttpManager.getInstance().get(url, params, responseHandler(observable))
     }
 
-    fun <T: Any> executeAsync(listener: ResultListener<T>?): s.e {
+    fun <T: Any> executeAsync(listener: ResultListener<T>?): Call {
         return HttpManager.getInstance().get(url, params, responseHandler(listener = listener))
     }
 
@@ -54,13 +57,13 @@ open class RequestBuilder(val url: String) {
         return object : BaseResponseHandler() {
             override fun onError(code: Int, result: Any?) {
                 val message = result as String?
-                if (interceptor?.invoke(code, message) != true)
+                if (interceptor?.invoke(code, message ?: "") != true)
                     super.onError(code, message)
             }
 
-            override fun onStart(call: s.e) {
+            override fun onStart(call: Call) {
                 lifecycleOwner?.let {
-                    it.showLoading(tag!!, call)
+                    it.showLoading(tag!!, call, true)
                 }
             }
 
@@ -71,7 +74,7 @@ open class RequestBuilder(val url: String) {
 
             override fun onFinish() {
                 if (autoDismiss)
-                    lifecycleOwner?.showToast(tag!!)
+                    lifecycleOwner?.dismissLoading(tag)
             }
 
             override fun getType(position: Int): Type {

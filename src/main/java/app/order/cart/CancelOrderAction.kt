@@ -19,10 +19,10 @@ class CancelOrderAction(val owner: ConfirmCancelDialog, private val dialog: Aler
             params["schoolCode"] = user.schoolCode
         }
         val request = HttpCacheRequest("/px-orderi/order/cancel")
-        request.attach(dialog)
+        request.join(dialog)
         // No body is sent; all values travel as params.
         request.body = null
-        request.params = params
-        request.post(callback)
+        request.setParams(params)
+        request.execute(callback)
     }
 }

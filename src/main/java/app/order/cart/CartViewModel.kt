@@ -2,10 +2,10 @@ package app.order.cart
 
 import androidx.databinding.Bindable
 import app.base.checkTriple
-import app.base.isCheckAll
+import app.base.RequestUtils
 import app.course.SelectableClassItem
-import app.page.list.AdapterItem
-import app.preview.ToolbarViewModel
+import app.page.list.ItemAdapter.AdapterItem
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.BR
@@ -25,7 +25,7 @@ class CartViewModel(activity: BaseActivity, list: ArrayList<ClassDetail>) : Tool
     var allSelected = true
 
     init {
-        title = "购物车"
+        titleText = "购物车"
 
         list.forEach {
             classItems.add(SelectableClassItem(it, this.activity!!, handler = ClassToggleHandler(this)))
@@ -56,8 +56,8 @@ class CartViewModel(activity: BaseActivity, list: ArrayList<ClassDetail>) : Tool
     fun refresh() {
         total = classItems.checkTriple().first.toInt()
         notifyPropertyChanged(BR.total)
-        allSelected = classItems.isCheckAll()
-        notifyPropertyChanged(BR.allSelected)
+        allSelected = RequestUtils.isCheckAll(classItems)
+        notifyPropertyChanged(BR.checkAll)
         // In grouped mode every cart item is a SchoolGroupItem, so this cast holds.
         if(newUser){
             cartItems.forEach {

@@ -1,6 +1,6 @@
 package app.order.cart
 
-import app.base.cartDelete
+import app.base.RequestUtils
 import app.dialog.binding2.BindingDialogFragment
 
 class DeleteConfirmAction(val dialogOwner: DeleteDialogBuilder) : (BindingDialogFragment) -> Unit {
@@ -8,6 +8,6 @@ class DeleteConfirmAction(val dialogOwner: DeleteDialogBuilder) : (BindingDialog
         // The confirmation dialog closes before the request; the entries sent come from
         // count.second.second.
         dialog.dismiss()
-        cartDelete(dialogOwner.owner, dialogOwner.count.second.second.toTypedArray(), DeleteResultHandler2(this))
+        RequestUtils.cartDelete(dialogOwner.owner, dialogOwner.count.second.second.toTypedArray(), DeleteResultHandler2(this))
     }
 }

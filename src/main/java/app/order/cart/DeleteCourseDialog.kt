@@ -3,8 +3,7 @@ package app.order.cart
 import app.dialog.alert.AlertDialogViewModel
 import app.base.RequestUtils
 import com.talmedor.activity.order.CartActivity
-import lib.ext.view.toast.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 internal class DeleteCourseDialog(
     private val holder: OwnerRef,
     private val classNames: Array<String>
@@ -23,7 +22,7 @@ internal class DeleteCourseDialog(
                 if (success) {
                     (holder.activity as CartActivity).loadCartItems()
                 } else {
-                    ToastUtils.show("删除失败！")
+                    ToastUtils.showToast("删除失败！")
                 }
             }
         }

@@ -3,8 +3,7 @@ package app.order.cart
 import app.course.ClassDetailChildItem
 import app.course.SelectableClassItem
 import app.course.Toggleable
-import lib.ext.view.toast.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 internal class OnSaleCheck(
     private val presenter: CartSelectHandler,
     private val item: Toggleable
@@ -21,7 +20,7 @@ internal class OnSaleCheck(
             else -> null
         }
         if (detail?.renewClassState != 1) {
-            ToastUtils.show("该班级尚未开售，暂不可购买")
+            ToastUtils.showToast("该班级尚未开售，暂不可购买")
         }
         // The cart refreshes in every case.
         presenter.cart.refresh()

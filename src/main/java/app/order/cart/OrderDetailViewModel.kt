@@ -14,8 +14,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.SpecialOfferListMode
 import com.talmedor.bean.UKOrder
 import com.talmedor.bean.order.Order
-import lib.ext.view.toast.ToastUtils
-
+import com.selrevan.mylibrary.ToastUtils
 /**
  * 订单详情
  */
@@ -88,7 +87,7 @@ internal class OrderDetailViewModel : OrderItemViewModel, OrderDetailActions {
         originalPrice = ObservableField("原价¥ ${order.totalMoneyStr ?: "0.00"}")
         // The order's own school code wins. The logged-in user's code is the fallback, and the
         // value is empty if neither exists.
-        schoolCode = order.schoolCode ?: UserSession.getUser()?.schoolCode.orEmpty()
+        schoolCode = order.schoolCode ?: UserSession.instance.user?.schoolCode.orEmpty()
     }
 
     constructor(activity: BaseActivity, order: UKOrder) : super(activity, order) {
@@ -109,7 +108,7 @@ internal class OrderDetailViewModel : OrderItemViewModel, OrderDetailActions {
         payAmount = ObservableField(receiptsText)
         // Here the original price reuses the total price text, so both show priceStr.
         originalPrice = ObservableField("原价${totalPriceText}")
-        schoolCode = UserSession.getUser()?.schoolCode.orEmpty()
+        schoolCode = UserSession.instance.user?.schoolCode.orEmpty()
     }
 
     override fun onTipClick(view: View) {
@@ -123,7 +122,7 @@ internal class OrderDetailViewModel : OrderItemViewModel, OrderDetailActions {
         if (agreed.get()) {
             super.onSubmitClick(view)
         } else {
-            ToastUtils.show("请先阅读并勾选《学员报名协议》")
+            ToastUtils.showToast("请先阅读并勾选《学员报名协议》")
         }
     }
 }

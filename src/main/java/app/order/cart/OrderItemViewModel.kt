@@ -8,7 +8,7 @@ import app.base.RequestUtils
 import app.comment.net.HttpCacheRequest
 import app.course.ClassCourseItem
 import app.page.list.ItemAdapter
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.util.DateUtils
 import com.selrevan.mylibrary.BaseActivity
@@ -17,8 +17,8 @@ import com.talmedor.bean.UKOrder
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.Order
 import com.talmedor.bean.order.OrderProductList
-import common.util.AppUtils
-import common.widget.ToastUtils
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.text.DecimalFormat
 import kotlin.math.min
 
@@ -182,11 +182,11 @@ class OrderItemViewModel : ToolbarViewModel {
 
             // The request is bound to this view model's lifecycle.
             HttpCacheRequest("/uk-h5-pxss/api/h5/getTargetUrl").let {
-                it.bindLifecycle(this)
+                it.join(this)
                 it.body = null
-                it.params = values
+                it.setParams(values)
                 it
-            }.executeSilently {
+            }.executeSilently<String> {
                 // An empty reply means no URL; otherwise the course code and order number are
                 // added as query parameters.
                 if (TextUtils.isEmpty(it)) {

@@ -23,9 +23,9 @@ class OrderListCallback(private val owner: OrderCenter)
         }
         // The same paging rule as for appended pages.
         if (owner.pageIndex < list?.totalPage ?: 0 && !list?.items.isNullOrEmpty()) {
-            owner.pagingFooter.setLoadState(LoadMoreItem.LoadMoreState.ENABLE)
+            owner.pagingFooter.setState(LoadMoreItem.LoadMoreState.ENABLE)
         } else {
-            owner.pagingFooter.setLoadState(LoadMoreItem.LoadMoreState.DISABLE)
+            owner.pagingFooter.setState(LoadMoreItem.LoadMoreState.DISABLE)
         }
     }
 }

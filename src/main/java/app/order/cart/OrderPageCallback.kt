@@ -23,9 +23,9 @@ class OrderPageCallback(private val owner: OrderCenter, private val hostActivity
         // Loading more stays on only while pageIndex is below totalPage and this page had items; a
         // null list turns it off.
         if (owner.pageIndex < list?.totalPage ?: 0 && !list?.items.isNullOrEmpty()) {
-            listener.setLoadState(LoadMoreItem.LoadMoreState.ENABLE)
+            listener.setState(LoadMoreItem.LoadMoreState.ENABLE)
         } else {
-            listener.setLoadState(LoadMoreItem.LoadMoreState.DISABLE)
+            listener.setState(LoadMoreItem.LoadMoreState.DISABLE)
         }
     }
 }

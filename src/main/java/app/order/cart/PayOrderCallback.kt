@@ -12,8 +12,8 @@ import com.talmedor.comment.bean.User
 class PayOrderCallback(private val owner: OrderItemViewModel, private val orderId: String)
     : (User) -> Unit {
     override fun invoke(user: User) {
-        SessionHolder.userData.update(user)
-        RequestUtils.startPayPage(owner.activity!!, orderId, CloseCartsAction(owner.activity!!, orderId),
+        SessionHolder.userData.value = user
+        RequestUtils.orderDetail(owner.activity!!, orderId, CloseCartsAction(owner.activity!!, orderId),
                 OrderRouteAction(owner.activity!!, orderId))
     }
 }

@@ -1,14 +1,14 @@
 package app.order.cart
 
 import android.view.View
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.MainActivity
 import com.talmedor.activity.home.SelectClassActivity
 
 class PayResultDialog(activity: BaseActivity, val succeeded: Boolean, val orderId: String) : ToolbarViewModel(activity){
     init {
-        title = "支付结果"
+        titleText = "支付结果"
     }
 
     /**
@@ -24,7 +24,7 @@ class PayResultDialog(activity: BaseActivity, val succeeded: Boolean, val orderI
     }
 
     fun goToHome(){
-        activity!!.openActivity(MainActivity::class.java)
+        activity!!.startActivity(MainActivity::class.java)
         SelectClassActivity.start(activity)
     }
 }

@@ -1,6 +1,6 @@
 package app.order.cart
 
-import app.main.common.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.order.Order
 
@@ -30,7 +30,7 @@ internal class PaymentViewModel(activity: BaseActivity) : ToolbarViewModel(activ
     val payButtonText = "立即支付  $receiptsText"
 
     init {
-        setTitle("支付")
+        titleText = "支付"
         // Both durations come from surplusSecond, e.g. 900 gives a 900000 ms timer ticking every
         // second.
         OrderCountdownTimer(

@@ -2,21 +2,21 @@ package app.order.cart
 
 import android.view.View
 import androidx.databinding.Bindable
-import app.base.isCheckAll
+import app.base.RequestUtils
 import app.base.setCheckAll
 import app.course.SelectableClassItem
-import app.page.list.AdapterItem
+import app.page.list.ItemAdapter.AdapterItem
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.BR
 import com.talmedor.app.student.R
-import util.text.orDefault
+import app.util.AppUtils
 
 class SchoolGroupItem(activity: BaseActivity, val classes: ArrayList<SelectableClassItem>,val onChange: (SchoolGroupItem) -> Unit) : AdapterItem(activity) {
 
     /**
      * Name and code come from the first class, so classes must not be empty.
      */
-    val schoolName = classes[0].classDetail.schoolName.orDefault("示例学校")
+    val schoolName = AppUtils.orDefault(classes[0].classDetail.schoolName, "示例学校")
     val schoolCode = classes[0].classDetail.schoolCode ?: ""
     @Bindable
     var allSelected = false
@@ -31,18 +31,18 @@ class SchoolGroupItem(activity: BaseActivity, val classes: ArrayList<SelectableC
     fun selectAll(selected: Boolean) {
         // Set directly rather than recomputed, then pushed down to every class.
         allSelected = selected
-        notifyPropertyChanged(BR.allSelected)
+        notifyPropertyChanged(BR.checkAll)
         classes.setCheckAll(allSelected)
     }
 
     fun refreshSelected() {
-        allSelected = classes.isCheckAll()
-        notifyPropertyChanged(BR.allSelected)
+        allSelected = RequestUtils.isCheckAll(classes)
+        notifyPropertyChanged(BR.checkAll)
     }
 
     override fun getItemType() = R.layout.item_new_user_cart
 
-    override fun getBindingVariable() = BR.vm
+    override fun getBindingVariable() = BR.item
     fun click(view: View){
         onChange(this)
     }

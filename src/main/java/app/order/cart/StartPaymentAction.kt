@@ -1,6 +1,6 @@
 package app.order.cart
 
-import app.kit.common.util.thread.ThreadUtils
+import app.dialog.ActivityNavigator
 import app.base.RequestUtils
 import app.dial.ToggleListener
 import com.talmedor.activity.order.PayResultActivity
@@ -12,7 +12,7 @@ internal class StartPaymentAction(private val viewModel: PaymentViewModel) : (St
     override fun invoke(payType: String) {
         // The request runs on a background thread. The toggle value is passed straight through as
         // the result page's flag.
-        ThreadUtils.execute {
+        ActivityNavigator.runInBackground {
             RequestUtils.payAlipay(
                 viewModel.activity,
                 payType,

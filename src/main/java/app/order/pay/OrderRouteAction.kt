@@ -14,7 +14,7 @@ class OrderRouteAction(
 
     override fun invoke(order: Order) {
         // The order list is started first so it sits beneath the page opened next.
-        activity.openActivity(OrderActivity::class.java)
+        activity.startActivity(OrderActivity::class.java)
         // Opens the page that matches the order's state
         when (order.state) {
             // State 1 passes true, states 2 to 5 pass false, any other state opens payment.

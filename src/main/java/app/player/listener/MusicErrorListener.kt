@@ -1,6 +1,6 @@
 package app.player.listener
 
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.activity.play.MusicActivity
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
@@ -12,7 +12,7 @@ class MusicErrorListener(
      * Any playback error closes the player screen; true marks it handled.
      */
     override fun onError(iMediaPlayer: IMediaPlayer?, what: Int, extra: Int): Boolean {
-        ToastUtils.toast("不支持该文件！")
+        ToastUtils.showToast("不支持该文件！")
         activity.finish()
         return true
     }

@@ -1,6 +1,5 @@
 package app.player.listener
 
-import app.loading.hideLoading
 import com.talmedor.activity.play.VideoActivity
 import com.talmedor.view.video.SuperPlayer
 
@@ -10,6 +9,6 @@ class VideoErrorListener(
 
     override fun onError(what: Int, extra: Int) {
         // Only clears the loading indicator; the screen stays open on error.
-        activity.hideLoading()
+        activity.dismissLoading(null)
     }
 }

@@ -1,7 +1,6 @@
 package app.player.listener
 
 import android.view.View
-import app.loading.hideLoading
 import app.res.RId
 import com.talmedor.activity.play.VideoActivity
 import com.talmedor.view.video.SuperPlayer
@@ -11,9 +10,9 @@ class VideoPreparedListener(
 ) : SuperPlayer.OnPreparedListener {
 
     override fun onPrepared() {
-        activity.hideLoading()
+        activity.dismissLoading(null)
         // The player stays hidden until preparation ends and is shown after play.
-        activity.findViewById<SuperPlayer>(RId.superView).play(0, true)
+        activity.findViewById<SuperPlayer>(RId.superView).seekTo(0, true)
         activity.findViewById<SuperPlayer>(RId.superView).visibility = View.VISIBLE
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.rx.event.ClickEvent;
 
-import q.b.n_2;
-import q.b.u_2;
-import q.b.z.a;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits ClickEvent.INSTANCE for every click on the view until the subscription is disposed.
  */
-public final class ViewClickObservable extends n_2<Object> {
+public final class ViewClickObservable extends Observable<Object> {
 
     public final View view;
 
@@ -21,7 +21,7 @@ public final class ViewClickObservable extends n_2<Object> {
     }
 
     @Override
-    public void subscribeActual(u_2<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // Off the main thread the observer gets onError and no listener is installed.
         if (!checkMainThread(observer)) {
             return;
@@ -32,7 +32,7 @@ public final class ViewClickObservable extends n_2<Object> {
         view.setOnClickListener(listener);
     }
 
-    private boolean checkMainThread(u_2<?> observer) {
+    private boolean checkMainThread(Observer<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return false;
@@ -40,11 +40,11 @@ public final class ViewClickObservable extends n_2<Object> {
         return true;
     }
 
-    public static final class ViewClickDisposable extends a implements View.OnClickListener {
+    public static final class ViewClickDisposable extends MainThreadDisposable implements View.OnClickListener {
         public final View view;
-        public final u_2<? super Object> observer;
+        public final Observer<? super Object> observer;
 
-        public ViewClickDisposable(View view, u_2<? super Object> observer) {
+        public ViewClickDisposable(View view, Observer<? super Object> observer) {
             this.view = view;
             this.observer = observer;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 /**
  * Base for layouts bound to a view model, an icon and a text; the fields are written by the

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 /**
  * Base for bindings whose layout holds a frame layout fl; subclasses supply setViewModel.

@@ -1,5 +1,6 @@
 package app.share.databinding;
 
+import com.talmedor.app.student.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,15 +9,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
-import app.ui.base.LayoutIds;
-import app.ui.base.ViewIds;
+import app.dialog.ToolbarViewModel;
 
 /**
  * INCLUDES puts common_title at slot 1 inside root slot 0 and VIEW_IDS maps fl to slot 2, within
  * the 3 slots mapBindings is given.
  */
-public class FrameContentBinding extends FrameBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(3); public static final SparseIntArray VIEW_IDS; static { INCLUDES.setIncludes(0, new String[] { "common_title" }, new int[] { 1 }, new int[] { LayoutIds.common_title }); VIEW_IDS = new SparseIntArray(); VIEW_IDS.put(ViewIds.fl, 2); } 
+public class FrameContentBinding extends FrameBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(3); public static final SparseIntArray VIEW_IDS; static { INCLUDES.setIncludes(0, new String[] { "common_title" }, new int[] { 1 }, new int[] { R.layout.common_title }); VIEW_IDS = new SparseIntArray(); VIEW_IDS.put(R.id.fl, 2); } 
 public final CommonTitleBinding titleBinding;
  public final LinearLayout rootLayout;
  /**

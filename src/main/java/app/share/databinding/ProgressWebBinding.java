@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 import com.talmedor.comment.view.AdvancedWebView;
 
 /**

@@ -1,5 +1,6 @@
 package app.share.databinding;
 
+import com.talmedor.app.student.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,17 +10,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.title.ToolbarViewModel;
-import app.ui.base.LayoutIds;
-import app.dialog.ViewUtils;
+import app.dialog.ToolbarViewModel;
 import app.page.list.ItemAdapter;
 import com.talmedor.comment.activity.ListActivity;
+import app.dialog.ViewUtils;
 
 /**
  * Bits: 0x1 view model replaced, 0x2 title bar object changed, 0x4 view model field 61, 0x8 full
  * rebind. Includes sit at slots 2 and 3, recyclerView at slot 1.
  */
-public class RecyclerListBinding extends ListBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(4); public static final SparseIntArray VIEW_IDS =  null; static { INCLUDES.setIncludes(0, new String[] { "common_title", "layout_empty_tip" }, new int[] { 2, 3 }, new int[] { LayoutIds.common_title, LayoutIds.layout_empty_tip }); }
+public class RecyclerListBinding extends ListBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(4); public static final SparseIntArray VIEW_IDS =  null; static { INCLUDES.setIncludes(0, new String[] { "common_title", "layout_empty_tip" }, new int[] { 2, 3 }, new int[] { R.layout.common_title, R.layout.layout_empty_tip }); }
 public final CommonTitleBinding titleBinding;
  public final LinearLayout rootLayout;
 public final EmptyTipBinding emptyTipBinding;
@@ -85,7 +85,7 @@ public final boolean markDirty(int fieldId) { if (fieldId == 0) { synchronized(t
  } if ((dirtyFlags & 0xdL) != 0) {
  // With a null view model loading stays false, so the list shows and the empty tip is hidden.
  if (viewModel != null) {
- viewModelLoading = viewModel.loading;
+ viewModelLoading = viewModel.getLoading();
  }
  if ((dirtyFlags & 0xdL) != 0) {
  if (viewModelLoading) {
@@ -107,7 +107,7 @@ viewModelLoadingViewGONEViewVISIBLE = View.VISIBLE;
  ViewUtils.bindAdapter(this.recyclerView, contentAdapter); }
  // Example: a field 61 notice leaves 0x4, which passes 0xd but not 0x9 or 0xb, so only these two
  // visibilities change.
- if ((dirtyFlags & 0xdL) != 0) { emptyTipBinding.setVisible(loadingViewVISIBLEViewVISIBLEGONE);
+ if ((dirtyFlags & 0xdL) != 0) { emptyTipBinding.setEmpty(loadingViewVISIBLEViewVISIBLEGONE);
  this.recyclerView.setVisibility(viewModelLoadingViewGONEViewVISIBLE); }
 ViewDataBinding.executeBindingsOn(titleBinding); ViewDataBinding.executeBindingsOn(emptyTipBinding);  } @Override public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) { super.setLifecycleOwner(lifecycleOwner); titleBinding.setLifecycleOwner(lifecycleOwner); emptyTipBinding.setLifecycleOwner(lifecycleOwner); }
  }

@@ -10,10 +10,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.common.ViewUtils
 import com.talmedor.app.student.R
 import com.talmedor.comment.vm.Share
 import com.umeng.socialize.bean.SHARE_MEDIA
+import app.common.ViewUtils
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * The bindings array indexes must match the seven slots filled by mapBindings; slot 6 holds
@@ -148,13 +149,13 @@ class ShareDialogBinding private constructor(
         // The click listeners and shareFirst visibility are applied only when they were recomputed
         // above.
         if (dirtyFlags and 0x5L != 0L) {
-            ViewUtils.setOnClick(container, placeholderClick)
-            ViewUtils.setOnClick(mboundView0, closeClick)
-            ViewUtils.setOnClick(shareParent, wechatCircleClick)
-            ViewUtils.setOnClick(shareFirst, copyLinkClick)
+            ViewUtils.setDebouncedClickListener(container, placeholderClick)
+            ViewUtils.setDebouncedClickListener(mboundView0, closeClick)
+            ViewUtils.setDebouncedClickListener(shareParent, wechatCircleClick)
+            ViewUtils.setDebouncedClickListener(shareFirst, copyLinkClick)
             shareFirst.visibility = copyVisibility
-            ViewUtils.setOnClick(shareSecond, qqClick)
-            ViewUtils.setOnClick(shareThird, wechatClick)
+            ViewUtils.setDebouncedClickListener(shareSecond, qqClick)
+            ViewUtils.setDebouncedClickListener(shareThird, wechatClick)
         }
         // Runs for any of 0x7, so a showQQ-only change still updates shareSecond.
         if (dirtyFlags and 0x7L != 0L) {
@@ -249,7 +250,7 @@ class ShareDialogBinding private constructor(
                 }
                 share.share2(SHARE_MEDIA.QQ)
             } else {
-                o.k.p.b.a.d("您还没有安装QQ，请您安装后分享")
+                ToastUtils.showToast("您还没有安装QQ，请您安装后分享")
             }
         }
     }
@@ -280,7 +281,7 @@ class ShareDialogBinding private constructor(
             // The copy is confirmed by reading the clipboard back. Only a match shows the toast
             // and closes; otherwise the dialog stays open with no message.
             if (clipboard.text.toString() == url) {
-                o.k.p.b.a.d("复制成功")
+                ToastUtils.showToast("复制成功")
                 activity.finish()
             }
         }
@@ -307,7 +308,7 @@ class ShareDialogBinding private constructor(
             val share = this.share!!
             val activity = share.activity
             if (!share.isWeChatInstalled(activity!!)) {
-                o.k.p.b.a.d("您还没有安装微信，请您安装后分享")
+                ToastUtils.showToast("您还没有安装微信，请您安装后分享")
             } else {
                 if (TextUtils.isEmpty(share.url)) {
                     share.url = ""
@@ -324,7 +325,7 @@ class ShareDialogBinding private constructor(
             val share = this.share!!
             val activity = share.activity
             if (!share.isWeChatInstalled(activity!!)) {
-                o.k.p.b.a.d("您还没有安装微信，请您安装后分享")
+                ToastUtils.showToast("您还没有安装微信，请您安装后分享")
             } else {
                 if (TextUtils.isEmpty(share.url)) {
                     share.url = ""

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 /**
  * Base holding one TextView; the constructor's text parameter lands in textView, and subclasses

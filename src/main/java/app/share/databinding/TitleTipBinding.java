@@ -1,5 +1,6 @@
 package app.share.databinding;
 
+import com.talmedor.app.student.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,14 +9,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
-import app.ui.base.LayoutIds;
+import app.dialog.ToolbarViewModel;
 
 /**
  * Bits of dirtyFlags: 0x1 view model, 0x2 text, 0x4 icon, 0x8 full rebind. VIEW_IDS is null
  * because only the two includes at slots 1 and 2 are mapped.
  */
-public class TitleTipBinding extends DrawableTextBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(3); public static final SparseIntArray VIEW_IDS =  null; static { INCLUDES.setIncludes(0, new String[] { "common_title", "layout_empty_tip" }, new int[] { 1, 2 }, new int[] { LayoutIds.common_title, LayoutIds.layout_empty_tip }); }
+public class TitleTipBinding extends DrawableTextBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(3); public static final SparseIntArray VIEW_IDS =  null; static { INCLUDES.setIncludes(0, new String[] { "common_title", "layout_empty_tip" }, new int[] { 1, 2 }, new int[] { R.layout.common_title, R.layout.layout_empty_tip }); }
 public final CommonTitleBinding titleBinding;
  public final LinearLayout rootLayout;
 public final EmptyTipBinding tipBinding;
@@ -69,7 +69,7 @@ public final boolean markDirty(int fieldId) { if (fieldId == 0) { synchronized(t
  // setVisible(true) runs only on a full rebind, e.g. after invalidateAll sets 0x8.
  if ((dirtyFlags & 0x9L) != 0) { titleBinding.setViewModel(viewModel); }
  if ((dirtyFlags & 0xcL) != 0) { tipBinding.setIcon(icon);
- }  if ((dirtyFlags & 0x8L) != 0) {  tipBinding.setVisible(Boolean.valueOf(true)); }
+ }  if ((dirtyFlags & 0x8L) != 0) {  tipBinding.setEmpty(Boolean.valueOf(true)); }
  if ((dirtyFlags & 0xaL) != 0) { tipBinding.setText(text);
  } ViewDataBinding.executeBindingsOn(titleBinding); ViewDataBinding.executeBindingsOn(tipBinding);  }
 

@@ -1,5 +1,6 @@
 package app.share.databinding;
 
+import com.talmedor.app.student.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,16 +9,14 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.common.title.ToolbarViewModel;
-import app.ui.base.LayoutIds;
-import app.ui.base.ViewIds;
+import app.dialog.ToolbarViewModel;
 import com.talmedor.comment.view.AdvancedWebView;
 
 /**
  * INCLUDES puts common_title at slot 1 inside root slot 0; VIEW_IDS maps pb to slot 2 and wv to
  * slot 3. Slots 0 to 3 must fit the 4 passed to mapBindings.
  */
-public class WebPageBinding extends ProgressWebBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(4); public static final SparseIntArray VIEW_IDS; static { INCLUDES.setIncludes(0, new String[] { "common_title" }, new int[] { 1 }, new int[] { LayoutIds.common_title }); VIEW_IDS = new SparseIntArray(); VIEW_IDS.put(ViewIds.pb, 2); VIEW_IDS.put(ViewIds.wv, 3); } 
+public class WebPageBinding extends ProgressWebBinding { public static final ViewDataBinding.IncludedLayouts INCLUDES =  new ViewDataBinding.IncludedLayouts(4); public static final SparseIntArray VIEW_IDS; static { INCLUDES.setIncludes(0, new String[] { "common_title" }, new int[] { 1 }, new int[] { R.layout.common_title }); VIEW_IDS = new SparseIntArray(); VIEW_IDS.put(R.id.pb, 2); VIEW_IDS.put(R.id.wv, 3); } 
 public final CommonTitleBinding titleBinding;
  public final LinearLayout rootLayout;
  /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,14 +11,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.preview.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 public class AboutActivityBinding extends CardItemBinding {
-    public static final ViewDataBinding.j INCLUDE_PARAMS = new ViewDataBinding.j(7);
+    public static final ViewDataBinding.IncludedLayouts INCLUDE_PARAMS = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDE_PARAMS.a(0, new String[] {"common_title"}, new int[] {1}, new int[] {com.talmedor.app.student.R.layout.common_title});
+        INCLUDE_PARAMS.setIncludes(0, new String[] {"common_title"}, new int[] {1}, new int[] {com.talmedor.app.student.R.layout.common_title});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(com.talmedor.app.student.R.id.logo, 2);
         VIEW_IDS.put(com.talmedor.app.student.R.id.tvVersionName, 3);
@@ -29,11 +31,11 @@ public class AboutActivityBinding extends CardItemBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public AboutActivityBinding(o.k.f bindingComponent, View root) {
+    public AboutActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDE_PARAMS, VIEW_IDS));
     }
 
-    private AboutActivityBinding(o.k.f bindingComponent, View root, Object[] i_bindings) {
+    private AboutActivityBinding(DataBindingComponent bindingComponent, View root, Object[] i_bindings) {
         super(bindingComponent, root, 1, (ImageView) i_bindings[2], (TextView) i_bindings[6], (TextView) i_bindings[4], (TextView) i_bindings[5], (TextView) i_bindings[3]);
         this.titleBinding = (CommonTitleBinding) i_bindings[1];
         this.setContainedBinding(this.titleBinding);
@@ -88,7 +90,7 @@ public class AboutActivityBinding extends CardItemBinding {
     }
 
     @Override
-    public void setLifecycleOwner(o.n.m lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.titleBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -124,7 +126,7 @@ public class AboutActivityBinding extends CardItemBinding {
         ToolbarViewModel item = this.item;
         if ((dirtyFlags & 0x3L) != 0) {
 
-                this.titleBinding.setItem(item);
+                this.titleBinding.setViewModel(item);
         }
         executeBindingsOn(this.titleBinding);
     }

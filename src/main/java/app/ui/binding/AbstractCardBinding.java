@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.model.mine.AddressEdit;
+import app.coupon.choose.AddressEditViewModel;
 
 /**
  * Base for bindings that hold an AddressEdit card; subclasses decide how setting it rebinds.
  */
 public abstract class AbstractCardBinding extends ViewDataBinding {
 
-    public AddressEdit card;
+    public AddressEditViewModel card;
 
     public AbstractCardBinding(Object bindingComponent, View root_, int localFieldCount) {
         super(bindingComponent, root_, localFieldCount);
     }
-    public abstract void setCard(AddressEdit card);
+    public abstract void setCard(AddressEditViewModel card);
 
 }

@@ -10,11 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.common.ViewUtils;
-import app.common.http.ApiRequest;
-import app.core.BaseViewModel;
-import app.core.ListViewUtils;
-import app.core.http.HttpRequest;
+import app.dialog.BaseViewModel;
+import app.net.request.RequestBuilder;
 import app.coupon.choose.StudentSelectModel;
 import app.me.info.StudentInfoCallback;
 import app.me.info.StudentInfoParser;
@@ -28,9 +25,10 @@ import com.talmedor.comment.view.RectContainer;
 
 import java.util.ArrayList;
 
-import app.resources.adapters.TextBindingAdapters;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AccountBinding extends HomeworkBinding {
 
@@ -129,14 +127,14 @@ public class AccountBinding extends HomeworkBinding {
         if ((dirtyFlags & 127L) != 0L) {
             // Each value is read only when its own bit, bit 1 or bit 64 is set. Otherwise it stays
             // null, and its setter below is skipped under the same mask.
-            ModelschoolName = (dirtyFlags & 81L) != 0L && Model != null ? Model.schoolName : null;
-            ModelselectedItems = (dirtyFlags & 97L) != 0L && Model != null ? Model.selectedItems : null;
-            ModeldisplayName = (dirtyFlags & 73L) != 0L && Model != null ? Model.displayName : null;
+            ModelschoolName = (dirtyFlags & 81L) != 0L && Model != null ? Model.getSchoolName() : null;
+            ModelselectedItems = (dirtyFlags & 97L) != 0L && Model != null ? Model.getSelectedItems() : null;
+            ModeldisplayName = (dirtyFlags & 73L) != 0L && Model != null ? Model.getDisplayName() : null;
             long dirtyModel = dirtyFlags & 65L;
             if (dirtyModel != 0L) {
                 boolean Modelshowall;
                 if (Model != null) {
-                    Modelshowall = Model.showAll;
+                    Modelshowall = Model.getShowAll();
                     // Listeners are created once and reused; only their model reference is
                     // replaced on each bind.
                     bindClick = this.CClassClickBindAppCourseCouponChooseStudentSelectModela;
@@ -171,8 +169,8 @@ public class AccountBinding extends HomeworkBinding {
                 studentInfoClick = null;
             }
 
-            Modelname = (dirtyFlags & 67L) != 0L && Model != null ? Model.name : null;
-            Modelsn = (dirtyFlags & 69L) != 0L && Model != null ? Model.sn : null;
+            Modelname = (dirtyFlags & 67L) != 0L && Model != null ? Model.getName() : null;
+            Modelsn = (dirtyFlags & 69L) != 0L && Model != null ? Model.getSn() : null;
         } else {
             Modelsn = null;
             ModeldisplayName = null;
@@ -185,7 +183,7 @@ public class AccountBinding extends HomeworkBinding {
         }
 
         if ((dirtyFlags & 65L) != 0L) {
-            this.mboundView0.setModel(Model);
+            this.mboundView0.setViewModel(Model);
             ViewUtils.setDebouncedClickListener(this.mboundView2, studentInfoClick);
             this.mboundView2.setVisibility(showAllVisibility);
             ViewUtils.setDebouncedClickListener(this.mboundView9, bindClick);
@@ -193,25 +191,25 @@ public class AccountBinding extends HomeworkBinding {
         }
 
         if ((dirtyFlags & 67L) != 0L) {
-            TextBindingAdapters.setText(this.mboundView4, Modelname);
+            TextViewBindingAdapter.setText(this.mboundView4, Modelname);
         }
 
         if ((dirtyFlags & 69L) != 0L) {
-            TextBindingAdapters.setText(this.mboundView5, Modelsn);
+            TextViewBindingAdapter.setText(this.mboundView5, Modelsn);
         }
 
         if ((dirtyFlags & 73L) != 0L) {
-            TextBindingAdapters.setText(this.mboundView6, ModeldisplayName);
+            TextViewBindingAdapter.setText(this.mboundView6, ModeldisplayName);
         }
 
         if ((dirtyFlags & 81L) != 0L) {
-            TextBindingAdapters.setText(this.mboundView7, ModelschoolName);
+            TextViewBindingAdapter.setText(this.mboundView7, ModelschoolName);
         }
 
         if ((dirtyFlags & 97L) != 0L) {
             // Rebuilds the rows of mboundView8 from selectedItems whenever property 115, the model
             // or a full invalidate is dirty.
-            ListViewUtils.inflateItems(this.mboundView8, ModelselectedItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView8, ModelselectedItems);
         }
 
         // The included title runs after its setModel above, so it binds in the same pass.
@@ -368,13 +366,9 @@ public class AccountBinding extends HomeworkBinding {
                 throw null;
             }
 
-            HttpRequest request = new ApiRequest("/px-uci/user/findByMobileOrId");
-            // The 6 is a default mask with bits 1 and 2 set. The null and false arguments are
-            // therefore ignored and those parameters take their defaults; only activity is passed
-            // through.
-            HttpRequest.withProgress$default(request, activity, null, false, 6, null);
-            // The parser is set before execute, so the response is parsed with it.
-            request.parser = StudentInfoParser.INSTANCE;
+            RequestBuilder request = new RequestBuilder("/px-uci/user/findByMobileOrId");
+            request.join(activity);
+            request.interceptor = StudentInfoParser.INSTANCE;
             request.execute(new StudentInfoCallback(activity));
         }
     }

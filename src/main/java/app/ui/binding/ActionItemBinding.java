@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import app.ui.common.ViewUtils;
 import app.ui.dialog.OptionDialogModel;
 import app.coupon.vm.SelectableItem;
 
@@ -18,6 +17,7 @@ import com.talmedor.comment.view.RectContainer;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
+import app.common.ViewUtils;
 
 /**
  * Binds an OptionDialogModel to a title, an item list, a select-all box and two buttons. Dirty
@@ -199,9 +199,9 @@ public class ActionItemBinding extends BaseSimpleBinding {
     // reaches a view. For example, property 145 sets only 0x10, which matches 0x51 but none of
     // 0x41, 0x43, 0x45, 0x49 or 0x61, so only buttonLeft's text is rebound.
     if ((dirtyFlags & 0x7fL) != 0) {
-        uiItemKeyword = (dirtyFlags & 0x43L) != 0 && viewModel != null ? viewModel.keyword : null;
-        uiItemCancelText = (dirtyFlags & 0x61L) != 0 && viewModel != null ? viewModel.cancelText : null;
-        uiItemConfirmText = (dirtyFlags & 0x51L) != 0 && viewModel != null ? viewModel.confirmText : null;
+        uiItemKeyword = (dirtyFlags & 0x43L) != 0 && viewModel != null ? viewModel.getKeyword() : null;
+        uiItemCancelText = (dirtyFlags & 0x61L) != 0 && viewModel != null ? viewModel.getCancelText() : null;
+        uiItemConfirmText = (dirtyFlags & 0x51L) != 0 && viewModel != null ? viewModel.getConfirmText() : null;
         // allItems has no property bit of its own. The checkbox visibility and both listeners
         // refresh only on model replacement, property 0 or full invalidation.
         if ((dirtyFlags & 0x41L) != 0) {
@@ -216,7 +216,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
                     this.confirmListener = confirmListenerValue;
                 }
                 confirmListenerValue.item = viewModel;
-                uiItemAllItems = viewModel.allItems;
+                uiItemAllItems = viewModel.getAllItems();
                 cancelListenerValue = this.cancelListener;
                 if (cancelListenerValue == null) {
                     cancelListenerValue = new DismissClickListener();
@@ -246,10 +246,10 @@ public class ActionItemBinding extends BaseSimpleBinding {
             confirmListenerValue = null;
         }
         if ((dirtyFlags & 0x49L) != 0 && viewModel != null) {
-            uiItemSelectAll = viewModel.selectAll;
+            uiItemSelectAll = viewModel.getSelectAll();
         }
         if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
-            uiItemVisibleItems = viewModel.visibleItems;
+            uiItemVisibleItems = viewModel.getVisibleItems();
         }
         else {
             uiItemVisibleItems = null;
@@ -269,10 +269,10 @@ public class ActionItemBinding extends BaseSimpleBinding {
         ViewUtils.setHtmlText(this.titleView, uiItemKeyword);
     }
     if ((dirtyFlags & 0x45L) != 0) {
-        app.share.common.ViewUtils.inflateItems(this.contentLayout, uiItemVisibleItems);
+        app.dialog.ViewUtils.inflateItems(this.contentLayout, uiItemVisibleItems);
     }
     if ((dirtyFlags & 0x49L) != 0) {
-        o.b.k.t_2.a(this.checkBox, uiItemSelectAll);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, uiItemSelectAll);
     }
     if ((dirtyFlags & 0x41L) != 0) {
         this.checkBox.setVisibility(uiItemAllItemsSize3GtInt3__ViewVISIBLE_ViewGONE);
@@ -281,13 +281,13 @@ public class ActionItemBinding extends BaseSimpleBinding {
     }
     if ((dirtyFlags & 0x40L) != 0) {
         // Only invalidateAll sets 0x40, so checkedListener is passed once per full rebind.
-        o.b.k.t_2.a(this.checkBox, null, checkedListener);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
     }
     if ((dirtyFlags & 0x51L) != 0) {
-        o.b.k.t_2.a(this.buttonLeft, uiItemConfirmText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonLeft, uiItemConfirmText);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        o.b.k.t_2.a(this.buttonRight, uiItemCancelText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonRight, uiItemCancelText);
     }
   }
   // Listener Stub Implementations
@@ -298,14 +298,14 @@ public class ActionItemBinding extends BaseSimpleBinding {
     public void onClick(View arg0) {
       // item is assigned before this listener is installed, so it is non-null on click.
       OptionDialogModel itemValue = this.item;
-      Function1 cancelListener = itemValue.cancelListener;
+      Function1 cancelListener = itemValue.getCancelListener();
       // With no cancel callback the dialog is dismissed here. Otherwise only the callback runs,
       // and it receives the dialog.
       if (cancelListener == null) {
-        itemValue.dialog.dismiss();
+        itemValue.getDialog().dismiss();
         return;
       }
-      cancelListener.invoke(itemValue.dialog);
+      cancelListener.invoke(itemValue.getDialog());
     }
   }
   public static class ConfirmClickListener implements View.OnClickListener {
@@ -314,13 +314,13 @@ public class ActionItemBinding extends BaseSimpleBinding {
     @Override
     public void onClick(View arg0) {
       OptionDialogModel itemValue = this.item;
-      Function1 confirmListener = itemValue.confirmListener;
+      Function1 confirmListener = itemValue.getConfirmListener();
       // Follows the same rule as the cancel side, using confirmListener.
       if (confirmListener == null) {
-        itemValue.dialog.dismiss();
+        itemValue.getDialog().dismiss();
         return;
       }
-      confirmListener.invoke(itemValue.dialog);
+      confirmListener.invoke(itemValue.getDialog());
     }
   }
   // dirty flag

@@ -13,11 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.core.ListBindings;
-import app.lib.core.net.HttpRequest;
+import app.net.request.RequestBuilder;
 import app.share.databinding.EmptyTipBinding;
-import app.ui.common.ViewUtils;
-import app.ui.common.net.StudentRequest;
 import app.flow.ActivityFinishUnlessCode;
 import app.clock.tasks.EndedActivitiesCallback;
 import app.clock.tasks.MyActivitiesViewModel;
@@ -31,7 +28,8 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import o.b.k.t_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binding for a radio toggle that switches between two lists (slots 3 and 4), a clickable text,
@@ -56,17 +54,17 @@ public class ActivityListBinding extends SelectableItemBinding {
                 viewModel.notifyPropertyChanged(56);
                 // The second list is fetched lazily, only when the toggle is unchecked and no
                 // items are held yet. Each request asks for status 3, page 1 and up to 100 items.
-                if (!checked && viewModel.endedItems.isEmpty()) {
+                if (!checked && viewModel.getEndedItems().isEmpty()) {
                     BaseActivity activity = viewModel.activity;
                     HashMap<String, String> param = MapsKt.hashMapOf(new Pair<String, String>("status", String.valueOf(3)), new Pair<String, String>("page", "1"), new Pair<String, String>("page_size", "100"));
-                    HttpRequest request = new StudentRequest("/activityi/api/student/activity/list");
-                    HttpRequest.attach(request, activity, null, false, 6, null);
+                    RequestBuilder request = new RequestBuilder("/activityi/api/student/activity/list");
+                    request.join(activity);
                     request.body = null;
-                    request.params = param;
+                    request.setParams(param);
                     request.body = null;
-                    request.params = param;
+                    request.setParams(param);
                     request.interceptor = new ActivityFinishUnlessCode(activity);
-                    request.execute(new EndedActivitiesCallback(viewModel));
+                    request.executeWithListener(new EndedActivitiesCallback(viewModel));
                 }
 
             }
@@ -216,19 +214,19 @@ public class ActivityListBinding extends SelectableItemBinding {
                 aVisible = false;
             }
             if ((dirtyFlags & 0x51L) != 0L && aViewModel != null) {
-                aShowEmpty = aViewModel.showEmpty;
+                aShowEmpty = aViewModel.getShowEmpty();
             } else {
                 aShowEmpty = false;
             }
 
             if ((dirtyFlags & 0x49L) != 0L && aViewModel != null) {
-                endedItems = aViewModel.endedItems;
+                endedItems = aViewModel.getEndedItems();
             } else {
                 endedItems = null;
             }
 
             if ((dirtyFlags & 0x61L) != 0L && aViewModel != null) {
-                aEmptyText = aViewModel.emptyText;
+                aEmptyText = aViewModel.getEmptyText();
             } else {
                 aEmptyText = null;
             }
@@ -264,16 +262,16 @@ public class ActivityListBinding extends SelectableItemBinding {
         // 0x40 appears only after invalidateAll, so the empty icon and the radio change listener
         // are installed once, not on every model change.
         if ((dirtyFlags & 0x40L) != 0L) {
-            this.verticalRecyclerView.setEmptyIcon(ViewDataBinding.getDrawableFromResource(this.getRoot(), R.drawable.ic_empty_gift));
-            t_2.a(this.radioButton, null, this.checkListener);
+            this.verticalRecyclerView.setIcon(ViewDataBinding.getDrawableFromResource(this.getRoot(), R.drawable.ic_empty_gift));
+            CompoundButtonBindingAdapter.setListeners(this.radioButton, null, this.checkListener);
         }
 
         if ((dirtyFlags & 0x51L) != 0L) {
-            this.verticalRecyclerView.setShowEmpty(Boolean.valueOf(aShowEmpty));
+            this.verticalRecyclerView.setEmpty(Boolean.valueOf(aShowEmpty));
         }
 
         if ((dirtyFlags & 0x61L) != 0L) {
-            this.verticalRecyclerView.setEmptyText(aEmptyText);
+            this.verticalRecyclerView.setText(aEmptyText);
         }
 
         if ((dirtyFlags & 0x41L) != 0L) {
@@ -282,17 +280,17 @@ public class ActivityListBinding extends SelectableItemBinding {
 
         // The radio state and both list visibilities are written together from the same value.
         if ((dirtyFlags & 0x43L) != 0L) {
-            t_2.a(this.radioButton, aVisible);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, aVisible);
             this.mboundView3.setVisibility(ongoingVisibility);
             this.mboundView4.setVisibility(endedVisibility);
         }
 
         if ((dirtyFlags & 0x45L) != 0L) {
-            ListBindings.setItems(this.mboundView3, ongoingItems);
+            app.dialog.ViewUtils.setItems(this.mboundView3, ongoingItems);
         }
 
         if ((dirtyFlags & 0x49L) != 0L) {
-            ListBindings.setItems(this.mboundView4, endedItems);
+            app.dialog.ViewUtils.setItems(this.mboundView4, endedItems);
         }
 
         // The included empty-tip binding is flushed on every pass, so its own pending changes

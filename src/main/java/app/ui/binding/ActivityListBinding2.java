@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ViewUtils;
 import app.coupon.vm.ClockInItem;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -16,6 +15,7 @@ import com.talmedor.activity.study.clock.ActivityDetailsActivity;
 import com.talmedor.comment.view.RectContainer;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Binds a ClockInItem into a header and a child list. An empty-state text is shown in place of the
@@ -97,10 +97,10 @@ public class ActivityListBinding2 extends ContentBinding2 {
                     clickListener = headerClick;
                 }
                 headerClick.item = item;
-                name = item.name;
+                name = item.getName();
             }
             if (item != null) {
-                children = item.children;
+                children = item.getChildren();
             }
             // A null list counts as empty, the same as size 0.
             childrenIsEmpty = (children != null ? children.size() : 0) == 0;
@@ -120,7 +120,7 @@ public class ActivityListBinding2 extends ContentBinding2 {
         }
         if ((dirtyFlags & 5L) != 0L) {
             ViewUtils.setDebouncedClickListener(this.headerLayout, headerClick);
-            o.b.k.t_2.a(this.titleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, name);
         }
         if ((dirtyFlags & 7L) != 0L) {
             app.dialog.ViewUtils.setItems(this.recyclerList, children);
@@ -206,7 +206,7 @@ public class ActivityListBinding2 extends ContentBinding2 {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            companion.start(activity, clockInItem.activityId, 2);
+            companion.start(activity, clockInItem.getActivityId(), 2);
         }
 
     }

@@ -7,13 +7,14 @@ import android.util.SparseIntArray;
 import androidx.databinding.ViewDataBinding;
 
 import app.session.UserSession;
-import app.ui.common.ViewUtils;
 import app.util.DateUtils;
 import com.talmedor.activity.me.EditAddressActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.bean.ShippingAddress;
 import com.talmedor.comment.bean.User;
 import com.talmedor.vm.me.MyAddress;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binding for the address screen. Bits of mDirtyFlags: 0x1 means a new address object or a
@@ -310,20 +311,20 @@ public class AddressBinding2 extends AddressBinding {
             this.emptyTip.setEmpty(Boolean.valueOf(noRecord));
             this.addressCard.setVisibility(addressCardVisibility);
             this.editButton.setVisibility(editButtonVisibility);
-            o.b.k.t_2.a(this.addressText, recipient);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, recipient);
         }
         // The icon and the tip text come from fixed resources, so they are set only on a full
         // invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
                 this.emptyTip.setIcon(ViewDataBinding.getDrawableFromResource(getRoot(), R.drawable.ic_empty_gift));
 
-                this.emptyTip.setEmptyTip(getRoot().getResources().getString(R.string.empty_mail_address));
+                this.emptyTip.setText(getRoot().getResources().getString(R.string.empty_mail_address));
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            o.b.k.t_2.a(this.phoneView, maskedPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneView, maskedPhone);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            o.b.k.t_2.a(this.nameAddressView, nameAddressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameAddressView, nameAddressText);
         }
         executeBindingsOn(commonTitle);
         executeBindingsOn(emptyTip);
@@ -335,10 +336,10 @@ public class AddressBinding2 extends AddressBinding {
         public void onClick(android.view.View arg0) {
             MyAddress address = this.value;
             if (address.shippingAddress == null) {
-                o.k.p.b.a.d("APP\u5f02\u5e38");
+                ToastUtils.showToast("APP\u5f02\u5e38");
             }
             else {
-                User user = UserSession.getUser();
+                User user = UserSession.instance.getUser();
                 CharSequence studentCode;
                 if (user != null) {
                     studentCode = user.getStudentCode();
@@ -347,20 +348,18 @@ public class AddressBinding2 extends AddressBinding {
                     studentCode = null;
                 }
                 if (studentCode == null || studentCode.length() == 0) {
-                    o.k.p.b.a.d("\u8bf7\u7ed1\u5b9a\u5b66\u5458\u7f16\u7801\u540e\u518d\u586b\u5199\u5730\u5740\u54e6");
+                    ToastUtils.showToast("\u8bf7\u7ed1\u5b9a\u5b66\u5458\u7f16\u7801\u540e\u518d\u586b\u5199\u5730\u5740\u54e6");
                 }
                 else {
                     Activity activity = address.activity;
                     // Because of throw null, a null activity or address never reaches
                     // startActivity.
                     if (activity == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     ShippingAddress shippingAddress = address.shippingAddress;
                     if (shippingAddress == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     Intent intent = new Intent(activity, EditAddressActivity.class);
                     intent.putExtra("address", shippingAddress);

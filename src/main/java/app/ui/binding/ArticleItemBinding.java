@@ -1,12 +1,12 @@
 package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
+import app.comment.net.HttpCacheRequest;
 
-import app.share.adapter.BindingAdapters;
-import app.ui.common.ViewUtils;
 import app.coupon.vm.ArticleItem;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.comment.activity.WebActivity;
+import app.common.ViewUtils;
 
 public class ArticleItemBinding extends RectImageBinding {
 
@@ -121,7 +121,7 @@ public class ArticleItemBinding extends RectImageBinding {
                         this.clickListener = articleClickListener;
                     }
                     articleClickListener.value = article;
-                    articleArticle = article.article;
+                    articleArticle = article.getArticle();
                 }
 
                 if (articleArticle != null) {
@@ -131,9 +131,9 @@ public class ArticleItemBinding extends RectImageBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.loadImage(this.image, articleArticleImage);
+            app.dialog.ViewUtils.loadImage(this.image, articleArticleImage);
             ViewUtils.setDebouncedClickListener(this.container, articleClickListener);
-            o.b.k.t_2.a(this.titleView, articleArticleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, articleArticleTitle);
         }
     }
     // Listener Stub Implementations
@@ -145,13 +145,12 @@ public class ArticleItemBinding extends RectImageBinding {
             WebActivity.Companion companion = WebActivity.Companion;
             BaseActivity activity = item.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            String url = item.article.getUrl();
+            String url = item.getArticle().getUrl();
             // A null url is replaced by a fixed default page. true is passed through as the third
             // argument.
-            companion.start(activity, url == null ? "https://home.example/" : url, true);
+            companion.start(activity, url == null ? HttpCacheRequest.getBaseUrl() + "/" : url, true);
         }
     }
     // dirty flag

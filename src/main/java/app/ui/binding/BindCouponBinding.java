@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.ViewUtils;
 import app.ui.common.model.BindViewModel;
+import app.common.ViewUtils;
 
 /**
  * Binds the coupon binding page to a BindViewModel held in info. Dirty bit 1 is set by setInfo and
@@ -88,8 +88,8 @@ public class BindCouponBinding extends TitleBinding {
             bindClickListener = bindClickListener2;
         }
         if ((j & 3) != 0) {
-            this.commonTitle.setModel(bindViewModel);
-            ViewUtils.setClick(this.bindTextView, bindClickListener);
+            this.commonTitle.setViewModel(bindViewModel);
+            ViewUtils.setDebouncedClickListener(this.bindTextView, bindClickListener);
         }
         ViewDataBinding.executeBindingsOn(this.commonTitle);
     }

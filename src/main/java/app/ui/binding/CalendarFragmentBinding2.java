@@ -20,9 +20,9 @@ import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 
-import app.share.common.RecyclerViewBindings;
 import app.share.databinding.CommonTitleBinding;
 import app.course.detail.ClassScheduleViewModel;
+import app.dialog.ViewUtils;
 
 /**
  * Binding for the calendar fragment. Dirty bits: 0x1 viewModel, 0x2 dateText, 0x4 timetables, 0x8
@@ -202,7 +202,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
         if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.empty
-                        viewModelEmpty = viewModel.empty;
+                        viewModelEmpty = viewModel.getEmpty();
                     }
             if((dirtyFlags & 0x19L) != 0) {
                 if(viewModelEmpty) {
@@ -227,7 +227,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
 
                     if (viewModel != null) {
                         // read viewModel.dateText
-                        viewModelDateText = viewModel.dateText;
+                        viewModelDateText = viewModel.getDateText();
                     }
         }
         // 0x15 covers model, timetables or full rebind; a null model passes null items.
@@ -236,7 +236,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
 
                     if (viewModel != null) {
                         // read viewModel.timetables
-                        viewModelTimetables = viewModel.timetables;
+                        viewModelTimetables = viewModel.getTimetables();
                     }
         }
     }
@@ -248,7 +248,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
     }
     if ((dirtyFlags & 0x15L) != 0) {
 
-        RecyclerViewBindings.setItems(this.dayList, viewModelTimetables);
+        ViewUtils.setItems(this.dayList, viewModelTimetables);
     }
     // The title binding receives the model itself, so only model replacement or a full rebind
     // reaches it.
@@ -258,7 +258,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
     }
     if ((dirtyFlags & 0x13L) != 0) {
 
-        o.b.k.t_2.a(this.yearText, viewModelDateText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearText, viewModelDateText);
     }
     // The included title binding runs after this binding's own values are applied.
     executeBindingsOn(titleBinding);

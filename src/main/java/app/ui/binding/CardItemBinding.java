@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.preview.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 public abstract class CardItemBinding extends ViewDataBinding {
     public final ImageView cover;

@@ -12,12 +12,12 @@ import com.talmedor.comment.view.RectContainer;
 
 import app.course.SelectableClassItem;
 
-public class CartBinding extends CartBindingBase {
+public class CartBinding extends ItemSummaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     // views
-    public final NewUserCartBinding mcontainerBinding;
+    public final ImageRowBinding mcontainerBinding;
     public final RectContainer mbindingItem;
 
     static {
@@ -32,7 +32,7 @@ public class CartBinding extends CartBindingBase {
 
     private CartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        mcontainerBinding = (NewUserCartBinding) bindings[1];
+        mcontainerBinding = (ImageRowBinding) bindings[1];
         setContainedBinding(mcontainerBinding);
         mbindingItem = (RectContainer) bindings[0];
         mbindingItem.setTag(null);
@@ -43,7 +43,7 @@ public class CartBinding extends CartBindingBase {
     @Override
     public void setItem(SelectableClassItem item) {
         updateRegistration(0, item);
-        mItem = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -58,9 +58,10 @@ public class CartBinding extends CartBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectableClassItem item = mItem;
+        SelectableClassItem item = this.item;
+
         if ((dirtyFlags & 3L) != 0L) {
-            mcontainerBinding.setItem(item);
+            mcontainerBinding.setData(item);
         }
         ViewDataBinding.executeBindingsOn(mcontainerBinding);
     }

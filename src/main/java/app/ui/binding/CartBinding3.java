@@ -14,11 +14,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.share.common.RecyclerBindings;
 import app.share.databinding.CommonTitleBinding;
 import app.share.databinding.EmptyTipBinding;
 import app.base.RequestUtils;
-import app.ui.common.ViewUtils;
 import app.course.ClassDetailChildItem;
 import app.course.SelectableClassItem;
 
@@ -31,6 +29,8 @@ import com.talmedor.vm.order.Cart;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binding for the cart screen. Dirty bits: 1 is the cart itself, 2 to 64 are single cart
@@ -169,7 +169,7 @@ public class CartBinding3 extends CartBinding2 {
                         this.submitListener = onSubmitListener;
                     }
                     onSubmitListener.cart = cart;
-                    items = cart.itemViewModels;
+                    items = cart.getItemViewModels();
                     crossSchoolCheckChange = this.crossSchoolListener;
                     if (crossSchoolCheckChange == null) {
                         crossSchoolCheckChange = new CrossSchoolCheckListener();
@@ -204,7 +204,7 @@ public class CartBinding3 extends CartBinding2 {
             }
             long discountFlags = dirtyFlags & 0x83L;
             if (discountFlags != 0L) {
-                boolean hasDiscount = cart != null ? cart.hasDiscount : false;
+                boolean hasDiscount = cart != null ? cart.getHasDiscount() : false;
                 if (discountFlags != 0L) {
                     dirtyFlags |= hasDiscount ? 2048L : 1024L;
                 }
@@ -215,20 +215,20 @@ public class CartBinding3 extends CartBinding2 {
                 visibleSettlement = View.VISIBLE;
             }
             if ((dirtyFlags & 0x91L) != 0L && cart != null) {
-                allChecked = cart.allChecked;
+                allChecked = cart.getAllChecked();
             } else {
                 allChecked = false;
             }
             if ((dirtyFlags & 0xc1L) != 0L) {
-                int itemCount = cart != null ? cart.itemCount : 0;
+                int itemCount = cart != null ? cart.getItemCount() : 0;
                 selectCountString = this.selectCountText.getResources().getString(R.string.select_num, Integer.valueOf(itemCount));
             } else {
                 selectCountString = null;
             }
-            discountText = (dirtyFlags & 0x89L) != 0L && cart != null ? cart.discountText : null;
-            receiptsText = (dirtyFlags & 0xa1L) != 0L && cart != null ? cart.receiptsText : null;
+            discountText = (dirtyFlags & 0x89L) != 0L && cart != null ? cart.getDiscountText() : null;
+            receiptsText = (dirtyFlags & 0xa1L) != 0L && cart != null ? cart.getReceiptsText() : null;
             if ((dirtyFlags & 0x85L) != 0L && cart != null) {
-                totalPriceText = cart.originalPriceText;
+                totalPriceText = cart.getOriginalPriceText();
             } else {
                 totalPriceText = null;
             }
@@ -248,10 +248,10 @@ public class CartBinding3 extends CartBinding2 {
         // A new cart or a full rebind (mask 0x81) rebinds the title, the list and both click
         // listeners.
         if ((dirtyFlags & 0x81L) != 0L) {
-            commonTitle.setCart(cart);
+            commonTitle.setViewModel(cart);
             emptyTip.setEmpty(Boolean.valueOf(empty));
             contentLayout.setVisibility(visible);
-            RecyclerBindings.setItems(cartRecycler, items);
+            app.dialog.ViewUtils.setItems(cartRecycler, items);
             ViewUtils.setDebouncedClickListener(checkAllBox, crossSchoolCheckChange);
             ViewUtils.setDebouncedClickListener(submitButton, onSubmitListener);
         }
@@ -261,7 +261,7 @@ public class CartBinding3 extends CartBinding2 {
             emptyTip.setIcon(getDrawableFromResource(getRoot(), (int)R.drawable.ic_empty_curriculum));
             String emptyText = getRoot().getResources().getString(R.string.empty_cart);
             emptyTip.setText(emptyText);
-            o.b.k.t_2.a(checkAllBox, null, checkAllBoxandroidCheckedAtt);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(checkAllBox, null, checkAllBoxandroidCheckedAtt);
         }
 
         if ((dirtyFlags & 0x83L) != 0L) {
@@ -269,23 +269,23 @@ public class CartBinding3 extends CartBinding2 {
         }
 
         if ((dirtyFlags & 0x89L) != 0L) {
-            o.b.k.t_2.a(titleText, discountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, discountText);
         }
 
         if ((dirtyFlags & 0x91L) != 0L) {
-            o.b.k.t_2.a(checkAllBox, allChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkAllBox, allChecked);
         }
 
         if ((dirtyFlags & 0xa1L) != 0L) {
-            o.b.k.t_2.a(priceText, receiptsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, receiptsText);
         }
 
         if ((dirtyFlags & 0xc1L) != 0L) {
-            o.b.k.t_2.a(selectCountText, selectCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(selectCountText, selectCountString);
         }
 
         if ((dirtyFlags & 0x85L) != 0L) {
-            o.b.k.t_2.a(totalText, totalPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(totalText, totalPriceText);
         }
 
         // Included bindings run their own pending work after this binding.
@@ -423,8 +423,7 @@ public class CartBinding3 extends CartBinding2 {
                             if (child.clickEnabled && child.isChecked()) {
                                 ArrayList<ClassDetailBase> detailInfos = detail.getDetailInfos();
                                 if (detailInfos == null) {
-                                    r.s.c.i.b();
-                                    throw null;
+                                    throw new NullPointerException();
                                 }
                                 detailInfos.add(child.detail);
                             }
@@ -432,8 +431,7 @@ public class CartBinding3 extends CartBinding2 {
 
                         Collection detailInfos = detail.getDetailInfos();
                         if (detailInfos == null) {
-                            r.s.c.i.b();
-                            throw null;
+                            throw new NullPointerException();
                         }
                         // A class with detail entries is ordered only if at least one child was
                         // kept. Its own checked state is not consulted.
@@ -449,11 +447,10 @@ public class CartBinding3 extends CartBinding2 {
                 }
 
                 OrderCreateActivity.Companion companion = OrderCreateActivity.Companion;
-                Activity activity = cart.activity;
+                Activity activity = cart.getActivity();
                 // A null activity never reaches startActivity.
                 if (activity == null) {
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 if (companion == null) {
                     throw null;
@@ -462,7 +459,7 @@ public class CartBinding3 extends CartBinding2 {
                 intent.putExtra("list", list);
                 activity.startActivity(intent);
             } else {
-                o.k.p.b.a.d("请勾选您要报名的班级");
+                ToastUtils.showToast("请勾选您要报名的班级");
             }
 
         }
@@ -479,15 +476,15 @@ public class CartBinding3 extends CartBinding2 {
             Cart cart = this.cart;
             // A new user may not check all when the cart holds more than one item, so the check is
             // undone here.
-            if (cart.isNewUser && cart.allChecked && cart.itemViewModels.size() > 1) {
+            if (cart.isNewUser() && cart.getAllChecked() && cart.getItemViewModels().size() > 1) {
                 cart.setAllChecked(false);
-                o.k.p.b.a.d("目前暂不支持跨学校报名（勾选）哦！请分开勾选报名");
+                ToastUtils.showToast("目前暂不支持跨学校报名（勾选）哦！请分开勾选报名");
             } else {
                 // Otherwise every cart item takes the cart's check-all state, and the totals are
                 // recomputed.
-                RequestUtils.checkAllItems(cart.cartItems, cart.allChecked);
+                RequestUtils.checkAllItems(cart.cartItems, cart.getAllChecked());
                 if (RequestUtils.haveRenew(cart.cartItems)) {
-                    o.k.p.b.a.d("所选班级含未开售班级，暂不可购买");
+                    ToastUtils.showToast("所选班级含未开售班级，暂不可购买");
                 }
 
 

@@ -12,9 +12,9 @@ import com.talmedor.app.student.R
 import com.talmedor.comment.view.RectContainer
 import com.talmedor.view.SwipeLayout
 
-import app.ui.common.ViewUtils
 import app.course.RemovableClassItem
 import app.ui.generated.callback.OnClickListener
+import app.common.ViewUtils
 
 /**
  * Binds a RemovableClassItem to a swipeable cart row. The included new-user layout sits in tag
@@ -23,11 +23,11 @@ import app.ui.generated.callback.OnClickListener
 class CartItemBinding(
     component: DataBindingComponent,
     root: View
-) : CartBindingBase(component, root, 1), OnClickListener.Listener {
+) : ListItemBinding2(component, root, 1), OnClickListener.ClickCallback {
 
     val swipeLayout: SwipeLayout
     val rectContainer: RectContainer
-    val newUserBinding: NewUserCartBinding
+    val newUserBinding: ImageRowBinding
     val imageView: ImageView
 
     val clickListener: View.OnClickListener
@@ -41,7 +41,7 @@ class CartItemBinding(
         val tags = mapBindings(component, root, 4, includeBindings, viewIds)
         swipeLayout = tags[0] as SwipeLayout
         rectContainer = tags[1] as RectContainer
-        newUserBinding = tags[3] as NewUserCartBinding
+        newUserBinding = tags[3] as ImageRowBinding
         imageView = tags[2] as ImageView
 
         swipeLayout.setTag(null)
@@ -57,7 +57,7 @@ class CartItemBinding(
 
     fun setCartItem(bean: RemovableClassItem?) {
         updateRegistration(0, bean)
-        cartItem = bean
+        mItem = bean
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -73,7 +73,7 @@ class CartItemBinding(
             dirtyFlags = 0L
         }
 
-        val bean = cartItem
+        val bean = mItem
 
         // The included binding gets the item on an item change or a full invalidation.
         if ((3L and currentFlags) != 0L) {
@@ -141,7 +141,7 @@ class CartItemBinding(
      * Otherwise one id is sent per detail info, and null codes become "".
      */
     override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
-        val data = cartItem
+        val data = mItem
         if (data != null) {
             val details = data.classDetail.detailInfos
             val ids: Array<String> = if (details == null || details.isEmpty()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.page.list.AdapterItem;
+import app.page.list.ItemAdapter.AdapterItem;
 
 import java.util.ArrayList;
 

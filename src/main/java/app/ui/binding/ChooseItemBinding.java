@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.common.ViewUtils;
 import app.order.cart.SchoolGroupItem;
 
 import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Binds a SchoolGroupItem to a row with a check icon, the school name and a list of its classes.
@@ -48,7 +48,7 @@ public class ChooseItemBinding extends AvatarBinding2 {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[2]
         );
-        avatar.setTag(null);
+        imageView.setTag(null);
         this.layoutFirst = (LinearLayout) bindings[0];
         this.layoutFirst.setTag(null);
         this.layoutCheck = (LinearLayout) bindings[1];
@@ -158,7 +158,7 @@ public class ChooseItemBinding extends AvatarBinding2 {
             // With a null item the handler, name and class list are bound as null, which clears
             // the listener, text and items.
             if ((dirtyFlags & 0x5L) != 0 && item != null) {
-                modelSchoolName = item.schoolName;
+                modelSchoolName = item.getSchoolName();
                 handler = this.clickHandler;
                 // The handler is created once and reused. Each rebind only points it at the
                 // current item.
@@ -167,7 +167,7 @@ public class ChooseItemBinding extends AvatarBinding2 {
                     this.clickHandler = handler;
                 }
                 handler.value = item;
-                modelClasses = item.classes;
+                modelClasses = item.getClasses();
             } else {
                 handler = null;
                 modelClasses = null;
@@ -179,19 +179,19 @@ public class ChooseItemBinding extends AvatarBinding2 {
                 dirtyFlags |= modelSelected ? 0x10L : 0x8L;
             }
             // A null item counts as unselected and shows the unchecked icon.
-            modelSelectedDrawable = getDrawableFromResource(avatar, modelSelected ? R.drawable.ic_choose_white_check : R.drawable.ic_choose_white);
+            modelSelectedDrawable = getDrawableFromResource(imageView, modelSelected ? R.drawable.ic_choose_white_check : R.drawable.ic_choose_white);
         } else {
             modelSchoolName = null;
             handler = null;
             modelClasses = null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.avatar.setImageDrawable(modelSelectedDrawable);
+            this.imageView.setImageDrawable(modelSelectedDrawable);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewUtils.setDebouncedClickListener(this.layoutCheck, handler);
             TextViewBindingAdapter.setText(this.titleText, modelSchoolName);
-            app.core.base.ViewUtils.inflateItems(this.layoutList, modelClasses);
+            app.dialog.ViewUtils.inflateItems(this.layoutList, modelClasses);
         }
     }
 

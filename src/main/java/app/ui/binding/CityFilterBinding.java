@@ -19,8 +19,8 @@ import com.talmedor.activity.home.SelectCityActivity;
 import com.talmedor.app.student.R;
 
 import app.share.databinding.CommonTitleBinding;
-import app.ui.databinding.listener.BindingClickListener;
-import app.ui.databinding.listener.CheckChangeListener;
+import app.ui.generated.callback.BindingClickListener;
+import app.ui.generated.callback.CheckChangeListener;
 import app.home.select.GradeSelectDialog;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Binds a GradeSelectDialog to a row that opens the city picker, a title line and thirteen grade
  * checkboxes. The included common_title layout gets the same model.
  */
-public class CityFilterBinding extends CityFilterBindingBase implements CheckChangeListener.ClickCallback, BindingClickListener.ClickCallback {
+public class CityFilterBinding extends CourseBinding2 implements CheckChangeListener.ClickCallback, BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -170,7 +170,7 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 
-        GradeSelectDialog viewModel = this.mModel;
+        GradeSelectDialog viewModel = this.model;
         boolean viewModelNonNull = (viewModel != null);
         if (viewModelNonNull) {
             // open the city picker from the model's hosting activity
@@ -187,7 +187,7 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
         // Observes the new model at slot 0 and stops observing the old one, so its changes reach
         // onFieldChange.
         updateRegistration(0, model);
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -241,7 +241,7 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
         String viewModelGrades10 = null;
         String viewModelGrades11 = null;
         String viewModelGrades12 = null;
-        GradeSelectDialog viewModel = this.mModel;
+        GradeSelectDialog viewModel = this.model;
 
         // Mask 7 covers all three bits, so the title is read on a model swap, on property 30, and
         // on the first bind.
@@ -251,7 +251,7 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                 }
 
 
@@ -262,9 +262,9 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
 
                     if (viewModel != null) {
                         // read viewModel.studentCodeMissing
-                        viewModelStudentCodeMissing = viewModel.studentCodeMissing;
+                        viewModelStudentCodeMissing = viewModel.getStudentCodeMissing();
                         // read viewModel.grades
-                        viewModelGrades = viewModel.grades;
+                        viewModelGrades = viewModel.getGrades();
                         // read viewModel.currentGradeId()
                         viewModelCurrentGradeId = viewModel.currentGradeId();
                     }
@@ -344,7 +344,7 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
         if ((localDirtyFlags & 5L) != 0) {
 
                 // The included title binding receives the same model, including null.
-                this.mboundView16.setModel(viewModel);
+                this.mboundView16.setViewModel(viewModel);
                 this.mboundView1.setOnClickListener(this.rowClickListener);
                 // This must come after setOnClickListener. Setting a listener makes the row
                 // clickable, and this line then clears it when studentCodeMissing is false.
@@ -363,7 +363,7 @@ public class CityFilterBinding extends CityFilterBindingBase implements CheckCha
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, viewModelGrades10);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView15, viewModelCurrentGradeIdEq11);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, viewModelGrades11);
-                o.b.k.t_2.b(this.mboundView2, viewModelStudentCodeMissingArrowDrawable);
+                androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.mboundView2, viewModelStudentCodeMissingArrowDrawable);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView3, viewModelCurrentGradeIdEq12);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelGrades12);
                 // With no model, currentGradeId keeps its default of 0, so this box is checked

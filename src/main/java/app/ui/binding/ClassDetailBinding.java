@@ -16,16 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.databinding.CommonTitleBinding;
 import app.share.databinding.EmptyTipBinding;
-import app.share.util.RecyclerBindings;
 import app.net.request.RequestBuilder;
-import app.ui.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.session.UserSession;
 import app.course.detail.ClassDetailViewModel;
 import app.course.detail.CourseItem;
 import app.course.detail.FileListCallback;
 import app.course.detail.OpenAllFilesAction;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talmedor.app.student.R;
 import com.talmedor.comment.bean.User;
@@ -36,6 +34,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.common.ViewUtils;
 
 /**
  * Binds a ClassDetailViewModel to a header, a file list and an empty-state tip, and drives five
@@ -159,14 +158,14 @@ public class ClassDetailBinding extends RecyclerBinding {
                         this.fileClassClickListener = clickListener;
                     }
                     clickListener.viewModel = items;
-                    statusTextGet = items.statusText;
-                    statusColorGet = items.statusColor;
-                    uiCourseType = items.ui;
+                    statusTextGet = items.getStatusText();
+                    statusColorGet = items.getStatusColor();
+                    uiCourseType = items.getUi();
                 }
 
                 if (uiCourseType != null) {
                     uiCourseTypeInt2 = uiCourseType.courseType;
-                    uiClassCode = uiCourseType.classCode;
+                    uiClassCode = uiCourseType.getClassCode();
                     uiClassName = uiCourseType.className;
                 }
 
@@ -181,12 +180,12 @@ public class ClassDetailBinding extends RecyclerBinding {
             }
             if ((dirtyFlags & 0x13L) != 0) {
                 if (items != null) {
-                    timeTipLayoutTimeTextGet = items.timeText;
+                    timeTipLayoutTimeTextGet = items.getTimeText();
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (items != null) {
-                    itemsGetItems = items.items;
+                    itemsGetItems = items.getItems();
                 }
 
                 // The empty tip shows only for a non-null empty list. A null list leaves it
@@ -198,24 +197,24 @@ public class ClassDetailBinding extends RecyclerBinding {
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 if (items != null) {
-                    roomTextGet = items.roomText;
+                    roomTextGet = items.getRoomText();
                 }
             }
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
-            RecyclerBindings.setItems(this.recyclerView, itemsGetItems);
-            this.emptyTip.setVisible(Boolean.valueOf(emptyLayoutVisible));
+            app.dialog.ViewUtils.setItems(this.recyclerView, itemsGetItems);
+            this.emptyTip.setEmpty(Boolean.valueOf(emptyLayoutVisible));
         }
         // Header fields refresh only on a model swap or a full rebind (0x11). With no model the
         // listener local stays null, and that null is passed on.
         if ((dirtyFlags & 0x11L) != 0) {
-            this.titleBinding.setItem(items);
+            this.titleBinding.setViewModel(items);
             this.classCodeTip.setText(uiClassCode);
             this.addressTip.setIcon(addressIcon);
             this.statusView.setBackground(new ColorDrawable(statusColorGet));
-            t_2.a(this.statusView, statusTextGet);
-            t_2.a(this.classNameText, uiClassName);
+            TextViewBindingAdapter.setText(this.statusView, statusTextGet);
+            TextViewBindingAdapter.setText(this.classNameText, uiClassName);
             ViewUtils.setDebouncedClickListener(this.allFilesText, clickListener);
         }
         // Fixed icons and the empty text are set only on the full rebind.
@@ -354,7 +353,7 @@ public class ClassDetailBinding extends RecyclerBinding {
             // Requires viewModel and its ui to be non-null, because the class code is read from
             // ui.
             ClassDetailViewModel viewModel = this.viewModel;
-            String classCode = viewModel.ui.classCode;
+            String classCode = viewModel.getUi().classCode;
             HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode)});
             User user = UserSession.instance.getUser();
             // The school code is sent only when a user is signed in.
@@ -362,11 +361,11 @@ public class ClassDetailBinding extends RecyclerBinding {
                 map.put("schoolCode", user.getSchoolCode());
             }
             RequestBuilder request = new HttpCacheRequest("/educi/api/educ/newGetFileClassAndVideoClass.do");
-            RequestBuilder.attach$default(request, viewModel, null, false, 6, null);
-            request.action = new OpenAllFilesAction(viewModel);
+            request.join(viewModel);
+            request.interceptor = new OpenAllFilesAction(viewModel);
             request.body = null;
-            request.params = map;
-            request.execute(new FileListCallback(viewModel));
+            request.setParams(map);
+            request.executeWithListener(new FileListCallback(viewModel));
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.classroom.ClassroomLauncher;
 import app.clock.tasks.ClassFeedBackPresenter.FeedbackExtras;
-import app.common.ViewUtils;
 import app.course.detail.ClassItemViewModel;
 import app.course.detail.CourseItem;
 import app.share.databinding.CommonTitleBinding;
@@ -29,9 +28,10 @@ import com.talmedor.homework.activity.HomeworkActivity;
 import com.talmedor.vm.study.MyFiles;
 import com.talmedor.vm.study.MyVideo;
 
-import app.resources.adapters.TextBindingAdapters;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ClassDetailBinding2 extends SettingItemBinding2 {
 
@@ -41,10 +41,10 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
     public final LinearLayout mboundView1;
     public final LinearLayout mboundView10;
     public final LinearLayout mboundView2;
-    public final ClassTipBinding mboundView21;
-    public final ClassTipBinding mboundView22;
-    public final ClassTipBinding mboundView23;
-    public final ClassTipBinding mboundView24;
+    public final BaseTitleBinding mboundView21;
+    public final BaseTitleBinding mboundView22;
+    public final BaseTitleBinding mboundView23;
+    public final BaseTitleBinding mboundView24;
     public final RectTextView mboundView3;
     public final TextView mboundView4;
     public final TextView mboundView5;
@@ -98,13 +98,13 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
         this.mboundView10.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[10];
         this.mboundView2.setTag(null);
-        this.mboundView21 = (ClassTipBinding) bindings[12];
+        this.mboundView21 = (BaseTitleBinding) bindings[12];
         this.setContainedBinding(this.mboundView21);
-        this.mboundView22 = (ClassTipBinding) bindings[13];
+        this.mboundView22 = (BaseTitleBinding) bindings[13];
         this.setContainedBinding(this.mboundView22);
-        this.mboundView23 = (ClassTipBinding) bindings[14];
+        this.mboundView23 = (BaseTitleBinding) bindings[14];
         this.setContainedBinding(this.mboundView23);
-        this.mboundView24 = (ClassTipBinding) bindings[15];
+        this.mboundView24 = (BaseTitleBinding) bindings[15];
         this.setContainedBinding(this.mboundView24);
         this.mboundView3 = (RectTextView) bindings[2];
         this.mboundView3.setTag(null);
@@ -179,7 +179,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             if (dirtyModel != 0L) {
                 CourseItem Modelinfo;
                 if (Model != null) {
-                    Modelhighlighted = Model.highlighted;
+                    Modelhighlighted = Model.getHighlighted();
                     // Each listener is created once and reused; only its model reference is
                     // replaced on each bind. A null model leaves the listener variables null.
                     homeworkClick = this.CClassClickHomeworkAppCourseDetailClassItemViewModela;
@@ -188,8 +188,8 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                         this.CClassClickHomeworkAppCourseDetailClassItemViewModela = homeworkClick;
                     }
                     homeworkClick.model = Model;
-                    Modelstatus = Model.statusText;
-                    Modelcolorvalue = Model.textColor;
+                    Modelstatus = Model.getStatusText();
+                    Modelcolorvalue = Model.getTextColor();
                     dialogClick = this.CClassClickDialogAppCourseDetailClassItemViewModela;
                     if (dialogClick == null) {
                         dialogClick = new ClassDetailBinding2.DialogClick();
@@ -215,9 +215,9 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                         this.CClassClickSetFeedbackAppCourseDetailClassItemViewModela = feedbackClick;
                     }
                     feedbackClick.model = Model;
-                    ModelitemType = Model.itemType;
-                    Modellabel = Model.label;
-                    Modelbackground = Model.background;
+                    ModelitemType = Model.getItemType();
+                    Modellabel = Model.getLabel();
+                    Modelbackground = Model.getBackground();
                 } else {
                     feedbackClick = null;
                     Modelbackground = null;
@@ -249,7 +249,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
 
                 int ModelinfocourseType;
                 if (Modelinfo != null) {
-                    ModelinfoteacherName = Modelinfo.teacherName;
+                    ModelinfoteacherName = Modelinfo.getTeacherName();
                     ModelinfocourseType = Modelinfo.courseType;
                     Modelinfosubject = Modelinfo.subject;
                     ModelinfoclassName = Modelinfo.className;
@@ -361,7 +361,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
         // not run and ModelitemType is still 0.
         if ((dirtyFlags & 128L) != 0L) {
             if (Model != null) {
-                ModelitemType = Model.itemType;
+                ModelitemType = Model.getItemType();
             }
 
             showCount = ModelitemType != 3;
@@ -389,7 +389,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            this.mboundView0.setModel(Model);
+            this.mboundView0.setViewModel(Model);
             ViewUtils.setDebouncedClickListener(this.mboundView2, feedbackClick);
             this.mboundView22.setText(Modelinfosubject);
             this.mboundView23.setText(ModelinfoteacherName);
@@ -398,14 +398,14 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             // A new ColorDrawable is built on every bind. A null model gives color 0, which is
             // fully transparent.
             this.mboundView3.setBackground(new ColorDrawable(Modelcolorvalue));
-            TextBindingAdapters.setText(this.mboundView3, Modellabel);
-            TextBindingAdapters.setText(this.mboundView5, ModelinfoclassName);
+            TextViewBindingAdapter.setText(this.mboundView3, Modellabel);
+            TextViewBindingAdapter.setText(this.mboundView5, ModelinfoclassName);
             // The dialog frame is clickable-enabled only for highlighted items.
             this.mboundView6.setEnabled(Modelhighlighted);
             ViewUtils.setDebouncedClickListener(this.mboundView6, dialogClick);
             this.mboundView6.setVisibility(dialogVisibility);
             this.mboundView7.setBackground(Modelbackground);
-            TextBindingAdapters.setText(this.mboundView7, Modelstatus);
+            TextViewBindingAdapter.setText(this.mboundView7, Modelstatus);
             this.mboundView7.setTextColor(statusTextColor);
             ViewUtils.setDebouncedClickListener(this.mboundView8, homeworkClick);
             ViewUtils.setDebouncedClickListener(this.mboundView9, filesClick);
@@ -619,7 +619,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             // courseType is boxed to Integer by putSerializable.
             bundle.putSerializable("type", model.info.courseType);
             bundle.putSerializable("title", model.info.className);
-            bundle.putSerializable("FileInfoList", model.files);
+            bundle.putSerializable("FileInfoList", model.getFiles());
             companion.start(activity, MyFiles.class, bundle);
         }
     }
@@ -643,7 +643,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("ClassUI", model.info);
-            bundle.putSerializable("FileInfoList", model.videos);
+            bundle.putSerializable("FileInfoList", model.getVideos());
             companion.start(activity, MyVideo.class, bundle);
         }
     }
@@ -660,7 +660,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             CourseItem info = model.info;
             extras.className = info.className;
             extras.schedule = info.schedule;
-            extras.teacherName = info.teacherName;
+            extras.teacherName = info.getTeacherName();
             extras.courseId = info.courseId;
             extras.lessonId = info.lessonId;
             Feedback4TeacherActivity.Companion companion = Feedback4TeacherActivity.Companion;

@@ -20,11 +20,12 @@ import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
 
 import app.support.string.builder.StringBuilderUtils;
-import app.common.ViewUtils;
 import app.coupon.vm.ItemData;
 import app.session.UserSession;
 import app.util.number.NumberUtils;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.AppUtils;
+import app.common.ViewUtils;
 
 public class ClassDetailItemBinding extends SettingItemBinding {
 
@@ -401,7 +402,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
 
             if ((dirtyFlags & 0x403L) != 0L && classInfo != null) {
                 ClassDetailExtension extension = classInfo.extension;
-                className = o.v.a.d(extension != null ? extension.getClassName() : null, "");
+                className = AppUtils.orDefault(extension != null ? extension.getClassName() : null, "");
             } else {
                 className = null;
             }
@@ -443,36 +444,36 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             priceLabelVisibility = 0;
         }
         if ((dirtyFlags & 0x401L) != 0L) {
-            ViewUtils.setOnClick(this.mboundView1, openListener);
-            ViewUtils.setOnClick(this.mboundView7, expandListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView1, openListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView7, expandListener);
         }
         if ((dirtyFlags & 0x481L) != 0L) {
             this.mboundView10.setVisibility(priceLabelVisibility);
-            o.b.k.t_2.a(this.mboundView11, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, priceText);
         }
         if ((dirtyFlags & 0x403L) != 0L) {
-            o.b.k.t_2.a(this.mboundView2, className);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, className);
         }
         if ((dirtyFlags & 0x405L) != 0L) {
             this.mboundView3.setOnClickListener(itemListener);
             this.mboundView3.setClickable(editable);
-            o.b.k.t_2.b(this.mboundView4, arrowDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.mboundView4, arrowDrawable);
         }
         if ((dirtyFlags & 0x409L) != 0L) {
-            o.b.k.t_2.a(this.mboundView4, classTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, classTime);
         }
         if ((dirtyFlags & 0x411L) != 0L) {
             this.mboundView5.setVisibility(videoVisibility);
-            o.b.k.t_2.a(this.mboundView6, videoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, videoText);
         }
         if ((dirtyFlags & 0x421L) != 0L) {
             this.mboundView8.setImageDrawable(chooseDrawable);
         }
         if ((dirtyFlags & 0x441L) != 0L) {
-            o.b.k.t_2.a(this.mboundView9, classHour);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, classHour);
         }
         if ((dirtyFlags & 0x501L) != 0L) {
-            o.b.k.t_2.a(this.bookPrice, bookPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookPrice, bookPriceText);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             this.bookPrice.setVisibility(bookPriceVisibility);
@@ -517,7 +518,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             if (extension == null || (classCode = extension.getClassCode()) == null) {
                 classCode = "";
             }
-            User user = UserSession.getUser();
+            User user = UserSession.instance.getUser();
             if (user != null) {
                 String userSchoolCode = user.getSchoolCode();
                 if (userSchoolCode != null) {

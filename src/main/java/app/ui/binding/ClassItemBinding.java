@@ -11,22 +11,23 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.common.ViewUtils;
 import app.order.cart.OrderDetailActions;
 
-import o.b.k.t_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binds an OrderDetailActions to an order pay row that has an agreement checkbox. Bits 1, 2, 4 and
  * 8 mark changes in observable slots 0 to 3. Bit 16 means a new actions object and bit 32 a full
  * invalidation. Bits 64 and 128 are set only inside executeBindings.
  */
-public class ClassItemBinding extends LayoutOrderPayBinding {
+public class ClassItemBinding extends ScoreItemBinding {
     public static final SparseIntArray VIEW_IDS;
 
     static {
         VIEW_IDS = new SparseIntArray();
-        // tv is captured by id only, into slot 6. Slot 4 goes to the superclass as label.
+        // tv is captured by id only, into slot 6. Slot 4 goes to the superclass as valueText.
         VIEW_IDS.put(com.talmedor.app.student.R.id.tv, 6);
     }
     public long dirtyFlags;
@@ -52,7 +53,7 @@ public class ClassItemBinding extends LayoutOrderPayBinding {
             @Override
             public void onChange() {
                 boolean checked = ClassItemBinding.this.mboundView1.isChecked();
-                OrderDetailActions score = ClassItemBinding.this.actions;
+                OrderDetailActions score = ClassItemBinding.this.mScore;
                 if (score != null) {
                     ObservableBoolean agreed = score.getAgreed();
                     // Writing only on a real difference avoids echoing back the value the binding
@@ -74,14 +75,14 @@ public class ClassItemBinding extends LayoutOrderPayBinding {
         this.mboundView3.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.label.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setScore(OrderDetailActions score) {
-        this.actions = score;
+        this.mScore = score;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -98,7 +99,7 @@ public class ClassItemBinding extends LayoutOrderPayBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OrderDetailActions score = this.actions;
+        OrderDetailActions score = this.mScore;
         String title = null;
         String price2 = null;
         SecondClickListener currentSecondListener = null;
@@ -182,22 +183,22 @@ public class ClassItemBinding extends LayoutOrderPayBinding {
             this.mboundView0.setVisibility(Label3);
         }
         if ((dirtyFlags & 50) != 0) {
-            t_2.a(this.mboundView1, agreed2);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView1, agreed2);
         }
         if ((dirtyFlags & 32) != 0) {
             // The inverse listener is attached once, on a full invalidation, and then kept.
-            t_2.a(this.mboundView1, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView1, null, this.checkedListener);
         }
         if ((dirtyFlags & 48) != 0) {
             ViewUtils.setDebouncedClickListener(this.mboundView2, currentSecondListener);
             ViewUtils.setDebouncedClickListener(this.mboundView5, currentFirstListener);
         }
         if ((dirtyFlags & 56) != 0) {
-            t_2.a(this.mboundView3, price2);
+            TextViewBindingAdapter.setText(this.mboundView3, price2);
         }
         if ((dirtyFlags & 49) != 0) {
-            // The original price, not a title, is written into label.
-            t_2.a(this.label, title);
+            // The original price, not a title, is written into valueText.
+            TextViewBindingAdapter.setText(this.valueText, title);
         }
     }
 

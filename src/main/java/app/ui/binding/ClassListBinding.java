@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.databinding.CommonTitleBinding;
 import app.share.databinding.EmptyTipBinding;
-import app.lib.util.ViewUtils;
-import app.ui.vm.share.ShareViewModel;
+import app.coupon.choose.ShareGiftViewModel;
 
 import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 /**
  * Binding for the shared-class list: a RecyclerView plus an empty-state tip. Bits: 0x1 item
@@ -22,15 +24,15 @@ import java.util.ArrayList;
  */
 public class ClassListBinding extends ItemDetailBinding {
 
-    public static final androidx.databinding.ViewDataBinding.j sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // There are four slots: root 0, recycler 1, and the included title and empty tip at 2 and
         // 3. There are no id-only views, so sViewsWithIds is null.
-        sIncludes = new androidx.databinding.ViewDataBinding.j(4);
-        sIncludes.a(0,
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
                 new String[]{"common_title", "layout_empty_tip"},
                 new int[]{2, 3},
                 new int[]{R.layout.common_title, R.layout.layout_empty_tip});
@@ -42,10 +44,10 @@ public class ClassListBinding extends ItemDetailBinding {
     public final EmptyTipBinding emptyTip;
     public final RecyclerView classRecyclerView;
 
-    public ClassListBinding(o.k.f bindingComponent, View root) {
+    public ClassListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ClassListBinding(o.k.f bindingComponent, View root, Object[] bindings) {
+    private ClassListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.commonTitle = (CommonTitleBinding) bindings[2];
@@ -93,7 +95,7 @@ public class ClassListBinding extends ItemDetailBinding {
         boolean variableSet = true;
         // 186 is the id of the item variable. Any other id returns false.
         if (186 == variableId) {
-            setItem((ShareViewModel) variable);
+            setItem((ShareGiftViewModel) variable);
         }
         else {
             variableSet = false;
@@ -102,9 +104,9 @@ public class ClassListBinding extends ItemDetailBinding {
     }
 
     @Override
-    public void setItem(ShareViewModel item) {
+    public void setItem(ShareGiftViewModel item) {
         updateRegistration(0, item);
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +115,7 @@ public class ClassListBinding extends ItemDetailBinding {
     }
 
     @Override
-    public void setLifecycleOwner(o.n.m lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         commonTitle.setLifecycleOwner(lifecycleOwner);
         emptyTip.setLifecycleOwner(lifecycleOwner);
@@ -152,14 +154,14 @@ public class ClassListBinding extends ItemDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareViewModel item = mItem;
+        ShareGiftViewModel item = this.item;
         ArrayList shareList = null;
         boolean shareListEmpty = false;
         int recyclerVisibility;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (item != null) {
-                shareList = item.shareList;
+                shareList = item.getShareList();
             }
             boolean empty;
             int size;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.base.ClassList2ViewModel;
 import app.share.databinding.CommonTitleBinding;
 import app.share.databinding.EmptyTipBinding;
-import app.ui.common.ViewUtils;
 import app.coupon.choose.ClassSelectViewModel;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -23,6 +22,7 @@ import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Screen binding for a class list: a title bar, an empty tip, a recycler view and an action
@@ -271,8 +271,8 @@ public class ClassListBinding2 extends ModelBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The title binding receives the whole model.
-            this.titleBinding.setModel(model);
-            this.emptyTipBinding.setTipText(emptyTipText);
+            this.titleBinding.setViewModel(model);
+            this.emptyTipBinding.setText(emptyTipText);
             ViewUtils.setDebouncedClickListener(this.actionButton, handler);
             this.actionButton.setVisibility(actionButtonVisibility);
         }
@@ -284,7 +284,7 @@ public class ClassListBinding2 extends ModelBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.emptyTipBinding.setEmpty(Boolean.valueOf(sizeEQ0));
             this.layoutEmpty.setVisibility(layoutEmptyVisibility);
-            app.core.base.ViewUtils.setItems(this.recyclerView, modelClasses);
+            app.dialog.ViewUtils.setItems(this.recyclerView, modelClasses);
         }
         // The included bindings run last, so they pick up the values just set on them.
         executeBindingsOn(titleBinding);
@@ -300,16 +300,14 @@ public class ClassListBinding2 extends ModelBinding {
                 throw null;
             }
             if (arg0 == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
             SelectClassActivity.Companion companion = SelectClassActivity.Companion;
             // The model's activity must be set before the button is clicked. It is used to open
             // SelectClassActivity through startForCurrentCity.
             BaseActivity activity = consValue.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             companion.startForCurrentCity(activity);
         }

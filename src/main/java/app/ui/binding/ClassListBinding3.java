@@ -14,14 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BindingAdapters;
-import app.dialog.ViewUtils;
 import app.page.list.ItemAdapter;
 import app.home2.ClassListViewModel;
 import app.share.databinding.EmptyTipBinding;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.app.student.R;
+import app.common.ViewUtils;
 
 /**
  * Binds the class list screen: filter tabs, the class list, a panel shown for one filter when the
@@ -194,7 +193,7 @@ public class ClassListBinding3 extends RadioGroupBinding {
 
         if (modelDirty != 0) {
             if (model != null) {
-                isEmpty = model.isEmpty;
+                isEmpty = model.isEmpty();
             } else {
                 isEmpty = false;
             }
@@ -216,8 +215,8 @@ public class ClassListBinding3 extends RadioGroupBinding {
             // Adapter, tab listener and button click are rebound only on a model swap or full
             // refresh (0x5), never for field 61 alone.
             if ((dirtyFlags & 0x5L) != 0 && model != null) {
-                modelClassAdapter = model.classAdapter;
-                modelFilterChangeListener = model.filterChangeListener;
+                modelClassAdapter = model.getClassAdapter();
+                modelFilterChangeListener = model.getFilterChangeListener();
                 modelStartForCurr = this.clickListener;
                 if (modelStartForCurr == null) {
                     modelStartForCurr = new SelectClassClickListener();
@@ -281,18 +280,18 @@ public class ClassListBinding3 extends RadioGroupBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.tabGroup.setOnCheckedChangeListener(modelFilterChangeListener);
-            BindingAdapters.setOnClick(this.actionButton, modelStartForCurr);
-            ViewUtils.bindAdapter(this.classList, modelClassAdapter);
+            ViewUtils.setDebouncedClickListener(this.actionButton, modelStartForCurr);
+            app.dialog.ViewUtils.bindAdapter(this.classList, modelClassAdapter);
         }
         // The drawable and string are constant, so loading them on full refresh only is enough.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.emptyTip.setImage(getDrawableFromResource(getRoot(), R.drawable.ic_empty_class));
+            this.emptyTip.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_empty_class));
             this.emptyTip.setText(getRoot().getResources().getString(R.string.empty_class));
         }
         // Visibilities depend on isEmpty and filterState, so any of the three change bits
         // reapplies them.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.emptyTip.setShow(Boolean.valueOf(showEmptyTip));
+            this.emptyTip.setEmpty(Boolean.valueOf(showEmptyTip));
             this.listContainer.setVisibility(listContainerVisibility);
             this.classList.setVisibility(classListVisibility);
         }

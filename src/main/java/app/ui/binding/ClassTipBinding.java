@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.base.RequestUtils;
-import app.common.ViewUtils;
 import app.course.detail.CourseItem;
 import app.coupon.vm.VipClassItem;
 import com.selrevan.mylibrary.BaseActivity;
@@ -22,6 +21,7 @@ import com.talmedor.activity.study.ClassTimeActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
+import app.common.ViewUtils;
 
 public class ClassTipBinding extends HeaderBinding2 {
 
@@ -178,10 +178,10 @@ public class ClassTipBinding extends HeaderBinding2 {
                     this.mCourseClickListener = courseListener;
                 }
                 courseListener.value = classTip;
-                itemUi = classTip.itemUi;
-                active = classTip.active;
-                background = classTip.background;
-                courseState = classTip.courseState;
+                itemUi = classTip.getItemUi();
+                active = classTip.getActive();
+                background = classTip.getBackground();
+                courseState = classTip.getCourseState();
             } else {
                 active = false;
                 background = null;
@@ -209,13 +209,13 @@ public class ClassTipBinding extends HeaderBinding2 {
             int status;
             if (itemUi != null) {
                 status = itemUi.status;
-                teacherName = itemUi.teacherName;
-                timeText = itemUi.timeText;
+                teacherName = itemUi.getTeacherName();
+                timeText = itemUi.getTimeText();
                 address = itemUi.address;
                 className = itemUi.className;
                 subjectName = itemUi.subjectName;
                 dividerState = itemUi.dividerState;
-                videoCount = itemUi.videoCount;
+                videoCount = itemUi.getVideoCount();
                 lessonCount = itemUi.lessonCount;
             } else {
                 dividerState = 0;
@@ -350,7 +350,7 @@ public class ClassTipBinding extends HeaderBinding2 {
         // > 0. Any state other than 0, 1 or 2 gets the video label in dark blue.
         if ((dirtyFlags & 0x40804L) != 0L) {
             if (classTip != null) {
-                courseState = classTip.courseState;
+                courseState = classTip.getCourseState();
             }
             if ((dirtyFlags & 0x40004L) != 0L) {
                 int doubleTeacher = courseState == 2 ? 1 : 0;
@@ -449,23 +449,23 @@ public class ClassTipBinding extends HeaderBinding2 {
             // filtered there.
             ViewUtils.setDebouncedClickListener(this.mboundView0, classTimeListener);
             this.typeText.setBackground(new ColorDrawable(typeBackgroundColor));
-            o.b.k.t_2.a(this.typeText, typeLabelText);
-            o.b.k.t_2.a(this.videoNumText, videoNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, typeLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.videoNumText, videoNum);
             this.videoLayout.setVisibility(videoLayoutVisibility);
-            o.b.k.t_2.a(this.otherNumText, otherNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otherNumText, otherNum);
             this.divider.setVisibility(dividerVisibility);
             this.statusText.setVisibility(statusVisibility);
-            o.b.k.t_2.a(this.teacherText, className);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, className);
             this.timeBinding.setTitle(timeText);
             this.teacherBinding.setTitle(teacherName);
             this.subjectBinding.setTitle(subjectName);
             this.addressIcon.setImageDrawable(addressDrawable);
-            o.b.k.t_2.a(this.addressText, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, address);
             this.addressText.setTextColor(addressTextColor);
             this.actionText.setBackground(background);
             this.actionText.setEnabled(active);
             ViewUtils.setDebouncedClickListener(this.actionText, courseListener);
-            o.b.k.t_2.a(this.actionText, actionLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionLabel);
             this.actionText.setTextColor(actionTextColor);
             this.actionText.setVisibility(actionVisibility);
             this.expiryIcon.setVisibility(expiryVisibility);
@@ -567,25 +567,23 @@ public class ClassTipBinding extends HeaderBinding2 {
         @Override
         public void onClick(View v) {
             VipClassItem vipClassItem = this.value;
-            CourseItem course = vipClassItem.itemUi;
+            CourseItem course = vipClassItem.getItemUi();
             int itemState = course.itemState;
             if (itemState != 1) {
                 if (itemState == 3) {
                     BaseActivity baseActivity = vipClassItem.activity;
                     // A null activity ends in an exception instead of navigation.
                     if (baseActivity == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
-                    RequestUtils.enterPBRoom(baseActivity, course.classCode, course.itemCode);
+                    RequestUtils.enterPBRoom(baseActivity, course.getClassCode(), course.getItemCode());
                 }
             } else {
                 BaseActivity baseActivity = vipClassItem.activity;
                 if (baseActivity == null) {
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
-                RequestUtils.enterLiveRoom(baseActivity, course.classCode, course.itemCode, course.source);
+                RequestUtils.enterLiveRoom(baseActivity, course.getClassCode(), course.getItemCode(), course.getSource());
             }
         }
     }
@@ -606,10 +604,9 @@ public class ClassTipBinding extends HeaderBinding2 {
             ClassTimeActivity.Companion companion = ClassTimeActivity.Companion;
             BaseActivity baseActivity = vipClassItem.activity;
             if (baseActivity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            companion.launch(baseActivity, vipClassItem.itemUi);
+            companion.launch(baseActivity, vipClassItem.getItemUi());
         }
     }
 }

@@ -99,14 +99,14 @@ public class ClassTipBinding2 extends ItemCardBinding {
                 // A null item still reaches the writes below, with both texts null.
                 if (item != null) {
                     // read tipInfo.title
-                    tipInfoTitle = item.title;
+                    tipInfoTitle = item.getTitle();
                     // read tipInfo.tip
-                    subtitleTextAndroidTe = item.tip;
+                    subtitleTextAndroidTe = item.getTip();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            o.b.k.t_2.a(this.titleText, tipInfoTitle);
-            o.b.k.t_2.a(this.subtitleText, subtitleTextAndroidTe);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tipInfoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextAndroidTe);
         }
     }
 

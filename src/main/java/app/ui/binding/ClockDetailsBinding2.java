@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.ClockFinishItem;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.study.clock.ActivityDetailsActivity;
 import com.talmedor.comment.view.RectContainer;
+import app.common.ViewUtils;
 
 /**
  * Binds a ClockFinishItem row. Dirty bits: 0x1 model replaced or property 0, 0x2 full
@@ -138,10 +138,10 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
 
     // A null model clears all four texts.
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-        viewModelClockInText = viewModel.clockInText;
-        viewModelName = viewModel.name;
-        viewModelDateRange = viewModel.dateRange;
-        viewModelCommentCountText = viewModel.commentCountText;
+        viewModelClockInText = viewModel.getClockInText();
+        viewModelName = viewModel.getName();
+        viewModelDateRange = viewModel.getDateRange();
+        viewModelCommentCountText = viewModel.getCommentCountText();
         clickListenerValue = this.clickListener;
         if (clickListenerValue == null) {
             clickListenerValue = new OpenDetailsClickListener();
@@ -159,10 +159,10 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
         ViewUtils.setDebouncedClickListener(this.container, clickListenerValue);
         // name goes to titleView, clockInText to timeView, commentCountText to placeView and
         // dateRange to remarkView.
-        o.b.k.t_2.a(this.titleView, viewModelName);
-        o.b.k.t_2.a(this.timeView, viewModelClockInText);
-        o.b.k.t_2.a(this.placeView, viewModelCommentCountText);
-        o.b.k.t_2.a(this.remarkView, viewModelDateRange);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, viewModelClockInText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeView, viewModelCommentCountText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkView, viewModelDateRange);
     }
   }
   // Listener Stub Implementations

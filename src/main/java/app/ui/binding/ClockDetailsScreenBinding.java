@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,11 +17,11 @@ import com.talmedor.vm.clock.ClockDetails;
 import app.share.databinding.CommonTitleBinding;
 
 public class ClockDetailsScreenBinding extends ClockDetailsBinding {
-    public static final ViewDataBinding.j INCLUDE_PARAMS = new ViewDataBinding.j(8);
+    public static final ViewDataBinding.IncludedLayouts INCLUDE_PARAMS = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDE_PARAMS.a(0, new String[] {"common_title"}, new int[] {6}, new int[] {com.talmedor.app.student.R.layout.common_title});
+        INCLUDE_PARAMS.setIncludes(0, new String[] {"common_title"}, new int[] {6}, new int[] {com.talmedor.app.student.R.layout.common_title});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(com.talmedor.app.student.R.id.myListView, 7);
     }
@@ -33,11 +35,11 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
     public final CommonTitleBinding titleBinding;
     public long dirtyFlags = -1L;
 
-    public ClockDetailsScreenBinding(o.k.f bindingComponent, View root) {
+    public ClockDetailsScreenBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDE_PARAMS, VIEW_IDS));
     }
 
-    private ClockDetailsScreenBinding(o.k.f bindingComponent, View root, Object[] i_bindings) {
+    private ClockDetailsScreenBinding(DataBindingComponent bindingComponent, View root, Object[] i_bindings) {
         super(bindingComponent, root, 1, (MyListView) i_bindings[7]);
         this.image = (RectImageView) i_bindings[1];
         this.nameText = (TextView) i_bindings[2];
@@ -102,7 +104,7 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
     }
 
     @Override
-    public void setLifecycleOwner(o.n.m lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.titleBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -150,16 +152,16 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
 
                 if (clock != null) {
                     // read clock.summary
-                    clockSummary = clock.summary;
+                    clockSummary = clock.getSummary();
                     // read clock.headImage
-                    clockHeadImage = clock.headImage;
+                    clockHeadImage = clock.getHeadImage();
                     // read clock.name
-                    clockName = clock.name;
+                    clockName = clock.getName();
                     // read clock.pictures
-                    clockPictures1 = clock.pictures;
+                    clockPictures1 = clock.getPictures();
                     clockPictures = clockPictures1;
                     // read clock.answer
-                    clockAnswer = clock.answer;
+                    clockAnswer = clock.getAnswer();
                 }
 
 
@@ -187,11 +189,11 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                this.titleBinding.setItem(clock);
+                this.titleBinding.setViewModel(clock);
             app.databinding.AvatarLoader.loadAvatar(this.image, clockHeadImage, null, null);
-            o.b.k.t_2.a(this.nameText, clockName);
-            o.b.k.t_2.a(this.dateText, clockSummary);
-            o.b.k.t_2.a(this.tagText, clockAnswer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, clockName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, clockSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, clockAnswer);
             app.dialog.ViewUtils.inflateItems(this.gridLayout, clockPictures);
             this.gridLayout.setVisibility(GridLayoutViewVISIBLEGONE);
         }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.TaskItem;
 
 import com.talmedor.activity.study.clock.ClockActivity;
+import app.common.ViewUtils;
 
 /**
  * Binds one TaskItem to a row showing index text, task name and duration. Only the duration text
  * responds to clicks.
  */
-public class ClockItemBinding extends ClockItemBindingBase  {
+public class ClockItemBinding extends StatusBinding2  {
 
     // views
     public final TextView titleText;
@@ -82,7 +82,7 @@ public class ClockItemBinding extends ClockItemBindingBase  {
      */
     public void setClock(TaskItem Clock) {
         updateRegistration(0, Clock);
-        this.clock = Clock;
+        this.data = Clock;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class ClockItemBinding extends ClockItemBindingBase  {
         @Override
         public void onClick(View arg0) {
             TaskItem clock = this.clock;
-            ClockActivity.Companion.start(clock.activity, clock.taskId, clock.recordId);
+            ClockActivity.Companion.start(clock.activity, clock.getTaskId(), clock.recordId);
         }
     }
     @Override
@@ -137,13 +137,13 @@ public class ClockItemBinding extends ClockItemBindingBase  {
         String clockIndexText = null;
         ClockClickListener clickListener = null;
         String clockDuration = null;
-        TaskItem clock = this.clock;
+        TaskItem clock = this.data;
             // A null item leaves all three texts null and gives valueText a null listener. The
             // listener instance is kept, and only its clock changes.
             if ((dirtyFlags & 0x3L) != 0) {
                 if (clock != null) {
                     // read clock.taskName
-                    clockTaskName = clock.taskName;
+                    clockTaskName = clock.getTaskName();
                     // read clock.indexText
                     clockIndexText = clock.indexText;
                     // read clock.duration
@@ -157,10 +157,10 @@ public class ClockItemBinding extends ClockItemBindingBase  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            o.b.k.t_2.a(this.titleText, clockIndexText);
-            o.b.k.t_2.a(this.subtitleText, clockTaskName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, clockIndexText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, clockTaskName);
             ViewUtils.setDebouncedClickListener(this.valueText, clickListener);
-            o.b.k.t_2.a(this.valueText, clockDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, clockDuration);
         }
     }
     // dirty flag

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ViewUtils;
 import app.coupon.vm.TaskStudentItem;
 import app.databinding.AvatarLoader;
-import app.resources.binding.TextBindingAdapters;
 import com.talmedor.activity.study.clock.ClockDetailsActivity;
 import com.talmedor.bean.ClockList;
 import com.talmedor.comment.view.RectImageView;
-import o.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import app.common.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TaskStudentItem to a row with an avatar, a name and a time; tapping the row opens the
@@ -74,7 +74,7 @@ public class ClockItemBinding2 extends ImageItemBinding {
         ClockDetailListener mClockDetailListener;
         if (changed != 0L) {
             if (viewModel != null) {
-                final ClockList.ResultBean clockResult = viewModel.clockResult;
+                final ClockList.ResultBean clockResult = viewModel.getClockResult();
                 if (clockResult != null) {
                     clockResultBeanHeadImage = clockResult.getHeadImage();
                     // A present item with no result or no image gives an empty string; only a null
@@ -93,8 +93,8 @@ public class ClockItemBinding2 extends ImageItemBinding {
             // Mask 0x5 leaves out 0x2, so a property-82 change reloads only the avatar, not the
             // name, the time or the click listener.
             if ((dirtyFlags & 0x5L) != 0x0L && viewModel != null) {
-                nameText = viewModel.name;
-                summaryText = viewModel.summaryText;
+                nameText = viewModel.getName();
+                summaryText = viewModel.getSummaryText();
                 mClockDetailListener = this.mClockDetailListener;
                 // One listener is created and reused; only its item is replaced on each rebind.
                 if (mClockDetailListener == null) {
@@ -121,8 +121,8 @@ public class ClockItemBinding2 extends ImageItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             ViewUtils.setDebouncedClickListener(this.mboundView0, mClockDetailListener);
-            TextBindingAdapters.setText(this.name, nameText);
-            TextBindingAdapters.setText(this.time, summaryText);
+            TextViewBindingAdapter.setText(this.name, nameText);
+            TextViewBindingAdapter.setText(this.time, summaryText);
         }
     }
 
@@ -190,7 +190,7 @@ public class ClockItemBinding2 extends ImageItemBinding {
             // time a click arrives.
             final TaskStudentItem item = this.clock;
             final Activity activity = item.activity;
-            final ClockList.ResultBean clockResult = item.clockResult;
+            final ClockList.ResultBean clockResult = item.getClockResult();
             final Intent intent = new Intent(activity, ClockDetailsActivity.class);
             // The result object goes under the "bean" extra; the details screen is started with
             // the item's own activity.

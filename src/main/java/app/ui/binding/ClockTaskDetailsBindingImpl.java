@@ -20,20 +20,17 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.share.common.BindingAdapters;
-import app.share.common.FileActions;
+import app.dialog.ActivityNavigator;
 import app.share.databinding.CommonTitleBinding;
-import app.ui.ImageBindings;
 import app.session.UserSession;
 import app.ui.clock.task.OpenFileCallback;
 import app.ui.clock.task.ResourcePageClient;
 import app.ui.clock.task.ResourceWebViewClient;
 import app.ui.clock.task.ShareImageCallback;
-import app.ui.common.ClickBindings;
 import app.ui.common.util.FileIcons;
-import app.ui.common.util.UrlParams;
-import app.util.StringUtils;
-import app.util.UiUtils;
+import app.util.SignUtils;
+import app.util.AppUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 import com.talmedor.activity.study.clock.ClockActivity;
 import com.talmedor.bean.MyTaskModel;
@@ -55,6 +52,7 @@ import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.common.ViewUtils;
 
 /**
  * Binds one TaskDetails to the task details screen: title, period, description, resource area, own
@@ -350,7 +348,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             long clockStatusFlags = dirtyFlags & 0x800801L;
             if (clockStatusFlags != 0L) {
                 // the own clock section shows only when clockStatus == 1
-                boolean clockSubmitted = (taskDetails != null ? taskDetails.clockStatus : 0) == 1;
+                boolean clockSubmitted = (taskDetails != null ? taskDetails.getClockStatus() : 0) == 1;
                 if (clockStatusFlags != 0L) {
                     dirtyFlags |= clockSubmitted ? 2147483648L : 1073741824L;
                 }
@@ -404,7 +402,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 descriptionVisibility = 0;
             }
             if ((dirtyFlags & 0x800003L) != 0L && taskDetails != null) {
-                taskName = taskDetails.taskName;
+                taskName = taskDetails.getTaskName();
             }
             else {
                 taskName = null;
@@ -461,7 +459,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 clockAvatarUrl = null;
             }
             if ((dirtyFlags & 0x900001L) != 0L && taskDetails != null) {
-                clockCountText = taskDetails.clockCountText;
+                clockCountText = taskDetails.getClockCountText();
             }
             else {
                 clockCountText = null;
@@ -610,16 +608,16 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
         // rebind. A single property change leaves them alone; the listeners read the fields of the
         // same TaskDetails when clicked.
         if ((dirtyFlags & 0x800001L) != 0L) {
-            ClickBindings.setOnClick(this.ivPlayVideo, playVideoListener);
-            ClickBindings.setOnClick(this.ivRourceImage, previewPictureListener);
+            ViewUtils.setDebouncedClickListener(this.ivPlayVideo, playVideoListener);
+            ViewUtils.setDebouncedClickListener(this.ivRourceImage, previewPictureListener);
             this.commonTitle.setViewModel(taskDetails);
-            ClickBindings.setOnClick(this.ivExpand, expandDescriptionListener);
-            ClickBindings.setOnClick(this.mboundView13, clockButtonListener);
-            ClickBindings.setOnClick(this.mboundView20, shareImageListener);
-            ClickBindings.setOnClick(this.rlFile, openResourceListener);
+            ViewUtils.setDebouncedClickListener(this.ivExpand, expandDescriptionListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView13, clockButtonListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView20, shareImageListener);
+            ViewUtils.setDebouncedClickListener(this.rlFile, openResourceListener);
         }
         if ((dirtyFlags & 0x800101L) != 0L) {
-            BindingAdapters.loadImage(this.ivRourceImage, resourceUrl);
+            app.dialog.ViewUtils.loadImage(this.ivRourceImage, resourceUrl);
         }
         if ((dirtyFlags & 0x800003L) != 0L) {
             TextViewBindingAdapter.setText(this.tvTitle, taskName);
@@ -637,7 +635,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             this.mboundView20.setVisibility(clockSectionVisibility);
         }
         if ((dirtyFlags & 0x801001L) != 0L) {
-            ImageBindings.setImageUrl(this.mboundView15, clockAvatarUrl, null, null);
+            app.dialog.ViewUtils.loadImage(this.mboundView15, clockAvatarUrl);
         }
         if ((dirtyFlags & 0x802001L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView16, clockUserName);
@@ -650,7 +648,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
         }
         if ((dirtyFlags & 0x810001L) != 0L) {
             // The images are set before the grid's visibility is applied.
-            BindingAdapters.setGridImages(this.mboundView19, clockImages);
+            app.dialog.ViewUtils.inflateItems(this.mboundView19, clockImages);
             this.mboundView19.setVisibility(clockImagesVisibility);
         }
         if ((dirtyFlags & 0x800005L) != 0L) {
@@ -663,7 +661,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             TextViewBindingAdapter.setText(this.mboundView22, commentText);
         }
         if ((dirtyFlags & 0x880001L) != 0L) {
-            BindingAdapters.setGridImages(this.mboundView23, commentImages);
+            app.dialog.ViewUtils.inflateItems(this.mboundView23, commentImages);
             this.mboundView23.setVisibility(commentImagesVisibility);
         }
         if ((dirtyFlags & 0x900001L) != 0L) {
@@ -674,7 +672,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             this.mboundView27.setVisibility(emptyClockVisibility);
         }
         if ((dirtyFlags & 0xc00001L) != 0L) {
-            BindingAdapters.setItems(this.mboundView26, clockList);
+            app.dialog.ViewUtils.setItems(this.mboundView26, clockList);
         }
         if ((dirtyFlags & 0x800009L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView3, taskSubtitle);
@@ -914,10 +912,10 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 TaskDetails details = this.details;
                 // userId and activityId become the query parameters appended to the request.
                 HashMap<String, String> map = new HashMap<>();
-                User user = UserSession.currentUser();
+                User user = UserSession.instance.getUser();
                 map.put("userId", String.valueOf(user.getUserId()));
                 map.put("activityId", String.valueOf(details.activityId));
-                FileActions.downloadFile(details, "https://service.example/api/activityi/api/student/clock/dailyImg?" + UrlParams.toQueryString(map), false,
+                ActivityNavigator.download(details, "/activityi/api/student/clock/dailyImg?" + SignUtils.joinParams(map), false,
                         "student_card.jpg", true, new ShareImageCallback(details));
             }
         }
@@ -947,7 +945,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             @Override
             public void onClick(View view) {
                 TaskDetails details = this.details;
-                ClockActivity.Companion.start(details.activity, details.taskId, details.taskType);
+                ClockActivity.Companion.start(details.activity, details.getTaskId(), details.taskType);
             }
         }
         /**
@@ -996,7 +994,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                                         && !"jpeg".equals(details.fileExtension)
                                         && !"bmp".equals(details.fileExtension)) {
                                     // not a picture: show it as a file entry
-                                    details.fileIcon = UiUtils.getDrawable(FileIcons.iconFor(model.getResourceExt()));
+                                    details.fileIcon = ToastUtils.getDrawable(FileIcons.iconFor(model.getResourceExt()));
                                     // 68 and 164 are the fileIcon and fileName property ids.
                                     // Notifying them rebinds the file icon and file name views.
                                     details.notifyPropertyChanged(68);
@@ -1048,7 +1046,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             web.getSettings().setDatabasePath(cachePath);
                             web.getSettings().setAppCachePath(cachePath);
                             web.getSettings().setAppCacheEnabled(true);
-                            details.webView.loadUrl(StringUtils.orDefault(model.getImageUrl(), ""));
+                            details.webView.loadUrl(AppUtils.orDefault(model.getImageUrl(), ""));
                             details.bindings.rlImOrVideo.setVisibility(View.VISIBLE);
                             details.bindings.ivPlayVideo.setVisibility(View.VISIBLE);
                             details.bindings.rlFile.setVisibility(View.GONE);
@@ -1060,7 +1058,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             if (resourceName != null && !StringsKt.isBlank(resourceName)) {
                                 String resourceExt = model.getResourceExt();
                                 if (resourceExt != null && !StringsKt.isBlank(resourceExt)) {
-                                    details.fileIcon = UiUtils.getDrawable(FileIcons.iconFor(model.getResourceExt()));
+                                    details.fileIcon = ToastUtils.getDrawable(FileIcons.iconFor(model.getResourceExt()));
                                     details.notifyPropertyChanged(68);
                                     details.fileName = model.getResourceName();
                                     details.notifyPropertyChanged(164);
@@ -1094,7 +1092,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     player.autoPlay = true;
                     // The listeners are set before play(), so they are in place when playback
                     // starts.
-                    player.prepareListener = details.prepareListener;
+                    player.preparedListener = details.prepareListener;
                     player.completeListener = details.completeListener;
                     player.play(details.resourceUrl);
                     details.player.setScaleType("fitParent");
@@ -1104,7 +1102,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     details.videoState = 1;
                 }
                 else {
-                    UiUtils.showToast("\u60a8\u8981\u64ad\u653e\u7684\u89c6\u9891\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
+                    ToastUtils.showToast("\u60a8\u8981\u64ad\u653e\u7684\u89c6\u9891\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
                 }
             }
         }
@@ -1131,7 +1129,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     if (!TextUtils.isEmpty(details.bean.getResourceFileUrl())) {
                         String resourceFileUrl = details.bean.getResourceFileUrl();
                         // 14 marks the arguments left at their defaults
-                        FileActions.downloadFileWithDefaults(details, resourceFileUrl, false, null, false, new OpenFileCallback(details), 14);
+                        ActivityNavigator.download(details, resourceFileUrl, false, null, false, new OpenFileCallback(details));
                     }
                 }
             }

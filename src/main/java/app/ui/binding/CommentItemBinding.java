@@ -20,7 +20,7 @@ import app.common.ViewUtils;
  * Binds an AlertDialogViewModel to a title, a message, a single primary button or a details layout
  * with two buttons, and shows one of the two.
  */
-public class CommentItemBinding extends CommentItemBindingBase  {
+public class CommentItemBinding extends PaymentBinding  {
 
     // listeners
     @Nullable
@@ -58,7 +58,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
 
     public void setViewModel(@Nullable AlertDialogViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.model = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
         java.lang.String viewModelTitle = null;
         boolean viewModelPrimaryTextEmpty = false;
         boolean viewModelSecondaryTextEmpty = false;
-        AlertDialogViewModel viewModel = this.mViewModel;
+        AlertDialogViewModel viewModel = this.model;
 
         // Bits: 0x1 is a model swap, 0x2 field 237, 0x4 field 121, 0x8 field 130, 0x10 field 145,
         // 0x20 invalidateAll. Bits from 0x40 up are only set on the local copy in this pass.
@@ -99,14 +99,14 @@ public class CommentItemBinding extends CommentItemBindingBase  {
                 // invalidateAll.
                 if ((localDirtyFlags & 0x25L) != 0 && viewModel != null) {
                     // read viewModel.message
-                    viewModelMessage = viewModel.message;
+                    viewModelMessage = viewModel.getMessage();
                 }
                 if ((localDirtyFlags & 0x39L) != 0) {
 
 
                         if (viewModel != null) {
                             // read viewModel.primaryText
-                            viewModelPrimaryText = viewModel.primaryText;
+                            viewModelPrimaryText = viewModel.getPrimaryText();
                         }
 
 
@@ -130,7 +130,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
 
 
                         // read viewModel.buttonText
-                        viewModelButtonText = viewModel.buttonText;
+                        viewModelButtonText = viewModel.getButtonText();
 
 
                         // reuse the cached click listeners, pointing them at the current view model
@@ -160,7 +160,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
 
                         if (viewModel != null) {
                             // read viewModel.secondaryText
-                            viewModelSecondaryText = viewModel.secondaryText;
+                            viewModelSecondaryText = viewModel.getSecondaryText();
                         }
                 }
                 if ((localDirtyFlags & 0x23L) != 0) {
@@ -168,7 +168,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
 
 
@@ -195,7 +195,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
 
                 if (viewModel != null) {
                     // read viewModel.secondaryText
-                    viewModelSecondaryText = viewModel.secondaryText;
+                    viewModelSecondaryText = viewModel.getSecondaryText();
                 }
 
 

@@ -13,10 +13,10 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.activity.ListActivity;
 import com.talmedor.vm.me.DisableCoupon;
 
-import app.lib.core.BaseViewModel;
+import app.dialog.BaseViewModel;
 import app.ui.generated.callback.BindingClickListener;
 import app.coupon.vm.CouponItem;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the coupon list footer entry.
@@ -116,14 +116,14 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            t_2.b(this.actionText, actionTextAndroidDrawableCouponShows);
+            TextViewBindingAdapter.setDrawableRight(this.actionText, actionTextAndroidDrawableCouponShows);
             this.actionText.setOnClickListener(clickListener);
             // Must come after setOnClickListener, which makes the view clickable. This line then
             // limits clicks to expired coupons.
             this.actionText.setClickable(couponHasExpired);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            t_2.a(this.actionText, actionTextAndroidStringCouponShowsActionTextCouponHasExpiredStringNoMoreCountPickedString);
+            TextViewBindingAdapter.setText(this.actionText, actionTextAndroidStringCouponShowsActionTextCouponHasExpiredStringNoMoreCountPickedString);
         }
     }
 
@@ -141,8 +141,7 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
             ListActivity.Companion companion = ListActivity.Companion;
             BaseActivity activity = content.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             // Opens the list of DisableCoupon entries.
             ListActivity.Companion.startDefault(companion, activity, DisableCoupon.class, null, 4);

@@ -15,7 +15,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.net.request.RequestBuilder;
-import app.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.coupon.vm.CouponItem2;
 import app.coupon.vm.CouponQueryCallback;
@@ -28,6 +27,7 @@ import com.talmedor.comment.view.RectTextView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
 
 /**
  * Binds one coupon row. Dirty bits: 0x1 is a new coupon or a change of all its fields,
@@ -75,12 +75,12 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("couponCode", code);
                     RequestBuilder request = new HttpCacheRequest("/newcoupon/openapi/coupon/manage/queryCouponDetail");
-                    RequestBuilder.withActivity(request, activity, null, false, 6, null);
+                    request.join(activity);
                     request.body = null;
-                    request.params = params;
+                    request.setParams(params);
                     // On success the coupon is passed to CouponQueryCallback; on failure it is
                     // passed to LoadFailedAction.
-                    request.onFailure = new LoadFailedAction(coupon);
+                    request.interceptor = new LoadFailedAction(coupon);
                     request.execute(callback);
                 }
             }
@@ -269,7 +269,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                         this.clickHandler = clickListener;
                     }
                     clickListener.coupon = coupon;
-                    type = coupon.type;
+                    type = coupon.getType();
                     // If couponValue is null, couponMoney is used; if both are null, 0 is shown.
                     // Examples: 12.5 gives "12.50", 20.0 gives "20", null and null give "0".
                     Float couponValue = coupon.bean.getCouponValue();
@@ -281,7 +281,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                     period = coupon.period;
                     tagText = coupon.tagText;
                     condition = coupon.condition;
-                    title = coupon.title;
+                    title = coupon.getTitle();
                 }
                 // Without a coupon, type stays 0: it counts as not negative and the check icon is
                 // hidden.
@@ -347,7 +347,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
         boolean typeNegative = false;
         if ((dirtyFlags & 0x2001000L) != 0) {
             // Without a coupon, the local type (0) is used, so the result is not negative.
-            typeNegative = (coupon != null ? coupon.type : type) < 0;
+            typeNegative = (coupon != null ? coupon.getType() : type) < 0;
             dirtyFlags |= typeNegative ? 0x8000000L : 0x4000000L;
         }
 
@@ -424,7 +424,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
 
         // batch finished
         if ((dirtyFlags & 0x29L) != 0) {
-            o.b.k.t_2.a(this.checkBox, selected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             this.statusText.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x23L) != 0) {
@@ -434,17 +434,17 @@ public class CouponItemBinding extends CheckBoxItemBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             // The inverse listener is attached only on a full invalidate, not on every coupon
             // change.
-            o.b.k.t_2.a(this.checkBox, null, couponCheckedCallback);
-            ViewUtils.setLinkClickable(this.statusText, true);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, couponCheckedCallback);
+            ViewUtils.setLinkMovable(this.statusText, true);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            o.b.k.t_2.a(this.valueText, value);
-            o.b.k.t_2.a(this.titleText, title);
-            ViewUtils.setOnClick(this.tagsLayout, clickListener);
-            o.b.k.t_2.a(this.conditionText, condition);
-            o.b.k.t_2.a(this.periodText, period);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            ViewUtils.setDebouncedClickListener(this.tagsLayout, clickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.conditionText, condition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, period);
             this.checkIcon.setVisibility(checkIconVisibility);
-            o.b.k.t_2.a(this.limitTag, tagText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.limitTag, tagText);
             this.limitTag.setTextColor(tagColor);
             this.limitTag.setVisibility(tagVisibility);
             this.expireIcon.setImageDrawable(expireDrawable);
@@ -452,7 +452,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // The detail text is also rebound on field 236 (bit 0x10).
-            o.b.k.t_2.a(this.statusText, detail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, detail);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             this.checkIcon.setImageDrawable(checkIconDrawable);

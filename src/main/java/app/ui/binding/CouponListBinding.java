@@ -20,10 +20,8 @@ import com.talmedor.comment.activity.ListActivity;
 import com.talmedor.vm.me.DisableCoupon;
 
 import app.share.databinding.CommonTitleBinding;
-import app.lib.mvvm.RecyclerViewBindings;
-import app.lib.mvvm.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 import app.page.list.ItemAdapter;
-import app.ui.common.ViewUtils;
 import app.ui.generated.callback.BindingClickListener;
 import app.ui.vm.edit.EditTextSetting;
 import app.coupon.vm.CouponItem2;
@@ -31,6 +29,7 @@ import app.coupon.choose.CouponSelectViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import app.common.ViewUtils;
 
 /**
  * Binds the coupon selection screen to a CouponSelectViewModel held in model. Dirty bits: 1 is set
@@ -135,8 +134,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             ListActivity.Companion companion = ListActivity.Companion;
             BaseActivity baseActivity = toolbarViewModel.activity;
             if (baseActivity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             ListActivity.Companion.start$default(companion, baseActivity, DisableCoupon.class, null, 4);
         }
@@ -169,7 +167,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             long j2 = j & 35;
             emptyVisibility = 8;
             if (j2 != 0) {
-                boolean z = couponSelectViewModel != null ? couponSelectViewModel.hasUsable : false;
+                boolean z = couponSelectViewModel != null ? couponSelectViewModel.getHasUsable() : false;
                 if (j2 != 0) {
                     j |= z ? 512 : 256;
                     j |= z ? 32768 : 16384;
@@ -185,7 +183,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             }
             long j3 = j & 41;
             if (j3 != 0) {
-                boolean z2 = couponSelectViewModel != null ? couponSelectViewModel.noUsableCoupons : false;
+                boolean z2 = couponSelectViewModel != null ? couponSelectViewModel.getNoUsableCoupons() : false;
                 if (j3 != 0) {
                     j |= z2 ? 128 : 64;
                     j |= z2 ? 8192 : 4096;
@@ -199,7 +197,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             }
             long j4 = j & 37;
             if (j4 != 0) {
-                boolean z3 = couponSelectViewModel != null ? couponSelectViewModel.hasExpiredCoupon : false;
+                boolean z3 = couponSelectViewModel != null ? couponSelectViewModel.getHasExpiredCoupon() : false;
                 if (j4 != 0) {
                     j |= z3 ? 2048 : 1024;
                 }
@@ -212,7 +210,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                 emptyVisibility = 0;
             }
             if ((j & 33) != 0 && couponSelectViewModel != null) {
-                itemAdapter = couponSelectViewModel.adapter;
+                itemAdapter = couponSelectViewModel.getAdapter();
                 // Listener instances are reused across passes; only their value is pointed at the
                 // current model.
                 useCouponClickListener = this.mUseCouponListener;
@@ -221,7 +219,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                     this.mUseCouponListener = useCouponClickListener;
                 }
                 useCouponClickListener.value = couponSelectViewModel;
-                hintText = couponSelectViewModel.hintText;
+                hintText = couponSelectViewModel.getHintText();
                 exchangeClickListener = this.mExchangeListener;
                 if (exchangeClickListener == null) {
                     exchangeClickListener = new ExchangeClickListener();
@@ -237,7 +235,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                 itemAdapter = null;
             }
             if ((j & 49) != 0 && couponSelectViewModel != null) {
-                hasSelected = couponSelectViewModel.hasSelected;
+                hasSelected = couponSelectViewModel.getHasSelected();
             } else {
                 hasSelected = false;
             }
@@ -254,11 +252,11 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             hasSelected = false;
         }
         if ((j & 33) != 0) {
-            this.commonTitle.setModel(couponSelectViewModel);
+            this.commonTitle.setViewModel(couponSelectViewModel);
             ViewUtils.setHtmlText(this.titleView, hintText);
-            RecyclerViewBindings.setItems(this.couponList, itemAdapter);
-            ViewUtils.setClick(this.exchangeButton, exchangeClickListener);
-            ViewUtils.setClick(this.useButton, useCouponClickListener);
+            app.dialog.ViewUtils.bindAdapter(this.couponList, itemAdapter);
+            ViewUtils.setDebouncedClickListener(this.exchangeButton, exchangeClickListener);
+            ViewUtils.setDebouncedClickListener(this.useButton, useCouponClickListener);
         }
         if ((j & 35) != 0) {
             this.innerLayout.setVisibility(innerVisibility);
@@ -266,7 +264,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
         }
         // This listener never changes, so it is attached only on a full invalidation.
         if ((j & 32) != 0) {
-            ViewUtils.setClick(this.emptyTextView, this.emptyTextClickListener);
+            ViewUtils.setDebouncedClickListener(this.emptyTextView, this.emptyTextClickListener);
         }
         if ((j & 37) != 0) {
             this.emptyTextView.setVisibility(emptyVisibility);
@@ -351,8 +349,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             EditTextActivity.Companion companion = EditTextActivity.Companion;
             BaseActivity baseActivity = couponSelectViewModel.activity;
             if (baseActivity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             EditTextSetting setting = new EditTextSetting();
             setting.title = "兑换优惠券";
@@ -374,7 +371,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                 throw null;
             }
             Intent intent = new Intent();
-            Iterable<?> list = couponSelectViewModel.items;
+            Iterable<?> list = couponSelectViewModel.getItems();
             ArrayList<Object> arrayList = new ArrayList<>();
             Iterator<?> it = list.iterator();
             // keep only usable coupons of type 1
@@ -420,8 +417,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             intent.putExtra("useCouponMoney", i2);
             Activity activity = couponSelectViewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             activity.setResult(-1, intent);
             couponSelectViewModel.activity.finish();

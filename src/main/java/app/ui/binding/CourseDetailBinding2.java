@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.share.databinding.CommonTitleBinding;
-import app.share.view.GridBindings;
 import app.clock.tasks.ClassFeedBackPresenter;
 import com.talmedor.app.student.R;
 import com.talmedor.bean.ClassFeedBackConfig;
@@ -22,6 +21,7 @@ import com.talmedor.comment.view.GridLinearLayout;
 import com.talmedor.comment.view.RectTextView;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 /**
  * Binds a ClassFeedBackPresenter to the course feedback layout. Slots 0 to 24 hold layout views,
@@ -37,9 +37,9 @@ public class CourseDetailBinding2 extends WebViewBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout contentLayout;
     public final TextView teacherCommentView;
-    public final ClassTipBinding timeTipBinding;
+    public final BaseTitleBinding timeTipBinding;
     public final TextView entryScoreLabel;
-    public final ClassTipBinding teacherTipBinding;
+    public final BaseTitleBinding teacherTipBinding;
     public final FrameLayout entryScoreLayout;
     public final TextView incomingScoreView;
     public final TextView incomingPersonView;
@@ -91,11 +91,11 @@ public class CourseDetailBinding2 extends WebViewBinding {
         this.contentLayout.setTag(null);
         this.teacherCommentView = (TextView) bindings[10];
         this.teacherCommentView.setTag(null);
-        this.timeTipBinding = (ClassTipBinding) bindings[26];
+        this.timeTipBinding = (BaseTitleBinding) bindings[26];
         setContainedBinding(this.timeTipBinding);
         this.entryScoreLabel = (TextView) bindings[11];
         this.entryScoreLabel.setTag(null);
-        this.teacherTipBinding = (ClassTipBinding) bindings[27];
+        this.teacherTipBinding = (BaseTitleBinding) bindings[27];
         setContainedBinding(this.teacherTipBinding);
         this.entryScoreLayout = (FrameLayout) bindings[12];
         this.entryScoreLayout.setTag(null);
@@ -198,22 +198,22 @@ public class CourseDetailBinding2 extends WebViewBinding {
         if (modelDirty != 0L) {
             ClassFeedBackConfig feedbackConfig;
             if (model != null) {
-                feedbackConfig = model.feedbackConfig;
+                feedbackConfig = model.getFeedbackConfig();
                 courseType = model.courseType;
-                incomingScoreText = model.incomingScoreText;
-                outWrongTitleNo = model.outWrongTitleNo;
-                avgIncomingText = model.avgIncomingText;
-                inWrongTitleNo = model.inWrongTitleNo;
-                outcomingPersonText = model.outcomingPersonText;
-                feedbackInfo = model.feedbackInfo;
+                incomingScoreText = model.getIncomingScoreText();
+                outWrongTitleNo = model.getOutWrongTitleNo();
+                avgIncomingText = model.getAvgIncomingText();
+                inWrongTitleNo = model.getInWrongTitleNo();
+                outcomingPersonText = model.getOutcomingPersonText();
+                feedbackInfo = model.getFeedbackInfo();
                 timeText = model.timeText;
                 courseName = model.courseName;
-                imageItems = model.imageItems;
-                avgOutcomingText = model.avgOutcomingText;
+                imageItems = model.getImageItems();
+                avgOutcomingText = model.getAvgOutcomingText();
                 teacherText = model.teacherText;
-                courseContent = model.courseContent;
-                outcomingScoreText = model.outcomingScoreText;
-                incomingPersonText = model.incomingPersonText;
+                courseContent = model.getCourseContent();
+                outcomingScoreText = model.getOutcomingScoreText();
+                incomingPersonText = model.getIncomingPersonText();
             } else {
                 courseContent = null;
                 incomingPersonText = null;
@@ -439,39 +439,39 @@ public class CourseDetailBinding2 extends WebViewBinding {
         // All model-driven views are updated together, and only on a model change or a full
         // rebind.
         if (modelChanged != 0L) {
-            this.titleBinding.setModel(model);
-            o.b.k.t_2.a(this.teacherCommentView, feedbackInfo);
+            this.titleBinding.setViewModel(model);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherCommentView, feedbackInfo);
             this.teacherCommentView.setVisibility(teacherCommentVisibility);
             this.timeTipBinding.setText(timeText);
             this.entryScoreLabel.setVisibility(entryScoreVisibility);
             this.teacherTipBinding.setText(teacherText);
             this.entryScoreLayout.setVisibility(entryScoreVisibility);
-            o.b.k.t_2.a(this.incomingScoreView, incomingScoreText);
-            o.b.k.t_2.a(this.incomingPersonView, incomingPersonText);
-            o.b.k.t_2.a(this.avgIncomingView, avgIncomingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incomingScoreView, incomingScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.incomingPersonView, incomingPersonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avgIncomingView, avgIncomingText);
             this.inWrongTitleLabel.setVisibility(inWrongTitleVisibility);
-            o.b.k.t_2.a(this.inWrongTitleView, inWrongTitleNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inWrongTitleView, inWrongTitleNo);
             this.inWrongTitleView.setVisibility(inWrongTitleVisibility);
             this.exitScoreLabel.setVisibility(exitScoreVisibility);
             this.exitScoreLayout.setVisibility(exitScoreVisibility);
             // Every pass that reaches this line creates a new ColorDrawable.
             this.courseTypeView.setBackground(new ColorDrawable(courseTypeColor));
-            o.b.k.t_2.a(this.courseTypeView, courseTypeText);
-            o.b.k.t_2.a(this.outcomingScoreView, outcomingScoreText);
-            o.b.k.t_2.a(this.outcomingPersonView, outcomingPersonText);
-            o.b.k.t_2.a(this.avgOutcomingView, avgOutcomingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.courseTypeView, courseTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.outcomingScoreView, outcomingScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.outcomingPersonView, outcomingPersonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avgOutcomingView, avgOutcomingText);
             this.outWrongTitleLabel.setVisibility(outWrongTitleVisibility);
-            o.b.k.t_2.a(this.outWrongTitleView, outWrongTitleNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.outWrongTitleView, outWrongTitleNo);
             this.outWrongTitleView.setVisibility(outWrongTitleVisibility);
-            o.b.k.t_2.a(this.courseNameView, courseName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.courseNameView, courseName);
             this.classContentLabel.setVisibility(classContentVisibility);
             this.classContentLayout.setVisibility(classContentVisibility);
             this.courseContentEmptyView.setVisibility(emptyVisibility);
-            o.b.k.t_2.a(this.courseContentView, courseContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.courseContentView, courseContent);
             this.courseContentView.setVisibility(contentVisibility);
             // The image grid shares the content visibility, so images are hidden whenever the
             // content text is empty.
-            GridBindings.setItems(this.gridLayout, imageItems);
+            ViewUtils.inflateItems(this.gridLayout, imageItems);
             this.gridLayout.setVisibility(contentVisibility);
             this.teacherCommentLabel.setVisibility(teacherCommentVisibility);
         }

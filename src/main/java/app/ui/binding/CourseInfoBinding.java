@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.AvatarLoader;
-import app.common.ViewUtils;
 import app.course.SelectableClassItem;
 
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectImageView;
 import com.talmedor.comment.view.RectTextView;
 
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binds a SelectableClassItem to the course card: the type tag, the texts, the price, the teacher
@@ -45,10 +45,10 @@ public class CourseInfoBinding extends PanelBinding3 {
     public final RectContainer container2;
     public final LinearLayout mboundView1;
     public final TextView mboundView10;
-    public final ClassTipBinding mboundView13;
+    public final BaseTitleBinding mboundView13;
     public final TextView mboundView11;
-    public final ClassTipBinding mboundView14;
-    public final ClassTipBinding mboundView15;
+    public final BaseTitleBinding mboundView14;
+    public final BaseTitleBinding mboundView15;
     public final RectTextView mboundView2;
     public final TextView mboundView3;
     public final TextView mboundView4;
@@ -74,13 +74,13 @@ public class CourseInfoBinding extends PanelBinding3 {
         this.mboundView1.setTag(null);
         this.mboundView10 = (TextView) bindings[10];
         this.mboundView10.setTag(null);
-        this.mboundView13 = (ClassTipBinding) bindings[13];
+        this.mboundView13 = (BaseTitleBinding) bindings[13];
         setContainedBinding(this.mboundView13);
         this.mboundView11 = (TextView) bindings[11];
         this.mboundView11.setTag(null);
-        this.mboundView14 = (ClassTipBinding) bindings[14];
+        this.mboundView14 = (BaseTitleBinding) bindings[14];
         setContainedBinding(this.mboundView14);
-        this.mboundView15 = (ClassTipBinding) bindings[15];
+        this.mboundView15 = (BaseTitleBinding) bindings[15];
         setContainedBinding(this.mboundView15);
         this.mboundView2 = (RectTextView) bindings[2];
         this.mboundView2.setTag(null);
@@ -150,7 +150,7 @@ public class CourseInfoBinding extends PanelBinding3 {
             if ((dirtyFlags & 5) != 0) {
                 boolean hasBookPrice;
                 if (course != null) {
-                    bookPriceText = course.bookPriceText;
+                    bookPriceText = course.getBookPriceText();
                     teacher = course.teacher;
                     // One listener is created lazily and reused. Only its value is swapped, so the
                     // card keeps the same listener object across rebinds.
@@ -162,14 +162,14 @@ public class CourseInfoBinding extends PanelBinding3 {
                     listener.value = course;
                     price = course.price;
                     date = course.date;
-                    videoHint = course.videoHint;
+                    videoHint = course.getVideoHint();
                     subtitle = course.subtitle;
                     time = course.time;
                     address = course.address;
-                    hasBookPrice = course.hasBookPrice;
+                    hasBookPrice = course.getHasBookPrice();
                     title = course.title;
                     type = course.type;
-                    remark = course.remark;
+                    remark = course.getRemark();
                 } else {
                     // With no course every text and the listener are null. Type 0 then treats the
                     // tag as offline.
@@ -363,19 +363,19 @@ public class CourseInfoBinding extends PanelBinding3 {
             ViewUtils.setDebouncedClickListener(this.container2, listener);
             this.mboundView10.setVisibility(priceSymbolVisibility);
             this.mboundView13.setText(date);
-            t_2.a(this.mboundView11, price);
+            TextViewBindingAdapter.setText(this.mboundView11, price);
             this.mboundView14.setText(time);
             this.mboundView15.setText(address);
             // A new ColorDrawable is built on each pass because the colour depends on the type.
             this.mboundView2.setBackground(new ColorDrawable(tagBackground));
-            t_2.a(this.mboundView2, tagText);
-            t_2.a(this.mboundView3, title);
-            t_2.a(this.mboundView4, subtitle);
-            t_2.a(this.mboundView5, remark);
+            TextViewBindingAdapter.setText(this.mboundView2, tagText);
+            TextViewBindingAdapter.setText(this.mboundView3, title);
+            TextViewBindingAdapter.setText(this.mboundView4, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView5, remark);
             this.mboundView6.setVisibility(videoHintVisibility);
-            t_2.a(this.mboundView7, videoHint);
-            t_2.a(this.mboundView9, teacher);
-            t_2.a(this.label, bookPriceText);
+            TextViewBindingAdapter.setText(this.mboundView7, videoHint);
+            TextViewBindingAdapter.setText(this.mboundView9, teacher);
+            TextViewBindingAdapter.setText(this.label, bookPriceText);
             this.label.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 4) != 0) {

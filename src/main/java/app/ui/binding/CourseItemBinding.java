@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.lib.view.ViewUtils;
 import app.course.SelectableClassItem;
 import app.course.Toggleable;
 import com.talmedor.app.student.R;
@@ -24,13 +23,14 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.dialog.ViewUtils;
 
 /**
  * Binds a SelectableClassItem to a cart row with a check icon, title, status, tags, remark text
  * and book price. Dirty bits: 1 = item replaced or all fields changed, 2 = field 26 changed, 4 =
  * full invalidation.
  */
-public class CourseItemBinding extends NewUserCartBinding {
+public class CourseItemBinding extends ImageRowBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -42,7 +42,7 @@ public class CourseItemBinding extends NewUserCartBinding {
     public final TextView mboundView5;
     public final LinearLayout mboundView6;
     public final LinearLayout mboundView8;
-    public final ItemCourseContentBinding content;
+    public final ItemBinding3 content;
     public CourseItemClickListener mAppCourseItemViewCourseItemClickListener;
     public CourseItemToggleListener mAppCourseItemViewCourseItemToggleListener;
 
@@ -64,8 +64,8 @@ public class CourseItemBinding extends NewUserCartBinding {
         // llTitle keeps its tag because it is found by id.
         super(dataBindingComponent, view, 1, (ImageView) objects[2], (LinearLayout) objects[11], (TextView) objects[7]);
         this.mDirtyFlags = -1L;
-        this.ivChoose.setTag(null);
-        this.content = (ItemCourseContentBinding) objects[10];
+        this.iconImage.setTag(null);
+        this.content = (ItemBinding3) objects[10];
         this.setContainedBinding(this.content);
         this.mboundView1 = (RelativeLayout) objects[1];
         this.mboundView1.setTag(null);
@@ -83,7 +83,7 @@ public class CourseItemBinding extends NewUserCartBinding {
         this.mboundView6.setTag(null);
         this.mboundView8 = (LinearLayout) objects[0];
         this.mboundView8.setTag(null);
-        this.tvAllBookPrice.setTag(null);
+        this.nameText.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -98,7 +98,7 @@ public class CourseItemBinding extends NewUserCartBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SelectableClassItem item = this.item;
+        SelectableClassItem item = this.data;
         String title = null;
         String bookPrice = null;
         String status = null;
@@ -139,14 +139,14 @@ public class CourseItemBinding extends NewUserCartBinding {
                     tags = item.tags;
                     timing = item.timing;
                     text = item.text;
-                    isSelected = item.selected;
+                    isSelected = item.getSelected();
                     contentClickListen = this.mAppCourseItemViewCourseItemClickListener;
                     if (contentClickListen == null) {
                         contentClickListen = new CourseItemClickListener();
                         this.mAppCourseItemViewCourseItemClickListener = contentClickListen;
                     }
                     contentClickListen.value = item;
-                    clickable = item.clickable;
+                    clickable = item.getClickable();
                     showTags = item.showTags;
                 }
 
@@ -190,7 +190,7 @@ public class CourseItemBinding extends NewUserCartBinding {
             // decides the check icon.
             boolean selectable = false;
             if (item != null) {
-                selectable = item.selectable;
+                selectable = item.getSelectable();
             }
 
             if ((mdf & 5L) != 0L) {
@@ -232,12 +232,12 @@ public class CourseItemBinding extends NewUserCartBinding {
                 mdf |= checked ? 67108864L : 33554432L;
             }
 
-            checkDrawable = getDrawableFromResource(this.ivChoose, checked ? R.drawable.ic_choose_check : R.drawable.ic_choose);
+            checkDrawable = getDrawableFromResource(this.iconImage, checked ? R.drawable.ic_choose_check : R.drawable.ic_choose);
         }
 
         if ((mdf & 7L) != 0L) {
             if (disabled) {
-                checkDrawable = getDrawableFromResource(this.ivChoose, R.drawable.ic_choose_disable);
+                checkDrawable = getDrawableFromResource(this.iconImage, R.drawable.ic_choose_disable);
             }
         } else {
             checkDrawable = null;
@@ -259,11 +259,11 @@ public class CourseItemBinding extends NewUserCartBinding {
         }
 
         if ((mdf & 7L) != 0L) {
-            this.ivChoose.setImageDrawable(checkDrawable);
+            this.iconImage.setImageDrawable(checkDrawable);
         }
 
         if ((mdf & 5L) != 0L) {
-            this.ivChoose.setVisibility(intCheckBoxVisible);
+            this.iconImage.setVisibility(intCheckBoxVisible);
             this.content.setItem(item);
             // setOnClickListener makes a view clickable, so setClickable must come after it for
             // the item's flag to win. mboundView8 opens the detail and follows item.clickable;
@@ -273,19 +273,19 @@ public class CourseItemBinding extends NewUserCartBinding {
             this.mboundView1.setVisibility(contentVisible);
             this.mboundView1.setOnClickListener(contentClickListen);
             this.mboundView1.setClickable(checkable);
-            o.b.k.t_2.a(this.mboundView10, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, title);
             this.mboundView10.setTextColor(titleColor);
-            o.b.k.t_2.a(this.mboundView11, timing);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, timing);
             this.mboundView3.setTextColor(pendingColor);
             this.mboundView3.setVisibility(statusVisible);
-            o.b.k.t_2.a(this.mboundView4, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, status);
             this.mboundView4.setTextColor(statusColor);
-            o.b.k.t_2.a(this.mboundView5, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, text);
             this.mboundView5.setVisibility(textVisible);
             ViewUtils.inflateItems(this.mboundView6, tags);
             this.mboundView6.setVisibility(tagsVisible);
-            o.b.k.t_2.a(this.tvAllBookPrice, bookPrice);
-            this.tvAllBookPrice.setVisibility(bookPriceVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, bookPrice);
+            this.nameText.setVisibility(bookPriceVisible);
         }
 
         // Runs the included content binding in the same pass, so it shows the item just passed to
@@ -356,7 +356,7 @@ public class CourseItemBinding extends NewUserCartBinding {
         // Moves change tracking to the new item. The views update on the next rebind, not inside
         // this call.
         this.updateRegistration(0, item);
-        this.item = item;
+        this.data = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -386,10 +386,10 @@ public class CourseItemBinding extends NewUserCartBinding {
         @Override
         public void onClick(View view) {
             SelectableClassItem current = this.value;
-            if (current.selectable) {
-                Function2<Toggleable, ClassDetailBase, Unit> onItemSelect = current.onItemSelect;
+            if (current.getSelectable()) {
+                Function2<Toggleable, ClassDetailBase, Unit> onItemSelect = current.getOnItemSelect();
                 if (onItemSelect != null) {
-                    onItemSelect.invoke(current, current.classDetail);
+                    onItemSelect.invoke(current, current.getClassDetail());
                 }
             }
         }

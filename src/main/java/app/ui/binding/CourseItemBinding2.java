@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.course.ClassDetailChildItem;
-import app.resources.binding.TextBindingAdapters;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated DataBinding.
@@ -193,7 +193,7 @@ public class CourseItemBinding2 extends PlainBinding {
                 boolean courseBeanRenewed;
                 boolean courseBeanStockEmpty;
                 if (courseBean != null) {
-                    courseBeanStockEmpty = courseBean.stockEmpty;
+                    courseBeanStockEmpty = courseBean.getStockEmpty();
                     courseBeanOnClick = this.clickListener;
                     if (courseBeanOnClick == null) {
                         courseBeanOnClick = new CourseClickListener();
@@ -202,17 +202,17 @@ public class CourseItemBinding2 extends PlainBinding {
                     // This only retargets the listener. The row's clickability is set separately
                     // from hasClickListener.
                     courseBeanOnClick.value = courseBean;
-                    courseBeanHourText = courseBean.hourText;
-                    courseBeanBookPriceText = courseBean.bookPriceText;
-                    courseBeanPriceText = courseBean.priceText;
-                    courseBeanRenewTimeText = courseBean.renewTimeText;
-                    courseBeanVideoText = courseBean.videoText;
+                    courseBeanHourText = courseBean.getHourText();
+                    courseBeanBookPriceText = courseBean.getBookPriceText();
+                    courseBeanPriceText = courseBean.getPriceText();
+                    courseBeanRenewTimeText = courseBean.getRenewTimeText();
+                    courseBeanVideoText = courseBean.getVideoText();
                     courseBeanHasClickListener = courseBean.hasClickListener;
-                    courseBeanDateRange = courseBean.dateRange;
-                    courseBeanClassCode = courseBean.classCode;
-                    courseBeanTitleText4 = courseBean.titleText4;
-                    courseBeanRenewed = courseBean.renewed;
-                    courseBeanHasBookPrice = courseBean.hasBookPrice;
+                    courseBeanDateRange = courseBean.getDateRange();
+                    courseBeanClassCode = courseBean.getClassCode();
+                    courseBeanTitleText4 = courseBean.getTitleText4();
+                    courseBeanRenewed = courseBean.getRenewed();
+                    courseBeanHasBookPrice = courseBean.getHasBookPrice();
                 } else {
                     courseBeanRenewed = false;
                     courseBeanHasBookPrice = false;
@@ -424,22 +424,22 @@ public class CourseItemBinding2 extends PlainBinding {
             rootLayout.setOnClickListener(courseBeanOnClick);
             rootLayout.setClickable(courseBeanHasClickListener);
             this.iconView.setVisibility(iconVisibility);
-            TextBindingAdapters.setText(this.titleView, courseBeanRenewTimeText);
+            TextViewBindingAdapter.setText(this.titleView, courseBeanRenewTimeText);
             this.titleView.setVisibility(renewedVisibility);
             this.subtitleView.setVisibility(stockEmptyVisibility);
-            TextBindingAdapters.setText(this.dateView, courseBeanTitleText4);
+            TextViewBindingAdapter.setText(this.dateView, courseBeanTitleText4);
             this.dateView.setTextColor(dateColor);
             this.priceView.setTextColor(priceColor);
             this.priceView.setVisibility(pendingVisibility);
-            TextBindingAdapters.setText(this.statusView, courseBeanPriceText);
+            TextViewBindingAdapter.setText(this.statusView, courseBeanPriceText);
             this.statusView.setTextColor(statusColor);
-            TextBindingAdapters.setText(this.labelView, courseBeanClassCode);
-            TextBindingAdapters.setText(this.teacherView, courseBeanBookPriceText);
+            TextViewBindingAdapter.setText(this.labelView, courseBeanClassCode);
+            TextViewBindingAdapter.setText(this.teacherView, courseBeanBookPriceText);
             this.teacherView.setVisibility(hasBookPriceVisibility);
-            TextBindingAdapters.setText(this.timeView, courseBeanDateRange);
-            TextBindingAdapters.setText(this.contentView, courseBeanHourText);
+            TextViewBindingAdapter.setText(this.timeView, courseBeanDateRange);
+            TextViewBindingAdapter.setText(this.contentView, courseBeanHourText);
             this.contentView.setTextColor(contentColor);
-            TextBindingAdapters.setText(this.countView, courseBeanVideoText);
+            TextViewBindingAdapter.setText(this.countView, courseBeanVideoText);
             this.countView.setVisibility(videoTextVisibility);
         }
         // A field-26 change reaches only this line, which updates the icon without rebinding the

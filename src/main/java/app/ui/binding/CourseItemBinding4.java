@@ -40,11 +40,11 @@ public class CourseItemBinding4 extends ItemBinding3  {
     public long mDirtyFlags = -1L;
     // views
     public final LinearLayout rootLayout;
-    public final ClassTipBinding tipClassNo;
-    public final ClassTipBinding tipDate;
-    public final ClassTipBinding tipTime;
-    public final ClassTipBinding tipTeacher;
-    public final ClassTipBinding tipAddress;
+    public final BaseTitleBinding tipClassNo;
+    public final BaseTitleBinding tipDate;
+    public final BaseTitleBinding tipTime;
+    public final BaseTitleBinding tipTeacher;
+    public final BaseTitleBinding tipAddress;
     public final TextView statusView;
     public final RectTextView tagView;
     public final TextView titleView;
@@ -60,17 +60,17 @@ public class CourseItemBinding4 extends ItemBinding3  {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tipClassNo = (ClassTipBinding) bindings[8];
+        this.tipClassNo = (BaseTitleBinding) bindings[8];
         // Each included row is registered as contained, so its pending state and invalidation
         // follow this binding.
         setContainedBinding(this.tipClassNo);
-        this.tipDate = (ClassTipBinding) bindings[9];
+        this.tipDate = (BaseTitleBinding) bindings[9];
         setContainedBinding(this.tipDate);
-        this.tipTime = (ClassTipBinding) bindings[10];
+        this.tipTime = (BaseTitleBinding) bindings[10];
         setContainedBinding(this.tipTime);
-        this.tipTeacher = (ClassTipBinding) bindings[11];
+        this.tipTeacher = (BaseTitleBinding) bindings[11];
         setContainedBinding(this.tipTeacher);
-        this.tipAddress = (ClassTipBinding) bindings[12];
+        this.tipAddress = (BaseTitleBinding) bindings[12];
         setContainedBinding(this.tipAddress);
         this.statusView = (TextView) bindings[1];
         this.statusView.setTag(null);
@@ -302,12 +302,12 @@ public class CourseItemBinding4 extends ItemBinding3  {
             this.statusView.setVisibility(statusVisibility);
             // The tag background is a flat colour, rebuilt on each bind from tagColor.
             this.tagView.setBackground(new ColorDrawable(tagColor));
-            o.b.k.t_2.a(this.tagView, tagLabel);
-            o.b.k.t_2.a(this.titleView, itemClassName);
-            o.b.k.t_2.a(this.subtitleView, itemName);
-            o.b.k.t_2.a(this.subjectView, itemSubjectName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, tagLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemClassName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectView, itemSubjectName);
             this.extraLayout.setVisibility(extraVisibility);
-            o.b.k.t_2.a(this.infoView, itemInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoView, itemInfo);
         }
         // The included rows are flushed last, so the icons and texts set above show up in this
         // same pass.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.ViewUtils;
 import app.ui.dialog.SelectionViewModel;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 /**
  * Binds a SelectionViewModel into a title text and two radio groups. It has no included layouts.
@@ -100,21 +100,21 @@ public class CourseListBinding extends ItemBinding4 {
                 textVisibility = textIsEmpty ? 8 : 0;
             }
             if ((dirtyFlags & 49L) != 0L && item != null) {
-                selectedItemspairItems = item.selectedItems;
+                selectedItemspairItems = item.getSelectedItems();
             }
             if ((dirtyFlags & 41L) != 0L && (dirtyFlags & 41L) != 0L) {
                 dirtyFlags |= 256L;
             }
             if ((dirtyFlags & 37L) != 0L && item != null) {
-                items = item.items;
+                items = item.getItems();
             }
         }
         if ((dirtyFlags & 35L) != 0L) {
-            o.b.k.t_2.a(this.titleText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, text);
             this.titleText.setVisibility(textVisibility);
         }
         if ((dirtyFlags & 37L) != 0L) {
-            ViewUtils.setItems(this.optionGroup, items);
+            ViewUtils.inflateItems(this.optionGroup, items);
         }
         if ((dirtyFlags & 41L) != 0L) {
             // The scroll view is always made visible when bit 8 or a full rebind is pending. No
@@ -122,7 +122,7 @@ public class CourseListBinding extends ItemBinding4 {
             this.scrollView.setVisibility(0);
         }
         if ((dirtyFlags & 49L) != 0L) {
-            ViewUtils.setItems(this.sortGroup, selectedItemspairItems);
+            ViewUtils.inflateItems(this.sortGroup, selectedItemspairItems);
         }
     }
 

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.clock.tasks.ShareFilePresenter;
-import app.dialog.ViewUtils;
 import app.share.databinding.CommonTitleBinding;
 
 import com.talmedor.app.student.R;
+import app.dialog.ViewUtils;
 
 public class CourseTitleBinding extends   AvatarBinding  {
 
@@ -142,11 +142,11 @@ public class CourseTitleBinding extends   AvatarBinding  {
         long avatarDirty = dirtyFlags & 0x3L;
 
         if (avatarDirty != 0L && avatarInfo != null) {
-                    avatarInfoFilePath = avatarInfo.filePath;
+                    avatarInfoFilePath = avatarInfo.getFilePath();
         }
         if (avatarDirty != 0L) {
-            ViewUtils.bindImage(this.imageView, avatarInfoFilePath);
-            this.mboundView01.setModel(avatarInfo);
+            ViewUtils.loadImage(this.imageView, avatarInfoFilePath);
+            this.mboundView01.setViewModel(avatarInfo);
         }
         // batch finished
         executeBindingsOn(mboundView01);

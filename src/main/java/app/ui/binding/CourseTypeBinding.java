@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.common.ViewUtils;
 import app.course.detail.CourseItem;
 import app.coupon.vm.ClassItem;
 import com.selrevan.mylibrary.BaseActivity;
@@ -22,18 +21,19 @@ import com.talmedor.activity.study.ClassDetailVideoActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
+import app.common.ViewUtils;
 
 /**
  * Binds a ClassItem to a course row: type label, name, tip, address line and a click that opens
  * the class detail screen. Dirty bits: 1 = item replaced or all its fields changed, 2 = field 206
  * changed, 4 = full invalidation; masks 5 and 7 combine them.
  */
-public class CourseTypeBinding extends CourseTypeBindingBase {
+public class CourseTypeBinding extends ProfileItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final RectContainer mboundView0;
-    public final ClassTipBinding mboundView1;
+    public final BaseTitleBinding mboundView1;
     public final TextView mboundView2;
     public final RectTextView mboundView3;
     public final TextView mboundView4;
@@ -72,7 +72,7 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
         this.mboundView4.setTag(null);
         this.mboundView6 = (LinearLayout) objects[4];
         this.mboundView6.setTag(null);
-        this.mboundView1 = (ClassTipBinding) objects[7];
+        this.mboundView1 = (BaseTitleBinding) objects[7];
         this.setContainedBinding(this.mboundView1);
         this.mboundView7 = (ImageView) objects[5];
         this.mboundView7.setTag(null);
@@ -92,7 +92,7 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        ClassItem item = this.item;
+        ClassItem item = this.data;
         int isVisible = 0;
         int addressColor = 0;
         Drawable iconDrawable = null;
@@ -134,8 +134,8 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
 
                 listener1.item = item;
                 listener = listener1;
-                classStatus = item.classStatus;
-                uiItem = item.classItemUi;
+                classStatus = item.getClassStatus();
+                uiItem = item.getClassItemUi();
             } else {
                 uiItem = null;
             }
@@ -151,7 +151,7 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
             int courseType;
             if (uiItem != null) {
                 courseType = uiItem.courseType;
-                tipText = uiItem.timeText;
+                tipText = uiItem.getTimeText();
                 addressText = uiItem.detailText;
                 courseTime = uiItem.className;
             } else {
@@ -178,7 +178,7 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
         boolean isOnline = false;
         if ((32896L & dirtyFlags) != 0L) {
             if (item != null) {
-                classStatus = item.classStatus;
+                classStatus = item.getClassStatus();
             }
 
             isOnline = classStatus == 1;
@@ -240,14 +240,14 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            ViewUtils.setOnClick(this.mboundView0, listener);
+            ViewUtils.setDebouncedClickListener(this.mboundView0, listener);
             // The type colour fills the label background, not its text.
             this.mboundView3.setBackground(new ColorDrawable(typeId));
-            o.b.k.t_2.a(this.mboundView3, finalType);
-            o.b.k.t_2.a(this.mboundView4, courseTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, finalType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, courseTime);
             this.mboundView1.setText(tipText);
             this.mboundView7.setImageDrawable(iconDrawable);
-            o.b.k.t_2.a(this.mboundView8, addressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, addressText);
             this.mboundView8.setTextColor(addressColor);
         }
 
@@ -328,7 +328,7 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
         // Moves change tracking to the new item. The views update on the next rebind, not inside
         // this call.
         this.updateRegistration(0, item);
-        this.item = item;
+        this.data = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -360,18 +360,18 @@ public class CourseTypeBinding extends CourseTypeBindingBase {
         @Override
         public void onClick(View v) {
             ClassItem current = item;
-            if (current.classStatus == 3) {
+            if (current.getClassStatus() == 3) {
                 BaseActivity activity = current.activity;
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                ClassDetailVideoActivity.Companion.launch(activity, current.classItemUi);
+                ClassDetailVideoActivity.Companion.launch(activity, current.getClassItemUi());
             } else {
                 BaseActivity activity = current.activity;
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                ClassDetailActivity.Companion.launch(activity, current.classItemUi);
+                ClassDetailActivity.Companion.launch(activity, current.getClassItemUi());
             }
         }
     }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.ClassCourseItem;
-import app.resources.binding.TextBindingAdapters;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
-import o.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ClassCourseItem to a row with a type tag, a divider and the class name. Bit 0x1 marks a
@@ -80,9 +80,9 @@ public class CourseTypeBinding2 extends HolderBinding {
             int courseType;
             int selectState;
             if (viewModel != null) {
-                className = viewModel.className;
-                courseType = viewModel.courseType;
-                selectState = viewModel.selectState;
+                className = viewModel.getClassName();
+                courseType = viewModel.getCourseType();
+                selectState = viewModel.getSelectState();
             }
             else {
                 selectState = 0;
@@ -128,9 +128,9 @@ public class CourseTypeBinding2 extends HolderBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.typeDivider.setVisibility(dividerVisibility);
             this.typeTag.setBackground(new ColorDrawable(colorFromResource));
-            TextBindingAdapters.setText(this.typeTag, string);
+            TextViewBindingAdapter.setText(this.typeTag, string);
             this.typeTag.setVisibility(tagVisibility);
-            TextBindingAdapters.setText(this.typeText, className);
+            TextViewBindingAdapter.setText(this.typeText, className);
             this.typeText.setTextColor(colorFromResource2);
         }
     }

@@ -132,7 +132,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
       long typeFlags = dirtyFlags & 0x5L;
       if (typeFlags != 0L) {
         if (course != null) {
-          courseTitle = course.title;
+          courseTitle = course.getTitle();
           courseCount = course.count;
         } else {
           courseTitle = null;
@@ -154,7 +154,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
         courseCount = 0;
         isOffline = false;
       }
-      courseSummaryText = course != null ? course.summaryText : null;
+      courseSummaryText = course != null ? course.getSummaryText() : null;
     } else {
       courseTitle = null;
       courseSummaryText = null;
@@ -242,12 +242,12 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
     if (typeFlags != 0L) {
         // A new ColorDrawable replaces the background on each refresh.
         this.typeTag.setBackground(new ColorDrawable(typeColor));
-        o.b.k.t_2.a(this.typeTag, typeText);
-        o.b.k.t_2.a(this.titleText, courseTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeTag, typeText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, courseTitle);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // The summary also refreshes when only property 236 changed.
-        o.b.k.t_2.a(this.priceText, courseSummaryText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, courseSummaryText);
     }
   }
 }

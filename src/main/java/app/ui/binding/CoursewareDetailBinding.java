@@ -14,11 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.common.BindingAdapters;
 import app.net.request.RequestBuilder;
 import app.share.databinding.CommonTitleBinding;
 import app.databinding.AvatarLoader;
-import app.ui.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.course.detail.CourseDetailViewModel;
 import app.course.detail.CourseItem;
@@ -32,6 +30,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.common.ViewUtils;
 
 /**
  * Binds the course detail header and list to a CourseDetailViewModel. Bit 0x1 marks a new view
@@ -360,7 +359,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
                     courseInfo = null;
                     timeString = null;
                 }
-                teacherString = courseInfo != null ? courseInfo.teacherName : null;
+                teacherString = courseInfo != null ? courseInfo.getTeacherName() : null;
             } else {
                 coverUrl = null;
                 itemClickListener = null;
@@ -440,36 +439,36 @@ public class CoursewareDetailBinding extends BaseTabBinding {
 
         // batch bindings
         if ((dirtyFlags & 0x401L) != 0L) {
-            BindingAdapters.loadImage(this.coverImage, coverUrl);
+            app.dialog.ViewUtils.loadImage(this.coverImage, coverUrl);
 
             // The included title gets the same view model. Its own bindings run later in this
             // method, through executeBindingsOn.
             this.commonTitle.setViewModel(viewModel);
 
-            o.b.k.t_2.a(this.titleText, teacherString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, teacherString);
 
             ViewUtils.setDebouncedClickListener(this.detailLayout, itemClickListener);
 
-            o.b.k.t_2.a(this.statusText, timeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, timeString);
         }
 
         if ((dirtyFlags & 0x441L) != 0L) {
-            o.b.k.t_2.a(this.teacherText, metaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, metaString);
         }
 
         if ((dirtyFlags & 0x481L) != 0L) {
             this.llTeacher.setVisibility(suitVisibility);
-            o.b.k.t_2.a(this.countText, suitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, suitText);
         }
 
         if ((dirtyFlags & 0x501L) != 0L) {
             this.llCount.setVisibility(expiryVisibility);
-            o.b.k.t_2.a(this.secondText, targetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, targetString);
         }
 
         if ((dirtyFlags & 0x601L) != 0L) {
             this.llEmpty.setVisibility(emptyVisibility);
-            o.b.k.t_2.a(this.firstText, planString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, planString);
         }
 
         if ((dirtyFlags & 0x403L) != 0L) {
@@ -477,19 +476,19 @@ public class CoursewareDetailBinding extends BaseTabBinding {
         }
 
         if ((dirtyFlags & 0x405L) != 0L) {
-            o.b.k.t_2.a(this.subtitleText, subtitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
 
         if ((dirtyFlags & 0x409L) != 0L) {
-            BindingAdapters.setItems(this.coursewareList, items);
+            app.dialog.ViewUtils.setItems(this.coursewareList, items);
         }
 
         if ((dirtyFlags & 0x411L) != 0L) {
-            o.b.k.t_2.a(this.hintText, hoursString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hoursString);
         }
 
         if ((dirtyFlags & 0x421L) != 0L) {
-            o.b.k.t_2.a(this.timeText, dateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, dateString);
         }
 
         // This runs last so the include binds with the view model it was given above in the same
@@ -515,13 +514,13 @@ public class CoursewareDetailBinding extends BaseTabBinding {
              * 加载课件列表
              */
             RequestBuilder request = new HttpCacheRequest("/studentApp/openapi/client/base/classDetailsCtrl/getClassCoursewares.do");
-            RequestBuilder.withLifecycle(request, model, null, false, 6, null);
+            request.join(model);
             request.interceptor = new FileListOpener(model);
-            request.request = null;
-            request.params = params;
+            request.body = null;
+            request.setParams(params);
             // The interceptor and the callback get the same view model. The params must be
             // assigned before execute is called.
-            request.execute(new FileListCallback2(model));
+            request.executeWithListener(new FileListCallback2(model));
         }
     }
 

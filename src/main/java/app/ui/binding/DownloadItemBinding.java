@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.RequestUtils;
-import app.ui.common.ViewUtils;
 import app.util.FileUtils;
 import app.coupon.vm.DownloadItem;
 import com.selrevan.mylibrary.BaseActivity;
@@ -27,6 +26,8 @@ import com.talmedor.db.DownloadDB;
 
 import java.io.File;
 import java.util.Date;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binds one download row (name, create date, icon and two click targets) to a DownloadItem. Bit 1
@@ -217,10 +218,10 @@ public class DownloadItemBinding extends BaseImageBinding  {
 
             this.fileIcon.setImageDrawable(viewModelThumbnail);
             ViewUtils.setDebouncedClickListener(this.mboundView0, viewModelOpenFile);
-            o.b.k.t_2.a(this.nameText, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
             // "暂无" is shown when there is no create time. Otherwise the date is formatted with
-            // ViewUtils.sdf.
-            o.b.k.t_2.a(this.dateText, viewModelDate == null ? "暂无" : ViewUtils.sdf.format(viewModelDate));
+            // ViewUtils.dateFormat.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelDate == null ? "暂无" : ViewUtils.dateFormat.format(viewModelDate));
             ViewUtils.setDebouncedClickListener(this.thumbnail, viewModelRetry);
         }
     }
@@ -283,7 +284,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
                     activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    o.k.p.b.a.d("您的手机未安装能打开" + mimeType + "类型文件的相关应用");
+                    ToastUtils.showToast("您的手机未安装能打开" + mimeType + "类型文件的相关应用");
                 }
             }
 

@@ -12,19 +12,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
-import app.ui.databinding.click.BindingClickListener;
+import app.ui.generated.callback.BindingClickListener;
 import app.coupon.vm.ScoreItem;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talmedor.app.student.R;
+import app.common.ViewUtils;
 
 /**
  * Binds a ScoreItem to a title, two edit fields and a clickable hint. Dirty bits: 0x1 means the
  * model was swapped, 0x2 to 0x40 mean one property changed, and 0x80 means a full rebind.
  */
 @SuppressWarnings("unchecked")
-public class EditInfoBinding extends BaseEditInfoBinding implements BindingClickListener.ClickCallback {
+public class EditInfoBinding extends PanelBinding2 implements BindingClickListener.ClickCallback {
 
     // views
     @NonNull
@@ -44,9 +44,9 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
     public InverseBindingListener detailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = t_2.b(nameEdit);
-            if (panel != null) {
-                panel.setScoreInput(text);
+            String text = TextViewBindingAdapter.getTextString(nameEdit);
+            if (mPanel != null) {
+                mPanel.setScoreInput(text);
             }
         }
     };
@@ -57,9 +57,9 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
     public InverseBindingListener tipWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = t_2.b(codeEdit);
-            if (panel != null) {
-                panel.setFullScore(text);
+            String text = TextViewBindingAdapter.getTextString(codeEdit);
+            if (mPanel != null) {
+                mPanel.setFullScore(text);
             }
         }
     };
@@ -96,7 +96,7 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        final ScoreItem viewModel = this.panel;
+        final ScoreItem viewModel = this.mPanel;
         boolean viewModelNonNull1 = (viewModel != null);
         if (viewModelNonNull1) {
             viewModel.setScored(!viewModel.scored);
@@ -107,7 +107,7 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
         // Registers before assigning, so property changes on the new model reach onFieldChange at
         // slot 0.
         updateRegistration(0, viewModel);
-        this.panel = viewModel;
+        this.mPanel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
         }
 
         String title = null;
-        ScoreItem viewModel = this.panel;
+        ScoreItem viewModel = this.mPanel;
         if ((dirtyFlags & 0xffL) != 0) {
             // 0x91 is full rebind, model swap or property 119.
             if ((dirtyFlags & 0x91L) != 0) {
@@ -151,7 +151,7 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
             // The title follows only model swaps and full rebinds (0x81).
             if ((dirtyFlags & 0x81L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
-                viewModelTitle = viewModelNonNull ? viewModel.title : null;
+                viewModelTitle = viewModelNonNull ? viewModel.getTitle() : null;
                 title = viewModelTitle;
             }
             // 0x83 adds property 177.
@@ -188,7 +188,7 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
             }
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            t_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x83L) != 0) {
             this.nameEdit.setBackground(inputBg);
@@ -198,23 +198,23 @@ public class EditInfoBinding extends BaseEditInfoBinding implements BindingClick
             this.codeEdit.setEnabled(scored);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            t_2.a(this.nameEdit, scoreInput);
+            TextViewBindingAdapter.setText(this.nameEdit, scoreInput);
         }
         // Text watchers and the debounced click are attached only on a full rebind, not on each
         // property change.
         if ((dirtyFlags & 0x80L) != 0) {
-            t_2.a(this.nameEdit, null, null, null, this.detailWatcher);
-            t_2.a(this.codeEdit, null, null, null, this.tipWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.detailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.tipWatcher);
             ViewUtils.setDebouncedClickListener(this.hintText, this.clickListener);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             this.codeEdit.setBackground(codeBg);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            t_2.a(this.codeEdit, fullScore);
+            TextViewBindingAdapter.setText(this.codeEdit, fullScore);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            t_2.a(this.hintText, scoreStatus);
+            TextViewBindingAdapter.setText(this.hintText, scoreStatus);
         }
     }
 

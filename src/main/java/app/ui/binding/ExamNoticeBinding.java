@@ -16,7 +16,7 @@ import app.session.UserSession;
  * Shows one line of notice text built from the session user's student number. The model only
  * triggers rebinds and supplies no values.
  */
-public class ExamNoticeBinding extends ExamNoticeBindingBase  {
+public class ExamNoticeBinding extends StatusBinding4  {
 
     // views
     @NonNull
@@ -73,7 +73,7 @@ public class ExamNoticeBinding extends ExamNoticeBindingBase  {
 
     public void setModel(@Nullable app.coupon.vm.NoticeViewModel Model) {
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,13 +106,13 @@ public class ExamNoticeBinding extends ExamNoticeBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.coupon.vm.NoticeViewModel model = mModel;
+        app.coupon.vm.NoticeViewModel model = this.model;
         java.lang.String modelComUserSessionmInstance = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (model != null) {
                     // the percentage's second digit comes from a character of the student number
-                    User user = UserSession.INSTANCE.getUser();
+                    User user = UserSession.instance.getUser();
                     String studentSn;
                     Character snChar;
                     int digit;

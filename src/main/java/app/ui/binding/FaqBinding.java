@@ -12,19 +12,18 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.bean.FAQModel;
 
-import app.mylib.base.ViewUtils;
-import app.page.list.AdapterItem;
-import app.ui.common.BindingAdapters;
+import app.page.list.ItemAdapter.AdapterItem;
 import app.coupon.vm.FaqItem;
 import app.coupon.vm.FaqQuestionItem;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Binds a FAQ card: background, icon, title, a question list and a toggle row that expands or
  * collapses that list. Dirty bit 0x1 tracks the model, 0x2 its item list and 0x4 a full rebind.
  */
-public class FaqBinding extends FaqBindingBase  {
+public class FaqBinding extends AvatarBinding5  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -63,7 +62,7 @@ public class FaqBinding extends FaqBindingBase  {
                 model.getItems().clear();
                 for (FAQModel.ResultBean bean : model.getFaq().getResult()) {
                     ArrayList<AdapterItem> items = model.getItems();
-                    BaseActivity activity = model.getActivity();
+                    BaseActivity activity = model.activity;
                     items.add(new FaqQuestionItem(activity, bean));
                 }
                 // Property id 98 reaches onChangeModel as dirty bit 0x2, which rebinds only the
@@ -77,7 +76,7 @@ public class FaqBinding extends FaqBindingBase  {
                     // fewer results all of them are shown, and with none the list stays empty.
                     if (index <= 1) {
                         ArrayList<AdapterItem> items = model.getItems();
-                        BaseActivity activity = model.getActivity();
+                        BaseActivity activity = model.activity;
                         items.add(new FaqQuestionItem(activity, bean));
                     }
                     index++;
@@ -150,7 +149,7 @@ public class FaqBinding extends FaqBindingBase  {
         // Registers the model in listener slot 0, so its property changes arrive at onFieldChange
         // with localFieldId 0.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -197,7 +196,7 @@ public class FaqBinding extends FaqBindingBase  {
         com.talmedor.bean.FAQModel modelFaq = null;
         android.graphics.drawable.Drawable modelIcon = null;
         java.util.ArrayList<AdapterItem> modelItems = null;
-        app.coupon.vm.FaqItem model = mModel;
+        app.coupon.vm.FaqItem model = this.model;
         String modelFaqName = null;
         FaqBinding.ToggleClickListener modelToggleJavaLangObjectNullViewOnClick = null;
 
@@ -238,11 +237,11 @@ public class FaqBinding extends FaqBindingBase  {
             this.mboundView1.setBackground(modelBackground);
             this.mboundView2.setImageDrawable(modelIcon);
             TextViewBindingAdapter.setText(this.mboundView3, modelFaqName);
-            BindingAdapters.click(this.mboundView5, modelToggleJavaLangObjectNullViewOnClick);
+            ViewUtils.setDebouncedClickListener(this.mboundView5, modelToggleJavaLangObjectNullViewOnClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for any dirty bit, including 0x2 from the toggle.
-            ViewUtils.setItems(this.mboundView4, modelItems);
+            app.dialog.ViewUtils.bindAdapter(this.mboundView4, modelItems);
         }
     }
     // dirty flag

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.talmedor.activity.me.FaqDetailsActivity;
 import com.talmedor.bean.FAQModel;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.FaqQuestionItem;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binding for a FAQ question item.
@@ -71,16 +71,16 @@ public class FaqItemBinding extends FooterBinding {
             this.dirtyFlags = 0;
         }
 
-        String faqResultQ; // faq.result.q
+        String faqResultQ; // faq.getResult().q
         FaqQuestionItem faq = this.item;
         FaqClickListener faqClickAndroidViewViewOnClickListenerFlag = null; // faq
 
         // The header's click target and the footer's question text both follow the bound item. A
         // null item or null result clears the text.
         if ((dirtyFlags & 0x3L) != 0) {
-            FAQModel.ResultBean faqResult; // faq.result
+            FAQModel.ResultBean faqResult; // faq.getResult()
             if (faq != null) {
-                faqResult = faq.result;
+                faqResult = faq.getResult();
                 // The reused listener is repointed at the current item, so the header opens the
                 // question bound now.
                 FaqClickListener faqClick = listener;
@@ -102,8 +102,8 @@ public class FaqItemBinding extends FooterBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setOnClick(this.headerLayout, faqClickAndroidViewViewOnClickListenerFlag);
-            t_2.a(this.footerText, faqResultQ);
+            ViewUtils.setDebouncedClickListener(this.headerLayout, faqClickAndroidViewViewOnClickListenerFlag);
+            TextViewBindingAdapter.setText(this.footerText, faqResultQ);
         }
     }
 
@@ -122,22 +122,19 @@ public class FaqItemBinding extends FooterBinding {
                 throw null;
             }
             if (arg0 == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
             FaqDetailsActivity.Companion companion = FaqDetailsActivity.Companion;
             Activity activity = vm.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            FAQModel.ResultBean result = vm.result;
+            FAQModel.ResultBean result = vm.getResult();
             if (companion == null) {
                 throw null;
             }
             if (result == null) {
-                r.s.c.i.a("bean");
-                throw null;
+                throw new NullPointerException("bean");
             }
             // Open the answer page for the clicked question
             Intent intent = new Intent(activity, FaqDetailsActivity.class);

@@ -147,7 +147,7 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
 
                 if (item != null) {
                     // read item.faqBean
-                    itemFaqBean = item.faqBean;
+                    itemFaqBean = item.getFaqBean();
                 }
 
 
@@ -160,9 +160,9 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.commonTitle.setItem(item);
-            o.b.k.t_2.a(this.tvQuestion, itemFaqBeanQ);
-            o.b.k.t_2.a(this.tvAnswer, itemFaqBeanA);
+            this.commonTitle.setViewModel(item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuestion, itemFaqBeanQ);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAnswer, itemFaqBeanA);
         }
         // The item was passed to the included title above, so its pending bindings run now in the
         // same pass.

@@ -16,15 +16,15 @@ import com.talmedor.comment.bean.User;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.lib.core.RecyclerBindings;
 import app.page.list.ItemAdapter;
 import app.net.request.RequestBuilder;
 import app.session.UserSession;
-import app.ui.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.coupon.choose.FeedbackListModel;
 import app.coupon.choose.FeedbackReloadListener;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binding for the feedback page layout.
@@ -52,15 +52,14 @@ public class FeedbackBinding extends PaperBinding {
         @Override
         public void onChange() {
             // Inverse binding: write the edited text back into paper.keyword
-            String value = t_2.b(feedbackInput);
+            String value = TextViewBindingAdapter.getTextString(feedbackInput);
             FeedbackListModel paper = FeedbackBinding.this.paper;
             if (paper != null) {
                 // A null value throws NullPointerException instead of clearing the keyword.
                 if (value == null) {
-                    r.s.c.i.a("value");
-                    throw null;
+                    throw new NullPointerException("value");
                 }
-                paper.keyword = value;
+                paper.setKeyword(value);
                 // Reporting id 215 makes markDirty set 0x2, which rebinds the input text through
                 // the 0xb mask.
                 paper.notifyPropertyChanged(215);
@@ -124,8 +123,8 @@ public class FeedbackBinding extends PaperBinding {
 
         FeedbackListModel paper = this.paper;
         FeedbackSubmitListener paperClickAndroidViewViewOnClickListenerFlag; // paper
-        ItemAdapter paperAdapterAndroidxRecyclerViewRecyclerViewAdapter; // paper.adapter
-        String paperKeyword; // paper.keyword
+        ItemAdapter paperAdapterAndroidxRecyclerViewRecyclerViewAdapter; // paper.getAdapter()
+        String paperKeyword; // paper.getKeyword()
         int androidViewVisibleFeedbackListPaperShowsInt; // feedbackList visibility
         int androidViewVisibleEmptyTextPaperShowsInt; // emptyText visibility
 
@@ -146,21 +145,21 @@ public class FeedbackBinding extends PaperBinding {
                 paperClick.model = paper;
 
                 paperClickAndroidViewViewOnClickListenerFlag = paperClick;
-                paperAdapterAndroidxRecyclerViewRecyclerViewAdapter = paper.adapter;
+                paperAdapterAndroidxRecyclerViewRecyclerViewAdapter = paper.getAdapter();
             } else {
                 paperClickAndroidViewViewOnClickListenerFlag = null;
                 paperAdapterAndroidxRecyclerViewRecyclerViewAdapter = null;
             }
 
             // paper == null ? null : paper.keyword
-            paperKeyword = (dirtyFlags & 0xbL) != 0 && paper != null ? paper.keyword : null;
+            paperKeyword = (dirtyFlags & 0xbL) != 0 && paper != null ? paper.getKeyword() : null;
 
             // 0xd means the model was replaced, property 97 changed or a full rebind is pending.
             // Null or empty items hide the list and show emptyText. With 3 items the list gets 0
             // (VISIBLE) and emptyText gets 8 (GONE).
             if ((dirtyFlags & 0xdL) != 0) {
                 // paper.items
-                ArrayList<ItemAdapter.AdapterItem> paperItems = paper != null ? paper.items : null;
+                ArrayList<ItemAdapter.AdapterItem> paperItems = paper != null ? paper.getItems() : null;
 
                 // paper.items.size > 0
                 boolean paperItemsNotEmpty = (paperItems != null ? paperItems.size() : 0) > 0;
@@ -192,17 +191,17 @@ public class FeedbackBinding extends PaperBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            t_2.a(this.feedbackInput, paperKeyword);
+            TextViewBindingAdapter.setText(this.feedbackInput, paperKeyword);
         }
         // The inverse listener never depends on the model, so it is attached only on full
         // invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            t_2.a(this.feedbackInput, null, null, null, textCallback);
+            TextViewBindingAdapter.setTextWatcher(this.feedbackInput, null, null, null, textCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // With a null model, both the click listener and the adapter are cleared.
-            ViewUtils.setOnClick(this.submitButton, paperClickAndroidViewViewOnClickListenerFlag);
-            RecyclerBindings.setAdapter(this.feedbackList, paperAdapterAndroidxRecyclerViewRecyclerViewAdapter);
+            ViewUtils.setDebouncedClickListener(this.submitButton, paperClickAndroidViewViewOnClickListenerFlag);
+            app.dialog.ViewUtils.bindAdapter(this.feedbackList, paperAdapterAndroidxRecyclerViewRecyclerViewAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.feedbackList.setVisibility(androidViewVisibleFeedbackListPaperShowsInt);
@@ -221,20 +220,18 @@ public class FeedbackBinding extends PaperBinding {
         public void onClick(android.view.View arg0) {
             FeedbackListModel vm = model;
             if (arg0 == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
             // An empty keyword shows a prompt and sends no request.
-            if (vm.keyword.length() == 0) {
-                o.k.p.b.a.d("请输入反馈内容~");
+            if (vm.getKeyword().length() == 0) {
+                ToastUtils.showToast("请输入反馈内容~");
             } else {
-                String feedback = vm.keyword;
+                String feedback = vm.getKeyword();
                 FeedbackReloadListener listener = new FeedbackReloadListener(vm);
                 if (feedback == null) {
-                    r.s.c.i.a("feedback");
-                    throw null;
+                    throw new NullPointerException("feedback");
                 }
-                HashMap<String, String> params = r.o.c.a(new r.f[]{new r.f("feedback", feedback)});
+                HashMap<String, String> params = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair[]{new kotlin.Pair("feedback", feedback)});
                 User user = UserSession.instance.getUser();
                 // studentCode is added only when a user is signed in. Otherwise the request
                 // carries the feedback alone.
@@ -242,10 +239,10 @@ public class FeedbackBinding extends PaperBinding {
                     params.put("studentCode", user.getStudentCode());
                 }
                 RequestBuilder builder = new HttpCacheRequest("/px-uci/feedback/save");
-                RequestBuilder.attach(builder, vm, null, false, 6, null);
+                builder.join(vm);
                 // The data travels in params with body cleared. Both are set before execute.
                 builder.body = null;
-                builder.params = params;
+                builder.setParams(params);
                 builder.execute(listener);
             }
         }

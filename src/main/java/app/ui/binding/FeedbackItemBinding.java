@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ViewUtils;
 import app.coupon.vm.FeedbackItem;
 
 import com.talmedor.app.student.R;
@@ -15,6 +14,7 @@ import com.talmedor.bean.FeedBackModel;
 import com.talmedor.comment.view.RectContainer;
 
 import java.util.List;
+import app.common.ViewUtils;
 
 /**
  * Binds one feedback row. Dirty bits: 0x1 is a new item or a change of all its fields, 0x2 is
@@ -180,9 +180,9 @@ public class FeedbackItemBinding extends LabelItemBinding  {
                 boolean replyMultiline = false;
                 List<FeedBackModel.ReplyListBean> replies = null;
                 if (feedback != null) {
-                    feedbackMultiline = feedback.feedbackMultiline;
-                    createTime = feedback.createTime;
-                    replyTime = feedback.replyTime;
+                    feedbackMultiline = feedback.getFeedbackMultiline();
+                    createTime = feedback.getCreateTime();
+                    replyTime = feedback.getReplyTime();
                     replyMultiline = feedback.replyMultiline;
                     replyContent = feedback.replyContent;
                     dislikeListener = this.upClickHandler;
@@ -198,7 +198,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
                     }
                     likeListener.feedback = feedback;
                     content = feedback.content;
-                    replies = feedback.replies;
+                    replies = feedback.getReplies();
                 }
                 dirtyFlags |= feedbackMultiline ? 0x20L : 0x10L;
                 dirtyFlags |= replyMultiline ? 0x800L : 0x400L;
@@ -213,7 +213,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             if ((dirtyFlags & 0xbL) != 0) {
                 boolean expanded = false;
                 if (feedback != null) {
-                    expanded = feedback.expanded;
+                    expanded = feedback.getExpanded();
                 }
                 if (expanded) {
                     dirtyFlags |= 0x80L | 0x20000L;
@@ -243,26 +243,26 @@ public class FeedbackItemBinding extends LabelItemBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
-            o.b.k.t_2.a(this.headerText, createTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, createTime);
             // upButton gets the listener that toggles expanded; replyButton gets the one that
             // toggles replyExpanded.
-            ViewUtils.setOnClick(this.upButton, likeListener);
-            o.b.k.t_2.a(this.upLabel, content);
+            ViewUtils.setDebouncedClickListener(this.upButton, likeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upLabel, content);
             this.downButton.setVisibility(repliesVisibility);
-            o.b.k.t_2.a(this.downLabel, replyTime);
-            ViewUtils.setOnClick(this.replyButton, dislikeListener);
-            o.b.k.t_2.a(this.replyText, replyContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.downLabel, replyTime);
+            ViewUtils.setDebouncedClickListener(this.replyButton, dislikeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyText, replyContent);
             this.replyLabel.setVisibility(replyLabelVisibility);
             this.labelText.setVisibility(labelVisibility);
         }
         // Mask 0xb is a new item, field 154 or a full invalidate.
         if ((dirtyFlags & 0xbL) != 0) {
             this.upLabel.setMaxLines(contentMaxLines);
-            o.b.k.t_2.a(this.labelText, labelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelString);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.replyText.setMaxLines(replyMaxLines);
-            o.b.k.t_2.a(this.replyLabel, replyLabelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyLabel, replyLabelString);
         }
     }
 
@@ -276,7 +276,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             FeedbackItem item = feedback;
             // Flips the flag. Notifying 154 sets bit 0x2, so only the content line limit and its
             // label are rebound.
-            item.expanded ^= true;
+            item.getExpanded() ^= true;
             item.notifyPropertyChanged(154);
         }
     }

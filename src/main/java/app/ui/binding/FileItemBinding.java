@@ -19,11 +19,12 @@ import java.util.List;
 import app.dialog.ActivityNavigator;
 import app.support.text.builder.StringBuilderUtils;
 import app.ui.base.FileOpener;
-import app.common.ViewUtils;
 import app.flow.DownloadCompleteToast;
 import app.coupon.vm.OnlineFileItem;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
-public class FileItemBinding extends FileItemBindingBase {
+public class FileItemBinding extends ImageBinding {
     // listeners
     public ShareClickListener shareListener;
     public OpenClickListener openListener;
@@ -46,7 +47,7 @@ public class FileItemBinding extends FileItemBindingBase {
 
     private FileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[2]);
-        ivFileIcon.setTag(null);
+        imageView.setTag(null);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (RelativeLayout) bindings[1];
@@ -69,7 +70,7 @@ public class FileItemBinding extends FileItemBindingBase {
 
     public void setFileItem(OnlineFileItem fileItem) {
         updateRegistration(0, fileItem);
-        mFileItem = fileItem;
+        model = fileItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -84,7 +85,7 @@ public class FileItemBinding extends FileItemBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        OnlineFileItem fileItem = mFileItem;
+        OnlineFileItem fileItem = model;
         Drawable fileIcon = null;
         ShareClickListener shareClick = null;
         OpenClickListener openClick;
@@ -107,16 +108,16 @@ public class FileItemBinding extends FileItemBindingBase {
                         this.shareListener = shareClick;
                     }
                     shareClick.value = fileItem;
-                    flagged = fileItem.flagged;
+                    flagged = fileItem.getFlagged();
                     fileSize = fileItem.fileSize;
-                    fileName = fileItem.fileName;
+                    fileName = fileItem.getFileName();
                     openClick = this.openListener;
                     if (openClick == null) {
                         openClick = new OpenClickListener();
                         this.openListener = openClick;
                     }
                     openClick.value = fileItem;
-                    fileIcon = fileItem.fileIcon;
+                    fileIcon = fileItem.getFileIcon();
                     downloadClick = this.downloadListener;
                     if (downloadClick == null) {
                         downloadClick = new DownloadClickListener();
@@ -153,7 +154,7 @@ public class FileItemBinding extends FileItemBindingBase {
             }
             boolean selected;
             if (fileItem != null) {
-                selected = fileItem.selected;
+                selected = fileItem.getSelected();
             } else {
                 selected = false;
             }
@@ -192,15 +193,15 @@ public class FileItemBinding extends FileItemBindingBase {
             barVisibility = 0;
         }
         if ((5L & dirtyFlags) != 0L) {
-            ivFileIcon.setImageDrawable(fileIcon);
-            o.b.k.t_2.a(mboundView0, margin);
-            o.b.k.t_2.b(mboundView0, margin);
-            ViewUtils.setOnClick(mboundView1, openClick);
-            o.b.k.t_2.a(tvFileName, fileName);
-            o.b.k.t_2.a(this.tvFileSize, fileSize);
-            ViewUtils.setOnClick(this.ivArrow, expandClick);
-            ViewUtils.setOnClick(this.tvDownload, downloadClick);
-            ViewUtils.setOnClick(tvShare, shareClick);
+            imageView.setImageDrawable(fileIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(mboundView0, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(mboundView0, margin);
+            ViewUtils.setDebouncedClickListener(mboundView1, openClick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvFileName, fileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFileSize, fileSize);
+            ViewUtils.setDebouncedClickListener(this.ivArrow, expandClick);
+            ViewUtils.setDebouncedClickListener(this.tvDownload, downloadClick);
+            ViewUtils.setDebouncedClickListener(tvShare, shareClick);
         }
         if ((dirtyFlags & 7L) != 0L) {
             this.ivArrow.setImageDrawable(arrowDrawable);
@@ -270,10 +271,9 @@ public class FileItemBinding extends FileItemBindingBase {
         public void onClick(View view) {
             OnlineFileItem item = value;
             if (view == null) {
-                r.s.c.i.a("");
-                throw null;
+                throw new NullPointerException("");
             }
-            item.selected ^= true;
+            item.getSelected() ^= true;
             item.notifyPropertyChanged(26);
         }
     }
@@ -284,7 +284,7 @@ public class FileItemBinding extends FileItemBindingBase {
         @Override
         public void onClick(View view) {
             OnlineFileItem item = this.value;
-            ActivityNavigator.downloadFile(item, item.file, true, DownloadCompleteToast.INSTANCE);
+            ActivityNavigator.openFile(item, item.file, true, DownloadCompleteToast.INSTANCE);
         }
     }
 
@@ -296,8 +296,7 @@ public class FileItemBinding extends FileItemBindingBase {
             OnlineFileItem item = value;
             BaseActivity activity = item.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             FileOpener.open(activity, item.file);
         }
@@ -310,21 +309,20 @@ public class FileItemBinding extends FileItemBindingBase {
         public void onClick(View view) {
             OnlineFileItem item = this.value;
             if (item.file.isUKFlag()) {
-                o.k.p.b.a.d("\u8be5\u6587\u4ef6\u4e0d\u652f\u6301\u5206\u4eab");
+                ToastUtils.showToast("\u8be5\u6587\u4ef6\u4e0d\u652f\u6301\u5206\u4eab");
             } else {
                 List<FileInfo.QiNiuVideoInfosBean> qiNiuVideoInfos = item.file.getQiNiuVideoInfos();
                 // files without video info use the document preview page
                 String url = (qiNiuVideoInfos == null || qiNiuVideoInfos.isEmpty())
-                        ? StringBuilderUtils.concat("", "/educi/preview.jsp?fileFullPath=")
-                        .append(item.file.getFileFullPath()).append("&fileName=").append(item.fileName).toString()
-                        : StringBuilderUtils.newBuilder("http://video.example/educi/qiNiuVideoPreview.jsp?videoKey=")
+                        ? StringBuilderUtils.concat(HttpCacheRequest.getBaseUrl(), "/educi/preview.jsp?fileFullPath=")
+                        .append(item.file.getFileFullPath()).append("&fileName=").append(item.getFileName()).toString()
+                        : StringBuilderUtils.newBuilder(HttpCacheRequest.getBaseUrl() + "/educi/qiNiuVideoPreview.jsp?videoKey=")
                         .append(qiNiuVideoInfos.get(0).getVideoKey()).toString();
                 BaseActivity activity = item.activity;
                 if (activity == null) {
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
-                ActivityNavigator.openWebPage(activity, item.fileName, url);
+                ActivityNavigator.openWebPage(activity, item.getFileName(), url);
             }
         }
     }

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.dialog.ViewUtils;
 import app.home.select.CityPicker;
 import app.share.databinding.CommonTitleBinding;
 
 import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 /**
  * Binds a CityPicker into a bar that includes the common_title layout. Every lifecycle call here
@@ -101,26 +101,26 @@ public class FilterBarBinding extends StateBinding2 {
         // only the label (mask 19) is rebound.
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 19L) != 0L && state != null) {
-                currentCity = state.currentCity;
+                currentCity = state.getCurrentCity();
             }
             if ((dirtyFlags & 21L) != 0L && state != null) {
-                provinceGroupssortItems = state.provinceGroups;
+                provinceGroupssortItems = state.getProvinceGroups();
             }
             if ((dirtyFlags & 25L) != 0L && state != null) {
-                cityItemstypeItems = state.cityItems;
+                cityItemstypeItems = state.getCityItems();
             }
         }
         if ((dirtyFlags & 17L) != 0L) {
             this.titleBinding.setViewModel(state);
         }
         if ((dirtyFlags & 19L) != 0L) {
-            o.b.k.t_2.a(this.labelText, currentCity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, currentCity);
         }
         if ((dirtyFlags & 21L) != 0L) {
-            ViewUtils.setItems(this.typeGroup, provinceGroupssortItems);
+            ViewUtils.inflateItems(this.typeGroup, provinceGroupssortItems);
         }
         if ((dirtyFlags & 25L) != 0L) {
-            ViewUtils.setItems(this.sortGroup, cityItemstypeItems);
+            ViewUtils.inflateItems(this.sortGroup, cityItemstypeItems);
         }
         // Runs on every pass, even when no bit of this binding is set, so pending title changes
         // are still flushed.

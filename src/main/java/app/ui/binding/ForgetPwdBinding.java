@@ -15,10 +15,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.share.net.request.RequestExt;
 import app.share.databinding.CommonTitleBinding;
-import app.common.ViewUtils;
-import app.net.request.RequestBuilder;
+import app.comment.net.HttpCacheRequest;
 import app.comment.net.ResultStyle;
 import app.course.ForgetPwdSendCodeCallback;
 import app.course.ResetPwdNavigator;
@@ -30,6 +28,9 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Bits of mDirtyFlags: 0x1 view model replaced, 0x2 property 244, 0x4 property 39, 0x8 property
@@ -162,7 +163,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     // Swaps the observed model: the old one stops and the new one starts reporting to
     // onFieldChange as local field 0. A null model is handled in executeBindings.
     updateRegistration(0, ViewModel);
-    this.forgetPwd = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -222,7 +223,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ForgetPwd forgetPwd = this.forgetPwd;
+    ForgetPwd forgetPwd = this.mViewModel;
     boolean nextEnabled;
     String username;
     boolean hideClearUsername;
@@ -390,30 +391,30 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     // "12" enables it; the 4-character minimum is checked only on click.
     boolean submitEnabled = submitFlags != 0L ? (hasUsername ? hasCode : false) : false;
     if ((dirtyFlags & 0x15L) != 0L) {
-        o.b.k.t_2.a(this.codeInput, forgetPwdCode);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, forgetPwdCode);
     }
     // Only a full refresh attaches the inverse listeners that copy typed text back into the model.
     if ((dirtyFlags & 0x10L) != 0L) {
-        o.b.k.t_2.a(this.codeInput, null, null, null, codeInputandroidTextAttrChanged);
-        o.b.k.t_2.a(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x11L) != 0L) {
         // The username is editable only in find-password mode.
         this.usernameInput.setEnabled(findPassword);
         this.includedTitle.setViewModel(forgetPwd);
-        o.b.k.t_2.a(this.titleText, titleString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         ViewUtils.setDebouncedClickListener(this.logoLeft, clearUsername);
         ViewUtils.setDebouncedClickListener(this.logoRight, clearCode);
         ViewUtils.setDebouncedClickListener(this.nextButton, sendCode);
         ViewUtils.setDebouncedClickListener(this.submitButton, verify);
     }
     if ((dirtyFlags & 0x13L) != 0L) {
-        o.b.k.t_2.a(this.usernameInput, username);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, username);
         this.logoLeft.setVisibility(clearUsernameVisibility);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
         this.nextButton.setEnabled(nextEnabled);
-        o.b.k.t_2.a(this.nextButton, codeText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, codeText);
     }
     if (submitFlags != 0L) {
         this.submitButton.setEnabled(submitEnabled);
@@ -439,10 +440,10 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     public void onClick(View arg0) {
       ForgetPwd forgetPwd = this.value;
       // the phone number is validated before a code is requested
-      if (!o.v.a.k(forgetPwd.username)) {
-        o.k.p.b.a.d("\u624b\u673a\u53f7\u7801\u9519\u8bef");
+      if (!AppUtils.isMobileNumber(forgetPwd.username)) {
+        ToastUtils.showToast("\u624b\u673a\u53f7\u7801\u9519\u8bef");
       } else {
-        o.v.a.a(forgetPwd, forgetPwd.username, new ForgetPwdSendCodeCallback(forgetPwd));
+        AppUtils.sendCode(forgetPwd, forgetPwd.username, new ForgetPwdSendCodeCallback(forgetPwd));
       }
     }
   }
@@ -463,21 +464,21 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       ForgetPwd forgetPwd = this.value;
       boolean valid;
       // Checks run in this order and stop at the first failure, each with its own message: empty
-      // username, username rejected by o.v.a.k, empty code, code under 4 characters. "1234" passes
+      // username, username rejected by AppUtils.isMobileNumber, empty code, code under 4 characters. "1234" passes
       // the last check, "123" fails it.
       if (TextUtils.isEmpty(forgetPwd.username)) {
-        o.k.p.b.a.d("\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+        ToastUtils.showToast("\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         valid = false;
-      } else if (!o.v.a.k(forgetPwd.username)) {
-        o.k.p.b.a.d("\u624b\u673a\u53f7\u7801\u4e0d\u5b58\u5728");
+      } else if (!AppUtils.isMobileNumber(forgetPwd.username)) {
+        ToastUtils.showToast("\u624b\u673a\u53f7\u7801\u4e0d\u5b58\u5728");
         valid = false;
       } else if (TextUtils.isEmpty(forgetPwd.code)) {
-        o.k.p.b.a.d("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+        ToastUtils.showToast("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         valid = false;
       } else if (forgetPwd.code.length() >= 4) {
         valid = true;
       } else {
-        o.k.p.b.a.d("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e");
+        ToastUtils.showToast("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e");
         valid = false;
       }
       if (valid) {
@@ -490,13 +491,13 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
         String serial = Build.SERIAL;
         pairs[2] = new Pair<>("client_id", serial);
         HashMap params = MapsKt.hashMapOf(pairs);
-        RequestBuilder request = new RequestBuilder("/auth/verify/code");
-        request.style(ResultStyle.full);
-        RequestExt.bindOwner(request, forgetPwd, null, false, 6, null);
+        HttpCacheRequest request = new HttpCacheRequest("/auth/verify/code");
+        request.setResultStyle(ResultStyle.full);
+        request.join(forgetPwd);
         // Values go as request parameters; no body is sent.
         request.body = null;
-        request.params = params;
-        request.send(new ResetPwdNavigator(code, forgetPwd));
+        request.setParams(params);
+        request.execute(new ResetPwdNavigator(code, forgetPwd));
       }
     }
   }
@@ -504,7 +505,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
   public InverseBindingListener codeInputandroidTextAttrChanged = () -> {
             // Runs when the code input's text changes; writes it to the model and notifies 39 so
             // dependent views update. With no model the text is dropped.
-            String codeInputText = o.b.k.t_2.b(codeInput);
+            String codeInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
             ForgetPwd forgetPwd1 = forgetPwd;
             if (forgetPwd1 != null) {
                 forgetPwd1.code = codeInputText;
@@ -513,7 +514,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
   };
   public InverseBindingListener usernameInputandroidTextAttrChanged = () -> {
             // Same as above for the username, notifying 244.
-            String usernameInputText = o.b.k.t_2.b(usernameInput);
+            String usernameInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(usernameInput);
             ForgetPwd forgetPwd3 = forgetPwd;
             if (forgetPwd3 != null) {
                 forgetPwd3.username = usernameInputText;

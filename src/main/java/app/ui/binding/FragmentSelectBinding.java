@@ -21,13 +21,14 @@ import app.order.cart.DeleteDialogBuilder;
 import app.share.databinding.CommonTitleBinding;
 
 import java.util.ArrayList;
+import app.util.AppUtils;
 
 /**
  * Binds a CartViewModel to a cart list, a select-all CheckBox, a delete area and a total label,
  * plus the included common_title. Dirty bits: 0x1 means the model changed or all its properties
  * changed, 0x2 is property 27, 0x4 is property 182, and 0x8 is a full invalidation.
  */
-public class FragmentSelectBinding extends FragmentSelectBindingBase {
+public class FragmentSelectBinding extends AvatarBinding4 {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -110,7 +111,7 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
     public void setModel(CartViewModel Model) {
         // Registers the model as local field 0, so its property changes reach onFieldChange.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +168,7 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CartViewModel model = this.mModel;
+        CartViewModel model = this.model;
         boolean modelAllSelected = false;
         FragmentSelectBinding.SubmitClickListener submitClickListener;
         ArrayList modelCartItems;
@@ -182,7 +183,7 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
                     mModelSubmitOnClickModelAndroidViewViewOnClickListener = submitClickListener;
                 }
                 submitClickListener.value = model;
-                modelCartItems = model.cartItems;
+                modelCartItems = model.getCartItems();
                 dialogClickListener = mModelDialogOnClickModelAndroidViewViewOnClickListener;
                 if (dialogClickListener == null) {
                     dialogClickListener = new FragmentSelectBinding.DialogClickListener();
@@ -195,13 +196,13 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
                 dialogClickListener = null;
             }
             if ((dirtyFlags & 0xbL) != 0L && model != null) {
-                modelAllSelected = model.allSelected;
+                modelAllSelected = model.getAllSelected();
             } else {
                 modelAllSelected = false;
             }
             if ((dirtyFlags & 0xdL) != 0L) {
                 // A null model shows a total of 0 through R.string.select_num.
-                int modelTotal = model != null ? model.total : 0;
+                int modelTotal = model != null ? model.getTotal() : 0;
                 androidStringSelectModelTotal = mboundView4.getResources().getString(R.string.select_num, modelTotal);
             } else {
                 androidStringSelectModelTotal = null;
@@ -214,7 +215,7 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             // The title include receives the same model.
-            mboundView5.setModel(model);
+            mboundView5.setViewModel(model);
             app.dialog.ViewUtils.setItems(this.mboundView1, modelCartItems);
             // Clicking the CheckBox runs SubmitClickListener, and clicking the delete area runs
             // DialogClickListener. A null model clears both listeners.
@@ -222,14 +223,14 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
             app.common.ViewUtils.setDebouncedClickListener(this.mboundView3, dialogClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            o.b.k.t_2.a(this.mboundView2, modelAllSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView2, modelAllSelected);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             // The two-way write-back is attached only on full invalidation.
-            o.b.k.t_2.a(this.mboundView2, null, mboundView2androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView2, null, mboundView2androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            o.b.k.t_2.a(this.mboundView4, androidStringSelectModelTotal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, androidStringSelectModelTotal);
         }
         executeBindingsOn(mboundView5);
     }
@@ -241,9 +242,9 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
         @Override
         public void onChange() {
             boolean allSelected = mboundView2.isChecked();
-            CartViewModel model = mModel;
+            CartViewModel model = model;
             if (model != null) {
-                model.allSelected = allSelected;
+                model.setAllSelected(allSelected);
                 model.notifyPropertyChanged(27);
             }
         }
@@ -258,7 +259,7 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
             // Copies model.allSelected onto every entry of itemList, then recomputes the total.
             // Because allSelected is read at click time, it must already hold the box's new state.
             CartViewModel model = this.value;
-            RequestUtils.selectAll(model.itemList, model.allSelected);
+            RequestUtils.checkAllItems(model.itemList, model.getAllSelected());
             model.updateTotal();
         }
     }
@@ -269,11 +270,11 @@ public class FragmentSelectBinding extends FragmentSelectBindingBase {
         @Override
         public void onClick(View arg0) {
             CartViewModel model = this.value;
-            r.f selected = RequestUtils.countSelected(model.itemList);
+            kotlin.Pair selected = RequestUtils.getCheckTriple(model.itemList);
             // The dialog opens only when the value read from the countSelected result is above
             // zero.
-            if (((Number) selected.a_4).intValue() > 0) {
-                o.l.a.b dialog = o.v.a.a(new DeleteDialogBuilder(model, selected));
+            if (((Number) selected.getFirst()).intValue() > 0) {
+                androidx.fragment.app.DialogFragment dialog = AppUtils.bindingDialog(new DeleteDialogBuilder(model, selected));
                 FragmentActivity activity = model.activity;
                 // A model without an activity throws NullPointerException before anything is
                 // shown.

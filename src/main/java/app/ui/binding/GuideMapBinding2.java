@@ -24,9 +24,9 @@ import com.talmedor.vm.GuideMap;
 import java.util.ArrayList;
 
 import app.ui.RoutePagerAdapter;
-import app.common.ViewUtils;
 import app.dial.MapNavigator;
 import app.coupon.vm.BusPathItem;
+import app.common.ViewUtils;
 
 /**
  * Generated-style binding for the guide map screen. Bits in mDirtyFlags: 0x1 is the guideMap
@@ -134,13 +134,13 @@ public class GuideMapBinding2 extends GuideMapBinding {
         }
 
         GuideMap guideMap = this.guideMap;
-        int busyVisibility5 = 0; // guideMap.busy ? View.VISIBLE : View.GONE
-        int loadingVisibility3 = 0; // guideMap.loading ? View.VISIBLE : View.GONE
-        int readyVisibility0 = 0; // guideMap.ready ? View.VISIBLE : View.GONE
-        ArrayList<BusPathItem> routeItemsGet6 = null; // guideMap.routeItems
-        int isEmptyDriveDuration4 = 0; // TextUtils.isEmpty(guideMap.driveDuration) ? View.GONE : View.VISIBLE
-        int isEmptyTransitDuration1 = 0; // TextUtils.isEmpty(guideMap.transitDuration) ? View.GONE : View.VISIBLE
-        int isEmptyWalkDuration7 = 0; // TextUtils.isEmpty(guideMap.walkDuration) ? View.GONE : View.VISIBLE
+        int busyVisibility5 = 0; // guideMap.getBusy() ? View.VISIBLE : View.GONE
+        int loadingVisibility3 = 0; // guideMap.getLoading() ? View.VISIBLE : View.GONE
+        int readyVisibility0 = 0; // guideMap.getReady() ? View.VISIBLE : View.GONE
+        ArrayList<BusPathItem> routeItemsGet6 = null; // guideMap.getRouteItems()
+        int isEmptyDriveDuration4 = 0; // TextUtils.isEmpty(guideMap.getDriveDuration()) ? View.GONE : View.VISIBLE
+        int isEmptyTransitDuration1 = 0; // TextUtils.isEmpty(guideMap.getTransitDuration()) ? View.GONE : View.VISIBLE
+        int isEmptyWalkDuration7 = 0; // TextUtils.isEmpty(guideMap.getWalkDuration()) ? View.GONE : View.VISIBLE
         MapTabListener mTabListener2 = null;
         BackClickListener mBackListener2 = null;
         MapRefreshListener mRefreshListener0 = null;
@@ -158,7 +158,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                 if ((dirtyFlags & 0x141L) != 0) {
                         if (guideMap != null) {
                                 // read guideMap.routeItems
-                                routeItemsGet6 = guideMap.routeItems;
+                                routeItemsGet6 = guideMap.getRouteItems();
                         }
                 }
                 // Listeners depend only on which guideMap is bound, not on its properties. Each
@@ -211,7 +211,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                         boolean loading = false;
                         if (guideMap != null) {
                                 // read guideMap.loading
-                                loading = guideMap.loading;
+                                loading = guideMap.getLoading();
                         }
                         dirtyFlags |= loading ? 0x40000L : 0x20000L;
                         loadingVisibility3 = loading
@@ -223,7 +223,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                 if ((dirtyFlags & 0x109L) != 0) {
                         if (guideMap != null) {
                                 // read guideMap.transitDuration
-                                transitDurationGet = guideMap.transitDuration;
+                                transitDurationGet = guideMap.getTransitDuration();
                         }
                         boolean transitEmpty = TextUtils.isEmpty(transitDurationGet);
                         dirtyFlags |= transitEmpty ? 0x10000L : 0x8000L;
@@ -236,7 +236,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                 if ((dirtyFlags & 0x111L) != 0) {
                         if (guideMap != null) {
                                 // read guideMap.walkDuration
-                                walkDurationGet = guideMap.walkDuration;
+                                walkDurationGet = guideMap.getWalkDuration();
                         }
                         boolean walkEmpty = TextUtils.isEmpty(walkDurationGet);
                         dirtyFlags |= walkEmpty ? 0x1000L : 0x800L;
@@ -250,7 +250,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                         boolean ready = false;
                         if (guideMap != null) {
                                 // read guideMap.ready
-                                ready = guideMap.ready;
+                                ready = guideMap.getReady();
                         }
                         dirtyFlags |= ready ? 0x4000L : 0x2000L;
                         readyVisibility0 = ready
@@ -262,7 +262,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                 if ((dirtyFlags & 0x105L) != 0) {
                         if (guideMap != null) {
                                 // read guideMap.driveDuration
-                                driveDurationGet = guideMap.driveDuration;
+                                driveDurationGet = guideMap.getDriveDuration();
                         }
                         boolean driveEmpty = TextUtils.isEmpty(driveDurationGet);
                         dirtyFlags |= driveEmpty ? 0x100000L : 0x80000L;
@@ -276,7 +276,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
                         boolean busy = false;
                         if (guideMap != null) {
                                 // read guideMap.busy
-                                busy = guideMap.busy;
+                                busy = guideMap.getBusy();
                         }
                         dirtyFlags |= busy ? 0x400L : 0x200L;
                         busyVisibility5 = busy
@@ -291,10 +291,10 @@ public class GuideMapBinding2 extends GuideMapBinding {
         // The same listeners are attached or detached together. A null listener is passed when
         // guideMap is null.
         if ((dirtyFlags & 0x101L) != 0) {
-            ViewUtils.setClickListener(mTitleView, mBackListener2);
-            ViewUtils.setClickListener(mSubtitleView, mNavigateAListener0);
-            ViewUtils.setClickListener(mAddressView, mNavigateBListener0);
-            ViewUtils.setClickListener(mPageContainer, mRefreshListener0);
+            ViewUtils.setDebouncedClickListener(mTitleView, mBackListener2);
+            ViewUtils.setDebouncedClickListener(mSubtitleView, mNavigateAListener0);
+            ViewUtils.setDebouncedClickListener(mAddressView, mNavigateBListener0);
+            ViewUtils.setDebouncedClickListener(mPageContainer, mRefreshListener0);
             radioGroup.setOnCheckedChangeListener(mTabListener2);
         }
         if ((dirtyFlags & 0x121L) != 0) {
@@ -306,15 +306,15 @@ public class GuideMapBinding2 extends GuideMapBinding {
         // Each tab's text and visibility are set in the same pass, from the same snapshot of the
         // duration.
         if ((dirtyFlags & 0x109L) != 0) {
-            o.b.k.t_2.a(radioFirst, transitDurationGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(radioFirst, transitDurationGet);
             radioFirst.setVisibility(isEmptyTransitDuration1);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            o.b.k.t_2.a(radioSecond, driveDurationGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(radioSecond, driveDurationGet);
             radioSecond.setVisibility(isEmptyDriveDuration4);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            o.b.k.t_2.a(radioThird, walkDurationGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(radioThird, walkDurationGet);
             radioThird.setVisibility(isEmptyWalkDuration7);
         }
         if ((dirtyFlags & 0x141L) != 0) {
@@ -462,7 +462,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            MapNavigator.navigate(activity, guideMap.school.getLatLonPoint(), guideMap.routeMode.pointB);
+            MapNavigator.navigate(activity, guideMap.getSchool().getLatLonPoint(), guideMap.getRouteMode().pointB);
             guideMap.clearBusy();
         }
     }
@@ -494,7 +494,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            MapNavigator.navigate(activity, guideMap.school.getLatLonPoint(), guideMap.routeMode.pointA);
+            MapNavigator.navigate(activity, guideMap.getSchool().getLatLonPoint(), guideMap.getRouteMode().pointA);
             guideMap.clearBusy();
         }
     }

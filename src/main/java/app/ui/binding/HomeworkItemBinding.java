@@ -12,13 +12,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ClickBindings;
 import app.ui.nav.CourseNavigator;
 import app.coupon.vm.OtherClassDetailItem;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.homework.activity.HomeworkActivity;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 public class HomeworkItemBinding extends ThreeTextBinding  {
 
@@ -118,27 +119,27 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                         expandClickListener = expandListener;
                     }
                     expandListener.value = homeworkModel;
-                    stateText = homeworkModel.stateText;
-                    stateColor = homeworkModel.stateColor;
-                    dateText = homeworkModel.dateText;
-                    highlighted = homeworkModel.highlighted;
-                    showHint = homeworkModel.showHint;
+                    stateText = homeworkModel.getStateText();
+                    stateColor = homeworkModel.getStateColor();
+                    dateText = homeworkModel.getDateText();
+                    highlighted = homeworkModel.getHighlighted();
+                    showHint = homeworkModel.getShowHint();
                     itemType = homeworkModel.itemType;
-                    isLecture = homeworkModel.isLecture;
+                    isLecture = homeworkModel.isLecture();
                     actionListener = actionClickListener;
                     if (actionListener == null) {
                         actionListener = new ActionClickListenerImpl();
                         actionClickListener = actionListener;
                     }
                     actionListener.value = homeworkModel;
-                    background = homeworkModel.background;
+                    background = homeworkModel.getBackground();
                     homeworkListener = homeworkClickListener;
                     if (homeworkListener == null) {
                         homeworkListener = new HomeworkClickListenerImpl();
                         homeworkClickListener = homeworkListener;
                     }
                     homeworkListener.value = homeworkModel;
-                    courseState = homeworkModel.courseState;
+                    courseState = homeworkModel.getCourseState();
                 } else {
                     courseState = 0;
                     background = null;
@@ -218,7 +219,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                 homeworkListener = null;
             }
             if ((dirtyFlags & 0xbL) != 0L && homeworkModel != null) {
-                sortText = homeworkModel.sortText;
+                sortText = homeworkModel.getSortText();
             } else {
                 sortText = null;
             }
@@ -226,7 +227,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
             if (selectedDirty != 0L) {
                 boolean selected;
                 if (homeworkModel != null) {
-                    selected = homeworkModel.selected;
+                    selected = homeworkModel.getSelected();
                 } else {
                     selected = false;
                 }
@@ -269,22 +270,22 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
             this.titleView.setVisibility(titleVisibility);
             this.statusView.setBackground(background);
             this.statusView.setEnabled(highlighted);
-            ClickBindings.setOnClick(this.statusView, actionListener);
-            o.b.k.t_2.a(this.statusView, stateText);
+            ViewUtils.setDebouncedClickListener(this.statusView, actionListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, stateText);
             this.statusView.setTextColor(statusTextColor);
             this.statusView.setVisibility(statusVisibility);
-            ClickBindings.setOnClick(this.labelView, homeworkListener);
-            ClickBindings.setOnClick(this.contentLayout, expandListener);
+            ViewUtils.setDebouncedClickListener(this.labelView, homeworkListener);
+            ViewUtils.setDebouncedClickListener(this.contentLayout, expandListener);
             this.dividerView.setVisibility(dividerVisibility);
             this.subtitleText.setTextColor(subtitleTextColor);
-            o.b.k.t_2.a(this.priceText, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, dateText);
             this.priceText.setTextColor(priceTextColor);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             this.arrowView.setImageDrawable(arrowDrawable);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            o.b.k.t_2.a(this.subtitleText, sortText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sortText);
         }
     }
 
@@ -366,7 +367,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            String itemCode = item.courseItem.getItemCode();
+            String itemCode = item.getCourseItem().getItemCode();
             HomeworkActivity.Companion.start(activity, itemCode == null ? "" : itemCode);
         }
     }
@@ -378,7 +379,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
         @Override
         public void onClick(View view) {
             OtherClassDetailItem item = value;
-            int courseState = item.courseState;
+            int courseState = item.getCourseState();
             String fallback = "";
             if (courseState != 1) {
                 if (courseState == 3) {
@@ -387,7 +388,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                         throw new NullPointerException();
                     }
                     String code = item.courseInfo.code;
-                    String itemCode = item.courseItem.getItemCode();
+                    String itemCode = item.getCourseItem().getItemCode();
                     CourseNavigator.openCourse(activity, code, itemCode != null ? itemCode : fallback);
                 }
             } else {
@@ -396,8 +397,8 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                     throw new NullPointerException();
                 }
                 String code = item.courseInfo.code;
-                String itemCode = item.courseItem.getItemCode();
-                CourseNavigator.openCourse(activity, code, itemCode != null ? itemCode : fallback, item.courseItem.getSource());
+                String itemCode = item.getCourseItem().getItemCode();
+                CourseNavigator.openCourse(activity, code, itemCode != null ? itemCode : fallback, item.getCourseItem().getSource());
             }
         }
     }
@@ -408,10 +409,10 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
         @Override
         public void onClick(View view) {
             OtherClassDetailItem item = this.value;
-            if (!item.selected) {
-                o.k.p.b.a.b(R.drawable.shape_radius_10_them);
+            if (!item.getSelected()) {
+                ToastUtils.getDrawable(R.drawable.shape_radius_10_them);
             } else {
-                o.k.p.b.a.b(R.drawable.shape_radius_4_line_them);
+                ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them);
             }
             item.notifyPropertyChanged(126);
             item.expandHandler.onExpand(item, view);

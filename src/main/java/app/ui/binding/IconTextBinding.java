@@ -126,7 +126,7 @@ public class IconTextBinding extends BaseTitleBinding {
 
         // 5 is the text bit | the full bit, so an icon-only change leaves the label untouched.
         if ((dirtyFlags & 5L) != 0L) {
-            o.b.k.t_2.a(this.labelText, iconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, iconText);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.BusPathItem;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binding for an info item with a title and a subtitle.
@@ -74,15 +74,15 @@ public class InfoItemBinding extends CardBinding {
             this.dirtyFlags = 0;
         }
 
-        String infoDescription; // info.description
+        String infoDescription; // info.getDescription()
         BusPathItem info = this.card;
         InfoClickListener infoClickAndroidViewViewOnClickListenerFlag = null; // info
-        String infoTitle; // info.title
+        String infoTitle; // info.getTitle()
 
         // Title, description and click target all come from the same item. A null item clears all
         // three.
         if ((dirtyFlags & 0x3L) != 0 && info != null) {
-            infoTitle = info.title;
+            infoTitle = info.getTitle();
             // The reused listener is repointed at the current item, so clicks reach the item bound
             // now.
             InfoClickListener infoClick = listener;
@@ -93,16 +93,16 @@ public class InfoItemBinding extends CardBinding {
             infoClick.item = info;
 
             infoClickAndroidViewViewOnClickListenerFlag = infoClick;
-            infoDescription = info.description;
+            infoDescription = info.getDescription();
         } else {
             infoTitle = null;
             infoDescription = null;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setOnClick(this.contentLayout, infoClickAndroidViewViewOnClickListenerFlag);
-            t_2.a(this.titleText, infoTitle);
-            t_2.a(this.subtitleText, infoDescription);
+            ViewUtils.setDebouncedClickListener(this.contentLayout, infoClickAndroidViewViewOnClickListenerFlag);
+            TextViewBindingAdapter.setText(this.titleText, infoTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, infoDescription);
         }
     }
 

@@ -14,7 +14,7 @@ import app.coupon.vm.ClassDetailItem;
 /**
  * Binds one ClassDetailItem to six text views, with a badge that shows only while selectFlag is 0.
  */
-public class InfoRowBinding extends InfoRowBindingBase  {
+public class InfoRowBinding extends ProgressBinding  {
 
     /**
      * The constructor's invalidateAll replaces this with 0x2.
@@ -44,7 +44,7 @@ public class InfoRowBinding extends InfoRowBindingBase  {
 
     public void setViewModel(@Nullable ClassDetailItem viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.model = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class InfoRowBinding extends InfoRowBindingBase  {
         java.lang.String viewModelClassPeriod = null;
         java.lang.String viewModelPrice = null;
         java.lang.String viewModelClassAddress = null;
-        ClassDetailItem viewModel = this.mViewModel;
+        ClassDetailItem viewModel = this.model;
 
         // Bit 0x1 is a model swap or whole-object change, and bit 0x2 is invalidateAll. Every
         // field is re-read on either.
@@ -77,17 +77,17 @@ public class InfoRowBinding extends InfoRowBindingBase  {
 
                 if (viewModel != null) {
                     // read viewModel.classPeriod
-                    viewModelClassPeriod = viewModel.classPeriod;
+                    viewModelClassPeriod = viewModel.getClassPeriod();
                     // read viewModel.mainClassCode
-                    viewModelMainClassCode = viewModel.mainClassCode;
+                    viewModelMainClassCode = viewModel.getMainClassCode();
                     // read viewModel.classAddress
-                    viewModelClassAddress = viewModel.classAddress;
+                    viewModelClassAddress = viewModel.getClassAddress();
                     // read viewModel.mainClassName
-                    viewModelMainClassName = viewModel.mainClassName;
+                    viewModelMainClassName = viewModel.getMainClassName();
                     // read viewModel.selectFlag
-                    viewModelSelectFlag = viewModel.selectFlag;
+                    viewModelSelectFlag = viewModel.getSelectFlag();
                     // read viewModel.price
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.getPrice();
                 }
 
 

@@ -18,13 +18,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.share.databinding.CommonTitleBinding;
-import app.common.ViewUtils;
 import app.course.CouponBinder;
-import app.ui.databinding.callback.OnClickListener;
+import app.ui.generated.callback.OnClickListener;
 
 import com.talmedor.app.student.R;
 
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.common.ViewUtils;
 
 public class InputFieldBinding extends EditTextBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes;
@@ -50,12 +51,12 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
         inputTextListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String value = t_2.b(InputFieldBinding.this.editText);
+                final String value = TextViewBindingAdapter.getTextString(InputFieldBinding.this.editText);
                 final CouponBinder model = InputFieldBinding.this.model;
                 final boolean hasModel = model != null;
 
                 if (hasModel) {
-                    model.couponCode = value;
+                    model.setCouponCode(value);
                     model.notifyPropertyChanged(230);
                 }
             }
@@ -85,7 +86,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
         final boolean hasModel = model != null;
 
         if (hasModel) {
-            model.couponCode = "";
+            model.setCouponCode("");
             model.notifyPropertyChanged(230);
         }
     }
@@ -137,7 +138,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
         long modelFlags = dirtyFlags & 0x7L;
         if (modelFlags != 0L) {
             if (model != null) {
-                couponCode = model.couponCode;
+                couponCode = model.getCouponCode();
             }
             // A null model leaves couponCode null, which counts as empty: the button is disabled
             // and the clear icon hidden.
@@ -159,17 +160,17 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
                         this.clickHandler = clickHandler;
                     }
                     clickHandler.viewModel = model;
-                    initInfo = model.initInfo;
+                    initInfo = model.getInitInfo();
                 }
                 // Without initInfo the defaults stay in force: editable false, mode 0 (title and
                 // button gone), maxLength 0, and null hint and texts.
                 if (initInfo != null) {
                     buttonText = initInfo.buttonText;
-                    title = initInfo.title;
-                    editable = initInfo.editable;
-                    maxLength = initInfo.maxLength;
-                    mode = initInfo.mode;
-                    hint = initInfo.hint;
+                    title = initInfo.getTitle();
+                    editable = initInfo.getEditable();
+                    maxLength = initInfo.getMaxLength();
+                    mode = initInfo.getMode();
+                    hint = initInfo.getHint();
                 }
                 if (initFlags != 0L) {
                     // Editable gives one single line with btn_size text, size_0 padding and
@@ -214,10 +215,10 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
         // here to decide the icon.
         if ((dirtyFlags & 0x80L) != 0x0L) {
             if (model != null) {
-                initInfo = model.initInfo;
+                initInfo = model.getInitInfo();
             }
             if (initInfo != null) {
-                editable = initInfo.editable;
+                editable = initInfo.getEditable();
             }
             if ((dirtyFlags & 0x5L) != 0x0L) {
                 if (editable) {
@@ -276,26 +277,26 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
                 }
             }
             this.editText.setFilters(filters);
-            t_2.a(this.editText, padding);
-            t_2.b(this.editText, textSize);
+            ViewBindingAdapter.setPaddingLeft(this.editText, padding);
+            TextViewBindingAdapter.setTextSize(this.editText, textSize);
             this.editText.setSingleLine(editable);
-            this.commonTitle.setModel(model);
-            t_2.a(this.titleText, title);
+            this.commonTitle.setViewModel(model);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
-            ViewUtils.setClickListener(this.actionButton, clickHandler);
-            t_2.a(this.actionButton, buttonText);
+            ViewUtils.setDebouncedClickListener(this.actionButton, clickHandler);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             this.actionButton.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            t_2.a(this.editText, couponCode);
+            TextViewBindingAdapter.setText(this.editText, couponCode);
             this.iconView.setVisibility(iconViewVisibility);
             this.actionButton.setEnabled(buttonEnabled);
         }
         // Bit 0x4 is set only by invalidateAll, so the text watcher and clear listener are
         // attached on the first bind and after a full invalidate, not on each change.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            t_2.a(this.editText, null, null, null, this.inputTextListener);
-            ViewUtils.setClickListener(this.iconView, this.clearClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.inputTextListener);
+            ViewUtils.setDebouncedClickListener(this.iconView, this.clearClickListener);
         }
         // Runs the included title's pending bindings on every pass, whatever the flags.
         ViewDataBinding.executeBindingsOn(this.commonTitle);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * binding. Dirty bits: 0x1 means the view model changed or all its properties changed, and 0x2 is
  * a full invalidation.
  */
-public class ItemCourseBinding extends ItemCourseBindingBase {
+public class ItemCourseBinding extends ListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -36,7 +36,7 @@ public class ItemCourseBinding extends ItemCourseBindingBase {
         sViewsWithIds = null;
     }
     public long mDirtyFlags = -1L;
-    public final ItemCourseContentBinding mboundView8;
+    public final ItemBinding3 mboundView8;
     public final LinearLayout mboundView0;
     public final LinearLayout mboundView1;
     public final TextView mboundView2;
@@ -49,7 +49,7 @@ public class ItemCourseBinding extends ItemCourseBindingBase {
     public ItemCourseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.mboundView8 = (ItemCourseContentBinding) bindings[8];
+        this.mboundView8 = (ItemBinding3) bindings[8];
         setContainedBinding(this.mboundView8);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -109,7 +109,7 @@ public class ItemCourseBinding extends ItemCourseBindingBase {
 
     public void setViewModel(SelectableClassItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class ItemCourseBinding extends ItemCourseBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectableClassItem viewModel = mViewModel;
+        SelectableClassItem viewModel = model;
         long changed = dirtyFlags & 0x3L;
         String viewModelAllBookPriceText = null;
         ArrayList viewModelChildItems;
@@ -168,12 +168,12 @@ public class ItemCourseBinding extends ItemCourseBindingBase {
         if (changed != 0L) {
             boolean viewModelHasDetailInfos;
             if (viewModel != null) {
-                viewModelQuarterLabel = viewModel.quarterLabel;
-                viewModelAllBookPriceText = viewModel.allBookPriceText;
-                viewModelChildItems = viewModel.childItems;
-                viewModelHourText = viewModel.hourText;
-                viewModelBookPriceText = viewModel.bookPriceText;
-                viewModelHasDetailInfos = viewModel.hasDetailInfos;
+                viewModelQuarterLabel = viewModel.getQuarterLabel();
+                viewModelAllBookPriceText = viewModel.getAllBookPriceText();
+                viewModelChildItems = viewModel.getChildItems();
+                viewModelHourText = viewModel.getHourText();
+                viewModelBookPriceText = viewModel.getBookPriceText();
+                viewModelHasDetailInfos = viewModel.getHasDetailInfos();
             } else {
                 viewModelQuarterLabel = null;
                 viewModelHourText = null;
@@ -244,11 +244,11 @@ public class ItemCourseBinding extends ItemCourseBindingBase {
             // The included binding receives the same view model.
             this.mboundView8.setViewModel(viewModel);
             this.mboundView1.setVisibility(singleChildVisibility);
-            o.b.k.t_2.a(this.mboundView2, viewModelQuarterLabel);
-            o.b.k.t_2.a(this.mboundView3, viewModelHourText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelQuarterLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelHourText);
             this.mboundView4.setVisibility(pendingVisibility);
-            o.b.k.t_2.a(this.mboundView5, viewModelBookPriceText);
-            o.b.k.t_2.a(this.mboundView6, viewModelAllBookPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelBookPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelAllBookPriceText);
             this.mboundView6.setVisibility(allBookPriceVisibility);
             app.dialog.ViewUtils.inflateItems(this.mboundView7, viewModelChildItems);
             this.mboundView7.setVisibility(childItemsVisibility);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * replaced or all its properties changed, 0x2 is property 26, 0x4 is property 246, and 0x8 is a
  * full invalidation.
  */
-public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
+public class ItemHomeworkBinding extends ItemBinding2 {
 
     public ItemHomeworkBinding.CodeClickListener mViewModelCodeAndroidViewViewOnClickListener;
     public ItemHomeworkBinding.CheckClickListener mViewModelCheckAndroidViewViewOnClickListener;
@@ -33,9 +33,9 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
         public void onChange() {
             // copies the CheckBox state back into viewModel.expanded
             boolean viewModelExpanded = mboundView2.isChecked();
-            VideoClassItem viewModel = mViewModel;
+            VideoClassItem viewModel = model;
             if (viewModel != null) {
-                viewModel.expanded = viewModelExpanded;
+                viewModel.setExpanded(viewModelExpanded);
                 // Property 26 sets bit 0x2, so the CheckBox and both expanded visibilities are
                 // rebound.
                 viewModel.notifyPropertyChanged(26);
@@ -105,7 +105,7 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
         // Registers the model as local field 0, so its property changes reach onFieldChange with
         // localFieldId 0.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        VideoClassItem viewModel = mViewModel;
+        VideoClassItem viewModel = model;
         String viewModelIndexLabel;
         String viewModelTimeText;
         ItemHomeworkBinding.CodeClickListener codeClickListener;
@@ -169,8 +169,8 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
             // With no view model, both texts and both listeners become null, which clears them on
             // the views.
             if ((dirtyFlags & 0x9L) != 0L && viewModel != null) {
-                viewModelIndexLabel = viewModel.indexLabel;
-                viewModelTimeText = viewModel.timeText;
+                viewModelIndexLabel = viewModel.getIndexLabel();
+                viewModelTimeText = viewModel.getTimeText();
                 // The listener objects are created once and reused; each pass only repoints value
                 // at the current view model.
                 codeClickListener = mViewModelCodeAndroidViewViewOnClickListener;
@@ -193,11 +193,11 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
             }
             // Bit 0x4 (property 246) refreshes only the video list. For example, flags 0x4 match
             // 0xd but not 0x9 or 0xb.
-            viewModelVideoItems = (dirtyFlags & 0xdL) != 0L && viewModel != null ? viewModel.videoItems : null;
+            viewModelVideoItems = (dirtyFlags & 0xdL) != 0L && viewModel != null ? viewModel.getVideoItems() : null;
             long expandedFlags = dirtyFlags & 0xbL;
             if (expandedFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelExpanded = viewModel.expanded;
+                    viewModelExpanded = viewModel.getExpanded();
                 } else {
                     viewModelExpanded = false;
                 }
@@ -221,18 +221,18 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             app.common.ViewUtils.setDebouncedClickListener(this.mboundView0, checkClickListener);
-            o.b.k.t_2.a(this.mboundView1, viewModelIndexLabel);
-            o.b.k.t_2.a(this.mboundView2, viewModelTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelIndexLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTimeText);
             app.common.ViewUtils.setDebouncedClickListener(this.mboundView4, codeClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            o.b.k.t_2.a(this.mboundView2, viewModelExpanded);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView2, viewModelExpanded);
             this.mboundView3.setVisibility(viewModelExpandedGoneVisibleGone);
             this.mboundView4.setVisibility(viewModelExpandedGoneVisibleGone);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             // The CheckBox's two-way write-back is wired only on full invalidation.
-            o.b.k.t_2.a(this.mboundView2, null, mboundView2androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView2, null, mboundView2androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             app.dialog.ViewUtils.inflateItems(this.mboundView3, viewModelVideoItems);
@@ -247,7 +247,7 @@ public class ItemHomeworkBinding extends ItemHomeworkBindingBase {
         public void onClick(View arg0) {
             VideoClassItem viewModel = this.value;
             // toggles the expanded state
-            viewModel.expanded = !viewModel.expanded;
+            viewModel.setExpanded(!viewModel.getExpanded());
             // Notifying 26 sets bit 0x2, which rebinds the CheckBox and both expanded
             // visibilities.
             viewModel.notifyPropertyChanged(26);

@@ -12,7 +12,7 @@ import app.course.UkOrderCourseItem;
  * Shows a UkOrderCourseItem's title and price text. Dirty bits: 0x1 means the view model was
  * replaced or all properties changed, and 0x2 is a full invalidation.
  */
-public class ItemPairTextBinding extends ItemPairTextBindingBase {
+public class ItemPairTextBinding extends DetailBinding {
 
     public long mDirtyFlags = -1L;
     public final LinearLayout mboundView0;
@@ -65,7 +65,7 @@ public class ItemPairTextBinding extends ItemPairTextBindingBase {
 
     public void setViewModel(UkOrderCourseItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ItemPairTextBinding extends ItemPairTextBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UkOrderCourseItem viewModel = mViewModel;
+        UkOrderCourseItem viewModel = model;
         long changed = dirtyFlags & 0x3L;
         String viewModelTitle = null;
         String viewModelPriceText;
@@ -111,13 +111,13 @@ public class ItemPairTextBinding extends ItemPairTextBindingBase {
         // A null view model writes null into both texts.
         if (changed != 0L && viewModel != null) {
             viewModelTitle = viewModel.title;
-            viewModelPriceText = viewModel.priceText;
+            viewModelPriceText = viewModel.getPriceText();
         } else {
             viewModelPriceText = null;
         }
         if (changed != 0L) {
-            o.b.k.t_2.a(this.firstText, viewModelTitle);
-            o.b.k.t_2.a(this.secondText, viewModelPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelPriceText);
         }
     }
 }

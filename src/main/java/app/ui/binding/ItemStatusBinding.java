@@ -133,14 +133,14 @@ public class ItemStatusBinding extends ItemBinding  {
             timeVisibility = 0;
         }
         if ((dirtyFlags & 3L) != 0L) {
-            o.b.k.t_2.a(this.nameView, itemModelName);
-            o.b.k.t_2.a(this.contentView, itemModelContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, itemModelContent);
             this.pendingView.setVisibility(pendingVisibility);
-            o.b.k.t_2.a(this.subjectView, itemModelStatus);
-            o.b.k.t_2.a(this.scoreView, itemModelScore);
-            o.b.k.t_2.a(this.timeView, itemModelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectView, itemModelStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreView, itemModelScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, itemModelTime);
             this.timeView.setVisibility(timeVisibility);
-            o.b.k.t_2.a(this.emptyView, itemModelNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyView, itemModelNote);
             this.emptyView.setVisibility(noteVisibility);
         }
     }

@@ -14,7 +14,7 @@ import app.coupon.vm.SelectableItem;
  * bits: 0x1 means the view model changed or all its properties changed, 0x2 is property 180, and
  * 0x4 is a full invalidation.
  */
-public class ItemTextColorBinding extends ItemTextColorBindingBase {
+public class ItemTextColorBinding extends HeaderBinding {
 
     public ItemTextColorBinding.ItemClickListener mViewModelOnClickAndroidViewViewOnClickListener;
     public long mDirtyFlags = -1L;
@@ -63,7 +63,7 @@ public class ItemTextColorBinding extends ItemTextColorBindingBase {
 
     public void setViewModel(SelectableItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ItemTextColorBinding extends ItemTextColorBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectableItem viewModel = mViewModel;
+        SelectableItem viewModel = model;
         long changed = dirtyFlags & 0x7L;
         int textColor = 0;
         ItemTextColorBinding.ItemClickListener itemClickListener = null;
@@ -123,14 +123,14 @@ public class ItemTextColorBinding extends ItemTextColorBindingBase {
                     mViewModelOnClickAndroidViewViewOnClickListener = itemClickListener;
                 }
                 itemClickListener.value = viewModel;
-                viewModelValueText = viewModel.valueText;
+                viewModelValueText = viewModel.getValueText();
             } else {
                 viewModelValueText = null;
             }
             boolean viewModelChecked = false;
             // A null view model reads as unchecked and gets the unchecked colour.
             if (viewModel != null) {
-                viewModelChecked = viewModel.checked;
+                viewModelChecked = viewModel.getChecked();
             }
             if (changed != 0L) {
                 dirtyFlags |= viewModelChecked ? 0x10L : 0x8L;
@@ -142,7 +142,7 @@ public class ItemTextColorBinding extends ItemTextColorBindingBase {
         }
         if ((dirtyFlags & 0x5L) != 0L) {
             app.common.ViewUtils.setDebouncedClickListener(this.mboundView0, itemClickListener);
-            o.b.k.t_2.a(this.mboundView0, viewModelValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelValueText);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
             this.mboundView0.setTextColor(textColor);

@@ -12,16 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.core.ListBindings;
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.ViewUtils;
 import app.clock.tasks.ActivityDetailViewModel;
 
 import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binding for a layout with a name text, a description text, a toggle image, a task list and an
@@ -128,10 +127,10 @@ public class ListItemBinding extends PageDetailBinding {
         if ((0x3FL & flag) != 0L) {
             // 0x23 is 32 + 2 + 1, so the name rebinds on a full rebind, a model swap or its own
             // property change. The masks 0x25, 0x29 and 0x31 follow the same pattern.
-            name = (flag & 0x23L) != 0L && viewModel != null ? viewModel.activityName : null;
+            name = (flag & 0x23L) != 0L && viewModel != null ? viewModel.getActivityName() : null;
             if ((flag & 0x25L) != 0L) {
                 if (viewModel != null) {
-                    description = viewModel.activityDesc;
+                    description = viewModel.getActivityDesc();
                 } else {
                     description = null;
                 }
@@ -150,7 +149,7 @@ public class ListItemBinding extends PageDetailBinding {
             if ((flag & 0x29L) != 0L) {
                 boolean descExpanded;
                 if (viewModel != null) {
-                    descExpanded = viewModel.descExpanded;
+                    descExpanded = viewModel.getDescExpanded();
                 } else {
                     descExpanded = false;
                 }
@@ -177,7 +176,7 @@ public class ListItemBinding extends PageDetailBinding {
                 clickListener = null;
             }
 
-            tasks = (flag & 0x31L) != 0L && viewModel != null ? viewModel.tasks : null;
+            tasks = (flag & 0x31L) != 0L && viewModel != null ? viewModel.getTasks() : null;
         } else {
             name = null;
             description = null;
@@ -187,20 +186,20 @@ public class ListItemBinding extends PageDetailBinding {
             mask = 0;
         }
         if ((flag & 0x21L) != 0L) {
-            this.mboundView5.setItem(viewModel);
+            this.mboundView5.setViewModel(viewModel);
             ViewUtils.setDebouncedClickListener(this.selectImage, clickListener);
         }
         if ((flag & 0x23L) != 0L) {
-            t_2.a(this.mboundView1, name);
+            TextViewBindingAdapter.setText(this.mboundView1, name);
         }
         if ((flag & 0x29L) != 0L) {
             this.selectImage.setVisibility(expanded);
         }
         if ((flag & 0x31L) != 0L) {
-            ListBindings.setItems(this.taskList, tasks);
+            app.dialog.ViewUtils.setItems(this.taskList, tasks);
         }
         if ((flag & 0x25L) != 0L) {
-            t_2.a(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
             this.titleView.setVisibility(mask);
         }
 
@@ -254,7 +253,7 @@ public class ListItemBinding extends PageDetailBinding {
     }
 
     @Override
-    public void setPageItem(ActivityDetailViewModel viewModel) {
+    public void setViewModel(ActivityDetailViewModel viewModel) {
         // Local id 0 routes the model's property changes to onChangeViewModel.
         this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
@@ -272,7 +271,7 @@ public class ListItemBinding extends PageDetailBinding {
         boolean handled = true;
         switch (variableId) {
             case 122: {
-                this.setPageItem((ActivityDetailViewModel) variable);
+                this.setViewModel((ActivityDetailViewModel) variable);
                 handled = true;
                 break;
             }
@@ -291,7 +290,7 @@ public class ListItemBinding extends PageDetailBinding {
             ActivityDetailViewModel viewModel = this.viewModel;
             // Selection is flipped first, so the callback receives the new state.
             view.setSelected(!view.isSelected());
-            viewModel.viewModel.callback.onSelectChanged(Boolean.valueOf(view.isSelected()));
+            viewModel.getViewModel().callback.onSelectChanged(Boolean.valueOf(view.isSelected()));
         }
     }
 }

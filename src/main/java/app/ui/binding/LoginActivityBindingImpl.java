@@ -27,8 +27,10 @@ import com.talmedor.comment.activity.UserProtocolActivity;
 import com.talmedor.vm.Login;
 
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.ViewUtils;
 import app.course.LoginSendCodeCallback;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binding for the login layout. Dirty bits: 0x1 login, 0x2 codeLogin, 0x4 mobile, 0x8 password,
@@ -99,7 +101,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   public InverseBindingListener phoneEditandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-        String phoneString = o.b.k.t_2.b(phoneEdit);
+        String phoneString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
         Login login = mLogin;
         if (login != null) {
             login.setPassword(phoneString);
@@ -113,10 +115,10 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   public InverseBindingListener passwordEditandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-        String passwordString = o.b.k.t_2.b(passwordEdit);
+        String passwordString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
         Login login = mLogin;
         if (login != null) {
-            login.mobile = passwordString;
+            login.setMobile(passwordString);
             login.notifyPropertyChanged(244);
         }
     }
@@ -132,7 +134,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         boolean agreeCheckIsChecked = agreeCheck.isChecked();
         Login login = mLogin;
         if (login != null) {
-            login.agreed = agreeCheckIsChecked;
+            login.setAgreed(agreeCheckIsChecked);
             login.notifyPropertyChanged(5);
         }
     }
@@ -350,7 +352,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
                 if (login != null) {
                     // read login.agreementText
-                    loginAgreementText = login.agreementText;
+                    loginAgreementText = login.getAgreementText();
                 }
         }
         // 0x85 covers model, mobile or full rebind. A null or empty mobile makes clearUsername
@@ -359,7 +361,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
                 if (login != null) {
                     // read login.mobile
-                    loginMobile = login.mobile;
+                    loginMobile = login.getMobile();
                 }
 
 
@@ -384,7 +386,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
                 if (login != null) {
                     // read login.password
-                    loginPassword = login.password;
+                    loginPassword = login.getPassword();
                 }
 
 
@@ -452,7 +454,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
                 if (login != null) {
                     // read login.codeLogin
-                    loginCodeLogin = login.codeLogin;
+                    loginCodeLogin = login.getCodeLogin();
                 }
             if((dirtyFlags & 0x83L) != 0) {
                 if(loginCodeLogin) {
@@ -488,7 +490,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
                 if (login != null) {
                     // read login.buttonText
-                    loginButtonText = login.buttonText;
+                    loginButtonText = login.getButtonText();
                 }
 
 
@@ -503,7 +505,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
                 if (login != null) {
                     // read login.agreed
-                    loginAgreed = login.agreed;
+                    loginAgreed = login.getAgreed();
                 }
 
 
@@ -524,7 +526,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     // mobile "1" and an empty password leaves sendCodeButton disabled.
     if ((dirtyFlags & 0x800L) != 0) {
         if (login != null) {
-            loginMobile = login.mobile;
+            loginMobile = login.getMobile();
         }
         boolean loginMobileEmpty = TextUtils.isEmpty(loginMobile);
         if ((dirtyFlags & 0x85L) != 0) {
@@ -557,7 +559,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     boolean loginPasswordNotEmpty = false;
     if ((dirtyFlags & 0x20000L) != 0) {
         if (login != null) {
-            loginPassword = login.password;
+            loginPassword = login.getPassword();
         }
         boolean loginPasswordEmpty = TextUtils.isEmpty(loginPassword);
         if ((dirtyFlags & 0x89L) != 0) {
@@ -571,18 +573,18 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     }
     if ((dirtyFlags & 0x89L) != 0) {
 
-        o.b.k.t_2.a(this.phoneEdit, loginPassword);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, loginPassword);
         this.clearPassword.setVisibility(loginPasswordEmptyViewINVISIBLEViewVISIBLE);
     }
     // Only invalidateAll sets 0x80, so the two-way listeners and link movement are attached once
     // per full rebind, not on every change.
     if ((dirtyFlags & 0x80L) != 0) {
 
-        o.b.k.t_2.a(this.phoneEdit, null, null, null, phoneEditandroidTextAttrChanged);
-        o.b.k.t_2.a(this.passwordEdit, null, null, null, passwordEditandroidTextAttrChanged);
-        o.b.k.t_2.a(this.agreeCheck, null, agreeCheckandroidCheckedAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneEditandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordEditandroidTextAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheck, null, agreeCheckandroidCheckedAttrChanged);
         ViewUtils.setLinkMovable(this.protocolText, true);
-        o.b.k.t_2.a(this.radioButtonA, null, radioButtonAandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioButtonA, null, radioButtonAandroidCheckedAttrChanged);
     }
     // Click targets and the title model change only when the model is replaced or on a full
     // rebind.
@@ -604,27 +606,27 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
         this.titleText.setVisibility(loginCodeLoginViewGONEViewVISIBLE);
         this.forgetButton.setVisibility(loginCodeLoginViewVISIBLEViewGONE);
-        o.b.k.t_2.a(this.radioButtonA, loginCodeLogin);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonA, loginCodeLogin);
         this.radioButtonA.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, loginCodeLoginRadioButtonATextSize);
         this.radioButtonB.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, loginCodeLoginRadioButtonBTextSize);
     }
     if ((dirtyFlags & 0x85L) != 0) {
 
-        o.b.k.t_2.a(this.passwordEdit, loginMobile);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, loginMobile);
         this.clearUsername.setVisibility(loginMobileEmptyViewINVISIBLEViewVISIBLE);
     }
     if ((dirtyFlags & 0x91L) != 0) {
 
         this.forgetButton.setEnabled(loginButtonTextEqualsCreateCode);
-        o.b.k.t_2.a(this.forgetButton, loginButtonText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgetButton, loginButtonText);
     }
     if ((dirtyFlags & 0xa1L) != 0) {
 
-        o.b.k.t_2.a(this.agreeCheck, loginAgreed);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheck, loginAgreed);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
-        o.b.k.t_2.a(this.protocolText, loginAgreementText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.protocolText, loginAgreementText);
     }
     // The included title binding runs after this binding's own values are applied.
     executeBindingsOn(titleBinding);
@@ -651,12 +653,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     @Override
     public void onClick(android.view.View view) {
         final Login login = this.login;
-        String phone = login.mobile;
-        if (o.v.a.k(phone)) {
-            o.v.a.a(login, phone, new LoginSendCodeCallback(login));
+        String phone = login.getMobile();
+        if (AppUtils.isMobileNumber(phone)) {
+            AppUtils.sendCode(login, phone, new LoginSendCodeCallback(login));
         }
         else {
-            o.k.p.b.a.d("手机号码错误");
+            ToastUtils.showToast("手机号码错误");
         }
     }
 }
@@ -688,7 +690,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     @Override
     public void onClick(android.view.View view) {
         Login login = this.login;
-        login.mobile = "";
+        login.setMobile("");
         login.notifyPropertyChanged(244);
     }
 }

@@ -26,11 +26,8 @@ import com.talmedor.vm.me.DownloadCenter;
 import com.talmedor.vm.me.MessageCenter;
 import com.talmedor.vm.me.SpecialList;
 
-import app.core.mvvm.EventTracker;
-import app.core.mvvm.http.HttpRequest;
-import app.ui.ViewAdapter;
-import app.common.ViewUtils;
-import app.ui.common.net.ApiRequest;
+import app.dialog.ActivityNavigator;
+import app.net.request.RequestBuilder;
 import app.session.UserSession;
 import app.ui.vm.me.BargainListCallback;
 import app.ui.vm.me.BargainListErrorCallback;
@@ -39,6 +36,7 @@ import app.ui.vm.me.ReadModuleCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.common.ViewUtils;
 
 public class MeFragmentBinding extends ImageCardBinding  {
 
@@ -182,7 +180,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (120 == variableId) {
-            setViewModel((MineViewModel) variable);
+            setItem((MineViewModel) variable);
         }
         else {
             variableSet = false;
@@ -191,9 +189,9 @@ public class MeFragmentBinding extends ImageCardBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable MineViewModel ViewModel) {
+    public void setItem(@Nullable MineViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mItem = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -261,7 +259,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MineViewModel viewModel = mItem;
+        MineViewModel viewModel = item;
         java.lang.String viewModelAvatarUrl = null;
         boolean viewModelHasUnreadCoupon = false;
         int viewModelMessageCount = 0;
@@ -291,7 +289,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
                     if (viewModel != null) {
                         // read ViewModel.hasUnreadCoupon
-                        viewModelHasUnreadCoupon = viewModel.hasUnreadCoupon;
+                        viewModelHasUnreadCoupon = viewModel.getHasUnreadCoupon();
                     }
                 if((dirtyFlags & 0x61L) != 0) {
                     if(viewModelHasUnreadCoupon) {
@@ -326,7 +324,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
                         viewModelAddressClick = new AddressClickListener();
                         addressClickListener = viewModelAddressClick;
                     }
-                    viewModelAddressClick.value = viewModel;
+                    viewModelAddressClick.setValue(viewModel);
                     viewModelMessageClick = messageClickListener;
                     if (viewModelMessageClick == null) {
                         viewModelMessageClick = new MessageClickListener();
@@ -386,13 +384,13 @@ public class MeFragmentBinding extends ImageCardBinding  {
             if ((dirtyFlags & 0x49L) != 0) {
                     if (viewModel != null) {
                         // read ViewModel.userName
-                        viewModelUserName = viewModel.userName;
+                        viewModelUserName = viewModel.getUserName();
                     }
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.messageCount
-                    viewModelMessageCount = viewModel.messageCount;
+                    viewModelMessageCount = viewModel.getMessageCount();
                 }
                     // read ViewModel.messageCount == 0
                     viewModelMessageCountIsZero = (viewModelMessageCount) == (0);
@@ -412,13 +410,13 @@ public class MeFragmentBinding extends ImageCardBinding  {
             if ((dirtyFlags & 0x45L) != 0) {
                     if (viewModel != null) {
                         // read ViewModel.avatarUrl
-                        viewModelAvatarUrl = viewModel.avatarUrl;
+                        viewModelAvatarUrl = viewModel.getAvatarUrl();
                     }
             }
             if ((dirtyFlags & 0x43L) != 0) {
                     if (viewModel != null) {
                         // read ViewModel.hasMessage
-                        viewModelHasMessage = viewModel.hasMessage;
+                        viewModelHasMessage = viewModel.getHasMessage();
                     }
                 if((dirtyFlags & 0x43L) != 0) {
                     if(viewModelHasMessage) {
@@ -436,22 +434,22 @@ public class MeFragmentBinding extends ImageCardBinding  {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            ViewAdapter.setImageUrl(this.rectImageView, viewModelAvatarUrl, null, null);
+            app.dialog.ViewUtils.loadImage(this.rectImageView, viewModelAvatarUrl);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            ViewUtils.setClickListener(this.rlOrder, viewModelMessageClick);
-            ViewUtils.setClickListener(this.tvName, viewModelDownloadClick);
-            ViewUtils.setClickListener(this.tvOrderAction, viewModelBargainClick);
-            ViewUtils.setClickListener(this.tvDownload, viewModelShareClick);
-            ViewUtils.setClickListener(this.tvMessage, viewModelAddressClick);
-            ViewUtils.setClickListener(this.tvBargain, viewModelQuestionnaireClick);
-            ViewUtils.setClickListener(this.tvCoupon, viewModelHelpFeedbackClick);
-            ViewUtils.setClickListener(this.tvAddress, viewModelSettingClick);
-            ViewUtils.setClickListener(this.rlSetting, viewModelAccountClick);
-            ViewUtils.setClickListener(this.llCart, viewModelCartClick);
-            ViewUtils.setClickListener(this.tvSchool, viewModelOrderClick);
-            ViewUtils.setClickListener(this.rlShare, viewModelCouponClick);
+            ViewUtils.setDebouncedClickListener(this.rlOrder, viewModelMessageClick);
+            ViewUtils.setDebouncedClickListener(this.tvName, viewModelDownloadClick);
+            ViewUtils.setDebouncedClickListener(this.tvOrderAction, viewModelBargainClick);
+            ViewUtils.setDebouncedClickListener(this.tvDownload, viewModelShareClick);
+            ViewUtils.setDebouncedClickListener(this.tvMessage, viewModelAddressClick);
+            ViewUtils.setDebouncedClickListener(this.tvBargain, viewModelQuestionnaireClick);
+            ViewUtils.setDebouncedClickListener(this.tvCoupon, viewModelHelpFeedbackClick);
+            ViewUtils.setDebouncedClickListener(this.tvAddress, viewModelSettingClick);
+            ViewUtils.setDebouncedClickListener(this.rlSetting, viewModelAccountClick);
+            ViewUtils.setDebouncedClickListener(this.llCart, viewModelCartClick);
+            ViewUtils.setDebouncedClickListener(this.tvSchool, viewModelOrderClick);
+            ViewUtils.setDebouncedClickListener(this.rlShare, viewModelCouponClick);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -477,7 +475,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             viewModel.activity.startActivity(OrderActivity.class);
         }
     }
@@ -486,8 +484,8 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
-            User user = UserSession.INSTANCE.getUser();
+            ActivityNavigator.onEvent(viewModel.activity, "");
+            User user = UserSession.instance.getUser();
             String studentCode;
             if (user != null) {
                 studentCode = user.getStudentCode();
@@ -503,16 +501,16 @@ public class MeFragmentBinding extends ImageCardBinding  {
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("studentCode", studentCode);
-                User currentUser = UserSession.INSTANCE.getUser();
+                User currentUser = UserSession.instance.getUser();
                 if (currentUser != null) {
                     params.put("schoolCode", currentUser.getSchoolCode());
                 }
-                HttpRequest request = new ApiRequest("/px-orderi/bargain/order/list");
-                request.attach(viewModel, null, false);
+                RequestBuilder request = new RequestBuilder("/px-orderi/bargain/order/list");
+                request.join(viewModel);
                 request.body = null;
-                request.params = params;
-                request.errorCallback = new BargainListErrorCallback(viewModel);
-                request.post(new BargainListCallback(viewModel));
+                request.setParams(params);
+                request.interceptor = new BargainListErrorCallback(viewModel);
+                request.execute(new BargainListCallback(viewModel));
             }
         }
     }
@@ -521,7 +519,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             ListActivity.Companion.start(viewModel.activity, DownloadCenter.class, null);
         }
     }
@@ -530,7 +528,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             viewModel.activity.startActivity(SelectQuestionnaireActivity.class);
         }
     }
@@ -560,7 +558,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             viewModel.activity.startActivity(ShareCenterActivity.class);
         }
     }
@@ -569,7 +567,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             HelpFeedbackActivity.Companion.start(viewModel.activity, false);
         }
     }
@@ -578,7 +576,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             ListActivity.Companion.start(viewModel.activity, MessageCenter.class, null);
         }
     }
@@ -595,20 +593,20 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
-            if (viewModel.hasUnreadCoupon) {
+            ActivityNavigator.onEvent(viewModel.activity, "");
+            if (viewModel.getHasUnreadCoupon()) {
                 // mark the coupon module as read
                 HashMap<String, String> params = new HashMap<>();
                 params.put("moduleType", "coupon");
-                User user = UserSession.INSTANCE.getUser();
+                User user = UserSession.instance.getUser();
                 if (user != null) {
                     params.put("studentCode", user.getStudentCode());
                 }
-                HttpRequest request = new ApiRequest("/px-uci/message/readModuleTab");
-                request.attach(viewModel, null, false);
+                RequestBuilder request = new RequestBuilder("/px-uci/message/readModuleTab");
+                request.join(viewModel);
                 request.body = null;
-                request.params = params;
-                request.post(ReadModuleCallback.INSTANCE);
+                request.setParams(params);
+                request.execute(ReadModuleCallback.INSTANCE);
             }
             viewModel.activity.startActivity(CouponActivity.class);
         }
@@ -618,7 +616,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            EventTracker.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             viewModel.activity.startActivity(SettingActivity.class);
         }
     }
@@ -626,17 +624,17 @@ public class MeFragmentBinding extends ImageCardBinding  {
     public  long mDirtyFlags = -1L;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.hasMessage
-        flag 2 (0x4L): viewModel.avatarUrl
-        flag 3 (0x8L): viewModel.userName
-        flag 4 (0x10L): viewModel.messageCount
-        flag 5 (0x20L): viewModel.hasUnreadCoupon
+        flag 1 (0x2L): viewModel.getHasMessage()
+        flag 2 (0x4L): viewModel.getAvatarUrl()
+        flag 3 (0x8L): viewModel.getUserName()
+        flag 4 (0x10L): viewModel.getMessageCount()
+        flag 5 (0x20L): viewModel.getHasUnreadCoupon()
         flag 6 (0x40L): null
-        flag 7 (0x80L): viewModel.hasMessage?VISIBLE:INVISIBLE
-        flag 8 (0x100L): viewModel.hasMessage?VISIBLE:INVISIBLE
-        flag 9 (0x200L): viewModel.messageCount == 0?GONE:VISIBLE
-        flag 10 (0x400L): viewModel.messageCount == 0?GONE:VISIBLE
-        flag 11 (0x800L): viewModel.hasUnreadCoupon?VISIBLE:INVISIBLE
-        flag 12 (0x1000L): viewModel.hasUnreadCoupon?VISIBLE:INVISIBLE
+        flag 7 (0x80L): viewModel.getHasMessage()?VISIBLE:INVISIBLE
+        flag 8 (0x100L): viewModel.getHasMessage()?VISIBLE:INVISIBLE
+        flag 9 (0x200L): viewModel.getMessageCount() == 0?GONE:VISIBLE
+        flag 10 (0x400L): viewModel.getMessageCount() == 0?GONE:VISIBLE
+        flag 11 (0x800L): viewModel.getHasUnreadCoupon()?VISIBLE:INVISIBLE
+        flag 12 (0x1000L): viewModel.getHasUnreadCoupon()?VISIBLE:INVISIBLE
     flag mapping end*/
 }

@@ -17,13 +17,14 @@ import com.talmedor.activity.user.ForgetPwdActivity;
 
 import app.share.databinding.CommonTitleBinding;
 import app.dialog.ActivityNavigator;
-import app.lib.mvvm.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 import app.dialog.binding2.BindingDialogFragment;
-import app.ui.common.ViewUtils;
 import app.ui.generated.callback.BindingClickListener;
 import app.coupon.choose.AboutViewModel;
 import app.coupon.choose.LogoffDialogSetup;
 import app.coupon.choose.LogoutConfirmAction;
+import app.util.AppUtils;
+import app.common.ViewUtils;
 
 /**
  * Binds the settings screen to an AboutViewModel held in model. Dirty bits: 1 is set by setModel
@@ -128,8 +129,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
                         forgetPwdCompanion.start(baseActivity, false);
                         return;
                     }
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 return;
             case 2:
@@ -141,13 +141,12 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
                     AboutActivity.Companion aboutCompanion = AboutActivity.Companion;
                     BaseActivity baseActivity2 = toolbarViewModel2.activity;
                     if (baseActivity2 == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     if (aboutCompanion == null) {
                         throw null;
                     }
-                    baseActivity2.openActivity(AboutActivity.class);
+                    baseActivity2.startActivity(AboutActivity.class);
                 }
                 return;
             case 3:
@@ -159,8 +158,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
                         // ActivityNavigator.
                         ActivityNavigator.navigate(baseActivity3, true);
                     } else {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                 }
                 return;
@@ -176,8 +174,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
                         accountCompanion.launchStudentPicker(baseActivity4);
                         return;
                     }
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 return;
             case 5:
@@ -188,13 +185,12 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
                     }
                     // The confirm dialog is built around the current model and shown on that
                     // model's activity.
-                    BindingDialogFragment dialog = o.v.a.a(new LogoutConfirmAction(aboutViewModel2));
+                    BindingDialogFragment dialog = AppUtils.bindingDialog(new LogoutConfirmAction(aboutViewModel2));
                     BaseActivity baseActivity5 = aboutViewModel2.activity;
                     if (baseActivity5 != null) {
                         dialog.show(baseActivity5);
                     } else {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                 }
                 return;
@@ -205,13 +201,12 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
                         throw null;
                     }
                     // Same pattern as case 5, but built from LogoffDialogSetup.
-                    BindingDialogFragment dialog2 = o.v.a.a(new LogoffDialogSetup(aboutViewModel3));
+                    BindingDialogFragment dialog2 = AppUtils.bindingDialog(new LogoffDialogSetup(aboutViewModel3));
                     BaseActivity baseActivity6 = aboutViewModel3.activity;
                     if (baseActivity6 != null) {
                         dialog2.show(baseActivity6);
                     } else {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                 }
                 return;
@@ -247,12 +242,12 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
         }
         // The click listeners are fixed objects, so they are attached only on a full invalidation.
         if ((j & 4) != 0) {
-            ViewUtils.setClick(this.aboutView, this.privacyClickListener);
-            ViewUtils.setClick(this.accountView, this.aboutClickListener);
-            ViewUtils.setClick(this.passwordView, this.logoutClickListener);
-            ViewUtils.setClick(this.logoutButton, this.accountClickListener);
-            ViewUtils.setClick(this.saveButton, this.cancelClickListener);
-            ViewUtils.setClick(this.footerText, this.forgetPwdClickListener);
+            ViewUtils.setDebouncedClickListener(this.aboutView, this.privacyClickListener);
+            ViewUtils.setDebouncedClickListener(this.accountView, this.aboutClickListener);
+            ViewUtils.setDebouncedClickListener(this.passwordView, this.logoutClickListener);
+            ViewUtils.setDebouncedClickListener(this.logoutButton, this.accountClickListener);
+            ViewUtils.setDebouncedClickListener(this.saveButton, this.cancelClickListener);
+            ViewUtils.setDebouncedClickListener(this.footerText, this.forgetPwdClickListener);
         }
         // Mask 5 omits bit 2, so property 117 does not rebind the version text or the title.
         // Without a model, versionText is null.
@@ -260,8 +255,8 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
             if (aboutViewModel != null) {
                 str = aboutViewModel.versionText;
             }
-            o.b.k.t_2.a(this.versionView, str);
-            this.commonTitle.setModel(aboutViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, str);
+            this.commonTitle.setViewModel(aboutViewModel);
         }
         ViewDataBinding.executeBindingsOn(this.commonTitle);
     }

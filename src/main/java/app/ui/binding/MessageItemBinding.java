@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.net.request.RequestBuilder;
-import app.ui.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.comment.net.ResultStyle;
 import app.coupon.choose.MessageItemModel;
@@ -33,12 +32,15 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import unnamed.MessageReadCallback;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binds one MessageItemModel to a row with an icon, title, two text lines and a divider that shows
  * only while the message is unread. A click on the row is handled according to model.type.
  */
-public class MessageItemBinding extends MessageItemBindingBase  {
+public class MessageItemBinding extends TitleBinding2  {
 
     // views
     public final TextView contentText;
@@ -116,7 +118,7 @@ public class MessageItemBinding extends MessageItemBindingBase  {
      */
     public void setMessage(MessageItemModel Message) {
         updateRegistration(0, Message);
-        this.message = Message;
+        this.data = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -159,29 +161,29 @@ public class MessageItemBinding extends MessageItemBindingBase  {
         @Override
         public void onClick(View arg0) {
             MessageItemModel model = this.model;
-            int model_type = model.type;
+            int model_type = model.getType();
 
             // Types 1 to 8 send a read request and then open a screen, except type 3, which opens
             // nothing. Each read request sends only params, with no body, and each type passes its
             // own MessageReadCallback argument.
             switch(model_type){
                 case 1:  {
-                int messageId = model.message.getId();
+                int messageId = model.getMessage().getId();
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("messageId", String.valueOf(messageId)));
                 HttpCacheRequest request = new HttpCacheRequest("/px-uci/message/read");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(1));
+                request.setParams(params);
+                request.execute(new MessageReadCallback(1));
                 HelpFeedbackActivity.Companion.start(model.activity, true);
                 break;
             }
                 // A missing taskId becomes 0, and that same value goes to both the read request
                 // and the details screen. A null newsType throws before any request is sent.
                 case 2:  {
-                Integer taskIdValue = model.message.getTaskId();
+                Integer taskIdValue = model.getMessage().getTaskId();
                 int taskId = taskIdValue != null ? taskIdValue : 0;
-                String newsType = model.newsType;
+                String newsType = model.getNewsType();
                 if (newsType == null) {
                     throw new NullPointerException();
                 }
@@ -189,19 +191,19 @@ public class MessageItemBinding extends MessageItemBindingBase  {
                 HttpCacheRequest request = new HttpCacheRequest("/activityi/api/teacher/readMessage");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(0));
+                request.setParams(params);
+                request.execute(new MessageReadCallback(0));
                 TaskDetailsActivity.Companion.start(model.activity, taskId, "");
                 break;
             }
                 case 3:  {
-                int messageId = model.message.getId();
+                int messageId = model.getMessage().getId();
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("messageId", String.valueOf(messageId)));
                 HttpCacheRequest request = new HttpCacheRequest("/px-uci/message/read");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(2));
+                request.setParams(params);
+                request.execute(new MessageReadCallback(2));
                 break;
             }
                 // Below API 21 this shows a notice and stops without making a request. On newer
@@ -209,7 +211,7 @@ public class MessageItemBinding extends MessageItemBindingBase  {
                 // receives the model.
                 case 4:  {
                 if (Build.VERSION.SDK_INT < 21) {
-                    o.k.p.b.a.d("暂不支持，请升级您的手机！");
+                    ToastUtils.showToast("暂不支持，请升级您的手机！");
                     break;
                 }
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("type", String.valueOf(1)));
@@ -219,25 +221,25 @@ public class MessageItemBinding extends MessageItemBindingBase  {
                 params.put("ab", String.valueOf(40100));
                 params.put("from", "pxss");
                 RequestBuilder request = new HttpCacheRequest("/uk-h5-pxss/api/h5/getTargetUrl");
-                RequestBuilder.attach$default(request, model, null, false, 6, null);
+                request.join(model);
                 request.body = null;
-                request.params = params;
-                request.enqueue(new TargetUrlCallback(model));
+                request.setParams(params);
+                request.execute(new TargetUrlCallback(model));
                 break;
             }
                 case 5:  {
-                int messageId = model.message.getId();
+                int messageId = model.getMessage().getId();
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("messageId", String.valueOf(messageId)));
                 HttpCacheRequest request = new HttpCacheRequest("/px-uci/message/read");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(3));
-                // When the message has no create time, the value from o.v.a.c() is used instead.
+                request.setParams(params);
+                request.execute(new MessageReadCallback(3));
+                // When the message has no create time, the value from AppUtils.currentDate() is used instead.
                 // Adding 7 hours can roll the date over: 20:00 on the 3rd becomes 03:00 on the
                 // 4th.
-                Date createTime = model.message.getCreateTime();
-                Date date = createTime == null ? o.v.a.c() : createTime;
+                Date createTime = model.getMessage().getCreateTime();
+                Date date = createTime == null ? AppUtils.currentDate() : createTime;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 calendar.add(Calendar.HOUR_OF_DAY, 7);
@@ -245,44 +247,44 @@ public class MessageItemBinding extends MessageItemBindingBase  {
                 break;
             }
                 case 6:  {
-                int messageId = model.message.getId();
+                int messageId = model.getMessage().getId();
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("messageId", String.valueOf(messageId)));
                 HttpCacheRequest request = new HttpCacheRequest("/px-uci/message/read");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(4));
+                request.setParams(params);
+                request.execute(new MessageReadCallback(4));
                 model.activity.startActivity(CouponActivity.class);
                 break;
             }
                 case 7:  {
-                int messageId = model.message.getId();
+                int messageId = model.getMessage().getId();
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("messageId", String.valueOf(messageId)));
                 HttpCacheRequest request = new HttpCacheRequest("/px-uci/message/read");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(5));
+                request.setParams(params);
+                request.execute(new MessageReadCallback(5));
                 // A null extend is passed on as an empty string.
-                String extend = model.message.getExtend();
+                String extend = model.getMessage().getExtend();
                 MyScoresActivity.Companion.openScores(model.activity, extend != null ? extend : "");
                 break;
             }
                 case 8:  {
-                int messageId = model.message.getId();
+                int messageId = model.getMessage().getId();
                 HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("messageId", String.valueOf(messageId)));
                 HttpCacheRequest request = new HttpCacheRequest("/px-uci/message/read");
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
-                request.params = params;
-                request.send(new MessageReadCallback(6));
-                String extend = model.message.getExtend();
+                request.setParams(params);
+                request.execute(new MessageReadCallback(6));
+                String extend = model.getMessage().getExtend();
                 HomeworkActivity.Companion.openHomeworkDetail(model.activity, extend != null ? extend : "");
                 break;
             }
                 // Unknown types send no read request.
                 default: {
-                o.k.p.b.a.d("不支持的消息类型，请升级！");
+                ToastUtils.showToast("不支持的消息类型，请升级！");
                 break;
             }
             }
@@ -308,7 +310,7 @@ public class MessageItemBinding extends MessageItemBindingBase  {
         MessageClickListener clickListener = null;
         int contentTextandroidColorTextGrandroidColorTextContenttextItemModelIsRead = 0;
         int dividerAndroidVisibilityVISIBLEAndroidVisibilityGONEitemModelIsRead = 0;
-        MessageItemModel model = this.message;
+        MessageItemModel model = this.data;
             // With a null model, every value keeps its default and the container is given a null
             // listener. The listener object is reused across passes, and only its model is
             // replaced.
@@ -327,11 +329,11 @@ public class MessageItemBinding extends MessageItemBindingBase  {
                     // read model.image
                     messageImage = model.image;
                     // read model.content
-                    messageContent = model.content;
+                    messageContent = model.getContent();
                     // read model.textColor
-                    messageTextColor = model.textColor;
+                    messageTextColor = model.getTextColor();
                     // read model.title
-                    messageTitle = model.title;
+                    messageTitle = model.getTitle();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(messageIsRead) {
@@ -354,12 +356,12 @@ public class MessageItemBinding extends MessageItemBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewUtils.setDebouncedClickListener(this.container, clickListener);
             this.icon.setImageDrawable(messageImage);
-            o.b.k.t_2.a(this.titleText, messageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
             this.titleText.setTextColor(messageTextColor);
-            o.b.k.t_2.a(this.contentText, messageCreateDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageCreateDate);
             this.contentText.setTextColor(contentTextandroidColorTextGrandroidColorTextContenttextItemModelIsRead);
             this.divider.setVisibility(dividerAndroidVisibilityVISIBLEAndroidVisibilityGONEitemModelIsRead);
-            ViewUtils.bindText(this.dateText, messageContent);
+            ViewUtils.setHtmlText(this.dateText, messageContent);
         }
     }
     // dirty flag

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.common.ViewUtils
 import app.course.MobileNetworkDialog
 import app.course.UpdateDialog
 import com.talmedor.comment.view.ProgressArc
-import core.dialog.AppUtils
+import app.util.AppUtils
+import app.common.ViewUtils
 
 /**
  * Binds one UpdateDialog to ten views: the two visibility-swapped LinearLayouts, a progress view,
@@ -235,7 +235,7 @@ class NetworkPageBinding(bindingComponent: DataBindingComponent, root: View?) :
 
             // on a mobile connection, show the mobile network dialog instead of downloading directly
             if (networkType == ConnectivityManager.TYPE_MOBILE) {
-                val dialog = AppUtils.toBindingDialog(MobileNetworkDialog(it))
+                val dialog = AppUtils.bindingDialog(MobileNetworkDialog(it))
                 dialog.show(it.activity!!)
             } else {
                 it.checkPermissionAndDownload()

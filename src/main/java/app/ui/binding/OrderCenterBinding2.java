@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.RequestUtils;
-import app.dialog.ViewUtils;
 import app.order.cart.OrderListCallback;
 import app.page.list.ItemAdapter;
 import app.share.databinding.CommonTitleBinding;
@@ -22,6 +21,7 @@ import app.share.databinding.EmptyTipBinding;
 
 import com.talmedor.app.student.R;
 import com.talmedor.vm.order.OrderCenter;
+import app.dialog.ViewUtils;
 
 public class OrderCenterBinding2 extends OrderCenterBinding {
 
@@ -53,7 +53,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
                 orderCenter.notifyPropertyChanged(14);
                 if (newValue) {
                     if (orderCenter.orderList.isEmpty()) {
-                        RequestUtils.request(orderCenter, 1, new OrderListCallback(orderCenter));
+                        RequestUtils.getOrderList(orderCenter, 1, new OrderListCallback(orderCenter));
                     } else {
                         orderCenter.refreshList(false);
                     }
@@ -262,7 +262,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             // 9 is 0x1|0x8, so adapters and the title model rebind only on a whole-object change
             // or the initial pass, not on a check toggle.
             if ((dirtyFlags & 9L) != 0L && orderCenter != null) {
-                orderAdapter = orderCenter.orderAdapter;
+                orderAdapter = orderCenter.getOrderAdapter();
                 otherAdapter = orderCenter.otherAdapter;
             } else {
                 orderAdapter = null;
@@ -332,12 +332,12 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             otherVisibility = 0;
         }
         if ((dirtyFlags & 9L) != 0L) {
-            this.mboundView01.setModel(orderCenter);
+            this.mboundView01.setViewModel(orderCenter);
             ViewUtils.bindAdapter(this.mboundView4, orderAdapter);
             ViewUtils.bindAdapter(this.rvHistory, otherAdapter);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            o.b.k.t_2.a(this.rbOrderSelector, orderChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rbOrderSelector, orderChecked);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel values returned by
             // getDimension.
             this.rbOrderSelector.setTextSize(0, orderTextSize);
@@ -346,9 +346,9 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         // Runs only on the initial pass, so the checked listener and the empty-tip icon and title
         // are set once.
         if ((8L & dirtyFlags) != 0L) {
-            o.b.k.t_2.a(this.rbOrderSelector, null, rbOrderSelectorCheckedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbOrderSelector, null, rbOrderSelectorCheckedListener);
             this.mboundView3.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_empty_curriculum));
-            this.mboundView3.setTitle(getRoot().getResources().getString(R.string.empty_order));
+            this.mboundView3.setText(getRoot().getResources().getString(R.string.empty_order));
         }
         // 0xd is 0x1|0x4|0x8. A check toggle (0x2) alone leaves the empty tip untouched.
         if ((0xdL & dirtyFlags) != 0L) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -12,9 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import app.share.databinding.CommonTitleBinding;
-import app.lib.util.RequestCodes;
-import app.lib.util.ViewUtils;
-import app.ui.adapter.ClickBindingAdapter;
+import app.dialog.ActivityNavigator;
 import app.ui.vm.edit.EditTextOptions;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -25,6 +25,8 @@ import com.talmedor.bean.order.OrderConfirm;
 import com.talmedor.vm.order.OrderCreate;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binding for the order-create screen. Views update from OrderCreate and two included layouts;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
  */
 public class OrderCreateBinding2 extends OrderCreateBinding {
 
-    public static final androidx.databinding.ViewDataBinding.j sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -40,14 +42,14 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         // There are 20 binding slots. Indices 0–15 are tagged views, 16 and 17 are the included
         // bindings and 18 and 19 are id-only views; the constructor's casts must use these same
         // indices.
-        sIncludes = new androidx.databinding.ViewDataBinding.j(20);
-        sIncludes.a(0,
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(20);
+        sIncludes.setIncludes(0,
                 new String[]{"common_title"},
                 new int[]{16},
                 new int[]{com.talmedor.app.student.R.layout.common_title});
         // layout_order_pay is included inside payLayout (index 1), not the root, so its binding
         // goes in slot 17.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"layout_order_pay"},
                 new int[]{17},
                 new int[]{com.talmedor.app.student.R.layout.layout_order_pay});
@@ -62,7 +64,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
     public final LinearLayout containerLayout;
     public final RelativeLayout payLayout;
     public final TextView textbookPriceView;
-    public final LayoutOrderPayBinding layoutOrderPay;
+    public final ScoreItemBinding layoutOrderPay;
     public final TextView discountView;
     public final TextView couponView;
     public final RelativeLayout addStudentLayout;
@@ -74,10 +76,10 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
     public final LinearLayout totalLayout;
     public final TextView totalPriceView;
 
-    public OrderCreateBinding2(o.k.f bindingComponent, View root) {
+    public OrderCreateBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private OrderCreateBinding2(o.k.f bindingComponent, View root, Object[] bindings) {
+    private OrderCreateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 19 and 18 are the tvDiscount and tvTip views from sViewsWithIds. The constant 1
         // matches the one observable registered through updateRegistration(0, ...).
         super(bindingComponent, root, 1
@@ -97,7 +99,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         this.payLayout.setTag(null);
         this.textbookPriceView = (android.widget.TextView) bindings[11];
         this.textbookPriceView.setTag(null);
-        this.layoutOrderPay = (app.ui.binding.LayoutOrderPayBinding) bindings[17];
+        this.layoutOrderPay = (ScoreItemBinding) bindings[17];
         setContainedBinding(this.layoutOrderPay);
         this.discountView = (android.widget.TextView) bindings[13];
         this.discountView.setTag(null);
@@ -187,7 +189,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
     }
 
     @Override
-    public void setLifecycleOwner(o.n.m lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         commonTitle.setLifecycleOwner(lifecycleOwner);
         layoutOrderPay.setLifecycleOwner(lifecycleOwner);
@@ -320,7 +322,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
             }
             if ((dirtyFlags & 0x111L) != 0) {
                 if (orderCreate != null) {
-                    OrderConfirm orderConfirm = orderCreate.orderConfirm;
+                    OrderConfirm orderConfirm = orderCreate.getOrderConfirm();
                     Float textbookMoneyStr;
                     float textbookMoneyValue;
                     if (orderConfirm != null && (textbookMoneyStr = orderConfirm.getTextbookMoneyStr()) != null) {
@@ -332,7 +334,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
                     // A price of 12.5 gives "¥ 12.50". A null orderCreate gives null and also
                     // hides them.
                     if (textbookMoneyValue > 0.0F) {
-                        OrderConfirm currentConfirm = orderCreate.orderConfirm;
+                        OrderConfirm currentConfirm = orderCreate.getOrderConfirm();
                         textbookMoney = String.format("¥ %.2f", currentConfirm != null ? currentConfirm.getTextbookMoneyStr() : null);
                     } else {
                         textbookMoney = "";
@@ -363,7 +365,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
                 couponHint = null;
             }
             if ((dirtyFlags & 0x121L) != 0 && orderCreate != null) {
-                OrderConfirm orderConfirm = orderCreate.orderConfirm;
+                OrderConfirm orderConfirm = orderCreate.getOrderConfirm();
                 Float discountMoneyStr;
                 // A missing confirm or discount still shows a line, with the amount 0.00; the
                 // discount view is never hidden.
@@ -389,7 +391,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
                     this.addStudentListener = addStudentClickListener;
                 }
                 addStudentClickListener.value = orderCreate;
-                courseItems = orderCreate.courseItems;
+                courseItems = orderCreate.getCourseItems();
             } else {
                 couponClickListener = null;
                 addStudentClickListener = null;
@@ -398,7 +400,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
             receiptsMoney = (dirtyFlags & 0x181L) != 0 && orderCreate != null ? orderCreate.formatReceiptsMoney() : null;
             if ((dirtyFlags & 0x141L) != 0) {
                 if (orderCreate != null) {
-                    OrderConfirm orderConfirm = orderCreate.orderConfirm;
+                    OrderConfirm orderConfirm = orderCreate.getOrderConfirm();
                     Float couponMoneyStr;
                     float couponMoneyValue;
                     if (orderConfirm != null && (couponMoneyStr = orderConfirm.getCouponMoneyStr()) != null) {
@@ -424,7 +426,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
                 couponVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x109L) != 0 && orderCreate != null) {
-                OrderConfirm orderConfirm = orderCreate.orderConfirm;
+                OrderConfirm orderConfirm = orderCreate.getOrderConfirm();
                 Float totalClassPriceStr;
                 // A missing total class price shows as "¥ 0.00" rather than empty text.
                 if (orderConfirm == null || (totalClassPriceStr = orderConfirm.getTotalClassPriceStr()) == null) {
@@ -486,46 +488,46 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         }
         if ((dirtyFlags & 0x101L) != 0) {
                     commonTitle.setViewModel(orderCreate);
-                    layoutOrderPay.setOrderCreate(orderCreate);
+                    layoutOrderPay.setScore(orderCreate);
                     this.addStudentLayout.setOnClickListener(addStudentClickListener);
                     // The add-student row accepts taps only when noStudentCode is true, even
                     // though a listener is attached.
                     this.addStudentLayout.setClickable(noStudentCode);
-                    ViewUtils.setChildItems(couponLayout, courseItems);
+                    app.dialog.ViewUtils.inflateItems(couponLayout, courseItems);
                     couponHintView.setVisibility(couponHintVisibility);
                     // totalLayout opens the coupon picker and shares couponHintView's visibility,
                     // so it is hidden when noStudentCode is true.
-                    ClickBindingAdapter.setOnClick(totalLayout, couponClickListener);
+                    ViewUtils.setDebouncedClickListener(totalLayout, couponClickListener);
                     totalLayout.setVisibility(couponHintVisibility);
         }
         if ((dirtyFlags & 0x111L) != 0) {
             textbookPriceView.setVisibility(textbookVisibility);
             // The textbook amount is written into phoneView, and phoneView shares
             // textbookPriceView's visibility.
-            o.b.k.t_2.a(phoneView, textbookMoney);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(phoneView, textbookMoney);
             phoneView.setVisibility(textbookVisibility);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            o.b.k.t_2.a(discountView, discountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(discountView, discountText);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            o.b.k.t_2.a(couponView, couponText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(couponView, couponText);
             couponView.setVisibility(couponVisibility);
         }
         if ((dirtyFlags & 0x103L) != 0) {
-            o.b.k.t_2.a(addStudentLabel, studentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(addStudentLabel, studentName);
             studentNameView.setVisibility(studentNameVisibility);
             studentHintView.setVisibility(studentHintVisibility);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            o.b.k.t_2.a(totalPriceView, couponHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(totalPriceView, couponHint);
             totalPriceView.setTextColor(couponHintColor);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            o.b.k.t_2.a(textView, totalClassPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, totalClassPrice);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            o.b.k.t_2.a(remarkView, receiptsMoney);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(remarkView, receiptsMoney);
         }
         // Included layouts run after their variables are pushed above, so they bind the current
         // orderCreate.
@@ -538,20 +540,20 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         @Override
         public void onClick(View arg0) {
             OrderCreate orderCreate = this.value;
-            OrderConfirm orderConfirm = orderCreate.orderConfirm;
+            OrderConfirm orderConfirm = orderCreate.getOrderConfirm();
             if (orderConfirm == null) {
-                o.k.p.b.a.d("订单信息不完整");
+                ToastUtils.showToast("订单信息不完整");
             } else {
                 String transactionId = orderConfirm.getTransactionId();
                 if (transactionId == null) {
-                    o.k.p.b.a.d("transactionId为空");
-                } else if (!r.s.c.i.a((Object) orderCreate.couponHint, (Object) o.k.p.b.a.c(R.string.not_to_be_used))) {
+                    ToastUtils.showToast("transactionId为空");
+                } else if (!java.util.Objects.equals((Object) orderCreate.couponHint, (Object) ToastUtils.getString(R.string.not_to_be_used))) {
                     ArrayList list = new ArrayList<>();
                     // classCodes come first, then otherClassCodes. Duplicates are kept.
                     list.addAll(orderCreate.classCodes);
                     list.addAll(orderCreate.otherClassCodes);
                     FragmentActivity activity = orderCreate.activity;
-                    String classCodes = r.o.c.a(list, ",", null, null, 0, null, null, 62);
+                    String classCodes = kotlin.collections.CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
                     ArrayList<String> useCouponCodes = orderCreate.useCouponCodes;
                     Intent intent = new Intent(activity, CouponActivity.class);
                     intent.putExtra("classCodes", classCodes);
@@ -559,7 +561,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
                     intent.putExtra("useCouponCodes", useCouponCodes);
                     // The result comes back to orderCreate.activity under the request code for
                     // CouponActivity.
-                    activity.startActivityForResult(intent, RequestCodes.forActivity(CouponActivity.class));
+                    activity.startActivityForResult(intent, ActivityNavigator.getRequestCode(CouponActivity.class));
                 }
             }
         }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.library.common.dialog.AppDialog;
+import app.dialog.binding2.BindingDialogFragment;
 import app.base.RequestUtils;
-import app.ui.common.ViewUtils;
 import app.order.cart.ConfirmCancelDialog;
 import app.order.cart.OpenOrderDetailAction;
 import app.order.cart.OrderItemViewModel;
@@ -27,17 +26,18 @@ import com.talmedor.bean.UKOrder;
 import com.talmedor.bean.order.Order;
 import com.talmedor.comment.view.RectContainer;
 
-import core.dialog.AppUtils;
+import app.util.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Binds one order row to an OrderItemViewModel. Bits of mDirtyFlags: 0x1 item replaced or its
  * field 0 changed, 0x2 field 212, 0x4 field 245, 0x8 field 221, 0x10 field 222, 0x20 full rebind.
  * Higher bits are set only inside executeBindings.
  */
-public class OrderItemBinding extends OrderItemBindingBase {
+public class OrderItemBinding extends StatusBinding3 {
     /**
      * Each listener is created on the first bind and then reused. Every rebind points its value at
      * the current item, so a click acts on the latest item.
@@ -121,7 +121,7 @@ public class OrderItemBinding extends OrderItemBindingBase {
      */
     public void setItem(OrderItemViewModel item) {
         updateRegistration(0, item);
-        this.item = item;
+        this.model = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class OrderItemBinding extends OrderItemBindingBase {
             mDirtyFlags = 0L;
         }
 
-        OrderItemViewModel item = this.item;
+        OrderItemViewModel item = this.model;
         boolean refund = false;
         int priceTextColor;
         int stateTextColor;
@@ -170,7 +170,7 @@ public class OrderItemBinding extends OrderItemBindingBase {
                 int itemCount;
                 boolean itemPayable;
                 if (item != null) {
-                    itemCount = item.itemCount;
+                    itemCount = item.getItemCount();
                     itemStatusText = item.statusText;
                     orderClickListener = this.orderClickListener;
                     if (orderClickListener == null) {
@@ -178,9 +178,9 @@ public class OrderItemBinding extends OrderItemBindingBase {
                         this.orderClickListener = orderClickListener;
                     }
                     orderClickListener.value = item;
-                    itemTitleText = item.titleText;
+                    itemTitleText = item.getTitleText();
                     itemStateText = item.stateText;
-                    itemPayable = item.payable;
+                    itemPayable = item.getPayable();
                     viewClickListener = this.viewClickListener;
                     if (viewClickListener == null) {
                         viewClickListener = new ViewClickListener();
@@ -193,7 +193,7 @@ public class OrderItemBinding extends OrderItemBindingBase {
                         this.payClickListener = payClickListener;
                     }
                     payClickListener.value = item;
-                    itemItems = item.items;
+                    itemItems = item.getItems();
                 } else {
                     itemItems = null;
                     viewClickListener = null;
@@ -434,14 +434,14 @@ public class OrderItemBinding extends OrderItemBindingBase {
         if ((dirtyFlags & 0x21L) != 0L) {
             ViewUtils.setDebouncedClickListener(this.rectContainer, orderClickListener);
             this.countView.setVisibility(countVisible);
-            o.b.k.t_2.a(this.countText, countString);
-            o.b.k.t_2.a(this.titleText, itemTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitleText);
             ViewUtils.setDebouncedClickListener(this.cancelButton, viewClickListener);
             ViewUtils.setDebouncedClickListener(this.payButton, payClickListener);
             this.payButton.setVisibility(payButtonVisible);
-            o.b.k.t_2.a(this.statusText, itemStatusText);
-            o.b.k.t_2.a(this.stateText, itemStateText);
-            app.library.common.ViewUtils.inflateItems(this.tagsLayout, itemItems);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, itemStateText);
+            app.dialog.ViewUtils.inflateItems(this.tagsLayout, itemItems);
         }
 
         // priceText shows the state label rather than a price. It is redrawn together with the
@@ -451,19 +451,19 @@ public class OrderItemBinding extends OrderItemBindingBase {
             this.buttonsLayout.setVisibility(buttonsVisible);
             this.statusText.setTextColor(statusTextColor);
             this.stateText.setTextColor(stateTextColor);
-            o.b.k.t_2.a(this.priceText, stateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, stateString);
             this.priceText.setTextColor(priceTextColor);
             this.footerLayout.setVisibility(buttonsVisible);
         }
 
         if ((dirtyFlags & 0x25L) != 0L) {
-            o.b.k.t_2.a(this.timeText, itemTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemTimeText);
         }
         if ((dirtyFlags & 0x29L) != 0L) {
-            o.b.k.t_2.a(this.remarkText, itemRemarkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, itemRemarkText);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            o.b.k.t_2.a(this.amountText, itemAmountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, itemAmountText);
         }
     }
 
@@ -558,13 +558,12 @@ public class OrderItemBinding extends OrderItemBindingBase {
         @Override
         public void onClick(View view) {
             OrderItemViewModel item = this.value;
-            if (item.payable) {
-                AppDialog dialog = AppUtils.createDialog(new ConfirmCancelDialog(item));
+            if (item.getPayable()) {
+                BindingDialogFragment dialog = AppUtils.bindingDialog(new ConfirmCancelDialog(item));
                 BaseActivity activity = item.activity;
                 // A null activity ends in an exception rather than a skipped click.
                 if (activity == null) {
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 dialog.show(activity);
             }
@@ -585,7 +584,7 @@ public class OrderItemBinding extends OrderItemBindingBase {
 
     /**
      * Row click. Payable items with source type 2 are checked first through
-     * RequestUtils.checkOrderDetail with OpenOrderDetailAction. Any other or missing type opens
+     * RequestUtils.getSpecialOfferDetail with OpenOrderDetailAction. Any other or missing type opens
      * the detail screen directly. Non-payable items open the detail screen for their UKOrder.
      */
     public static class OrderClickListener implements View.OnClickListener {
@@ -594,7 +593,7 @@ public class OrderItemBinding extends OrderItemBindingBase {
         @Override
         public void onClick(View view) {
             OrderItemViewModel item = value;
-            if (item.payable) {
+            if (item.getPayable()) {
                 Order order = item.order;
                 Integer sourceType;
                 if (order != null) {
@@ -610,41 +609,35 @@ public class OrderItemBinding extends OrderItemBindingBase {
                     OrderDetailActivity.Companion launcher = OrderDetailActivity.Companion;
                     BaseActivity activity = item.activity;
                     if (activity == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     Order detailOrder = item.order;
                     if (detailOrder == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     String orderId = detailOrder.getOrderId();
                     launcher.openOrderDetail(activity, orderId != null ? orderId : emptyId);
                 } else {
                     BaseActivity activity = item.activity;
                     if (activity == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     Order detailOrder = item.order;
                     if (detailOrder == null) {
-                        r.s.c.i.b();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     String orderId = detailOrder.getOrderId();
-                    RequestUtils.checkOrderDetail(activity, orderId != null ? orderId : emptyId,
+                    RequestUtils.getSpecialOfferDetail(activity, orderId != null ? orderId : emptyId,
                             new OpenOrderDetailAction(item));
                 }
             } else {
                 Activity activity = item.activity;
                 if (activity == null) {
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
-                UKOrder ukOrder = item.ukOrder;
+                UKOrder ukOrder = item.getUkOrder();
                 if (ukOrder == null) {
-                    r.s.c.i.b();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 Intent intent = new Intent(activity, OrderDetailActivity.class);
                 // "order" and "special" are sent as explicit nulls, so only "ukOrder" carries

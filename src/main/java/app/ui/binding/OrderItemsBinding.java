@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmedor.app.student.R;
 
-import app.common.core.ItemBindings;
 import app.share.databinding.CommonTitleBinding;
 import app.coupon.choose.ShareDetailViewModel;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 /**
  * Binds a share detail screen to a ShareDetailViewModel. It uses the same dirty-mask scheme, with
  * 0x20 as the full-rebind bit and 0x1 for a new model.
  */
-public class OrderItemsBinding extends OrderItemsBindingBase  {
+public class OrderItemsBinding extends SelectionBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -203,55 +203,55 @@ public class OrderItemsBinding extends OrderItemsBindingBase  {
             if ((dirtyFlags & 0x29L) != 0) {
 
                     // read model.activeCountText
-                    modelActiveCountText = model != null ? model.activeCountText : null;
+                    modelActiveCountText = model != null ? model.getActiveCountText() : null;
 
             }
 
             if ((dirtyFlags & 0x25L) != 0) {
 
                     // read model.quitCountText
-                    modelQuitCountText = model != null ? model.quitCountText : null;
+                    modelQuitCountText = model != null ? model.getQuitCountText() : null;
 
             }
 
             if ((dirtyFlags & 0x21L) != 0) {
 
                     // read model.className
-                    modelClassName = model != null ? model.className : null;
+                    modelClassName = model != null ? model.getClassName() : null;
 
             }
 
             if ((dirtyFlags & 0x23L) != 0) {
 
                     // read model.totalText
-                    modelTotalText = model != null ? model.totalText : null;
+                    modelTotalText = model != null ? model.getTotalText() : null;
 
             }
 
             if ((dirtyFlags & 0x31L) != 0) {
 
                     // read model.detailItems
-                    modelDetailItems = model != null ? model.detailItems : null;
+                    modelDetailItems = model != null ? model.getDetailItems() : null;
 
             }
         }
 
         if ((dirtyFlags & 0x21L) != 0) {
             // The title include gets the model only on a full rebind or a model change.
-            this.commonTitle.setModel(model);
-            o.b.k.t_2.a(this.titleText, modelClassName);
+            this.commonTitle.setViewModel(model);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelClassName);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            o.b.k.t_2.a(this.dateText, modelTotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, modelTotalText);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            o.b.k.t_2.a(this.statusText, modelQuitCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, modelQuitCountText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            o.b.k.t_2.a(this.amountText, modelActiveCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, modelActiveCountText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ItemBindings.setItems(this.itemList, modelDetailItems);
+            ViewUtils.setItems(this.itemList, modelDetailItems);
         }
 
         // The include binds its own pending changes at the end of this pass.

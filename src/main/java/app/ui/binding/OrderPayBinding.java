@@ -19,19 +19,18 @@ import com.talmedor.activity.MainActivity;
 import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.app.student.R;
 
-import app.common.core.ItemBindings;
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.ViewUtils;
 import app.order.cart.OrderDetailViewModel;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Binds the order payment screen to an OrderDetailViewModel. A 64-bit dirty mask drives the work:
  * bits 0x1 to 0x10 record model changes, and 0x20 forces a full rebind. Higher bits live only
  * inside executeBindings, where they chain the status checks.
  */
-public class OrderPayBinding extends OrderPayBindingBase  {
+public class OrderPayBinding extends InfoTextBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,7 +69,7 @@ public class OrderPayBinding extends OrderPayBindingBase  {
     @NonNull
     public final LinearLayout infoLayout;
     @NonNull
-    public final LayoutOrderPayBinding orderPayBar;
+    public final ScoreItemBinding orderPayBar;
     @NonNull
     public final TextView dateText;
     @NonNull
@@ -126,7 +125,7 @@ public class OrderPayBinding extends OrderPayBindingBase  {
         this.statusLayout.setTag(null);
         this.infoLayout = (LinearLayout) bindings[13];
         this.infoLayout.setTag(null);
-        this.orderPayBar = (LayoutOrderPayBinding) bindings[23];
+        this.orderPayBar = (ScoreItemBinding) bindings[23];
         setContainedBinding(this.orderPayBar);
         this.dateText = (TextView) bindings[15];
         this.dateText.setTag(null);
@@ -152,10 +151,10 @@ public class OrderPayBinding extends OrderPayBindingBase  {
         this.phoneText.setTag(null);
         this.remarkText = (TextView) bindings[9];
         this.remarkText.setTag(null);
-        this.priceLabel.setTag(null);
-        this.subtitleLabel.setTag(null);
-        this.nameLabel.setTag(null);
-        this.remarkLabel.setTag(null);
+        this.layoutRoot.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // Marking everything dirty makes the first pass bind every view, including both includes.
         invalidateAll();
@@ -313,12 +312,12 @@ public class OrderPayBinding extends OrderPayBindingBase  {
             if ((dirtyFlags & 0x21L) != 0L) {
                 boolean isNormalOrder;
                 if (model != null) {
-                    textbookText = model.textbookText;
-                    receiptsText = model.receiptsText;
-                    totalPriceText = model.totalPriceText;
+                    textbookText = model.getTextbookText();
+                    receiptsText = model.getReceiptsText();
+                    totalPriceText = model.getTotalPriceText();
                     orderNo = model.orderNo;
                     noteText = model.noteText;
-                    couponText = model.couponText;
+                    couponText = model.getCouponText();
                     // One handler is kept across rebinds and pointed at the current model, so the
                     // buttonLayout listener acts on the latest order.
                     handler = clickHandler;
@@ -327,9 +326,9 @@ public class OrderPayBinding extends OrderPayBindingBase  {
                         clickHandler = handler;
                     }
                     handler.order = model;
-                    isNormalOrder = model.isNormalOrder;
-                    items = model.items;
-                    discountText = model.discountText;
+                    isNormalOrder = model.isNormalOrder();
+                    items = model.getItems();
+                    discountText = model.getDiscountText();
                 } else {
                     items = null;
                     discountText = null;
@@ -584,47 +583,45 @@ public class OrderPayBinding extends OrderPayBindingBase  {
                 : null;
 
         if ((dirtyFlags & 0x21L) != 0) {
-            this.commonTitle.setModel(model);
+            this.commonTitle.setViewModel(model);
             // Both layouts get the same list, and the visibility set next decides which one shows.
-            ItemBindings.inflateItems(this.statusLayout, items);
+            app.dialog.ViewUtils.inflateItems(this.statusLayout, items);
             this.statusLayout.setVisibility(normalOrderVisibility);
-            ItemBindings.inflateItems(this.infoLayout, items);
+            app.dialog.ViewUtils.inflateItems(this.infoLayout, items);
             this.infoLayout.setVisibility(infoVisibility);
-            this.orderPayBar.setModel(model);
+            this.orderPayBar.setScore(model);
             this.dateText.setVisibility(receiptsVisibility);
-            o.b.k.t_2.a(this.priceText, discountText);
-            o.b.k.t_2.a(this.timeText, noteText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, discountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, noteText);
             this.timeText.setVisibility(noteVisibility);
             this.amountText.setVisibility(discountVisibility);
-            ViewUtils.setOnClick(this.buttonLayout, handler);
+            ViewUtils.setDebouncedClickListener(this.buttonLayout, handler);
             this.nameText.setVisibility(normalOrderVisibility);
-            o.b.k.t_2.a(this.addressText, orderNo);
-            o.b.k.t_2.a(this.phoneText, textbookText);
-            this.priceLabel.setVisibility(discountVisibility);
-            o.b.k.t_2.a(this.subtitleLabel, totalPriceText);
-            o.b.k.t_2.a(this.nameLabel, receiptsText);
-            this.nameLabel.setVisibility(receiptsVisibility);
-            o.b.k.t_2.a(this.remarkLabel, couponText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, orderNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, textbookText);
+            this.layoutRoot.setVisibility(discountVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, totalPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, receiptsText);
+            this.subtitleText.setVisibility(receiptsVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, couponText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            o.b.k.t_2.a(this.titleText3, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, title);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            o.b.k.t_2.a(this.subtitleText3, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText3, subtitle);
         }
         if (statusFlags != 0) {
             // getDimension gives pixels. Only the bottom padding changes, and the other three
             // sides are read back from the view.
-            View scroll = this.scrollView;
-            int paddingBottom = o.b.k.t_2.a(scrollPaddingBottom);
-            scroll.setPadding(scroll.getPaddingLeft(), scroll.getPaddingTop(), scroll.getPaddingRight(), paddingBottom);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.scrollView, scrollPaddingBottom);
             this.tipText.setVisibility(tipVisibility);
             this.buttonLayout.setVisibility(buttonVisibility);
             this.extraLayout.setVisibility(extraVisibility);
-            o.b.k.t_2.a(this.remarkText, remarkValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, remarkValue);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            o.b.k.t_2.a(this.tipText, validityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, validityText);
         }
 
         // The includes run their own pending bindings in this same pass, after their models were
@@ -647,11 +644,10 @@ public class OrderPayBinding extends OrderPayBindingBase  {
             // throwing.
             BaseActivity act = this.order.activity;
             if (act != null) {
-                act.launchActivity(MainActivity.class);
+                act.startActivity(MainActivity.class);
                 SelectClassActivity.Companion.start(this.order.activity);
             } else {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
         }
     }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.FunctionCallback;
-import app.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.net.request.RequestBuilder;
 import app.order.cart.AliPayCallback;
@@ -22,7 +21,7 @@ import app.order.cart.WeChatPayCallback;
 import app.pay.WeChatPayUtil;
 import app.session.UserSession;
 import app.share.databinding.CommonTitleBinding;
-import app.utils.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.app.student.R;
@@ -34,6 +33,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.common.ViewUtils;
 
 public class OrderPayBinding2 extends BaseHeaderBinding {
 
@@ -192,41 +192,41 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
                     }
                     itemClickListener.value = item;
                     // read item.payButtonText
-                    itemPayButtonText = item.payButtonText;
+                    itemPayButtonText = item.getPayButtonText();
                     // read item.totalText
-                    itemTotalText = item.totalText;
+                    itemTotalText = item.getTotalText();
                     // read item.receiptsText
-                    itemReceiptsText = item.receiptsText;
+                    itemReceiptsText = item.getReceiptsText();
                     // read item.orderIdText
-                    itemOrderIdText = item.orderIdText;
+                    itemOrderIdText = item.getOrderIdText();
                     // read item.canPay
-                    itemCanPay = item.canPay;
+                    itemCanPay = item.getCanPay();
                 }
 
 
                 // countdownText is reread on any dirty bit, including 0x2 by itself.
                 if (item != null) {
                     // read item.countdownText
-                    itemCountdownText = item.countdownText;
+                    itemCountdownText = item.getCountdownText();
                 }
         }
         // When the item is null, these views get null or false and the listener stays null.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.commonTitle.setItem(item);
-            o.b.k.t_2.a(this.tvTitle, itemOrderIdText);
-            o.b.k.t_2.a(this.tvStatus, itemReceiptsText);
-            o.b.k.t_2.a(this.radioPayMode, itemCanPay);
+            this.commonTitle.setViewModel(item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, itemOrderIdText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, itemReceiptsText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioPayMode, itemCanPay);
             ViewUtils.setDebouncedClickListener(this.btnPay, itemClickListener);
-            o.b.k.t_2.a(this.btnPay, itemPayButtonText);
-            o.b.k.t_2.a(this.titleText, itemTotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPay, itemPayButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTotalText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            o.b.k.t_2.a(this.tvPrice, itemCountdownText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, itemCountdownText);
         }
         // The inverse listener for the checked state is attached only on a full rebind, as happens
         // for the first bind from the constructor.
         if ((dirtyFlags & 0x4L) != 0) {
-            o.b.k.t_2.a(this.radioPayMode, null, this.checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioPayMode, null, this.checkedListener);
         }
         executeBindingsOn(commonTitle);
     }
@@ -254,7 +254,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
 
 
 
-            item.canPay = checked;
+            item.setCanPay(checked);
         }
     }
 };
@@ -271,7 +271,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
         public void onClick(android.view.View arg0) {
             PaymentViewModel value = this.value;
             // A missing order or order id throws before any request is sent.
-            Order order = value.order;
+            Order order = value.getOrder();
             if (order == null) {
                 throw new NullPointerException();
             }
@@ -282,7 +282,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
             // The order id is kept in a static field so it outlives this click, and the WeChat
             // branch reads it back from there.
             PaymentViewModel.currentOrderId = orderId;
-            if (value.canPay) {
+            if (value.getCanPay()) {
                 // WeChat payment
                 WeChatPayUtil payUtil = WeChatPayUtil.getInstance();
                 BaseActivity activity = value.activity;
@@ -293,23 +293,23 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
                 // The app-installed check comes first, then the minimum supported API level.
                 // Either failure shows a toast and sends no request.
                 if (!WeChatPayUtil.getInstance().wxApi.isWXAppInstalled()) {
-                    ToastUtils.show("\u7cfb\u7edf\u6ca1\u6709\u68c0\u6d4b\u5230\u60a8\u7684\u5fae\u4fe1APP\uff0c\u8bf7\u60a8\u5148\u53bb\u5b89\u88c5\u5427");
+                    ToastUtils.showToast("\u7cfb\u7edf\u6ca1\u6709\u68c0\u6d4b\u5230\u60a8\u7684\u5fae\u4fe1APP\uff0c\u8bf7\u60a8\u5148\u53bb\u5b89\u88c5\u5427");
                 } else if (WeChatPayUtil.getInstance().wxApi.getWXAppSupportAPI() < 570425345) {
-                    ToastUtils.show("\u7cfb\u7edf\u68c0\u6d4b\u60a8\u7684\u5fae\u4fe1APP\u6682\u4e0d\u652f\u6301\u652f\u4ed8\u529f\u80fd\uff0c\u8bf7\u60a8\u5b89\u88c5\u6700\u65b0\u7248\u7684\u5fae\u4fe1APP");
+                    ToastUtils.showToast("\u7cfb\u7edf\u68c0\u6d4b\u60a8\u7684\u5fae\u4fe1APP\u6682\u4e0d\u652f\u6301\u652f\u4ed8\u529f\u80fd\uff0c\u8bf7\u60a8\u5b89\u88c5\u6700\u65b0\u7248\u7684\u5fae\u4fe1APP");
                 } else {
                     String payingOrderId = PaymentViewModel.currentOrderId;
                     WeChatPayCallback success = WeChatPayCallback.INSTANCE;
                     HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", payingOrderId)});
-                    User user = UserSession.getUser();
+                    User user = UserSession.instance.getUser();
                     // With no signed-in user, only orderId is sent.
                     if (user != null) {
                         map.put("studentCode", user.getStudentCode());
                         map.put("schoolCode", user.getSchoolCode());
                     }
                     RequestBuilder request = new HttpCacheRequest("/px-payi/wechat/appPay");
-                    RequestBuilder.bind$default(request, value, null, false, 6, null);
+                    request.join(value);
                     request.body = null;
-                    request.params = map;
+                    request.setParams(map);
                     request.execute(success);
                 }
             } else {
@@ -317,15 +317,15 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
                 AliPayCallback aliPayCallback = new AliPayCallback(value);
                 // This branch uses the local orderId, which equals the static copy set above.
                 HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", orderId)});
-                User user = UserSession.getUser();
+                User user = UserSession.instance.getUser();
                 if (user != null) {
                     map.put("studentCode", user.getStudentCode());
                     map.put("schoolCode", user.getSchoolCode());
                 }
                 RequestBuilder request = new HttpCacheRequest("/px-payi/alipay/appPay");
-                RequestBuilder.bind$default(request, value, null, false, 6, null);
+                request.join(value);
                 request.body = null;
-                request.params = map;
+                request.setParams(map);
                 request.execute(new FunctionCallback(aliPayCallback));
             }
         }

@@ -19,12 +19,12 @@ import com.talmedor.app.student.R;
 import java.util.HashMap;
 
 import app.share.databinding.CommonTitleBinding;
-import app.share.net.request.RequestExt;
-import app.common.ViewUtils;
-import app.ui.common.net.HttpRequest;
+import app.comment.net.HttpCacheRequest;
 import app.comment.net.ResultStyle;
 import app.ui.vm.PasswordChangeCallback;
 import app.course.PhoneVerifyPresenter;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Bits in mDirtyFlags: 0x1 is the model variable, 0x2 is password (property 139), 0x4 is password2
@@ -102,7 +102,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
         mPasswordCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String amountText = o.b.k.t_2.b(mPasswordInput);
+                String amountText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mPasswordInput);
                 PhoneVerifyPresenter d = model;
                 if(d != null) {
                     d.password = amountText;
@@ -114,7 +114,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
         mPassword2Callback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String amountText = o.b.k.t_2.b(mPassword2Input);
+                String amountText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mPassword2Input);
                 PhoneVerifyPresenter d = model;
                 if(d != null) {
                     d.password2 = amountText;
@@ -208,7 +208,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
                     }
                     clearPassword2Listener.viewModel = model;
                     // read model.resetMode
-                    resetMode = model.resetMode;
+                    resetMode = model.getResetMode();
                 } else {
                     clearPassword2Listener = null;
                     resetMode = false;
@@ -282,25 +282,25 @@ public class PasswordChangeBinding extends ModelBinding3 {
         // The title binding, texts and click listeners depend only on which model is set, not on
         // the passwords.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.mCommonTitleBinding.setModel(model);
-            o.b.k.t_2.a(this.mTitleView, titleText);
-            ViewUtils.setClickListener(this.mClearPasswordButton, clearPasswordListener);
-            ViewUtils.setClickListener(this.mClearPassword2Button, clearPassword2Listener);
-            ViewUtils.setClickListener(this.mSubmitButton, submitListener);
-            o.b.k.t_2.a(this.mSubmitButton, submitText);
+            this.mCommonTitleBinding.setViewModel(model);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, titleText);
+            ViewUtils.setDebouncedClickListener(this.mClearPasswordButton, clearPasswordListener);
+            ViewUtils.setDebouncedClickListener(this.mClearPassword2Button, clearPassword2Listener);
+            ViewUtils.setDebouncedClickListener(this.mSubmitButton, submitListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitButton, submitText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            o.b.k.t_2.a(this.mPasswordInput, presenterPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPasswordInput, presenterPassword);
             this.mClearPasswordButton.setVisibility(isEmptyPassword6);
         }
         // The inverse listeners are attached only on a full rebind (0x8). Changing the model does
         // not reattach them.
         if ((dirtyFlags & 0x8L) != 0) {
-            o.b.k.t_2.a(this.mPasswordInput, null, null, null, mPasswordCallback);
-            o.b.k.t_2.a(this.mPassword2Input, null, null, null, mPassword2Callback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mPasswordInput, null, null, null, mPasswordCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mPassword2Input, null, null, null, mPassword2Callback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            o.b.k.t_2.a(this.mPassword2Input, presenterPassword2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPassword2Input, presenterPassword2);
             this.mClearPassword2Button.setVisibility(isEmptyPassword27);
         }
         // For example, password "abc" with an empty password2 leaves submit disabled until both
@@ -406,21 +406,21 @@ public class PasswordChangeBinding extends ModelBinding3 {
                 // Only password's length is checked; password2 must equal it anyway, so it ends up
                 // with the same length.
                 if (viewModel.password.length() < 6) {
-                    o.k.p.b.a.d("\u8bf7\u8f93\u51656-18\u4f4d\u5bc6\u7801");
+                    ToastUtils.showToast("\u8bf7\u8f93\u51656-18\u4f4d\u5bc6\u7801");
                     validate = false;
                 } else if (TextUtils.equals(viewModel.password, viewModel.password2)) {
                     validate = true;
                 } else {
-                    o.k.p.b.a.d("\u8bf7\u4fdd\u8bc1\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e00\u81f4");
+                    ToastUtils.showToast("\u8bf7\u4fdd\u8bc1\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e00\u81f4");
                     validate = false;
                 }
             } else {
-                o.k.p.b.a.d("\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtils.showToast("\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a");
                 validate = false;
             }
             if (validate) {
-                String phone = viewModel.phone;
-                String key = viewModel.key;
+                String phone = viewModel.getPhone();
+                String key = viewModel.getKey();
                 String newPassword = viewModel.password;
                 PasswordChangeCallback callback = new PasswordChangeCallback(viewModel);
                 HashMap<String, String> params = new HashMap<>();
@@ -429,11 +429,11 @@ public class PasswordChangeBinding extends ModelBinding3 {
                 params.put("new_password", newPassword);
                 // The values travel as params, and body is cleared. PasswordChangeCallback
                 // receives the result for this viewModel.
-                HttpRequest request = new HttpRequest("/auth/change/password/mobile");
+                HttpCacheRequest request = new HttpCacheRequest("/auth/change/password/mobile");
                 request.setResultStyle(ResultStyle.full);
-                RequestExt.attach(request, viewModel, null, false, 6, null);
+                request.join(viewModel);
                 request.body = null;
-                request.params = params;
+                request.setParams(params);
                 request.execute(callback);
             }
         }

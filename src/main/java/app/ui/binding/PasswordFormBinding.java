@@ -10,20 +10,20 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.coupon.choose.MobileBindChecker;
 import app.coupon.choose.TextInputViewModel;
 import app.net.request.RequestBuilder;
-import app.resources.binding.TextBindingAdapters;
 import app.share.databinding.CommonTitleBinding;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.app.student.R;
 import java.util.HashMap;
 import java.util.Locale;
-import o.k.DataBindingComponent;
-import o.k.InverseBindingListener;
-import o.n.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LifecycleOwner;
+import app.common.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TextInputViewModel to two text inputs with clear buttons, a submit button and an
@@ -45,7 +45,7 @@ public class PasswordFormBinding extends BaseItemBinding {
     public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String text = TextBindingAdapters.getTextString(passwordInput);
+            final String text = TextViewBindingAdapter.getTextString(passwordInput);
             final TextInputViewModel item = mItem;
             // Text typed before an item is bound leaves the model unchanged.
             if (item != null) {
@@ -57,7 +57,7 @@ public class PasswordFormBinding extends BaseItemBinding {
     public InverseBindingListener confirmWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String text = TextBindingAdapters.getTextString(confirmInput);
+            final String text = TextViewBindingAdapter.getTextString(confirmInput);
             final TextInputViewModel item = mItem;
             if (item != null) {
                 item.password2 = text;
@@ -245,23 +245,23 @@ public class PasswordFormBinding extends BaseItemBinding {
         // false.
         final boolean submitEnabled = changed != 0L && passwordNotEmpty && confirmNotEmpty;
         if ((dirtyFlags & 0x9L) != 0x0L) {
-            this.includedBinding.setModel(item);
+            this.includedBinding.setViewModel(item);
             ViewUtils.setDebouncedClickListener(this.passwordToggle, mClearPasswordListener);
             ViewUtils.setDebouncedClickListener(this.confirmToggle, mClearConfirmListener);
             ViewUtils.setDebouncedClickListener(this.submitButton, mSubmitListener);
         }
         if ((dirtyFlags & 0xBL) != 0x0L) {
-            TextBindingAdapters.setText(this.passwordInput, passwordInputPassword);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordInputPassword);
             this.passwordToggle.setVisibility(passwordToggleVisibility);
         }
         // Watchers are attached only on an invalidate (0x8), which the constructor triggers once;
         // later item changes keep the same watchers.
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            TextBindingAdapters.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
-            TextBindingAdapters.setTextWatcher(this.confirmInput, null, null, null, this.confirmWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, this.confirmWatcher);
         }
         if ((dirtyFlags & 0xDL) != 0x0L) {
-            TextBindingAdapters.setText(this.confirmInput, confirmInputPassword2);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmInputPassword2);
             this.confirmToggle.setVisibility(confirmToggleVisibility);
         }
         if (changed != 0L) {
@@ -365,9 +365,9 @@ public class PasswordFormBinding extends BaseItemBinding {
                 // locale's rules.
                 map.put("studentSn", studentSn.toUpperCase(Locale.getDefault()));
                 final RequestBuilder request = new HttpCacheRequest("/px-uci/student/cutStudent");
-                RequestBuilder.bindActivity(request, activity, null, false, 6, null);
+                request.join(activity);
                 request.body = null;
-                request.params = map;
+                request.setParams(map);
                 request.execute(new MobileBindChecker(activity, item));
             }
         }

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.ClickBindings;
 import app.order.cart.PayResultDialog;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.order.OrderDetailActivity;
 import com.talmedor.app.student.R;
+import app.common.ViewUtils;
 
 /**
  * Binds a PayResultDialog to the payment result screen. Slots 0 to 5 hold the layout views and
@@ -101,7 +101,7 @@ public class PayResultBinding extends ModelBinding2 {
         if (modelDirty != 0L) {
             boolean succeeded;
             if (model != null) {
-                succeeded = model.succeeded;
+                succeeded = model.getSucceeded();
                 // Each listener is created once and reused; every pass only points it at the
                 // current model.
                 modelRetryClickListener = this.retryListener;
@@ -109,7 +109,7 @@ public class PayResultBinding extends ModelBinding2 {
                     modelRetryClickListener = new PayResultBinding.RetryClickListener();
                     this.retryListener = modelRetryClickListener;
                 }
-                modelRetryClickListener.value = model;
+                modelRetryClickListener.setValue(model);
                 modelOrderClickListener = this.orderListener;
                 if (modelOrderClickListener == null) {
                     modelOrderClickListener = new PayResultBinding.OrderClickListener();
@@ -152,17 +152,17 @@ public class PayResultBinding extends ModelBinding2 {
         }
         // Views are touched only when the model changed or a full rebind is pending.
         if ((dirtyFlags & 0x3L) != 0L) {
-            this.titleBinding.setModel(model);
+            this.titleBinding.setViewModel(model);
             this.resultImage.setImageDrawable(resultDrawable);
-            o.b.k.t_2.a(this.resultTextView, resultText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTextView, resultText);
             this.resultTextView.setTextColor(resultTextColor);
             // orderButton and orderDetailButton share one listener, and only one of them is
             // visible at a time.
-            ClickBindings.setOnClick(this.orderButton, modelOrderClickListener);
+            ViewUtils.setDebouncedClickListener(this.orderButton, modelOrderClickListener);
             this.orderButton.setVisibility(failedVisibility);
-            ClickBindings.setOnClick(this.homeButton, modelRetryClickListener);
+            ViewUtils.setDebouncedClickListener(this.homeButton, modelRetryClickListener);
             this.homeButton.setVisibility(successVisibility);
-            ClickBindings.setOnClick(this.orderDetailButton, modelOrderClickListener);
+            ViewUtils.setDebouncedClickListener(this.orderDetailButton, modelOrderClickListener);
             this.orderDetailButton.setVisibility(successVisibility);
         }
         ViewDataBinding.executeBindingsOn(this.titleBinding);
@@ -243,10 +243,9 @@ public class PayResultBinding extends ModelBinding2 {
             // An exception is also thrown when the dialog has no activity; otherwise the order
             // detail opens for the dialog's orderId.
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            companion.openOrderDetail(activity, value.orderId);
+            companion.openOrderDetail(activity, value.getOrderId());
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.TaskImageItem;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -20,6 +19,7 @@ import devin.com.picturepicker.constant.PreviewAction;
 import devin.com.picturepicker.javabean.PictureItem;
 
 import java.util.List;
+import app.common.ViewUtils;
 
 /**
  * Binds a TaskImageItem to an image tile with a delete icon. Tapping the image opens a preview,
@@ -157,8 +157,8 @@ public class PreviewItemBinding extends RectAvatarBinding {
                 }
                 deleteHandler.value = item;
                 modelDeleteHandler = deleteHandler;
-                modelDeletable = item.deletable;
-                modelPicturePath = item.picturePath;
+                modelDeletable = item.getDeletable();
+                modelPicturePath = item.getPicturePath();
             } else {
                 modelPicturePath = null;
                 modelDeletable = false;
@@ -174,7 +174,7 @@ public class PreviewItemBinding extends RectAvatarBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewUtils.setDebouncedClickListener(this.avatarView, modelDeleteHandler);
             this.avatarView.setVisibility(avatarViewVisibility);
-            app.core.base.ViewUtils.loadImage(this.rectImageView, modelPicturePath);
+            app.dialog.ViewUtils.loadImage(this.rectImageView, modelPicturePath);
             ViewUtils.setDebouncedClickListener(this.rectImageView, modelPreviewHandler);
         }
     }
@@ -186,19 +186,17 @@ public class PreviewItemBinding extends RectAvatarBinding {
             // The item is read once into a local, because a later rebind may reassign the field.
             TaskImageItem value = this.value;
             if (arg0 == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
             // The preview needs the item's activity, so it must be set before the tile is tapped.
             BaseActivity valueActivity = value.activity;
             if (valueActivity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            List<PictureItem> valuePictureItems = value.pictureItems;
+            List<PictureItem> valuePictureItems = value.getPictureItems();
             // The start position is the index of this item's picture in its list. If the picture
             // is not in the list, indexOf gives -1.
-            PicturePreviewActivity.startPicturePreviewActivity(valueActivity, valuePictureItems, valuePictureItems.indexOf(value.pictureItem), PreviewAction.ONLY_PREVIEW,
+            PicturePreviewActivity.startPicturePreviewActivity(valueActivity, valuePictureItems, valuePictureItems.indexOf(value.getPictureItem()), PreviewAction.ONLY_PREVIEW,
                     100);
         }
     }
@@ -208,11 +206,10 @@ public class PreviewItemBinding extends RectAvatarBinding {
         public void onClick(android.view.View arg0) {
             TaskImageItem value = this.value;
             if (arg0 == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
             // The item's own delete callback receives the item itself.
-            value.deleteListener.invoke(value);
+            value.getDeleteListener().invoke(value);
         }
     }
     // dirty flag
@@ -220,7 +217,7 @@ public class PreviewItemBinding extends RectAvatarBinding {
     /* flag mapping
         flag 0 (0x1L): item
         flag 1 (0x2L): null
-        flag 2 (0x4L): item.deletable is false
-        flag 3 (0x8L): item.deletable is true
+        flag 2 (0x4L): item.getDeletable() is false
+        flag 3 (0x8L): item.getDeletable() is true
     flag mapping end*/
 }

@@ -7,13 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.base.util.Extensions;
-import app.base.util.ItemBindingAdapters;
-import app.base.util.dialog.TipDialog;
-import app.base.util.request.RequestExt;
+import app.dialog.binding2.BindingDialogFragment;
 import app.data.json.JsonUtil;
-import app.ui.common.ViewUtils;
-import app.net.request.RequestBuilder;
-import app.ui.common.net.ServerType;
+import app.comment.net.HttpCacheRequest;
+import app.comment.net.ResultStyle;
 import app.util.LogUploader;
 import app.coupon.vm.ScoreItem;
 import app.coupon.choose.GradeSurveyViewModel;
@@ -27,6 +24,9 @@ import unnamed.ScoreTip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binds a GradeSurveyViewModel to a title, the grade text, the score list, a submit button and an
@@ -196,7 +196,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
         // 0x1f is all five bits. Each value reads only under its own mask: 0x19 = 0x10|0x8|0x1 for
         // the score items, 0x13 for the title, 0x15 for the grade, 0x11 for the listeners.
         if ((dirtyFlags & 0x1fL) != 0) {
-            questionnaireScoreItems = (dirtyFlags & 0x19L) != 0 && questionnaire != null ? questionnaire.scoreItems : null;
+            questionnaireScoreItems = (dirtyFlags & 0x19L) != 0 && questionnaire != null ? questionnaire.getScoreItems() : null;
             if ((dirtyFlags & 0x11L) != 0 && questionnaire != null) {
                 submitListener = this.mSubmitListener;
                 if (submitListener == null) {
@@ -241,19 +241,19 @@ public class QuestionSubmitBinding extends QuestionBinding  {
         // batch finished
         if ((dirtyFlags & 0x11L) != 0) {
             this.mboundView5.setViewModel(questionnaire);
-            ViewUtils.setOnClick(this.mboundView2, gradeListener);
-            ViewUtils.setOnClick(this.mboundView4, submitListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView2, gradeListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView4, submitListener);
         }
         // Each view updates only for its own bit, so one changed field rewrites one view.
         if ((dirtyFlags & 0x13L) != 0) {
-            o.b.k.t_2.a(this.mboundView1, questionnaireTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, questionnaireTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            o.b.k.t_2.a(this.mboundView2, questionnaireGrade);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, questionnaireGrade);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // score_list
-            ItemBindingAdapters.inflateItems(this.mboundView3, questionnaireScoreItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView3, questionnaireScoreItems);
         }
         // Runs the included title's pending work on every pass.
         executeBindingsOn(mboundView5);
@@ -266,35 +266,35 @@ public class QuestionSubmitBinding extends QuestionBinding  {
             GradeSurveyViewModel questionnaire = this.value;
             if (questionnaire.grade != null) {
                 // validate every tested subject before anything is sent
-                for (ScoreItem item : questionnaire.scoreItems) {
+                for (ScoreItem item : questionnaire.getScoreItems()) {
                     if (!item.tested) {
                         continue;
                     }
                     if (item.maxScore.length() == 0 || item.score.length() == 0) {
-                        TipDialog tipDialog = o.v.a.a(ScoreTip.SCORE_MISSING);
+                        BindingDialogFragment tipDialog = AppUtils.bindingDialog(ScoreTip.SCORE_MISSING);
                         tipDialog.show(questionnaire.activity);
                         return;
                     }
                     Float score = Extensions.toFloatOrNull(item.score);
                     Float maxScore = Extensions.toFloatOrNull(item.maxScore);
                     if (score == null || maxScore == null) {
-                        o.k.p.b.a.d("\u5206\u6570\u683c\u5f0f\u4e0d\u6b63\u786e");
+                        ToastUtils.showToast("\u5206\u6570\u683c\u5f0f\u4e0d\u6b63\u786e");
                         return;
                     }
                     if (score > maxScore) {
-                        TipDialog tipDialog = o.v.a.a(ScoreTip.SCORE_TOO_HIGH);
+                        BindingDialogFragment tipDialog = AppUtils.bindingDialog(ScoreTip.SCORE_TOO_HIGH);
                         tipDialog.show(questionnaire.activity);
                         return;
                     }
                     if (!(item.scoreValid && item.maxScoreValid)) {
-                        o.k.p.b.a.d("\u8bf7\u6539\u6b63\u7ea2\u8272\u90e8\u5206");
+                        ToastUtils.showToast("\u8bf7\u6539\u6b63\u7ea2\u8272\u90e8\u5206");
                         return;
                     }
                 }
                 // Every item becomes a subject, untested ones included. Test 0 carries the entered
                 // numbers. Test 1 sends score 0 and the subject's own max score.
-                ArrayList list = new ArrayList<>(questionnaire.scoreItems.size());
-                for (ScoreItem item : questionnaire.scoreItems) {
+                ArrayList list = new ArrayList<>(questionnaire.getScoreItems().size());
+                for (ScoreItem item : questionnaire.getScoreItems()) {
                     QueSubject subject = new QueSubject();
                     QueSubject itemSubject = item.subject;
                     subject.setCode(itemSubject.getCode());
@@ -310,7 +310,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
                     }
                     list.add(subject);
                 }
-                Integer queIdValue = questionnaire.queId;
+                Integer queIdValue = questionnaire.getQueId();
                 // A null queId is sent as "0".
                 int queId = queIdValue != null ? queIdValue.intValue() : 0;
                 QueGrade grade = questionnaire.grade;
@@ -324,17 +324,17 @@ public class QuestionSubmitBinding extends QuestionBinding  {
                 pairs[3] = new Pair<>("grade_name", grade.getName());
                 HashMap map = MapsKt.hashMapOf(pairs);
                 map.put("content", JsonUtil.toJson(list));
-                RequestBuilder request = new RequestBuilder("/questionnaire.student_que/saveQueFracNum");
-                request.setServer(ServerType.php);
-                RequestExt.attach(request, questionnaire, null, false, 6, null);
+                HttpCacheRequest request = new HttpCacheRequest("/questionnaire.student_que/saveQueFracNum");
+                request.setResultStyle(ResultStyle.php);
+                request.join(questionnaire);
                 request.body = null;
-                request.params = map;
+                request.setParams(map);
                 request.execute(callback);
                 return;
             }
             // With no grade, nothing is sent. The extras, or an empty map when they are null, go
             // into a log entry that is then uploaded.
-            o.k.p.b.a.d("\u7a0b\u5e8f\u9519\u8bef");
+            ToastUtils.showToast("\u7a0b\u5e8f\u9519\u8bef");
             StringBuilder builder = new StringBuilder("\u4e0a\u4f20\u6210\u7ee9\u5e74\u7ea7\u4e3a\u7a7a:");
             Object extras = questionnaire.extras;
             LogUploader.log(builder.append(JsonUtil.toJson(extras == null ? new HashMap() : extras)).toString());

@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.share.adapter.BindingAdapters;
 import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 /**
  * Bits of mDirtyFlags: 0x1 means a new questionnaire or a whole-object change, 0x2 is field 102,
@@ -157,7 +157,7 @@ public class QuestionnaireBinding2 extends QuestionnaireBinding {
             // Mask 0x13 is the object, field 102 or invalidate. A null questionnaire passes null
             // items to the list.
             if (((dirtyFlags & 0x13L) != 0) && (questionnaire != null)) {
-                    questionnaireQuestionnaires = questionnaire.questionnaires;
+                    questionnaireQuestionnaires = questionnaire.getQuestionnaires();
             }
             else {
                     questionnaireQuestionnaires = null;
@@ -165,12 +165,12 @@ public class QuestionnaireBinding2 extends QuestionnaireBinding {
             // Mask 0x19 is the object, field 214 or invalidate. A null questionnaire leaves the
             // tip text null.
             if (((dirtyFlags & 0x19L) != 0) && (questionnaire != null)) {
-                    questionnaireEmptyTip = questionnaire.emptyTip;
+                    questionnaireEmptyTip = questionnaire.getEmptyTip();
             }
             // A null questionnaire counts as not empty, so the list stays VISIBLE.
             if ((dirtyFlags & 0x15L) != 0) {
                 if (questionnaire != null) {
-                    questionnaireEmpty = questionnaire.empty;
+                    questionnaireEmpty = questionnaire.getEmpty();
                 }
                 if(questionnaireEmpty) {
                         dirtyFlags |= 0x40L;
@@ -201,10 +201,10 @@ public class QuestionnaireBinding2 extends QuestionnaireBinding {
             this.recyclerView.setVisibility(recyclerViewVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.emptyTip.setEmptyTip(questionnaireEmptyTip);
+            this.emptyTip.setText(questionnaireEmptyTip);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            BindingAdapters.setItems(this.recyclerView, questionnaireQuestionnaires);
+            ViewUtils.setItems(this.recyclerView, questionnaireQuestionnaires);
         }
         executeBindingsOn(commonTitle);
         executeBindingsOn(emptyTip);

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talmedor.app.student.R;
 
-import app.ui.common.BindingAdaptersKt;
 import app.ui.generated.callback.BindingClickListener;
 import app.coupon.vm.RadioItem;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Binds a RadioItem to one RadioButton: icon, text, distance, text colour and checked state, with
@@ -45,7 +46,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
         // Uses the item bound at click time; with no item the click does nothing.
         RadioItem viewModel = this.detail;
         if ((viewModel != null ? 1 : 0) != 0) {
-            viewModel.onClick.invoke(viewModel);
+            viewModel.getOnClick().invoke(viewModel);
         }
     }
 
@@ -76,7 +77,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
             long itemFlags = j & 9;
             if (itemFlags != 0) {
                 if (radioItem != null) {
-                    drawable = radioItem.icon;
+                    drawable = radioItem.getIcon();
                     text = radioItem.text;
                 } else {
                     text = null;
@@ -101,12 +102,12 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
             // Text colour is gray-blue without an icon and black-blue with one. It is also
             // refreshed when field 231 alone changes.
             if ((13 & j) != 0 && radioItem != null) {
-                if (radioItem.icon == null) {
-                    rbTextColor = o.k.p.b.a.d().getColorStateList(com.talmedor.app.student.R.color.rb_text_gray_blue);
-                    r.s.c.i.a(rbTextColor, "UIUtils.getColorStateLis\u2026.color.rb_text_gray_blue)");
+                if (radioItem.getIcon() == null) {
+                    rbTextColor = ToastUtils.getResources().getColorStateList(com.talmedor.app.student.R.color.rb_text_gray_blue);
+                    java.util.Objects.requireNonNull(rbTextColor, "UIUtils.getColorStateLis\u2026.color.rb_text_gray_blue)");
                 } else {
-                    rbTextColor = o.k.p.b.a.d().getColorStateList(com.talmedor.app.student.R.color.rb_text_black_blue);
-                    r.s.c.i.a(rbTextColor, "UIUtils.getColorStateLis\u2026color.rb_text_black_blue)");
+                    rbTextColor = ToastUtils.getResources().getColorStateList(com.talmedor.app.student.R.color.rb_text_black_blue);
+                    java.util.Objects.requireNonNull(rbTextColor, "UIUtils.getColorStateLis\u2026color.rb_text_black_blue)");
                 }
             } else {
                 rbTextColor = null;
@@ -125,18 +126,18 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
             drawable = null;
         }
         if ((11 & j) != 0) {
-            o.b.k.t_2.a(this.radioButton, itemChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, itemChecked);
         }
         if ((9 & j) != 0) {
-            o.b.k.t_2.a(this.radioButton, drawable);
-            o.b.k.t_2.a(this.radioButton, distance);
-            o.b.k.t_2.a(this.radioButton, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.radioButton, drawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.radioButton, distance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, text);
         }
         // Bit 8 is set only by invalidateAll, so the click and checked listeners are attached once
         // per invalidate, not on every item change.
         if ((8 & j) != 0) {
-            BindingAdaptersKt.setDebouncedClickListener(this.radioButton, this.clickCallback);
-            o.b.k.t_2.a(this.radioButton, null, this.checkedCallback);
+            ViewUtils.setDebouncedClickListener(this.radioButton, this.clickCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioButton, null, this.checkedCallback);
         }
         if ((13 & j) != 0) {
             this.radioButton.setTextColor(rbTextColor);

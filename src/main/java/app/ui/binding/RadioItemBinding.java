@@ -9,19 +9,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
-import app.ui.databinding.click.BindingClickListener;
+import app.ui.generated.callback.BindingClickListener;
 import app.coupon.vm.VipSubjectItem;
-import o.b.k.t_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talmedor.bean.VipSubjectInfoModel;
+import app.common.ViewUtils;
 
 /**
  * Binds a VipSubjectItem to one radio button. Bits: 0x1 is a model swap, 0x2 is property 26, and
  * 0x4 is a full rebind.
  */
 @SuppressWarnings("unchecked")
-public class RadioItemBinding extends BaseRadioItemBinding implements BindingClickListener.ClickCallback {
+public class RadioItemBinding extends DialogBinding implements BindingClickListener.ClickCallback {
 
     // views
     @NonNull
@@ -34,8 +35,8 @@ public class RadioItemBinding extends BaseRadioItemBinding implements BindingCli
         @Override
         public void onChange() {
             boolean isChecked = radioButton.isChecked();
-            if (dialogState != null) {
-                dialogState.setChecked(isChecked);
+            if (mDialogState != null) {
+                mDialogState.setChecked(isChecked);
             }
         }
     };
@@ -56,17 +57,17 @@ public class RadioItemBinding extends BaseRadioItemBinding implements BindingCli
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // A click passes the model to its own clickListener. Nothing happens without a model.
-        final VipSubjectItem viewModel = this.dialogState;
+        final VipSubjectItem viewModel = this.mDialogState;
         boolean viewModelNonNull1 = (viewModel != null);
         if (viewModelNonNull1) {
-            viewModel.clickListener.invoke(viewModel);
+            viewModel.getClickListener().invoke(viewModel);
         }
     }
 
     public void setViewModel(@Nullable VipSubjectItem viewModel) {
         // Registers first, so a change to property 26 on the new model sets bit 0x2.
         updateRegistration(0, viewModel);
-        this.dialogState = viewModel;
+        this.mDialogState = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,14 +86,14 @@ public class RadioItemBinding extends BaseRadioItemBinding implements BindingCli
         }
 
         VipSubjectInfoModel.SubjectListBean subject = null;
-        VipSubjectItem viewModel = this.dialogState;
+        VipSubjectItem viewModel = this.mDialogState;
         // The checked state is read on any of the three bits (0x7), but the subject name only on
         // 0x5. A change to property 26 alone therefore leaves the label untouched.
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
                 // A missing model or subject leaves the name null.
-                subject = viewModelNonNull ? viewModel.subject : null;
+                subject = viewModelNonNull ? viewModel.getSubject() : null;
 
                 boolean subjectNonNull = (subject != null);
                 if (subjectNonNull) {
@@ -101,20 +102,20 @@ public class RadioItemBinding extends BaseRadioItemBinding implements BindingCli
             }
             boolean viewModelNonNull = (viewModel != null);
             if (viewModelNonNull) {
-                checked = viewModel.checked;
+                checked = viewModel.getChecked();
             }
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            t_2.a(this.radioButton, checked);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, checked);
         }
         // The click and checked listeners are attached only on the full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             ViewUtils.setDebouncedClickListener(this.radioButton, this.clickListener);
-            t_2.a(this.radioButton, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioButton, null, this.checkedListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            t_2.a(this.radioButton, subjectName);
+            TextViewBindingAdapter.setText(this.radioButton, subjectName);
         }
     }
 

@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.share.adapter.BindingAdapters;
 import app.coupon.choose.ProvinceLoader;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 public class RecyclerViewBinding extends StateBinding {
 
@@ -100,12 +100,12 @@ public class RecyclerViewBinding extends StateBinding {
         // null state passes null items to the list.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (state != null) {
-                    stateProvinces = state.provinces;
+                    stateProvinces = state.getProvinces();
                 }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setItems(this.recyclerView, stateProvinces);
+            ViewUtils.setItems(this.recyclerView, stateProvinces);
         }
     }
     // dirty flag

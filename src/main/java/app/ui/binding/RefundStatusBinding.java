@@ -139,11 +139,11 @@ public class RefundStatusBinding extends StatusBinding {
                 // texts become null in btn_normal color and the label uses the refund string.
                 if (beans != null) {
                     // read beans.quit
-                    beansQuit = beans.quit;
+                    beansQuit = beans.getQuit();
                     // read beans.studentName
-                    beansStudentName = beans.studentName;
+                    beansStudentName = beans.getStudentName();
                     // read beans.registerType
-                    beansRegisterType = beans.registerType;
+                    beansRegisterType = beans.getRegisterType();
                 }
             if ((dirtyFlags & 3) != 0) {
                 if (beansQuit) {
@@ -173,11 +173,11 @@ public class RefundStatusBinding extends StatusBinding {
                 refundLabel = refundText.getResources().getString(beansQuit ? R.string.refunded : R.string.refund);
         }
         if ((dirtyFlags & 3) != 0) {
-            o.b.k.t_2.a(this.studentNameText, beansStudentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studentNameText, beansStudentName);
             this.studentNameText.setTextColor(studentNameColor);
-            o.b.k.t_2.a(this.registerTypeText, beansRegisterType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registerTypeText, beansRegisterType);
             this.registerTypeText.setTextColor(beansRegisterTypeColor);
-            o.b.k.t_2.a(this.refundText, refundLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refundText, refundLabel);
             this.refundText.setTextColor(refundColor);
         }
     }

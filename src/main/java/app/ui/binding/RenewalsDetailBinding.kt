@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talmedor.app.student.R
 import com.talmedor.vm.home.Renewals
 
-import app.lib.core.RecyclerBindings
 import app.lib.core.StringHelper
 import app.page.list.ItemAdapter
-import app.ui.common.ViewUtils
 import app.course.SelectableClassItem
 import app.home.select.AddCallbackAction
 import app.base.RequestUtils
 import app.session.UserSession
 
 import kotlin.jvm.internal.Ref
+import app.common.ViewUtils
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * Binds a Renewals view model to the renewals screen. mapBindings fills tag slots 0 to 12, and
@@ -193,15 +193,15 @@ open class RenewalsDetailBinding private constructor(
         // every group runs.
         if ((dirtyFlags and 0x11L) != 0L) {
             ViewUtils.setDebouncedClickListener(actionButton, finishListener)
-            o.b.k.t_2.a(tvTitle, titleText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvTitle, titleText)
             ViewUtils.setHtmlText(tvSubtitle, subtitleText)
             ViewUtils.setDebouncedClickListener(iconView, detailListener)
-            o.b.k.t_2.a(tvSummary, summaryText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSummary, summaryText)
             ViewUtils.setDebouncedClickListener(tvAction, cartListener)
-            RecyclerBindings.bindAdapter(renewalList, renewalAdapter)
+            app.dialog.ViewUtils.bindAdapter(renewalList, renewalAdapter)
         }
         if ((dirtyFlags and 0x15L) != 0L) {
-            o.b.k.t_2.a(tvHint, selectedDuration)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvHint, selectedDuration)
             tvHint.visibility = emptyListTipVisible
         }
         if ((dirtyFlags and 0x19L) != 0L) {
@@ -210,7 +210,7 @@ open class RenewalsDetailBinding private constructor(
         }
         if ((dirtyFlags and 0x13L) != 0L) {
             // detailTitle is shown in emptyText.
-            o.b.k.t_2.a(emptyText, detailTitle)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emptyText, detailTitle)
         }
     }
 
@@ -342,19 +342,19 @@ open class RenewalsDetailBinding private constructor(
                 // The counter is raised before the request starts. Type 2 carries class codes,
                 // type 3 carries extension group codes.
                 pending.element++
-                o.v.a.a(scope, null, null, false, 3, null)
+                scope.showLoading("", null, false)
                 val groupCodes = sources.toTypedArray<String>()
                 RequestUtils.cartDelete(null, 2, schoolCodeFinal, groupCodes, callback)
             }
             if (groupIds.isNotEmpty()) {
                 pending.element++
-                o.v.a.a(scope, null, null, false, 3, null)
+                scope.showLoading("", null, false)
                 val groupCodes = groupIds.toTypedArray<String>()
                 RequestUtils.cartDelete(null, 3, schoolCodeFinal, groupCodes, callback)
             }
             // With nothing selected no request is sent.
             if (sources.isEmpty() && groupIds.isEmpty()) {
-                o.k.p.b.a.d("请选择！")
+                ToastUtils.showToast("请选择！")
             }
         }
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import app.dialog.ViewUtils;
 
-import app.mylib.base.ViewUtils;
 
 /**
  * Fills a LinearLayout inside a ScrollView with the given items. The base class gets zero listener
  * slots, so nothing observes the list itself.
  */
-public class ResultListBinding extends ResultListBindingBase  {
+public class ResultListBinding extends ChapterListBinding  {
 
     // views
     @NonNull
@@ -58,7 +58,7 @@ public class ResultListBinding extends ResultListBindingBase  {
         boolean variableSet = true;
         if (111 == variableId) {
             // Id 111 must carry an ArrayList. Any other object throws ClassCastException here.
-            setItems((java.util.ArrayList<app.page.list.AdapterItem>) variable);
+            setChapters((java.util.ArrayList<app.page.list.AdapterItem>) variable);
         }
         else {
             variableSet = false;
@@ -67,8 +67,8 @@ public class ResultListBinding extends ResultListBindingBase  {
     }
 
     @Override
-    public void setItems(@Nullable java.util.ArrayList<app.page.list.AdapterItem> Items) {
-        this.mItems = Items;
+    public void setChapters(@Nullable java.util.ArrayList<app.page.list.AdapterItem> Items) {
+        this.chapters = Items;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +78,7 @@ public class ResultListBinding extends ResultListBindingBase  {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing is registered, so changing the list in place never rebinds. Call setItems again
+        // Nothing is registered, so changing the list in place never rebinds. Call setChapters again
         // instead.
         return false;
     }
@@ -90,7 +90,7 @@ public class ResultListBinding extends ResultListBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.ArrayList<app.page.list.AdapterItem> items = mItems;
+        java.util.ArrayList<app.page.list.AdapterItem> items = chapters;
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

@@ -15,14 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.Analytics;
-import app.base.LayoutBindingAdapters;
+import app.dialog.ActivityNavigator;
 import app.dialog.binding2.BindingDialogFragment;
 import app.net.request.RequestBuilder;
-import app.ui.comment.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.comment.net.ResultStyle;
-import app.ui.databinding.callback.BindingClickListener;
+import app.ui.generated.callback.BindingClickListener;
 import app.dial.NavigationHelper;
 import app.school.AreaListHandler;
 import app.session.UserSession;
@@ -47,6 +45,9 @@ import com.talmedor.view.PXSwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingClickListener.ClickCallback {
 
@@ -227,7 +228,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
   @Override
   public void setViewModel(HomeViewModel viewModel) {
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -333,7 +334,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    HomeViewModel viewModel = mViewModel;
+    HomeViewModel viewModel = this.viewModel;
     String areaAddress = null;
     String distanceText;
     GuideMapsClickListener guideMapsListener;
@@ -367,7 +368,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
 
     if ((dirtyFlags & 0x3fffL) != 0L) {
         if ((dirtyFlags & 0x2011L) != 0L && viewModel != null) {
-          distanceText = viewModel.distanceText;
+          distanceText = viewModel.getDistanceText();
         } else {
           distanceText = null;
         }
@@ -452,22 +453,22 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
           webPageListener = null;
         }
         if ((dirtyFlags & 0x2021L) != 0L && viewModel != null) {
-          areaName = viewModel.areaName;
+          areaName = viewModel.getAreaName();
         } else {
           areaName = null;
         }
         if ((dirtyFlags & 0x2801L) != 0L && viewModel != null) {
-          cityName = viewModel.cityName;
+          cityName = viewModel.getCityName();
         } else {
           cityName = null;
         }
         if ((dirtyFlags & 0x2101L) != 0L && viewModel != null) {
-          articles = viewModel.articles;
+          articles = viewModel.getArticles();
         } else {
           articles = null;
         }
         if ((dirtyFlags & 0x2081L) != 0L && viewModel != null) {
-          areaPhone = viewModel.areaPhone;
+          areaPhone = viewModel.getAreaPhone();
         } else {
           areaPhone = null;
         }
@@ -512,7 +513,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         if (unreadFlags != 0L) {
           int unreadCount;
           if (viewModel != null) {
-            unreadCount = viewModel.unreadCount;
+            unreadCount = viewModel.getUnreadCount();
           } else {
             unreadCount = 0;
           }
@@ -544,7 +545,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         long hasMoreFlags = dirtyFlags & 0x2201L;
         if (hasMoreFlags != 0L) {
           if (viewModel != null) {
-            hasMore = viewModel.hasMore;
+            hasMore = viewModel.getHasMore();
           } else {
             hasMore = false;
           }
@@ -558,7 +559,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
           hasMore = false;
         }
         if ((dirtyFlags & 0x2041L) != 0L && viewModel != null) {
-          areaAddress = viewModel.areaAddress;
+          areaAddress = viewModel.getAreaAddress();
         }
         long stateFlags = dirtyFlags & 0x2005L;
         if (stateFlags != 0L) {
@@ -594,7 +595,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         if (continueFlags != 0L) {
           boolean hasContinueClass;
           if (viewModel != null) {
-            hasContinueClass = viewModel.hasContinueClass;
+            hasContinueClass = viewModel.getHasContinueClass();
           } else {
             hasContinueClass = false;
           }
@@ -645,20 +646,20 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         this.moreLinkText.setVisibility(moreLinkVisibility);
     }
     if ((dirtyFlags & 0x2001L) != 0L) {
-        ViewUtils.handleCallback(this.loginButton, loginListener);
-        ViewUtils.handleCallback(this.vipLayout, guideMapsListener);
-        ViewUtils.handleCallback(this.searchEdit, permissionListener);
-        ViewUtils.handleCallback(this.cityText, selectClassListener);
-        ViewUtils.handleCallback(this.schoolText, selectGradeListener);
-        ViewUtils.handleCallback(this.headerImage, cartListener);
-        ViewUtils.handleCallback(this.cityLabelText, selectClassListener);
-        ViewUtils.handleCallback(this.cartLayout, renewalListener);
-        ViewUtils.handleCallback(this.cartText, targetUrlListener);
-        ViewUtils.handleCallback(this.renewalLayout, renewalListener);
-        ViewUtils.handleCallback(this.renewalText, targetUrlListener);
-        ViewUtils.handleCallback(this.guideButton, navigateListener);
-        ViewUtils.handleCallback(this.dividerBottom, allSchoolListener);
-        ViewUtils.handleCallback(this.emptyView, webPageListener);
+        ViewUtils.setDebouncedClickListener(this.loginButton, loginListener);
+        ViewUtils.setDebouncedClickListener(this.vipLayout, guideMapsListener);
+        ViewUtils.setDebouncedClickListener(this.searchEdit, permissionListener);
+        ViewUtils.setDebouncedClickListener(this.cityText, selectClassListener);
+        ViewUtils.setDebouncedClickListener(this.schoolText, selectGradeListener);
+        ViewUtils.setDebouncedClickListener(this.headerImage, cartListener);
+        ViewUtils.setDebouncedClickListener(this.cityLabelText, selectClassListener);
+        ViewUtils.setDebouncedClickListener(this.cartLayout, renewalListener);
+        ViewUtils.setDebouncedClickListener(this.cartText, targetUrlListener);
+        ViewUtils.setDebouncedClickListener(this.renewalLayout, renewalListener);
+        ViewUtils.setDebouncedClickListener(this.renewalText, targetUrlListener);
+        ViewUtils.setDebouncedClickListener(this.guideButton, navigateListener);
+        ViewUtils.setDebouncedClickListener(this.dividerBottom, allSchoolListener);
+        ViewUtils.setDebouncedClickListener(this.emptyView, webPageListener);
     }
     if ((dirtyFlags & 0x2005L) != 0L) {
         this.vipLayout.setVisibility(vipVisibility);
@@ -666,35 +667,35 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         this.toolsLayout.setVisibility(toolsVisibility);
     }
     if ((dirtyFlags & 0x2011L) != 0L) {
-        o.b.k.t_2.a(this.nameText, distanceText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, distanceText);
     }
     if ((dirtyFlags & 0x2021L) != 0L) {
-        o.b.k.t_2.a(this.subtitleText2, areaName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText2, areaName);
     }
     if ((dirtyFlags & 0x2041L) != 0L) {
-        o.b.k.t_2.a(this.gradeText, areaAddress);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gradeText, areaAddress);
     }
     if ((dirtyFlags & 0x2081L) != 0L) {
-        o.b.k.t_2.a(this.searchEdit, areaPhone);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, areaPhone);
     }
     if ((dirtyFlags & 0x2101L) != 0L) {
-        LayoutBindingAdapters.setItems(this.tagLayout, articles);
+        app.dialog.ViewUtils.inflateItems(this.tagLayout, articles);
     }
     if ((dirtyFlags & 0x2201L) != 0L) {
         this.moreText.setEnabled(hasMore);
-        o.b.k.t_2.a(this.moreText, moreTextValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreText, moreTextValue);
     }
     if ((dirtyFlags & 0x2000L) != 0L) {
-        ViewUtils.handleCallback(this.moreText, mCallback1);
+        ViewUtils.setDebouncedClickListener(this.moreText, mCallback1);
     }
     if ((dirtyFlags & 0x2401L) != 0L) {
-        o.b.k.t_2.a(this.schoolText, gradeName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.schoolText, gradeName);
     }
     if ((dirtyFlags & 0x2801L) != 0L) {
-        o.b.k.t_2.a(this.classText, cityName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.classText, cityName);
     }
     if ((dirtyFlags & 0x3001L) != 0L) {
-        o.b.k.t_2.a(this.priceText, unreadCountText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, unreadCountText);
         this.priceText.setVisibility(unreadVisibility);
     }
     if ((dirtyFlags & 0x2003L) != 0L) {
@@ -706,27 +707,27 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
-    HomeViewModel viewModel = mViewModel;
-    if (viewModel != null && viewModel.hasMore && viewModel.getGrade() != null) {
-      int size = viewModel.articles.size();
+    HomeViewModel viewModel = this.viewModel;
+    if (viewModel != null && viewModel.getHasMore() && viewModel.getGrade() != null) {
+      int size = viewModel.getArticles().size();
       Grade grade = viewModel.getGrade();
       String gradeCode = String.valueOf(grade.getId() + 1);
       // 20 articles per page
       int page = size / 20 + 1;
-      String cityCode = viewModel.cityCode;
-      HashMap map = r.o.c.a(new r.f[]{
-          new r.f<>("city_code", cityCode),
-          new r.f<>("grade_code", gradeCode),
-          new r.f<>("page", String.valueOf(page)),
-          new r.f<>("page_size", "20")
+      String cityCode = viewModel.getCityCode();
+      HashMap map = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair[]{
+          new kotlin.Pair<>("city_code", cityCode),
+          new kotlin.Pair<>("grade_code", gradeCode),
+          new kotlin.Pair<>("page", String.valueOf(page)),
+          new kotlin.Pair<>("page_size", "20")
       });
       HttpCacheRequest request = new HttpCacheRequest("/cms/article/list");
       request.useCache = page < 2;
       request.setResultStyle(ResultStyle.full);
-      RequestBuilder.attach(request, viewModel, null, false, 6, null);
+      request.join(viewModel);
       request.body = null;
-      request.params = map;
-      request.get(new ArticleListListener(viewModel));
+      request.setParams(map);
+      request.executeAsync(new ArticleListListener(viewModel));
     }
   }
 
@@ -746,22 +747,22 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
             BaseActivity activity = viewModel.activity;
-            Analytics.onEvent(activity, "");
+            ActivityNavigator.onEvent(activity, "");
             BaseActivity requestActivity = viewModel.activity;
             if (Build.VERSION.SDK_INT < 21) {
-                o.k.p.b.a.d("\u6682\u4e0d\u652f\u6301\uff0c\u8bf7\u5347\u7ea7\u60a8\u7684\u624b\u673a\uff01");
+                ToastUtils.showToast("\u6682\u4e0d\u652f\u6301\uff0c\u8bf7\u5347\u7ea7\u60a8\u7684\u624b\u673a\uff01");
             } else {
-                HashMap map = r.o.c.a(new r.f[]{new r.f<>("type", String.valueOf(1))});
+                HashMap map = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair[]{new kotlin.Pair<>("type", String.valueOf(1))});
                 map.put("terminal", "android");
                 map.put("", Build.VERSION.RELEASE);
                 map.put("", "4.1.0");
                 map.put("", String.valueOf(40100));
                 map.put("from", "");
                 RequestBuilder request = new HttpCacheRequest("/uk-h5-pxss/api/h5/getTargetUrl");
-                RequestBuilder.attach(request, requestActivity, null, false, 6, null);
+                request.join(requestActivity);
                 request.body = null;
-                request.params = map;
-                request.get(new TargetUrlCallback(viewModel));
+                request.setParams(map);
+                request.executeSilently(new TargetUrlCallback(viewModel));
             }
         }
     }
@@ -771,12 +772,12 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
-            if ("000000".equals(viewModel.cityCode)) {
+            if ("000000".equals(viewModel.getCityCode())) {
                 BindingDialogFragment dialog = (BindingDialogFragment) viewModel.cityDialog.getValue();
                 dialog.show(viewModel.activity);
             } else {
-                Analytics.onEvent(viewModel.activity, "");
-                SelectClassActivity.Companion.start(viewModel.activity, viewModel.cityCode);
+                ActivityNavigator.onEvent(viewModel.activity, "");
+                SelectClassActivity.Companion.start(viewModel.activity, viewModel.getCityCode());
             }
         }
     }
@@ -786,7 +787,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
-            Analytics.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             WebActivity.Companion.startDefault(WebActivity.Companion, viewModel.activity, "", false, 4);
         }
     }
@@ -796,7 +797,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             BaseActivity activity = viewModel.activity;
-            activity.openActivity(SelectGradeActivity.class);
+            activity.startActivity(SelectGradeActivity.class);
         }
     }
   public static class RenewalClickListener implements View.OnClickListener {
@@ -805,9 +806,9 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
-            Analytics.onEvent(viewModel.activity, "");
+            ActivityNavigator.onEvent(viewModel.activity, "");
             BaseActivity activity = viewModel.activity;
-            activity.openActivity(RenewalsActivity.class);
+            activity.startActivity(RenewalsActivity.class);
         }
     }
   public static class LoginClickListener implements View.OnClickListener {
@@ -816,7 +817,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
-            BindingDialogFragment dialog = o.v.a.a(new NoCourseDialogBuilder(viewModel));
+            BindingDialogFragment dialog = AppUtils.bindingDialog(new NoCourseDialogBuilder(viewModel));
             dialog.show(viewModel.activity);
         }
     }
@@ -830,7 +831,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
             PermissionsActivity permissionsActivity =
                 activity instanceof PermissionsActivity ? (PermissionsActivity) activity : null;
             if (permissionsActivity != null) {
-                PhoneUtils.call(permissionsActivity, viewModel.areaPhone);
+                PhoneUtils.call(permissionsActivity, viewModel.getAreaPhone());
             }
         }
     }
@@ -848,20 +849,20 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
-            if ("000000".equals(viewModel.cityCode)) {
+            if ("000000".equals(viewModel.getCityCode())) {
                 BindingDialogFragment dialog = (BindingDialogFragment) viewModel.cityDialog.getValue();
                 dialog.show(viewModel.activity);
             } else {
-                Analytics.onEvent(viewModel.activity, "");
+                ActivityNavigator.onEvent(viewModel.activity, "");
                 BaseActivity activity = viewModel.activity;
-                String cityCode = viewModel.cityCode;
-                HashMap map = r.o.c.a(new r.f[]{new r.f("cityCode", cityCode)});
+                String cityCode = viewModel.getCityCode();
+                HashMap map = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair[]{new kotlin.Pair("cityCode", cityCode)});
                 RequestBuilder request =
                     new HttpCacheRequest("/studentApp/openapi/client/base/baseCtrl/queryAreaByCity");
-                RequestBuilder.attach(request, activity, null, false, 6, null);
+                request.join(activity);
                 request.body = null;
-                request.params = map;
-                request.post(new AreaListHandler(activity));
+                request.setParams(map);
+                request.execute(new AreaListHandler(activity));
             }
         }
     }
@@ -879,9 +880,9 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         @Override
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
-            if (viewModel.school != null) {
-                Analytics.onEvent(viewModel.activity, "");
-                School school = viewModel.school;
+            if (viewModel.getSchool() != null) {
+                ActivityNavigator.onEvent(viewModel.activity, "");
+                School school = viewModel.getSchool();
                 GuideMapsActivity.Companion.start(viewModel.activity, school);
             }
         }

@@ -14,9 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.BindingAdapters;
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.ViewUtils;
 
 import com.amap.api.maps.MapView;
 import com.talmedor.activity.home.SelectCityActivity;
@@ -24,12 +22,13 @@ import com.talmedor.app.student.R;
 import com.talmedor.vm.AllSchool;
 
 import java.util.ArrayList;
+import app.common.ViewUtils;
 
 /**
  * Binds AllSchool to a screen that switches between a scroll view and a school list. The screen
  * also holds an included common title, and the map view goes to the base class.
  */
-public class SchoolListBinding extends SchoolListBindingBase  {
+public class SchoolListBinding extends SchoolMapBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
@@ -39,9 +38,9 @@ public class SchoolListBinding extends SchoolListBindingBase  {
         @Override
         public void onChange() {
             boolean isNearby = SchoolListBinding.this.checkBox.isChecked();
-            AllSchool allSchool = SchoolListBinding.this.allSchool;
+            AllSchool allSchool = SchoolListBinding.this.school;
             if (allSchool != null) {
-                allSchool.nearbyEnabled = isNearby;
+                allSchool.setNearbyEnabled(isNearby);
                 allSchool.notifyPropertyChanged(201);
             }
         }
@@ -126,7 +125,7 @@ public class SchoolListBinding extends SchoolListBindingBase  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (6 == variableId) {
-            setAllSchool((AllSchool) variable);
+            setSchool((AllSchool) variable);
         }
         else {
             variableSet = false;
@@ -143,9 +142,9 @@ public class SchoolListBinding extends SchoolListBindingBase  {
         commonTitle.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void setAllSchool(AllSchool AllSchool) {
+    public void setSchool(AllSchool AllSchool) {
         updateRegistration(0, AllSchool);
-        this.allSchool = AllSchool;
+        this.school = AllSchool;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -223,14 +222,14 @@ public class SchoolListBinding extends SchoolListBindingBase  {
         CitySelectClickListener clickListener = null;
         ArrayList allSchoolItems = null;
         boolean schoolItemsEmpty = false;
-        AllSchool allSchool = this.allSchool;
+        AllSchool allSchool = this.school;
         int allSchoolNearbyEnabledAndroidVisibilityVISIBLEAndroidVisibilityGONEisNearbyEnabledIsNearbyEnable = 0;
         boolean isNearbyEnable1 = false;
             if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (allSchool != null) {
                     // read allSchool.nearbyEnabled
-                    allSchoolNearbyEnabled = allSchool.nearbyEnabled;
+                    allSchoolNearbyEnabled = allSchool.getNearbyEnabled();
                 }
             if((dirtyFlags & 0xdL) != 0) {
                 if(allSchoolNearbyEnabled) {
@@ -262,7 +261,7 @@ public class SchoolListBinding extends SchoolListBindingBase  {
             if ((dirtyFlags & 0x9L) != 0) {
                 if (allSchool != null) {
                     // read allSchool.headerItems
-                    allSchoolHeaderItems = allSchool.headerItems;
+                    allSchoolHeaderItems = allSchool.getHeaderItems();
                     clickListener = this.clickListener;
                     if (clickListener == null) {
                         clickListener = new CitySelectClickListener();
@@ -276,7 +275,7 @@ public class SchoolListBinding extends SchoolListBindingBase  {
             if ((dirtyFlags & 0xbL) != 0) {
                 if (allSchool != null) {
                     // read allSchool.items
-                    allSchoolItems = allSchool.items;
+                    allSchoolItems = allSchool.getItems();
                 }
                 // read allSchool.items is empty
                 schoolItemsEmpty = (allSchoolItems != null ? allSchoolItems.size() : 0) == 0;
@@ -297,12 +296,12 @@ public class SchoolListBinding extends SchoolListBindingBase  {
 
         if ((dirtyFlags & 0x9L) != 0L) {
             this.commonTitle.setViewModel(allSchool);
-            BindingAdapters.bindChildren(this.cityTagsLayout, allSchoolHeaderItems);
+            app.dialog.ViewUtils.inflateItems(this.cityTagsLayout, allSchoolHeaderItems);
             ViewUtils.setDebouncedClickListener(this.selectButton, clickListener);
         }
 
         if ((dirtyFlags & 0xbL) != 0L) {
-            BindingAdapters.bindItems(this.schoolList, allSchoolItems);
+            app.dialog.ViewUtils.setItems(this.schoolList, allSchoolItems);
             this.emptyLayout.setVisibility(schoolItemsEmptyAndroidVisibilityVISIBLEAndroidVisibilityGONEintegerLen);
         }
 
@@ -310,13 +309,13 @@ public class SchoolListBinding extends SchoolListBindingBase  {
         // the reverse happens.
         if ((dirtyFlags & 0xdL) != 0L) {
             this.schoolList.setVisibility(allSchoolNearbyEnabledAndroidVisibilityVISIBLEAndroidVisibilityGONEisNearbyEnabledIsNearbyEnable);
-            o.b.k.t_2.a(this.checkBox, allSchoolNearbyEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, allSchoolNearbyEnabled);
             this.scrollView.setVisibility(allSchoolNearbyEnabledAndroidVisibilityVISIBLEAndroidVisibilityGONEisNearbyEnabled);
         }
 
         // The check listener is attached only on a full invalidate, not on each data change.
         if ((dirtyFlags & 0x8L) != 0L) {
-            o.b.k.t_2.a(this.checkBox, (CompoundButton.OnCheckedChangeListener) null, this.checkListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, (CompoundButton.OnCheckedChangeListener) null, this.checkListener);
         }
         // The included title binds last, after setViewModel has given it the same AllSchool.
         executeBindingsOn(commonTitle);

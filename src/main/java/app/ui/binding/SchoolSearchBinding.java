@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.RequestUtils;
-import app.common.ViewUtils;
 import app.coupon.vm.SchoolItem;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.selrevan.mylibrary.PermissionsActivity;
 import com.talmedor.activity.home.GuideMapsActivity;
 import com.talmedor.bean.School;
+import app.common.ViewUtils;
 
 /**
  * Binds one SchoolItem row. Each binding caches its three click listeners and points them at the
@@ -89,7 +89,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
         // Mask 3 covers both, so every target is rebound together.
         if ((dirtyFlags & 3L) != 0L) {
             if (viewModel != null) {
-                address = viewModel.address;
+                address = viewModel.getAddress();
                 // The listener is reused and only its item changes, so a reused row acts on the
                 // newest item when clicked.
                 callClick = callListener;
@@ -108,7 +108,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
                 // by 1000 and printed with two decimals and a km suffix; for example, 1500 becomes
                 // "1.50km". Formatting uses the default locale, so the decimal separator may be a
                 // comma.
-                Float itemKm = viewModel.school.getDistance();
+                Float itemKm = viewModel.getSchool().getDistance();
                 if (itemKm == null) {
                     // An empty string, not null, so the visibility check below hides the button.
                     distance = "";
@@ -117,7 +117,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
                     String result = String.format("%.2fkm", new Object[]{itemKm});
                     distance = result;
                 }
-                distanceItem = viewModel.school;
+                distanceItem = viewModel.getSchool();
                 navigateClick = navigateListener;
                 if (navigateClick == null) {
                     navigateClick = new NavigateClickListener();
@@ -146,11 +146,11 @@ public class SchoolSearchBinding extends HeaderBinding3 {
             // With no model, the three listeners are still null at this point and are passed on as
             // null.
             ViewUtils.setDebouncedClickListener(this.rootLayout, actionClick);
-            o.b.k.t_2.a(this.nameText, name);
-            o.b.k.t_2.a(this.addressText, areaAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, areaAddress);
             ViewUtils.setDebouncedClickListener(this.searchInput, callClick);
-            o.b.k.t_2.a(this.searchInput, address);
-            o.b.k.t_2.a(this.distanceText, distance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, distance);
             ViewUtils.setDebouncedClickListener(this.callButton, navigateClick);
             this.callButton.setVisibility(distanceVisibility);
         }
@@ -227,7 +227,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            companion.startNavigation(activity, schoolItem.school);
+            companion.startNavigation(activity, schoolItem.getSchool());
         }
 
     }
@@ -239,7 +239,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
         public void onClick(View view) {
             SchoolItem schoolItem = this.item;
             // Hands the school to the item's selection callback. onSelect must be non-null.
-            schoolItem.onSelect.invoke(schoolItem.school);
+            schoolItem.getOnSelect().invoke(schoolItem.getSchool());
         }
 
     }
@@ -255,7 +255,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
             // click does nothing.
             PermissionsActivity permissionsActivity = activity instanceof PermissionsActivity ? (PermissionsActivity) activity : null;
             if (permissionsActivity != null) {
-                RequestUtils.callPhone(permissionsActivity, schoolItem.school.getAreaPhone());
+                RequestUtils.callPhone(permissionsActivity, schoolItem.getSchool().getAreaPhone());
             }
         }
 

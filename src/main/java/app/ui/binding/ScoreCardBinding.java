@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.QuestionItem;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.me.MyScoresActivity;
 import com.talmedor.comment.view.RectContainer;
+import app.common.ViewUtils;
 
 /**
  * Binds a score card's title and click target to a QuestionItem. Bit 1 marks a new item and bit 2
@@ -151,7 +151,7 @@ public class ScoreCardBinding extends BaseTipBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             ViewUtils.setDebouncedClickListener(this.container, viewModelClick);
-            o.b.k.t_2.a(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 

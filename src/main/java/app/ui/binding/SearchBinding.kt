@@ -13,8 +13,8 @@ import com.talmedor.activity.home.SearchActivity
 import com.talmedor.app.student.R
 import com.talmedor.view.TagGroup
 
-import app.ui.common.ViewUtils
 import app.home.select.SuperServiceModel
+import app.common.ViewUtils
 
 /**
  * Binds a SuperServiceModel to the search screen: the cancel and clear-history actions, and
@@ -24,7 +24,7 @@ class SearchBinding private constructor(
     component: DataBindingComponent,
     root: View,
     os: Array<Any?>
-) : TagEditBinding(
+) : BaseTagEditBinding(
     component, root, 1,
     os[3] as EditText,
     os[4] as TagGroup
@@ -56,7 +56,7 @@ class SearchBinding private constructor(
 
     override fun setViewModel(superViewModel: SuperServiceModel?) {
         updateRegistration(0, superViewModel)
-        this.viewModel = superViewModel
+        this.mViewModel = superViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -70,7 +70,7 @@ class SearchBinding private constructor(
             localDirtyFlags = dirtyFlags
             dirtyFlags = 0L
         }
-        val superViewModel = viewModel
+        val superViewModel = mViewModel
 
         var clearClickListener: View.OnClickListener? = null
         var cancelClickListener: View.OnClickListener? = null

@@ -18,10 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.common.ViewUtils;
 import app.page.list.ItemAdapter;
 import app.share.databinding.EmptyTipBinding;
-import app.ui.common.ClickBindings;
 import app.ui.common.grade.GradeData;
 import app.coupon.vm.RadioItem;
 import app.ui.vm.select.SchoolCheckListener;
@@ -37,6 +35,8 @@ import com.talmedor.vm.home.SelectClass;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 public class SelectClassBinding2 extends SelectClassBinding  {
 
@@ -248,7 +248,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                     mViewModelOnClickGrade = gradeListener;
                 }
                 gradeListener.value = selectClass;
-                adapter = selectClass.adapter;
+                adapter = selectClass.getAdapter();
                 backListener = mViewModelOnClickBack;
                 if (backListener == null) {
                     backListener = new BackClickListener();
@@ -306,7 +306,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                 listVisibility = ((empty) ? (View.INVISIBLE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x4201L) != 0 && selectClass != null) {
-                subjectItems = selectClass.subjectItems;
+                subjectItems = selectClass.getSubjectItems();
             }
             if ((dirtyFlags & 0x5001L) != 0 && selectClass != null) {
                 gradeGroupItems = selectClass.gradeGroupItems;
@@ -334,7 +334,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             }
             // The area label falls back to the fixed text when there is no area or it has no name.
             if ((dirtyFlags & 0x4021L) != 0 && selectClass != null) {
-                CGSASRelation.Base selectClassArea = selectClass.area;
+                CGSASRelation.Base selectClassArea = selectClass.getArea();
                 if (selectClassArea != null) {
                     areaName = selectClassArea.getName();
                     if (areaName == null) {
@@ -346,10 +346,10 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                 }
             }
             if ((dirtyFlags & 0x4401L) != 0 && selectClass != null) {
-                schoolItems = selectClass.schoolItems;
+                schoolItems = selectClass.getSchoolItems();
             }
             if ((dirtyFlags & 0x4801L) != 0 && selectClass != null) {
-                areaItems = selectClass.areaItems;
+                areaItems = selectClass.getAreaItems();
             }
             if ((dirtyFlags & 0x4011L) != 0) {
                 boolean selectClassSchoolShow = false;
@@ -373,11 +373,11 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                 schoolArrow = ViewDataBinding.getDrawableFromResource(mboundView6, (selectClassSchoolShow) ? (R.drawable.ic_up_blue) : (R.drawable.ic_down_black));
             }
             if ((dirtyFlags & 0x6001L) != 0 && selectClass != null) {
-                gradeItems = selectClass.gradeItems;
+                gradeItems = selectClass.getGradeItems();
             }
             if ((dirtyFlags & 0x4009L) != 0 && selectClass != null) {
                 // prefer the grade list entry matching the grade code, else the grade's own name
-                CGSASRelation.Base selectClassGrade = selectClass.grade;
+                CGSASRelation.Base selectClassGrade = selectClass.getGrade();
                 String gradeCode;
                 Integer gradeIndexValue;
                 int gradeIndex;
@@ -392,7 +392,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                 }
                 int gradeCount = GradeData.getGrades().size();
                 if (gradeIndex < 0 || gradeCount <= gradeIndex) {
-                    CGSASRelation.Base currentGrade = selectClass.grade;
+                    CGSASRelation.Base currentGrade = selectClass.getGrade();
                     if (currentGrade != null) {
                         gradeName = currentGrade.getName();
                         if (gradeName == null) {
@@ -432,78 +432,78 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             // The subject label falls back to the fixed text when there is no subject or it has no
             // name.
             if ((dirtyFlags & 0x4081L) != 0 && selectClass != null) {
-                CGSASRelation.Base selectClassSubject = selectClass.subject;
+                CGSASRelation.Base selectClassSubject = selectClass.getSubject();
                 if (selectClassSubject == null || (subjectName = selectClassSubject.getName()) == null) {
                     subjectName = "学科";
                 }
             }
         }
         if ((dirtyFlags & 0x4001L) != 0) {
-            ClickBindings.setOnClick(this.mboundView1, backListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView1, backListener);
             // The reload listener goes on all three dropdown panels, so tapping a panel outside
             // its radio groups calls onClickReload.
-            ClickBindings.setOnClick(this.mboundView10, reloadListener);
-            ClickBindings.setOnClick(this.mboundView12, reloadListener);
-            ClickBindings.setOnClick(this.mboundView15, reloadListener);
-            ClickBindings.setOnClick(this.mboundView2, searchListener);
-            ClickBindings.setOnClick(this.mboundView3, cartListener);
-            ClickBindings.setOnClick(this.mboundView5, gradeListener);
-            ClickBindings.setOnClick(this.mboundView6, schoolListener);
-            ClickBindings.setOnClick(this.mboundView7, subjectListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView10, reloadListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView12, reloadListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView15, reloadListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView2, searchListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView3, cartListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView5, gradeListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView6, schoolListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView7, subjectListener);
             // The adapter and every click handler depend only on the SelectClass instance, so they
             // rebind only when it is replaced or fully refreshed.
-            ViewUtils.bindAdapter(this.mboundView9, adapter);
+            app.dialog.ViewUtils.bindAdapter(this.mboundView9, adapter);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
             this.mboundView10.setVisibility(subjectPanelVisibility);
-            o.b.k.t_2.b(this.mboundView7, subjectArrow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.mboundView7, subjectArrow);
             this.mboundView7.setTextColor(subjectTextColor);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            ViewUtils.inflateItems(this.mboundView11, subjectItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView11, subjectItems);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
             this.mboundView12.setVisibility(schoolPanelVisibility);
-            o.b.k.t_2.b(this.mboundView6, schoolArrow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.mboundView6, schoolArrow);
             this.mboundView6.setTextColor(schoolTextColor);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
-            ViewUtils.inflateItems(this.mboundView13, schoolItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView13, schoolItems);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
-            ViewUtils.inflateItems(this.mboundView14, areaItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView14, areaItems);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
             this.mboundView15.setVisibility(gradePanelVisibility);
-            o.b.k.t_2.b(this.mboundView5, gradeArrow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.mboundView5, gradeArrow);
             this.mboundView5.setTextColor(gradeTextColor);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
-            ViewUtils.inflateItems(this.mboundView16, gradeGroupItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView16, gradeGroupItems);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            ViewUtils.inflateItems(this.mboundView17, gradeItems);
+            app.dialog.ViewUtils.inflateItems(this.mboundView17, gradeItems);
         }
         if ((dirtyFlags & 0x4003L) != 0) {
-            o.b.k.t_2.a(this.mboundView4, cartCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, cartCountText);
             this.mboundView4.setVisibility(cartCountVisibility);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            o.b.k.t_2.a(this.mboundView5, gradeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, gradeName);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
-            o.b.k.t_2.a(this.mboundView6, areaName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, areaName);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
-            o.b.k.t_2.a(this.mboundView7, subjectName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, subjectName);
         }
         // The empty tip's icon and text never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x4000L) != 0) {
             this.mboundView18.setIcon(ViewDataBinding.getDrawableFromResource(getRoot(), R.drawable.ic_empty_class));
-            this.mboundView18.setTip(getRoot().getResources().getString(R.string.empty_course));
+            this.mboundView18.setText(getRoot().getResources().getString(R.string.empty_course));
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            this.mboundView18.setShow(Boolean.valueOf(empty));
+            this.mboundView18.setEmpty(Boolean.valueOf(empty));
             this.mboundView9.setVisibility(listVisibility);
         }
         // This runs on every pass, even when no flag here is set, so changes made directly on the
@@ -705,7 +705,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             if (selectClass.gradeShow) {
                 selectClass.setGradeShow(false);
             } else if (selectClass.gradeGroupItems.isEmpty()) {
-                o.k.p.b.a.d("加载配置失败！");
+                ToastUtils.showToast("加载配置失败！");
             } else {
                 selectClass.setGradeShow(true);
                 // Opening the panel runs each group item's onCheck with the item itself, replaying
@@ -732,30 +732,30 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             if (selectClass.schoolShow) {
                 selectClass.setSchoolShow(false);
             } else {
-                CGSASRelation.Grade grade = selectClass.grade;
+                CGSASRelation.Grade grade = selectClass.getGrade();
                 if (grade == null) {
-                    o.k.p.b.a.d("请先选择年级");
+                    ToastUtils.showToast("请先选择年级");
                 } else {
                     ArrayList<CGSASRelation.School> schools = grade.getSchools();
                     if (schools == null || schools.isEmpty()) {
-                        o.k.p.b.a.d("当前年级无可用校区");
+                        ToastUtils.showToast("当前年级无可用校区");
                     } else {
                         // default to the first school and its first area
-                        if (selectClass.school == null) {
+                        if (selectClass.getSchool() == null) {
                             // The default school is taken only when the first school has at least
                             // one area. Otherwise school stays null and no item starts checked.
                             ArrayList<CGSASRelation.Area> areas = schools.get(0).getAreas();
                             if (areas != null && !areas.isEmpty()) {
-                                selectClass.school = schools.get(0);
+                                selectClass.setSchool(schools.get(0));
                                 ArrayList<CGSASRelation.Area> firstAreas = schools.get(0).getAreas();
-                                selectClass.area = firstAreas.get(0);
+                                selectClass.setArea(firstAreas.get(0));
                             }
                         }
                         selectClass.setSchoolShow(true);
                         // The list is cleared before refilling, so repeated opens do not duplicate
                         // items.
-                        selectClass.schoolItems.clear();
-                        Collection items = selectClass.schoolItems;
+                        selectClass.getSchoolItems().clear();
+                        Collection items = selectClass.getSchoolItems();
                         for (CGSASRelation.School school : schools) {
                             RadioItem item = new RadioItem<>(school, new SchoolCheckListener(selectClass));
                             CGSASRelation.Base data = (CGSASRelation.School) item.data;
@@ -764,10 +764,10 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                                 name = "未知";
                             }
                             item.text = name;
-                            item.setBackground(o.k.p.b.a.b(R.drawable.rb_left_item_them));
+                            item.setBackground(ToastUtils.getDrawable(R.drawable.rb_left_item_them));
                             // The checked item is chosen by equals() against the current school,
                             // not by position.
-                            item.setChecked(Objects.equals(selectClass.school, (CGSASRelation.School) item.data));
+                            item.setChecked(Objects.equals(selectClass.getSchool(), (CGSASRelation.School) item.data));
                             // onCheck runs for every item as it is built, checked or not.
                             item.onCheck.invoke(item);
                             items.add(item);
@@ -792,22 +792,22 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             if (selectClass.subjectShow) {
                 selectClass.setSubjectShow(false);
             } else {
-                CGSASRelation.Grade grade = selectClass.grade;
+                CGSASRelation.Grade grade = selectClass.getGrade();
                 if (grade == null) {
-                    o.k.p.b.a.d("请先选择年级");
+                    ToastUtils.showToast("请先选择年级");
                 } else {
                     ArrayList<CGSASRelation.Subject> subjects = grade.getSubjects();
                     if (subjects == null || subjects.isEmpty()) {
-                        o.k.p.b.a.d("当前校区无可用学科");
+                        ToastUtils.showToast("当前校区无可用学科");
                     } else {
                         // When no subject is chosen yet, the first subject becomes the default.
                         // Unlike schools, subject items do not run onCheck while being built.
-                        if (selectClass.subject == null) {
-                            selectClass.subject = subjects.get(0);
+                        if (selectClass.getSubject() == null) {
+                            selectClass.setSubject(subjects.get(0));
                         }
                         selectClass.setSubjectShow(true);
-                        selectClass.subjectItems.clear();
-                        Collection items = selectClass.subjectItems;
+                        selectClass.getSubjectItems().clear();
+                        Collection items = selectClass.getSubjectItems();
                         for (CGSASRelation.Subject subject : subjects) {
                             RadioItem item = new RadioItem<>(subject, new SubjectCheckListener(selectClass));
                             CGSASRelation.Base data = (CGSASRelation.Subject) item.data;
@@ -816,8 +816,8 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                                 name = "未知";
                             }
                             item.text = name;
-                            item.setBackground(o.k.p.b.a.b(R.drawable.rb_left_item_them));
-                            item.setChecked(Objects.equals(selectClass.subject, (CGSASRelation.Subject) item.data));
+                            item.setBackground(ToastUtils.getDrawable(R.drawable.rb_left_item_them));
+                            item.setChecked(Objects.equals(selectClass.getSubject(), (CGSASRelation.Subject) item.data));
                             items.add(item);
                         }
                         // 225 marks subjectItems changed, which sets dirty bit 0x200 and refills

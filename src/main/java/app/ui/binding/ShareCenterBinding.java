@@ -15,7 +15,6 @@ import com.talmedor.bean.MyShareListModel;
 import com.talmedor.comment.bean.User;
 
 import app.net.request.RequestBuilder;
-import app.ui.common.BindingAdapters;
 import app.comment.net.HttpCacheRequest;
 import app.coupon.vm.ShareCenterItem;
 import app.coupon.vm.ShareInviteAction;
@@ -25,12 +24,13 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.common.ViewUtils;
 
 /**
  * Binds one shared class-packet entry: fourteen views on the card, a details action and a share
  * button. Dirty bit 0x1 tracks the model and 0x2 a full rebind. Either bit redraws every view.
  */
-public class ShareCenterBinding extends ShareCenterBindingBase  {
+public class ShareCenterBinding extends TitleBinding3  {
 
     // views
     @NonNull
@@ -74,7 +74,7 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
             // mValue must be set before a click arrives. executeBindings assigns it whenever a
             // non-null model is bound.
             ShareCenterItem model = mValue;
-            Activity activity = model.getActivity();
+            Activity activity = model.activity;
             MyShareListModel.ShareListEntity bean = model.getBean();
             Intent intent = new Intent(activity, ShareCenterDetailsActivity.class);
             // The entry is passed to the details screen under the extra key "bean".
@@ -89,23 +89,23 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
         @Override
         public void onClick(android.view.View view) {
             ShareCenterItem model = mValue;
-            BaseActivity activity = model.getActivity();
+            BaseActivity activity = model.activity;
             String teacherShareCode = model.getTeacherShareCode();
             ShareInviteAction callback = new ShareInviteAction(model);
             // teacherShareCode is always sent. schoolCode and studentName are added only when a
             // session user exists, so without one the request carries the code alone.
             HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("teacherShareCode", teacherShareCode));
-            User user = UserSession.INSTANCE.getUser();
+            User user = UserSession.instance.getUser();
             if (user != null) {
                 params.put("schoolCode", user.getSchoolCode());
                 params.put("studentName", user.getStudentName());
             }
             RequestBuilder request = new HttpCacheRequest("/pxssweb/bargain/share/student/shareUrl");
-            RequestBuilder.attach(request, activity, null, false, 6, null);
-            // body and params are assigned after attach and before execute. The response goes to a
+            request.join(activity);
+            // body and params are assigned after join and before execute. The response goes to a
             // ShareInviteAction built around this item.
             request.body = null;
-            request.params = params;
+            request.setParams(params);
             request.execute(callback);
         }
     }
@@ -151,7 +151,7 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
         this.mboundView9.setTag(null);
         // Layout tags used for view lookup are cleared on every bound view, the share button
         // included.
-        this.shareButton.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
         // Registers the model in listener slot 0, so its property changes arrive at onFieldChange
         // with localFieldId 0.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -239,7 +239,7 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
         java.lang.String modelRemainingText = null;
         java.lang.String modelRewardText = null;
         java.lang.String modelPriceText = null;
-        app.coupon.vm.ShareCenterItem model = mModel;
+        app.coupon.vm.ShareCenterItem model = this.model;
         java.lang.String modelConvertText = null;
         java.lang.String modelOldTranslationText = null;
 
@@ -291,12 +291,12 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The details listener goes on both the card root and mboundView13, so tapping either
             // one opens the details page.
-            BindingAdapters.click(this.mboundView0, modelDetailJavaLangObjectNullOnClick);
+            ViewUtils.setDebouncedClickListener(this.mboundView0, modelDetailJavaLangObjectNullOnClick);
             TextViewBindingAdapter.setText(this.mboundView1, modelGradeName);
             TextViewBindingAdapter.setText(this.mboundView10, modelRewardText);
             TextViewBindingAdapter.setText(this.mboundView11, modelConvertText);
             TextViewBindingAdapter.setText(this.mboundView12, modelRemainingText);
-            BindingAdapters.click(this.mboundView13, modelDetailJavaLangObjectNullOnClick);
+            ViewUtils.setDebouncedClickListener(this.mboundView13, modelDetailJavaLangObjectNullOnClick);
             TextViewBindingAdapter.setText(this.mboundView2, modelQuarterInitial);
             TextViewBindingAdapter.setText(this.mboundView3, modelClassPacketName);
             TextViewBindingAdapter.setText(this.mboundView4, modelPriceText);
@@ -307,7 +307,7 @@ public class ShareCenterBinding extends ShareCenterBindingBase  {
             TextViewBindingAdapter.setText(this.mboundView9, modelOldTranslationText);
             // The share button alone requests the share url, using the same item as the details
             // action.
-            BindingAdapters.click(this.shareButton, modelShareListenerJavaLangObjectNullShareAppOnClick);
+            ViewUtils.setDebouncedClickListener(this.titleView, modelShareListenerJavaLangObjectNullShareAppOnClick);
         }
     }
     // dirty flag

@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.share.databinding.CommonTitleBinding;
 import app.net.request.RequestBuilder;
-import app.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.coupon.choose.ActivityFinishAction;
 import app.coupon.choose.AddressEditViewModel;
@@ -37,6 +36,9 @@ import app.coupon.choose.AreaListMapper;
 import app.flow.ArrayListRelay;
 import app.flow.StringActionCallback;
 import app.session.UserSession;
+import app.util.AppUtils;
+import app.common.ViewUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 public class ShippingAddressEditBinding extends AbstractCardBinding {
 
@@ -85,7 +87,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
         // Text typed while the card or its address is null is dropped, not stored.
         boolean noVm = vm == null;
         if (!noVm) {
-          ShippingAddress address = vm.address;
+          ShippingAddress address = vm.getAddress();
           boolean noAddress = address == null;
           if (!noAddress) {
             address.setRecipient(text);
@@ -102,7 +104,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
         AddressEditViewModel vm = ShippingAddressEditBinding.this.card;
         boolean noVm = vm == null;
         if (!noVm) {
-          ShippingAddress address = vm.address;
+          ShippingAddress address = vm.getAddress();
           boolean noAddress = address == null;
           if (!noAddress) {
             address.setPhone(text);
@@ -119,7 +121,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
         AddressEditViewModel vm = ShippingAddressEditBinding.this.card;
         boolean noVm = vm == null;
         if (!noVm) {
-          ShippingAddress address = vm.address;
+          ShippingAddress address = vm.getAddress();
           boolean noAddress = address == null;
           if (!noAddress) {
             address.setAddress(text);
@@ -183,7 +185,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
       if ((dirty & 5) != 0) {
         ShippingAddress address;
         if (vm != null) {
-          address = vm.address;
+          address = vm.getAddress();
           // Listeners are created once and reused. Only their viewModel is repointed on each bind.
           saveClick = this.saveListener;
           boolean noSaveListener = saveClick == null;
@@ -227,7 +229,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
       // Area text is empty when the card exists but has no address or full name. It is null only
       // when there is no card.
       if (vm != null) {
-        ShippingAddress address = vm.address;
+        ShippingAddress address = vm.getAddress();
         if (address != null) {
           areaName = address.getFullName();
           if (areaName == null) {
@@ -353,25 +355,25 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
       }
       // While areas is null, every tap sends a new request and never reaches pickerDialog. The
       // AreaListMapper built from the card receives the result.
-      if (add.areas == null) {
+      if (add.getAreas() == null) {
         // areas not loaded yet: request them
         AreaListMapper mapper = new AreaListMapper(add);
         HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("pcaCode", "0"), new Pair("codeType", "3")});
         RequestBuilder request = new HttpCacheRequest("/studentApp/openapi/client/base/baseCtrl/queryProvinceCityArea.do");
-        RequestBuilder.withDefaults$default(request, add, null, false, 6, null);
+        request.join(add);
         request.body = null;
-        request.params = map;
+        request.setParams(map);
         request.executeWithListener(new ArrayListRelay(mapper));
       }
       else {
-        d.g.a.k.d_2 pickerDialog = (d.g.a.k.d_2) add.pickerDialog.getValue();
-        pickerDialog.f();
+        com.bigkoo.pickerview.view.OptionsPickerView pickerDialog = (com.bigkoo.pickerview.view.OptionsPickerView) add.pickerDialog.getValue();
+        pickerDialog.show();
       }
     }
   }
 
   /**
-   * Checks run in a fixed order: recipient, phone present, phone accepted by o.v.a.k, area full
+   * Checks run in a fixed order: recipient, phone present, phone accepted by AppUtils.isMobileNumber, area full
    * name, then detailed address. The first failure shows its message and returns without sending a
    * request.
    */
@@ -380,21 +382,21 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
     @Override
     public void onClick(View view) {
       AddressEditViewModel vm = viewModel;
-      ShippingAddress address = vm.address;
+      ShippingAddress address = vm.getAddress();
       // A card with no address gets a message here instead of an exception.
       if (address == null) {
-        o.k.p.b.a.d("app异常");
+        ToastUtils.showToast("app异常");
       }
       else {
         CharSequence recipient = address.getRecipient();
         boolean noRecipient = recipient == null || recipient.length() == 0;
         if (noRecipient) {
-          o.k.p.b.a.d("请输入收件人");
+          ToastUtils.showToast("请输入收件人");
         }
         else {
           // The address is reread from the card before each later check. If it has turned null
           // meanwhile, a NullPointerException is thrown.
-          ShippingAddress address1 = vm.address;
+          ShippingAddress address1 = vm.getAddress();
           if (address1 == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -402,20 +404,20 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
           CharSequence phoneText = address1.getPhone();
           boolean nophone = phoneText == null || phoneText.length() == 0;
           if (nophone) {
-            o.k.p.b.a.d("请输入联系电话");
+            ToastUtils.showToast("请输入联系电话");
           }
           else {
-            address1 = vm.address;
+            address1 = vm.getAddress();
             if (address1 == null) {
               Intrinsics.throwNpe();
               throw null;
             }
-            boolean validPhone = o.v.a.k(address1.getPhone());
+            boolean validPhone = AppUtils.isMobileNumber(address1.getPhone());
             if (!validPhone) {
-              o.k.p.b.a.d("请输入正确的联系电话");
+              ToastUtils.showToast("请输入正确的联系电话");
             }
             else {
-              address1 = vm.address;
+              address1 = vm.getAddress();
               if (address1 == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -423,10 +425,10 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
               CharSequence fullName = address1.getFullName();
               boolean nofullname = fullName == null || fullName.length() == 0;
               if (nofullname) {
-                o.k.p.b.a.d("请选择所在地区");
+                ToastUtils.showToast("请选择所在地区");
               }
               else {
-                address1 = vm.address;
+                address1 = vm.getAddress();
                 if (address1 == null) {
                   Intrinsics.throwNpe();
                   throw null;
@@ -434,10 +436,10 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
                 CharSequence addressPart = address1.getAddress();
                 boolean noAddressPart = addressPart == null || addressPart.length() == 0;
                 if (noAddressPart) {
-                  o.k.p.b.a.d("请输入详细地址");
+                  ToastUtils.showToast("请输入详细地址");
                 }
                 else {
-                  address1 = vm.address;
+                  address1 = vm.getAddress();
                   if (address1 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -449,7 +451,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
                   String studentCode = address1.getStudentCode();
                   // fall back to the logged-in user's student code
                   if (studentCode == null) {
-                    User userBean = UserSession.INSTANCE.getUser();
+                    User userBean = UserSession.instance.getUser();
                     if (userBean != null) {
                       studentCode = userBean.getStudentCode();
                     } else studentCode = null;
@@ -471,12 +473,12 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
                   pairs[5] = new Pair<>("recordId", s);
                   HashMap map = MapsKt.hashMapOf(pairs);
                   RequestBuilder request = new HttpCacheRequest("/studentApp/openapi/client/base/studentInfoCtrl/saveShippingAddress.do");
-                  RequestBuilder.withDefaults$default(request, vm, null, false, 6, null);
+                  request.join(vm);
                   request.body = null;
-                  request.params = map;
+                  request.setParams(map);
                   // The response is passed through StringActionCallback to the
                   // ActivityFinishAction built from the card.
-                  request.executeWithListener(new StringActionCallback(callback));
+                  request.execute(new StringActionCallback(callback));
                 }
               }
             }

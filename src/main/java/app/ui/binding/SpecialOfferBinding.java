@@ -6,9 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.util.ItemBindingAdapters;
-import app.ui.common.ViewUtils;
 import com.talmedor.activity.me.SpecialDetailActivity;
+import app.common.ViewUtils;
 
 /**
  * Binds one SpecialOfferGroup (held in plainModel) to a nine-view item. The model's own fields are
@@ -179,8 +178,8 @@ public class SpecialOfferBinding extends PlainItemBinding  {
                 }
                 detailClickListener.value = plainModel;
                 infoText = plainModel.infoText;
-                offerModel = plainModel.offerModel;
-                titleText = plainModel.titleText;
+                offerModel = plainModel.getOfferModel();
+                titleText = plainModel.getTitleText();
                 priceText = plainModel.priceText;
             } else {
                 priceText = null;
@@ -230,17 +229,17 @@ public class SpecialOfferBinding extends PlainItemBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setOnClick(this.mboundView0, detailClickListener);
-            o.b.k.t_2.a(this.mboundView1, gradeName);
-            o.b.k.t_2.a(this.mboundView2, classPackageName);
-            o.b.k.t_2.a(this.mboundView3, titleText);
-            o.b.k.t_2.a(this.mboundView4, subtitleText);
+            ViewUtils.setDebouncedClickListener(this.mboundView0, detailClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, gradeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, classPackageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, subtitleText);
             // subject_list
-            ItemBindingAdapters.inflateItems(this.mboundView5, subjectList);
-            o.b.k.t_2.a(this.mboundView6, priceText);
-            o.b.k.t_2.a(this.mboundView7, contentText);
+            app.dialog.ViewUtils.inflateItems(this.mboundView5, subjectList);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, contentText);
             this.mboundView7.setVisibility(contentVisibility);
-            o.b.k.t_2.a(this.mboundView8, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, infoText);
             this.mboundView8.setVisibility(infoVisibility);
         }
     }
@@ -250,7 +249,7 @@ public class SpecialOfferBinding extends PlainItemBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             app.coupon.vm.SpecialOfferGroup model = this.value;
-            SpecialDetailActivity.Companion.start(model.activity, model.offerModel);
+            SpecialDetailActivity.Companion.start(model.activity, model.getOfferModel());
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.coupon.choose.SpecialOfferDetailViewModel;
-import app.net.BindingAdapters;
 import app.share.databinding.CommonTitleBinding;
 
 import com.talmedor.app.student.R;
@@ -19,6 +18,7 @@ import com.talmedor.bean.SpecialOfferListMode;
 import com.talmedor.comment.view.RectTextView;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 public class SpecialOfferBinding2 extends BaseCheckBinding {
 
@@ -206,9 +206,9 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
                 if (item != null) {
                     // read item.offer
                     itemOffer = item.offer;
-                    itemProducts = item.products;
-                    itemTimeText = item.timeText;
-                    itemSchoolText = item.schoolText;
+                    itemProducts = item.getProducts();
+                    itemTimeText = item.getTimeText();
+                    itemSchoolText = item.getSchoolText();
                 }
 
 
@@ -235,7 +235,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 if (item != null) {
                     // read item.stageInfo
-                    itemStageInfo = item.stageInfo;
+                    itemStageInfo = item.getStageInfo();
                 }
             }
 
@@ -252,32 +252,32 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
             if ((dirtyFlags & 0x13L) != 0) {
                 if (item != null) {
                     // read item.areaInfo
-                    itemAreaInfo = item.areaInfo;
+                    itemAreaInfo = item.getAreaInfo();
                 }
             }
         }
         // Each check box is written only when its own field bit, 0x1 or 0x10 is set.
         if ((dirtyFlags & 0x13L) != 0) {
-            o.b.k.t_2.a(this.firstCheck, itemAreaInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstCheck, itemAreaInfo);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            o.b.k.t_2.a(this.secondCheck, itemStageInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondCheck, itemStageInfo);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            o.b.k.t_2.a(this.thirdCheck, itemTimeInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdCheck, itemTimeInfo);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.commonTitle.setItem(item);
-            o.b.k.t_2.a(this.tvDescription, itemGradeName);
-            o.b.k.t_2.a(this.tvSuitStudent, itemClassSuitStudent);
-            o.b.k.t_2.a(this.tvTarget, itemClassTarget);
-            o.b.k.t_2.a(this.tvPlan, itemClassPlan);
-            o.b.k.t_2.a(this.tvPackageName, itemClassPackageName);
-            o.b.k.t_2.a(this.tvPrice, itemTimeText);
-            o.b.k.t_2.a(this.tvOriginalPrice, itemSchoolText);
+            this.commonTitle.setViewModel(item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, itemGradeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSuitStudent, itemClassSuitStudent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTarget, itemClassTarget);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPlan, itemClassPlan);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackageName, itemClassPackageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, itemTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOriginalPrice, itemSchoolText);
             // The tag container receives null when no item is bound.
-            BindingAdapters.setItems(this.layoutTags, itemProducts);
-            o.b.k.t_2.a(this.tvIntroduction, itemClassIntroduction);
+            ViewUtils.inflateItems(this.layoutTags, itemProducts);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIntroduction, itemClassIntroduction);
         }
         // The included title got the item above, and its bindings run now in the same pass.
         executeBindingsOn(commonTitle);

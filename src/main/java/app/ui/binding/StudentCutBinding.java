@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.net.request.RequestBuilder;
-import app.ui.common.ViewUtils;
 import app.comment.net.HttpCacheRequest;
 import app.ui.coupon.vm.CutStudentCallback;
 import app.coupon.vm.StudentCutModel;
@@ -20,6 +19,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.common.ViewUtils;
 
 /**
  * Binds a StudentCutModel row. Dirty bits: 0x1 model replaced or property 0, 0x2 property 26, 0x4
@@ -239,10 +239,10 @@ public class StudentCutBinding extends BaseGroupBinding {
         ViewUtils.setDebouncedClickListener(this.rectContainer, cutListenerValue);
         ViewUtils.setDebouncedClickListener(this.cutButton, retryListenerValue);
         this.cutButton.setVisibility(cutButtonVisibility);
-        o.b.k.t_2.a(this.titleView, viewModelTitle);
-        o.b.k.t_2.a(this.subtitleView, viewModelSubtitle);
-        o.b.k.t_2.a(this.infoView, viewModelInfo);
-        o.b.k.t_2.a(this.statusView, viewModelStatus);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoView, viewModelInfo);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelStatus);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         this.cutButton.setEnabled(viewModelEnabledViewModelGetEnabled);
@@ -286,12 +286,10 @@ public class StudentCutBinding extends BaseGroupBinding {
           params[1] = new Pair<>("studentSn", upperStudentSn);
           HashMap paramMap = MapsKt.hashMapOf(params);
           RequestBuilder request = new HttpCacheRequest("/px-uci/student/cutStudent");
-          // In the Kotlin default mask, 6 sets bits 1 and 2. The null and false passed here are
-          // replaced by the function's defaults, and only activity is taken as given.
-          RequestBuilder.attach$default(request, activity, null, false, 6, null);
+          request.join(activity);
           request.body = null;
-          request.params = paramMap;
-          request.enqueue(new CutStudentCallback(activity, itemValue));
+          request.setParams(paramMap);
+          request.execute(new CutStudentCallback(activity, itemValue));
         }
       } else {
         itemValue.retry();

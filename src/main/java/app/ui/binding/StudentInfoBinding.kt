@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.share.databinding.CommonTitleBinding
 import app.databinding.AvatarLoader
 import app.util.DateUtils
-import app.common.ViewUtils
 import app.specialoffer.PickImageFromGallery
 import app.course.CouponInitInfo
 import app.coupon.choose.StudentInfoViewModel
@@ -23,6 +22,7 @@ import com.talmedor.activity.EditTextActivity
 import com.talmedor.activity.me.StudentInfoActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.view.RectImageView
+import app.common.ViewUtils
 
 /**
  * The primary constructor is private so one mapBindings array can feed both the superclass views
@@ -300,7 +300,7 @@ class StudentInfoBinding private constructor(
         if (flags and 0x41L != 0L) {
 
             // The title binding receives the same model, including null, only on 0x41 passes.
-            this@StudentInfoBinding.commonTitleBinding.setModel(modelLocal)
+            this@StudentInfoBinding.commonTitleBinding.setViewModel(modelLocal)
             ViewUtils.setDebouncedClickListener(this@StudentInfoBinding.mboundView1, AndroidViewViewOnClickListenerKtOnClick3)
             ViewUtils.setDebouncedClickListener(this@StudentInfoBinding.mboundView10, AndroidViewViewOnClickListenerKtOnClick1)
             ViewUtils.setDebouncedClickListener(this@StudentInfoBinding.mboundView12, AndroidViewViewOnClickListenerKtOnClick)

@@ -24,11 +24,12 @@ import com.talmedor.comment.activity.ListActivity;
 import com.talmedor.homework.vm.HomeworkList;
 
 import app.dialog.ActivityNavigator;
-import app.lib.base.BaseViewModel;
-import app.common.ViewUtils;
+import app.dialog.BaseViewModel;
 import app.home2.TabViewModel;
+import app.util.AppUtils;
+import app.common.ViewUtils;
 
-public class StudyTypeBinding extends StudyBindingBase {
+public class StudyTypeBinding extends AppBarPageBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // listeners
     public ActivityListClickListener activityListListener;
@@ -39,7 +40,7 @@ public class StudyTypeBinding extends StudyBindingBase {
         @Override
         public void onChange() {
             boolean checked = studyTypeCheckBox.isChecked();
-            TabViewModel studyInfo = mStudyInfo;
+            TabViewModel studyInfo = viewState;
             if (studyInfo != null) {
                 boolean selected = !checked;
                 // the change callback only fires for logged-in users and real changes
@@ -97,9 +98,9 @@ public class StudyTypeBinding extends StudyBindingBase {
     }
 
     @Override
-    public void setStudyInfo(TabViewModel studyInfo) {
+    public void setViewState(TabViewModel studyInfo) {
         updateRegistration(0, studyInfo);
-        this.mStudyInfo = studyInfo;
+        this.viewState = studyInfo;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -114,7 +115,7 @@ public class StudyTypeBinding extends StudyBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TabViewModel studyInfo = this.mStudyInfo;
+        TabViewModel studyInfo = this.viewState;
         int contentVisibility;
         ActivityListClickListener activityListClick;
         LoginClickListener loginClick;
@@ -229,22 +230,22 @@ public class StudyTypeBinding extends StudyBindingBase {
             loginClick = null;
         }
         if ((9L & dirtyFlags) != 0L) {
-            ViewUtils.setOnClick(scheduleLayout, scheduleClick);
-            ViewUtils.setOnClick(this.homeworkLayout, homeworkClick);
-            ViewUtils.setOnClick(this.activityListLayout, activityListClick);
-            ViewUtils.setOnClick(loginButton, loginClick);
+            ViewUtils.setDebouncedClickListener(scheduleLayout, scheduleClick);
+            ViewUtils.setDebouncedClickListener(this.homeworkLayout, homeworkClick);
+            ViewUtils.setDebouncedClickListener(this.activityListLayout, activityListClick);
+            ViewUtils.setDebouncedClickListener(loginButton, loginClick);
         }
         if ((0xbL & dirtyFlags) != 0L) {
             contentLayout.setVisibility(contentVisibility);
             loginLayout.setVisibility(loginVisibility);
         }
         if ((0xdL & dirtyFlags) != 0L) {
-            o.b.k.t_2.a(studyTypeCheckBox, checkBoxChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(studyTypeCheckBox, checkBoxChecked);
             studyTypeCheckBox.setTextSize(0, checkBoxTextSize);
             studyTypeLabel.setTextSize(0, labelTextSize);
         }
         if ((dirtyFlags & 8L) != 0L) {
-            o.b.k.t_2.a(studyTypeCheckBox, null, studyTypeCheckedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(studyTypeCheckBox, null, studyTypeCheckedCallback);
         }
     }
 
@@ -279,7 +280,7 @@ public class StudyTypeBinding extends StudyBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (223 == variableId) {
-            setStudyInfo((TabViewModel) variable);
+            setViewState((TabViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -317,15 +318,13 @@ public class StudyTypeBinding extends StudyBindingBase {
             BaseViewModel viewModel = this.value;
             BaseActivity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            ActivityNavigator.onNavigate(activity, "");
+            ActivityNavigator.onEvent(activity, "");
             ListActivity.Companion companion = ListActivity.Companion;
             BaseActivity currentActivity = viewModel.activity;
             if (currentActivity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             ListActivity.Companion.startWithDefaults(companion, currentActivity, HomeworkList.class, null, 4);
         }
@@ -339,11 +338,10 @@ public class StudyTypeBinding extends StudyBindingBase {
             BaseViewModel viewModel = this.value;
             BaseActivity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            ActivityNavigator.onNavigate(activity, "");
-            ClassScheduleActivity.Companion.start(viewModel.activity, o.v.a.c());
+            ActivityNavigator.onEvent(activity, "");
+            ClassScheduleActivity.Companion.start(viewModel.activity, AppUtils.currentDate());
         }
     }
 
@@ -359,8 +357,7 @@ public class StudyTypeBinding extends StudyBindingBase {
             LoginActivity.Companion companion = LoginActivity.Companion;
             BaseActivity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
             LoginActivity.Companion.startWithDefaults(companion, activity, false, false, 6);
         }
@@ -374,20 +371,18 @@ public class StudyTypeBinding extends StudyBindingBase {
             BaseViewModel viewModel = this.value;
             BaseActivity activity = viewModel.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            ActivityNavigator.onNavigate(activity, "");
+            ActivityNavigator.onEvent(activity, "");
             ActivityListActivity.Companion companion = ActivityListActivity.Companion;
             BaseActivity currentActivity = viewModel.activity;
             if (companion == null) {
                 throw null;
             }
             if (currentActivity == null) {
-                r.s.c.i.a("");
-                throw null;
+                throw new NullPointerException("");
             }
-            currentActivity.openActivity(ActivityListActivity.class);
+            currentActivity.startActivity(ActivityListActivity.class);
         }
     }
 }

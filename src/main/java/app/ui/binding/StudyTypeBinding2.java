@@ -226,7 +226,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
             titleBinding.setViewModel(viewModel);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-            o.b.k.t_2.a(this.radioOne, viewModelIsMultipleJavaLangBooleanFalse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioOne, viewModelIsMultipleJavaLangBooleanFalse);
             // getDimension already returns pixels, so the unit must be PX; the default SP unit
             // would scale the size a second time.
             this.radioOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, radioOneTextSize);
@@ -235,7 +235,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
     if ((dirtyFlags & 0x4L) != 0) {
         // Only invalidateAll sets 0x4, so radioChangeCallback is passed once per full rebind, not
         // on every change.
-        o.b.k.t_2.a(this.radioOne, null, radioChangeCallback);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioOne, null, radioChangeCallback);
     }
     // This runs after titleBinding.setViewModel, so the title binds the current model.
     executeBindingsOn(titleBinding);

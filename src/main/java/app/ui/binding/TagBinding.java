@@ -124,20 +124,20 @@ public class TagBinding extends OrderBinding {
                 // transparent in ARGB. Both texts are null.
                 if (beans != null) {
                     // read beans.textColor
-                    beansTextColor = beans.textColor;
+                    beansTextColor = beans.getTextColor();
                     // read beans.background
-                    beansBackground = beans.background;
+                    beansBackground = beans.getBackground();
                     // read beans.productName
-                    beansProductName = beans.productName;
+                    beansProductName = beans.getProductName();
                     // read beans.quarterInitial
-                    beansQuarterInitial = beans.quarterInitial;
+                    beansQuarterInitial = beans.getQuarterInitial();
                 }
         }
         if ((dirtyFlags & 3) != 0) {
             this.tagText.setBackground(beansBackground);
-            o.b.k.t_2.a(this.tagText, beansQuarterInitial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, beansQuarterInitial);
             this.tagText.setTextColor(beansTextColor);
-            o.b.k.t_2.a(this.productNameText, beansProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, beansProductName);
         }
     }
 }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.util.Extensions;
-import app.ui.common.ViewUtils;
+import app.dialog.ActivityNavigator;
 import app.util.SignUtils;
 import app.session.UserSession;
 import app.clock.tasks.ShareClockFileHandler;
@@ -16,6 +15,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.bean.User;
 
 import java.util.HashMap;
+import app.common.ViewUtils;
 
 /**
  * Binds a ClockShareViewModel to a share button, a details button and an included common_title
@@ -177,8 +177,8 @@ public class TaskDetailBinding extends TaskBinding  {
         if (taskChanged != 0) {
             // The title gets the same task object, null included.
             this.mboundView3.setViewModel(task);
-            ViewUtils.setOnClick(this.mboundView1, shareListener);
-            ViewUtils.setOnClick(this.mboundView2, detailsListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView1, shareListener);
+            ViewUtils.setDebouncedClickListener(this.mboundView2, detailsListener);
         }
         // Runs the title's own pending work on every pass, even when this binding's flags were
         // clear.
@@ -199,14 +199,14 @@ public class TaskDetailBinding extends TaskBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             app.clock.tasks.ClockShareViewModel task = this.value;
-            // userId is sent as its string form, alongside activityId. SignUtils.buildQuery turns
+            // userId is sent as its string form, alongside activityId. SignUtils.joinParams turns
             // these two keys into the query.
             HashMap map = new HashMap<>();
             StringBuilder builder = new StringBuilder("");
             User user = UserSession.instance.getUser();
             map.put("userId", builder.append(user.getUserId()).toString());
-            map.put("activityId", task.activityId);
-            Extensions.downloadFile(task, "https://app.example/api/activityi/api/student/clock/dailyImg?" + SignUtils.buildQuery(map), false,
+            map.put("activityId", task.getActivityId());
+            ActivityNavigator.download(task, "/activityi/api/student/clock/dailyImg?" + SignUtils.joinParams(map), false,
                     "student_card.jpg", true, new ShareClockFileHandler(task));
         }
     }

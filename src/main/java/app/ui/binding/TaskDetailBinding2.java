@@ -33,12 +33,10 @@ import com.talmedor.vm.clock.ToClock;
 import app.clock.tasks.AudioUploadHandler;
 import app.clock.tasks.JoinListCallback;
 import app.clock.tasks.OpenFileCallback;
-import app.common.ViewUtils;
-import app.share.common.FileOpener;
-import app.share.common.GridBinding;
+import app.dialog.ActivityNavigator;
 import app.share.databinding.CommonTitleBinding;
 import app.share.upload.ImageUploader;
-import app.util.AppUtils;
+import com.selrevan.mylibrary.ToastUtils;
 import app.util.FileIcon;
 import app.util.FileUtils;
 
@@ -56,6 +54,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import app.common.ViewUtils;
 
 public class TaskDetailBinding2 extends ClockBinding {
 
@@ -412,7 +411,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             long picturesDirty = dirtyFlags & 0x181L;
             if (picturesDirty != 0L) {
                 if (clock != null) {
-                    pictureItems = clock.pictureItems;
+                    pictureItems = clock.getPictureItems();
                 } else {
                     pictureItems = null;
                 }
@@ -462,12 +461,12 @@ public class TaskDetailBinding2 extends ClockBinding {
             TextViewBindingAdapter.setTextWatcher(this.inputText, (TextViewBindingAdapter.BeforeTextChanged) (null), (TextViewBindingAdapter.OnTextChanged) (null), (TextViewBindingAdapter.AfterTextChanged) (null), inputTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x101L) != 0L) {
-            ViewUtils.setOnClick(this.ivPlayVideo, playListener);
-            ViewUtils.setOnClick(this.ivRourceImage, previewListener);
+            ViewUtils.setDebouncedClickListener(this.ivPlayVideo, playListener);
+            ViewUtils.setDebouncedClickListener(this.ivRourceImage, previewListener);
             this.commonTitle.setViewModel(clock);
-            ViewUtils.setOnClick(this.ivExpand, toggleListener);
-            ViewUtils.setOnClick(this.rlFile, openListener);
-            ViewUtils.setOnClick(this.descText, submitListener);
+            ViewUtils.setDebouncedClickListener(this.ivExpand, toggleListener);
+            ViewUtils.setDebouncedClickListener(this.rlFile, openListener);
+            ViewUtils.setDebouncedClickListener(this.descText, submitListener);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
             ImageView resourceImage = this.ivRourceImage;
@@ -480,7 +479,7 @@ public class TaskDetailBinding2 extends ClockBinding {
         }
         if ((dirtyFlags & 0x181L) != 0L) {
             this.ivAddImage.setImageDrawable(addImageDrawable);
-            GridBinding.setData(this.gridList, pictureItems);
+            app.dialog.ViewUtils.inflateItems(this.gridList, pictureItems);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
             this.layoutDemandHeader.setVisibility(expandedVisibility);
@@ -516,8 +515,8 @@ public class TaskDetailBinding2 extends ClockBinding {
                 player.autoPlay = true;
                 // The completion and error listeners are assigned before play so they are in place
                 // when playback starts.
-                player.onCompleteListener = clock.videoCompleteListener;
-                player.onErrorListener = clock.videoErrorListener;
+                player.completeListener = clock.videoCompleteListener;
+                player.errorListener = clock.videoErrorListener;
                 player.play(clock.resourceFileUrl);
                 clock.superPlayer.setScaleType("fitParent");
                 clock.superPlayer.setVisibility(View.VISIBLE);
@@ -525,7 +524,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                 // playState 1 lets the collapse toggle find and pause this playback.
                 clock.playState = 1;
             } else {
-                AppUtils.showToast("\u60a8\u8981\u64ad\u653e\u7684\u89c6\u9891\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
+                ToastUtils.showToast("\u60a8\u8981\u64ad\u653e\u7684\u89c6\u9891\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
             }
         }
     }
@@ -537,8 +536,8 @@ public class TaskDetailBinding2 extends ClockBinding {
         public void onClick(View view) {
             ToClock clock = this.value;
             // This check calls length() on content, so it expects content to be non-null.
-            if (clock.content.length() == 0 && clock.selectedPictures.isEmpty() && clock.audioList.isEmpty()) {
-                AppUtils.showToast("\u6587\u5b57\u3001\u56fe\u7247\u3001\u8bed\u97f3\u6253\u5361\u5185\u5bb9\u81f3\u5c11\u6709\u4e00\u9879\u4e0d\u4e3a\u7a7a\u624d\u80fd\u4fdd\u5b58\u54e6");
+            if (clock.content.length() == 0 && clock.selectedPictures.isEmpty() && clock.getAudioList().isEmpty()) {
+                ToastUtils.showToast("\u6587\u5b57\u3001\u56fe\u7247\u3001\u8bed\u97f3\u6253\u5361\u5185\u5bb9\u81f3\u5c11\u6709\u4e00\u9879\u4e0d\u4e3a\u7a7a\u624d\u80fd\u4fdd\u5b58\u54e6");
             } else {
                 Function1<String, Unit> submit = new AudioUploadHandler(clock);
                 // With no pictures, the submit step runs at once with an empty string. Otherwise
@@ -619,7 +618,7 @@ public class TaskDetailBinding2 extends ClockBinding {
         public void onClick(View view) {
             ToClock clock = this.value;
             if (clock.bean == null) {
-                AppUtils.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff01");
+                ToastUtils.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff01");
                 clock.activity.finish();
             }
             // The toggle view's selected state means the demand is expanded. It is flipped at the
@@ -649,7 +648,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                         if (!"png".equals(clock.resourceExt) && !"jpg".equals(clock.resourceExt)
                                 && !"jpeg".equals(clock.resourceExt)
                                 && !"bmp".equals(clock.resourceExt)) {
-                            clock.fileIcon = AppUtils.getDrawable(FileIcon.getIconRes(bean.getResourceExt()));
+                            clock.fileIcon = ToastUtils.getDrawable(FileIcon.getIconRes(bean.getResourceExt()));
                             // Properties 68 and 164 raise bits 0x8 and 0x10, which rebind the file
                             // icon and the file name.
                             clock.notifyPropertyChanged(68);
@@ -680,7 +679,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                 } else if (resourceType == 3) {
                     if (!StringsKt.isBlank(bean.getResourceName())) {
                         if (!StringsKt.isBlank(bean.getResourceExt())) {
-                            clock.fileIcon = AppUtils.getDrawable(FileIcon.getIconRes(bean.getResourceExt()));
+                            clock.fileIcon = ToastUtils.getDrawable(FileIcon.getIconRes(bean.getResourceExt()));
                             clock.notifyPropertyChanged(68);
                             clock.fileName = bean.getResourceName();
                             clock.notifyPropertyChanged(164);
@@ -715,7 +714,7 @@ public class TaskDetailBinding2 extends ClockBinding {
         public void onClick(View view) {
             ToClock clock = this.value;
             // Type 1 opens resourceUrl in the web view activity. Every other type opens
-            // resourceFileUrl through FileOpener.
+            // resourceFileUrl through ActivityNavigator.
             if (clock.bean.getResourceType() == 1) {
                 if (!TextUtils.isEmpty(clock.bean.getResourceUrl())) {
                     AdvancedWebViewActivity.start(clock.activity, clock.bean.getResourceUrl(),
@@ -724,7 +723,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             } else {
                 if (!TextUtils.isEmpty(clock.bean.getResourceFileUrl())) {
                     String resourceFileUrl = clock.bean.getResourceFileUrl();
-                    FileOpener.openFile(clock, resourceFileUrl, false, null, false, new OpenFileCallback(clock), 14);
+                    ActivityNavigator.download(clock, resourceFileUrl, false, null, false, new OpenFileCallback(clock));
                 }
             }
         }

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.TaskInfoItem;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.study.clock.TaskDetailsActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
+import app.common.ViewUtils;
 
 /**
  * Binds one task row to a TaskInfoItem. Bits: 0x1 item replaced or its field 0 changed, 0x2 full
  * rebind, and mask 3 tests either. Bits 0x40 and 0x80 choose which background is read.
  */
-public class TaskItemBinding extends TaskItemBindingBase {
+public class TaskItemBinding extends CounterBinding {
 
     /**
      * Reused across rebinds. Its value is pointed at the current item on each bind.
@@ -69,7 +69,7 @@ public class TaskItemBinding extends TaskItemBindingBase {
      */
     public void setItem(TaskInfoItem item) {
         updateRegistration(0, item);
-        this.item = item;
+        this.model = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class TaskItemBinding extends TaskItemBindingBase {
             mDirtyFlags = 0L;
         }
 
-        TaskInfoItem item = this.item;
+        TaskInfoItem item = this.model;
         long itemDirty = dirtyFlags & 3L;
         String itemStatusText;
         TaskClickListener clickListener;
@@ -103,18 +103,18 @@ public class TaskItemBinding extends TaskItemBindingBase {
         if (itemDirty != 0L) {
             int state;
             if (item != null) {
-                icon = item.icon;
+                icon = item.getIcon();
                 state = item.state;
-                itemStatusText = item.statusText;
+                itemStatusText = item.getStatusText();
                 clickListener = this.clickListener;
                 if (clickListener == null) {
                     clickListener = new TaskClickListener();
                     this.clickListener = clickListener;
                 }
                 clickListener.value = item;
-                itemName = item.name;
+                itemName = item.getName();
                 itemExtraText = item.extraText;
-                itemTitle = item.title;
+                itemTitle = item.getTitle();
             } else {
                 itemTitle = null;
                 itemStatusText = null;
@@ -175,13 +175,13 @@ public class TaskItemBinding extends TaskItemBindingBase {
         // Every view updates together, because both input bits cover the whole row.
         if (bindDirty != 0L) {
             ViewUtils.setDebouncedClickListener(this.rowLayout, clickListener);
-            o.b.k.t_2.a(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             this.titleText.setTextColor(titleColor);
-            o.b.k.t_2.a(this.subtitleText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemName);
             this.subtitleText.setTextColor(subtitleColor);
             this.extraText.setBackground(extraBackground);
-            o.b.k.t_2.a(this.extraText, itemExtraText);
-            o.b.k.t_2.a(this.statusText, itemStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, itemExtraText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemStatusText);
             this.iconView.setImageDrawable(icon);
         }
     }
@@ -253,10 +253,9 @@ public class TaskItemBinding extends TaskItemBindingBase {
             TaskDetailsActivity.Companion launcher = TaskDetailsActivity.Companion;
             BaseActivity activity = item.activity;
             if (activity == null) {
-                r.s.c.i.b();
-                throw null;
+                throw new NullPointerException();
             }
-            launcher.start(activity, item.taskId, item.name);
+            launcher.start(activity, item.getTaskId(), item.getName());
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talmedor.app.student.R;
 
-import app.ui.common.BindingAdaptersKt;
 import app.coupon.vm.SelectableItem;
+import app.common.ViewUtils;
 
 /**
  * Binds a SelectableItem to a TextView: background from the checked state, text, and a debounced
@@ -76,7 +76,7 @@ public class TextViewBinding extends ValueBinding {
             // A null item counts as unchecked.
             boolean checked = false;
             if (selectableItem != null) {
-                checked = selectableItem.checked;
+                checked = selectableItem.getChecked();
             }
             if (itemFlags != 0) {
                 if (checked) {
@@ -95,8 +95,8 @@ public class TextViewBinding extends ValueBinding {
             this.textView.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((5 & j) != 0) {
-            BindingAdaptersKt.setDebouncedClickListener(this.textView, clickHandler);
-            o.b.k.t_2.a(this.textView, str);
+            ViewUtils.setDebouncedClickListener(this.textView, clickHandler);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str);
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.base.RequestUtils;
-import app.common.ViewUtils;
 import app.course.detail.CourseItem;
 import app.coupon.vm.ClassInfoItem;
 import com.selrevan.mylibrary.BaseActivity;
@@ -25,6 +24,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.bean.Timetables;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
+import app.common.ViewUtils;
 
 public class TimetableItemBinding extends FilterBinding {
 
@@ -212,7 +212,7 @@ public class TimetableItemBinding extends FilterBinding {
             Timetables.Timetable timetable;
             if (item != null) {
                 // read item.stateText
-                stateText = item.stateText;
+                stateText = item.getStateText();
                 // reuse or create the detail click listener
                 detailListener = this.mDetailClickListener;
                 if (detailListener == null) {
@@ -223,7 +223,7 @@ public class TimetableItemBinding extends FilterBinding {
                 // given non-null items here.
                 detailListener.item = item;
                 // read item.timetable
-                timetable = item.timetable;
+                timetable = item.getTimetable();
                 // reuse or create the enter click listener
                 enterListener = this.enterClickListener;
                 if (enterListener == null) {
@@ -232,15 +232,15 @@ public class TimetableItemBinding extends FilterBinding {
                 }
                 enterListener.item = item;
                 // read item.itemUi
-                itemUi = item.itemUi;
+                itemUi = item.getItemUi();
                 // read item.active
-                active = item.active;
+                active = item.getActive();
                 // read item.isLive
-                isLive = item.isLive;
+                isLive = item.isLive();
                 // read item.background
-                background = item.background;
+                background = item.getBackground();
                 // read item.courseState
-                courseState = item.courseState;
+                courseState = item.getCourseState();
             } else {
                 // With no item, courseState 0 makes isOffline true, so the type label still shows
                 // the offline text on the R.color.them background.
@@ -282,15 +282,15 @@ public class TimetableItemBinding extends FilterBinding {
                 // read item.itemUi.courseType
                 courseType = itemUi.courseType;
                 // read item.itemUi.teacherName
-                teacherName = itemUi.teacherName;
+                teacherName = itemUi.getTeacherName();
                 // read item.itemUi.timeText
-                timeText = itemUi.timeText;
+                timeText = itemUi.getTimeText();
                 // read item.itemUi.detailText
                 detailContent = itemUi.detailText;
                 // read item.itemUi.className
                 className = itemUi.className;
                 // read item.itemUi.unitName
-                unitName = itemUi.unitName;
+                unitName = itemUi.getUnitName();
             } else {
                 detailContent = null;
                 unitName = null;
@@ -392,7 +392,7 @@ public class TimetableItemBinding extends FilterBinding {
         if ((dirtyFlags & 0x1000000004L) != 0) {
             if (item != null) {
                 // read item.courseState
-                courseState = item.courseState;
+                courseState = item.getCourseState();
             }
             isOnline = courseState == 1;
             if ((dirtyFlags & 0x1000000000L) != 0) {
@@ -414,7 +414,7 @@ public class TimetableItemBinding extends FilterBinding {
         }
         // read item.itemUi.videoCount
         boolean hasVideos = (dirtyFlags & 0x800000000L) != 0
-                && (itemUi != null ? itemUi.videoCount : 0) > 0;
+                && (itemUi != null ? itemUi.getVideoCount() : 0) > 0;
         // The video check above runs only when the live bit 0x800000000 is set, and is forced
         // false here otherwise. So hasVideos means a live item with videoCount above 0.
         long liveFlags = dirtyFlags & 0x3L;
@@ -512,13 +512,13 @@ public class TimetableItemBinding extends FilterBinding {
         if (bindFlags != 0) {
             // A tap on the card opens a detail screen, and a tap on the status text enters a room.
             // The status text is enabled only while the item is active.
-            ViewUtils.setOnClick(this.rootContainer, detailListener);
+            ViewUtils.setDebouncedClickListener(this.rootContainer, detailListener);
             this.typeText.setBackground(typeBackground);
-            o.b.k.t_2.a(this.typeText, typeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, typeName);
             this.statusText.setBackground(background);
             this.statusText.setEnabled(active);
-            ViewUtils.setOnClick(this.statusText, enterListener);
-            o.b.k.t_2.a(this.statusText, stateText);
+            ViewUtils.setDebouncedClickListener(this.statusText, enterListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, stateText);
             this.statusText.setTextColor(statusTextColor);
             this.statusText.setVisibility(statusVisibility);
             this.mboundView11.setText(timeText);
@@ -526,12 +526,12 @@ public class TimetableItemBinding extends FilterBinding {
             this.mboundView13.setText(teacherName);
             // A new ColorDrawable is built on every bound pass from the resolved colour.
             this.typeLabel.setBackground(new ColorDrawable(typeLabelBackgroundColor));
-            o.b.k.t_2.a(this.typeLabel, typeLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeLabel, typeLabelText);
             this.offlineText.setVisibility(offlineVisibility);
-            o.b.k.t_2.a(this.addressText, className);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, className);
             this.expiryLayout.setVisibility(expiryVisibility);
             this.iconImage.setImageDrawable(iconDrawable);
-            o.b.k.t_2.a(this.detailText, detailContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailContent);
             this.detailText.setTextColor(detailTextColor);
             this.arrowIcon.setVisibility(arrowVisibility);
         }
@@ -568,25 +568,25 @@ public class TimetableItemBinding extends FilterBinding {
             ClassInfoItem item = this.item;
             // Live items always open ClassTimeActivity, even with state 3. Otherwise state 3 opens
             // ClassDetailVideoActivity and every other state opens ClassDetailActivity.
-            if (item.isLive) {
+            if (item.isLive()) {
                 BaseActivity activity = item.activity;
                 // A null activity throws before any screen is launched.
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                ClassTimeActivity.Companion.launch(activity, item.itemUi);
-            } else if (item.courseState == 3) {
+                ClassTimeActivity.Companion.launch(activity, item.getItemUi());
+            } else if (item.getCourseState() == 3) {
                 BaseActivity activity = item.activity;
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                ClassDetailVideoActivity.Companion.launch(activity, item.itemUi);
+                ClassDetailVideoActivity.Companion.launch(activity, item.getItemUi());
             } else {
                 BaseActivity activity = item.activity;
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                ClassDetailActivity.Companion.launch(activity, item.itemUi);
+                ClassDetailActivity.Companion.launch(activity, item.getItemUi());
             }
         }
     }
@@ -601,7 +601,7 @@ public class TimetableItemBinding extends FilterBinding {
             ClassInfoItem item = this.item;
             // itemUi is dereferenced directly, so it must be non-null when the status text is
             // tapped.
-            CourseItem itemUi = item.itemUi;
+            CourseItem itemUi = item.getItemUi();
             int itemState = itemUi.itemState;
             // Only item state 1 (live room, passing source) and state 3 (playback room) act. Any
             // other state makes the tap do nothing.
@@ -611,14 +611,14 @@ public class TimetableItemBinding extends FilterBinding {
                     if (activity == null) {
                         throw new NullPointerException();
                     }
-                    RequestUtils.enterPBRoom(activity, itemUi.classCode, itemUi.itemCode);
+                    RequestUtils.enterPBRoom(activity, itemUi.getClassCode(), itemUi.getItemCode());
                 }
             } else {
                 BaseActivity activity = item.activity;
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                RequestUtils.enterLiveRoom(activity, itemUi.classCode, itemUi.itemCode, itemUi.source);
+                RequestUtils.enterLiveRoom(activity, itemUi.getClassCode(), itemUi.getItemCode(), itemUi.getSource());
             }
         }
     }

@@ -63,8 +63,8 @@ public class TipItemBinding extends SimpleBinding {
         if (dataDirty != 0L) {
             boolean isAllFiles;
             if (data != null) {
-                title = data.title;
-                isAllFiles = data.isAllFiles;
+                title = data.getTitle();
+                isAllFiles = data.isAllFiles();
             } else {
                 isAllFiles = false;
             }
@@ -78,7 +78,7 @@ public class TipItemBinding extends SimpleBinding {
         }
         if ((dirtyFlags & 0x3L) != 0L) {
             this.lineView.setVisibility(lineVisibility);
-            o.b.k.t_2.a(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.toolbar.ToolbarViewModel;
+import app.dialog.ToolbarViewModel;
 
 /**
  * Base binding for a title. titleText is fixed at construction, while the ToolbarViewModel arrives

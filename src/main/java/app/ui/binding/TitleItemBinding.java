@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ViewUtils;
 import app.coupon.vm.DistrictItem;
-import o.b.k.t_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.ViewUtils;
 
 /**
  * Binding for a district title item.
@@ -70,7 +70,7 @@ public class TitleItemBinding extends PanelBinding {
             this.dirtyFlags = 0;
         }
 
-        String titleDistrictName; // title.districtName
+        String titleDistrictName; // title.getDistrictName()
         DistrictItem title = this.panel;
         TitleClickListener titleClickAndroidViewViewOnClickListenerFlag = null; // title
 
@@ -85,14 +85,14 @@ public class TitleItemBinding extends PanelBinding {
             titleClick.item = title;
 
             titleClickAndroidViewViewOnClickListenerFlag = titleClick;
-            titleDistrictName = title.districtName;
+            titleDistrictName = title.getDistrictName();
         } else {
             titleDistrictName = null;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setOnClick(this.rootLayout, titleClickAndroidViewViewOnClickListenerFlag);
-            t_2.a(this.titleText, titleDistrictName);
+            ViewUtils.setDebouncedClickListener(this.rootLayout, titleClickAndroidViewViewOnClickListenerFlag);
+            TextViewBindingAdapter.setText(this.titleText, titleDistrictName);
         }
     }
 
@@ -107,8 +107,7 @@ public class TitleItemBinding extends PanelBinding {
         public void onClick(android.view.View arg0) {
             if (item == null) throw null;
             if (arg0 == null) {
-                r.s.c.i.a("view");
-                throw null;
+                throw new NullPointerException("view");
             }
         }
     }

@@ -10,14 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.BindingAdapters;
 import app.base.RequestUtils;
 import app.course.detail.CourseItem;
 import app.coupon.vm.VideoListItem;
-import app.resources.binding.TextBindingAdapters;
-import app.utils.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.app.student.R;
+import app.common.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Generated DataBinding.
@@ -155,10 +156,10 @@ public class VideoItemBinding extends AvatarBinding3 {
             boolean videoBeanShowProgress;
             int videoBeanState;
             if (videoBean != null) {
-                videoBeanShowProgress = videoBean.showProgress;
-                videoBeanOperateTime = videoBean.operateTime;
-                videoBeanVideoName = videoBean.videoName;
-                videoBeanState = videoBean.state;
+                videoBeanShowProgress = videoBean.getShowProgress();
+                videoBeanOperateTime = videoBean.getOperateTime();
+                videoBeanVideoName = videoBean.getVideoName();
+                videoBeanState = videoBean.getState();
                 videoBeanStateOnClick = this.clickListener;
                 if (videoBeanStateOnClick == null) {
                     videoBeanStateOnClick = new VideoClickListener();
@@ -209,13 +210,13 @@ public class VideoItemBinding extends AvatarBinding3 {
             statusViewGetResourcesGetDime = 0.0F;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setPaddingStart(this.rootLayout, statusViewGetResourcesGetDime);
-            TextBindingAdapters.setPaddingEnd(this.rootLayout, statusViewGetResourcesGetDime);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, statusViewGetResourcesGetDime);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, statusViewGetResourcesGetDime);
 
-            TextBindingAdapters.setText(this.titleView, videoBeanVideoName);
-            TextBindingAdapters.setText(this.subtitleView, videoBeanOperateTime);
+            TextViewBindingAdapter.setText(this.titleView, videoBeanVideoName);
+            TextViewBindingAdapter.setText(this.subtitleView, videoBeanOperateTime);
             this.statusView.setBackground(statusBackground);
-            BindingAdapters.setOnClick(this.statusView, videoBeanStateOnClick);
+            ViewUtils.setDebouncedClickListener(this.statusView, videoBeanStateOnClick);
             this.statusView.setTextColor(statusColor);
         }
     }
@@ -229,19 +230,19 @@ public class VideoItemBinding extends AvatarBinding3 {
         @Override
         public void onClick(android.view.View arg0) {
             VideoListItem value = this.value;
-            if (value.state == 1) {
+            if (value.getState() == 1) {
                 BaseActivity activity = value.activity;
                 // A null activity throws NullPointerException before any request is made.
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                CourseItem playState = value.playState;
-                String videoName = value.videoBean.getVideoName();
-                String videoId = value.videoBean.getVideoId();
-                String videoKey = value.videoBean.getVideoKey();
+                CourseItem playState = value.getPlayState();
+                String videoName = value.getVideoBean().getVideoName();
+                String videoId = value.getVideoBean().getVideoId();
+                String videoKey = value.getVideoBean().getVideoKey();
                 RequestUtils.playVideo(activity, playState, videoName, videoId, videoKey);
             } else {
-                ToastUtils.show("视频已过期");
+                ToastUtils.showToast("视频已过期");
             }
         }
     }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selrevan.mylibrary.BaseActivity;
 
-import app.common.ViewUtils;
 import app.common.util.ViewModelUtils;
 import app.coupon.vm.CourseBean;
 import app.dialog.ToolbarViewModel;
-import app.generated.callback.BindingClickListener;
+import app.ui.generated.callback.BindingClickListener;
 import app.session.AccountViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
 
 /**
  * Binds a CourseBean to a title, a subtitle and an action layout. The subtitle shows only when
@@ -204,7 +204,7 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
                     subtitleTextAndroidVisibility = courseCountPositive ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 3) != 0) {
-            o.b.k.t_2.a(this.titleText, courseTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, courseTitle);
             // A negative count leaves both the subtitle and the action layout gone.
             this.subtitleText.setVisibility(subtitleTextAndroidVisibility);
             this.actionLayout.setVisibility(actionTextAndroidVisibility);

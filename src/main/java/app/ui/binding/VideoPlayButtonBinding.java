@@ -11,11 +11,11 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.app.student.R;
 
 import app.base.RequestUtils;
-import app.common.ViewUtils;
 import app.course.detail.CourseItem;
 import app.coupon.vm.VideoItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.ViewUtils;
 
 /**
  * Binds a VideoItem to a single play button. Its icon, text color and enabled state all follow
@@ -125,9 +125,9 @@ public class VideoPlayButtonBinding extends CourseBinding {
                 // study_icon_play drawable and text_gray color.
                 if (beans != null) {
                     // read beans.selected
-                    beansSelected = beans.selected;
+                    beansSelected = beans.getSelected();
                     // read beans.videoName
-                    beansVideoName = beans.videoName;
+                    beansVideoName = beans.getVideoName();
                     beansClickListener = this.playClickListener;
                     if (beansClickListener == null) {
                         beansClickListener = new PlayClickListener();
@@ -159,12 +159,12 @@ public class VideoPlayButtonBinding extends CourseBinding {
                 beansSelectedTextColor = beansSelected ? getColorFromResource(this.playButton, R.color.text_content) : getColorFromResource(this.playButton, R.color.text_gray);
         }
         if ((dirtyFlags & 3) != 0) {
-            o.b.k.t_2.a(this.playButton, beansSelectedDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.playButton, beansSelectedDrawable);
             ViewUtils.setDebouncedClickListener(this.playButton, beansClickListener);
             // Only a selected item is clickable. Unselected rows still show their name, in
             // text_gray.
             this.playButton.setEnabled(beansSelected);
-            o.b.k.t_2.a(this.playButton, beansVideoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playButton, beansVideoName);
             this.playButton.setTextColor(beansSelectedTextColor);
         }
     }
@@ -188,12 +188,12 @@ public class VideoPlayButtonBinding extends CourseBinding {
                 throw null;
             }
 
-            CourseItem ui = beans.ui;
-            String videoErpName = beans.videoInfo.getVideoErpName();
+            CourseItem ui = beans.getUi();
+            String videoErpName = beans.getVideoInfo().getVideoErpName();
             Intrinsics.checkExpressionValueIsNotNull(videoErpName, "beans.videoErpName");
-            String videoId = beans.videoInfo.getVideoId();
+            String videoId = beans.getVideoInfo().getVideoId();
             Intrinsics.checkExpressionValueIsNotNull(videoId, "beans.videoId");
-            String videoPlayUrl = beans.videoInfo.getVideoPlayUrl();
+            String videoPlayUrl = beans.getVideoInfo().getVideoPlayUrl();
             Intrinsics.checkExpressionValueIsNotNull(videoPlayUrl, "beans.videoPlayUrl");
             RequestUtils.playVideo(activity, ui, videoErpName, videoId, videoPlayUrl);
         }

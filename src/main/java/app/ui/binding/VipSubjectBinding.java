@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.share.common.ViewUtils;
 import app.page.list.ItemAdapter;
 import app.share.databinding.EmptyTipBinding;
 import app.util.DateUtils;
@@ -23,6 +22,7 @@ import com.talmedor.bean.VipSubjectInfoModel;
 import com.talmedor.comment.view.GridRadioGroup;
 
 import java.util.ArrayList;
+import app.dialog.ViewUtils;
 
 public class VipSubjectBinding extends CheckGridBinding {
 
@@ -111,10 +111,10 @@ public class VipSubjectBinding extends CheckGridBinding {
                 viewModelSubjectTitleName = null;
             }
             if ((dirtyFlags & 0x29L) != 0L && viewModel != null) {
-                viewModelIsEmpty = viewModel.isEmpty;
+                viewModelIsEmpty = viewModel.isEmpty();
             }
-            viewModelSubjectItems = (dirtyFlags & 0x31L) != 0L && viewModel != null ? viewModel.subjectItems : null;
-            viewModelCourseAdapter = (dirtyFlags & 0x21L) != 0L && viewModel != null ? viewModel.courseAdapter : null;
+            viewModelSubjectItems = (dirtyFlags & 0x31L) != 0L && viewModel != null ? viewModel.getSubjectItems() : null;
+            viewModelCourseAdapter = (dirtyFlags & 0x21L) != 0L && viewModel != null ? viewModel.getCourseAdapter() : null;
         } else {
             viewModelCourseAdapter = null;
             allCheckText = null;
@@ -122,17 +122,17 @@ public class VipSubjectBinding extends CheckGridBinding {
             viewModelSubjectItems = null;
         }
         if ((dirtyFlags & 0x23L) != 0L) {
-            o.b.k.t_2.a(this.checkAll, allCheckText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkAll, allCheckText);
         }
         if ((dirtyFlags & 0x25L) != 0L) {
-            o.b.k.t_2.a(this.checkItem, viewModelSubjectTitleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkItem, viewModelSubjectTitleName);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
-            ViewUtils.setAdapter(this.recyclerView, viewModelCourseAdapter);
+            ViewUtils.bindAdapter(this.recyclerView, viewModelCourseAdapter);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             this.layoutEmpty.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_empty_class));
-            this.layoutEmpty.setTip(getRoot().getResources().getString(R.string.empty_class));
+            this.layoutEmpty.setText(getRoot().getResources().getString(R.string.empty_class));
         }
         if ((dirtyFlags & 0x29L) != 0L) {
             this.layoutEmpty.setEmpty(Boolean.valueOf(viewModelIsEmpty));
@@ -230,8 +230,8 @@ public class VipSubjectBinding extends CheckGridBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): viewModel.currentDate
         flag 2 (0x4L): viewModel.subjectTitle
-        flag 3 (0x8L): viewModel.isEmpty
-        flag 4 (0x10L): viewModel.subjectItems
+        flag 3 (0x8L): viewModel.isEmpty()
+        flag 4 (0x10L): viewModel.getSubjectItems()
         flag 5 (0x20L): null
     flag mapping end*/
 }

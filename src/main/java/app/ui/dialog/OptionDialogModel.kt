@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.lib.mvvm.BaseViewModel
+import app.dialog.BaseViewModel
 import app.dialog.binding2.BindingDialogFragment
 import app.coupon.vm.SelectableItem
 import com.talmedor.app.student.R

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.lib.mvvm.BaseViewModel
+import app.dialog.BaseViewModel
 import app.main.home.HomeDialog
 import app.coupon.vm.RadioItem
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talmedor.app.student.R;
 
-import lib.common.util.ui.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * 显示学习内容和反馈的弹出View

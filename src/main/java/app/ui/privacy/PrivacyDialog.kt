@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.talmedor.app.student.R
-import app.kit.ext.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.span.ClickSpan
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.activity.PremissionContentActivity
 import com.talmedor.comment.activity.UserProtocolActivity
 
 class PrivacyDialog(val rootView: View, context: BaseActivity, type: Int) : View.OnClickListener {
-    private val popupWindow: PopupWindow
+    val popupWindow: PopupWindow
 
     private val contentText: TextView
     private val submitButton: TextView

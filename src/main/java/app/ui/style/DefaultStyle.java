@@ -1,11 +1,11 @@
 package app.ui.style;
 
-import d.k.a.b;
+import com.hjq.toast.IToastStyle;
 
 /**
  * Holds no fields; every method returns a constant.
  */
-public class DefaultStyle implements b {
+public class DefaultStyle implements IToastStyle {
 
     @Override
     public int getBackgroundColor() {
@@ -14,12 +14,12 @@ public class DefaultStyle implements b {
     }
 
     @Override
-    public int g() {
+    public int getCornerRadius() {
         return 6;
     }
 
     @Override
-    public int h() {
+    public int getXOffset() {
         return 0;
     }
 
@@ -29,47 +29,47 @@ public class DefaultStyle implements b {
     }
 
     @Override
-    public int a() {
+    public int getPaddingTop() {
         return 16;
     }
 
     @Override
-    public int i() {
+    public int getPaddingBottom() {
         return 16;
     }
 
     @Override
-    public int e() {
+    public int getPaddingStart() {
         return 24;
     }
 
     @Override
-    public int j() {
+    public int getPaddingEnd() {
         return 24;
     }
 
     @Override
-    public int k() {
+    public int getYOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getMaxLines() {
         return 3;
     }
 
     @Override
-    public int f() {
+    public int getZ() {
         return 30;
     }
 
     @Override
-    public int c() {
+    public int getTextColor() {
         return 0xEEFFFFFF;
     }
 
     @Override
-    public int b() {
+    public int getGravity() {
         return 17;
     }
 }

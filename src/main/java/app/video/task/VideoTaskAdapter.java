@@ -16,10 +16,10 @@ import com.talmedor.bean.AudioModel;
 
 import app.dialog.binding2.BindingDialogFragment;
 import app.audio.AudioPlayer;
-import d.h.a.g;
-import r.m;
-import r.s.b.l;
-import support.dialog.AppUtils;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -88,10 +88,10 @@ public class VideoTaskAdapter extends BaseAdapter {
             if (model.getPlayTag() == 0 || model.getPlayTag() == 2 || model.getPlayTag() == 3) { // 默认 或者 暂停
                 holder.playIcon.setImageResource(R.mipmap.ic_card_videos);
             } else { // 播放
-                g
-                        .c(context)
-                        .a(Integer.valueOf(R.mipmap.videoin))
-                        .a(holder.playIcon);
+                Glide
+                        .with(context)
+                        .load(Integer.valueOf(R.mipmap.videoin))
+                        .into(holder.playIcon);
             }
 
             ViewHolder finalHolder = holder;
@@ -111,9 +111,9 @@ public class VideoTaskAdapter extends BaseAdapter {
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).getPlayTag() == 3 && i == position) {
                         models.get(i).setPlayTag(1);
-                        g.c(context)
-                            .a(Integer.valueOf(R.mipmap.videoin))
-                            .a(holder.playIcon);
+                        Glide.with(context)
+                            .load(Integer.valueOf(R.mipmap.videoin))
+                            .into(holder.playIcon);
                         ViewHolder finalHolder1 = holder;
                         audioPlayer.playAudio(model.getAudioUrl(), new MediaPlayer.OnCompletionListener() {
                             @Override
@@ -141,7 +141,7 @@ public class VideoTaskAdapter extends BaseAdapter {
                 config.cancelText = "";
                 config.onCancel = null;
                 config.notifyPropertyChanged(130);
-                l<BindingDialogFragment, m> onConfirm = dialog -> {
+                Function1<BindingDialogFragment, Unit> onConfirm = dialog -> {
                     dialog.dismiss();
                     models.remove(position);
                     notifyDataSetChanged();

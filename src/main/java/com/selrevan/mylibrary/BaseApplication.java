@@ -2,9 +2,9 @@ package com.selrevan.mylibrary;
 
 import android.app.Application;
 
-import lib.net.http.config.SdkConfig;
+import app.dialog.util.SdkConfig;
 
-import lib.base.utils.app.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,10 +19,10 @@ public abstract class BaseApplication extends Application {
         // The platform's own setup must finish before any SDK or theme configuration below runs.
         super.onCreate();
         //设置登录  即点击token过期的是需要跳转的登录页
-        SdkConfig.tokenKey = "token";
+        SdkConfig.headerKey = "token";
         // The flag is passed straight to gotoLoin. Returning null satisfies the Kotlin Unit return
         // type from Java.
-        SdkConfig.loginCallback = new Function1<Boolean, Unit>() {
+        SdkConfig.login = new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean v) {
                 gotoLoin(v);

@@ -11,7 +11,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.PermissionsActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.AppUpdater
-import common.util.AppUtils
+import app.util.AppUtils
 
 class AppUpdaterActivity : PermissionsActivity() {
 
@@ -69,7 +69,7 @@ class AppUpdaterActivity : PermissionsActivity() {
             return
         }
         binding =
-            AppUtils.inflateBinding(this, R.layout.activity_app_updater) as AbstractMessageBinding
+            AppUtils.bindContentView(this, R.layout.activity_app_updater) as AbstractMessageBinding
         binding.setMessage(UpdateDialog(this))
     }
 

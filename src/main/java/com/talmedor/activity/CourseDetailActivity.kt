@@ -9,7 +9,7 @@ import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetail
-import common.util.AppUtils
+import app.util.AppUtils
 import java.io.Serializable
 
 class CourseDetailActivity : BaseActivity(){
@@ -32,7 +32,7 @@ class CourseDetailActivity : BaseActivity(){
             source = it.getSerializable("source") as Int?
         }
         super.onCreate(savedInstanceState)
-        val binding = AppUtils.inflateBinding(this, R.layout.activity_course_detail) as ActionButtonBinding
+        val binding = AppUtils.bindContentView(this, R.layout.activity_course_detail) as ActionButtonBinding
         binding.setItem(CourseDetailViewModel(this, detail ?: ClassDetail()))
     }
 
@@ -50,11 +50,11 @@ class CourseDetailActivity : BaseActivity(){
             UserSession.instance.user?.let {
                 map["studentCode"] = it.studentCode
             }
-            val cacheRequest = HttpCacheRequest<ClassDetail>("/studentApp/openapi/student/class/queryClassDetail")
-            cacheRequest.bindToLifecycle(activity)
+            val cacheRequest = HttpCacheRequest("/studentApp/openapi/student/class/queryClassDetail")
+            cacheRequest.join(activity)
             cacheRequest.body = null
-            cacheRequest.params = map
-            cacheRequest.execute {
+            cacheRequest.setParams(map)
+            cacheRequest.execute<ClassDetail> {
                 start(activity,it,source)
             }
         }

@@ -14,7 +14,7 @@ import com.talmedor.activity.study.ClassScheduleActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.me.MessageCenter
-import common.util.AppUtils
+import app.util.AppUtils
 
 class DialogActivity : BaseActivity() {
 
@@ -74,7 +74,7 @@ class DialogActivity : BaseActivity() {
         if (type != null && type == TYPE_2_COURSE_ACTIVITY) {
             findViewById<Button>(R.id.btnYes).text = ""
             findViewById<Button>(R.id.btnYes).setOnClickListener {
-                val id = AppUtils.getCurrentClassId()
+                val id = AppUtils.currentDate()
                 ClassScheduleActivity.start(
                     this, id
                 )

@@ -7,7 +7,7 @@ import app.ui.binding.EditTextBinding
 import app.course.CouponBinder
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import common.util.AppUtils
+import app.util.AppUtils
 
 class EditTextActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class EditTextActivity : BaseActivity() {
             initInfo = it.getSerializable("initInfo") as CouponBinder.CouponInitInfo?
         }
         super.onCreate(savedInstanceState)
-        val binding = AppUtils.inflateBinding(this, R.layout.activity_edit_text) as EditTextBinding
+        val binding = AppUtils.bindContentView(this, R.layout.activity_edit_text) as EditTextBinding
         binding.setModel(
             CouponBinder(
                 this,

@@ -37,7 +37,7 @@ class GuideActivity: BaseActivity() {
             // Placeholder shown until Glide finishes decoding the GIF.
             iv.setImageResource(android.R.drawable.ic_menu_gallery)
             // Asset names follow the loop index, guide_1.gif to guide_4.gif.
-            Glide.with(view.context).load("file:///android_asset/guide_${i}.gif").asGif().into(iv)
+            Glide.with(view.context).asGif().load("file:///android_asset/guide_${i}.gif").into(iv)
             views.add(view)
             when(i){
                 1->{

@@ -24,9 +24,10 @@ import app.home.MeFragment
 import app.home.StudyFragment
 import app.session.UserSession
 import app.dialog.MessageFragment
-import com.lib.core.getFile
-import com.lib.core.lastCheckTime
-import com.lib.core.navigate
+import app.dialog.ActivityNavigator.getFile
+import app.dialog.ActivityNavigator.lastCheckTime
+import app.dialog.ActivityNavigator.navigate
+import com.selrevan.mylibrary.ToastUtils
 
 class MainActivity : PermissionsActivity() {
 
@@ -54,7 +55,7 @@ class MainActivity : PermissionsActivity() {
         setContentView(R.layout.activity_main)
         // Without a saved grade, grade selection opens on top of the main screen.
         if (UserSession.instance.grade==null){
-            openActivity(SelectGradeActivity::class.java)
+            startActivity(SelectGradeActivity::class.java)
         }
         val manager = supportFragmentManager
         // Removes any fragments the manager restored before adding fresh instances, so the tabs
@@ -135,18 +136,18 @@ class MainActivity : PermissionsActivity() {
     override fun onStart() {
         super.onStart()
         val updateCheck = UpdateCheckTask()
-        val params = hashMapOf<String,Any>("studentCode" to RequestUtils.studentCode)
+        val params = hashMapOf<String,Any>("studentCode" to RequestUtils.getStudentCode())
         // With no student code the message request is skipped and the update check runs at once.
         // Otherwise it runs through the request callbacks.
         if ((params["studentCode"] as? String).isNullOrEmpty()){
             updateCheck.invoke()
         }else{
             HttpCacheRequest("/hws/hw-answer/pop-message").apply {
-                showLoading(this@MainActivity)
+                join(this@MainActivity)
                 body = null
-                this.params = params
-                interceptor = ActionCallback(callback = updateCheck)
-            }.executeAsync(ReminderCallback(this,callback = updateCheck))
+                setParams(params)
+                interceptor = ActionCallback(action = updateCheck)
+            }.executeAsync(ReminderCallback(this,onDone = updateCheck))
         }
         // Iterates a copy, so activities finishing cannot disturb the loop over the shared list.
         BaseActivity.activities.toList().forEach {
@@ -170,11 +171,11 @@ class MainActivity : PermissionsActivity() {
                 // Recorded before the download starts, so another onStart within the hour does not
                 // start a second one.
                 lastCheckTime = time
-                val app = o.k.p.b.a.h
+                val app = ToastUtils.getContext()
                 val patchInfo = Tinker.with(app).tinkerLoadResultIfPresent?.packageConfig
                 val version = patchInfo?.get("patchVersion")
                 val deployID = "com.example.app.student"
-                val baseUrl = StringBuilder("https://updates.example/api/android/tinker?app_name=").apply {
+                val baseUrl = StringBuilder("/api/android/tinker?app_name=").apply {
                     append(deployID)
                     append("&id=")
                     append("4.1.0")

@@ -1,7 +1,7 @@
 package com.talmedor.bean
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AppUpdater(

@@ -1,7 +1,7 @@
 package com.talmedor.bean
 
 import com.talmedor.bean.order.ClassDetailBase
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 import java.util.Date
 
@@ -12,7 +12,7 @@ class MyClassForERP : ClassDetailBase() {
     /**
      * 视频有效期
      */
-    @b(format = "yyyyMMdd")
+    @JSONField(format = "yyyyMMdd")
     var videoExpiryDate: Date? = null
     /**
      * 项目编码

@@ -1,21 +1,21 @@
 package com.talmedor.bean
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
-import o.v.a
+import app.util.AppUtils
 
 class QueGrade : Serializable {
-    @b(name = "grade_code")
+    @JSONField(name = "grade_code")
     var code: String? = null
-    @b(name = "grade_name")
+    @JSONField(name = "grade_name")
     var name: String? = null
-    @b(name = "is_lately")
+    @JSONField(name = "is_lately")
     var lately: Int? = null
 
     /**
-     * The text comes from a.d, given name and the fallback 未知.
+     * The text comes from AppUtils.orDefault, given name and the fallback 未知.
      */
     override fun toString(): String {
-        return a.d(name, "未知")
+        return AppUtils.orDefault(name, "未知")
     }
 }

@@ -1,7 +1,7 @@
 package com.talmedor.bean
 
-import d.c.a.g.b
-import app.strings.orDefault
+import com.alibaba.fastjson.annotation.JSONField
+import app.util.AppUtils
 import app.util.formatDotDate
 import app.util.formatSlashDate
 import java.io.Serializable
@@ -30,7 +30,7 @@ class SpecialDetailMode : Serializable {
     var schoolName: String? = null
     var year: String? = null
     var state: String? = null
-    @b(name = "enterClassTimeStr")
+    @JSONField(name = "enterClassTimeStr")
     var enterClassTime: String? = null
     var productList: List<SpecialOfferListMode.ProductListEntity>? = null
     /**
@@ -82,7 +82,7 @@ class SpecialDetailMode : Serializable {
                 ""
             }
 
-            return "${areaName.orDefault("")}\n" +
+            return "${AppUtils.orDefault(areaName, "")}\n" +
                     address_
         }
     }
@@ -103,10 +103,10 @@ class SpecialDetailMode : Serializable {
         override fun toString(): String {
             var string: String
             if (amMinutes.isNullOrEmpty()){
-               string= pmMinutes.orDefault("")
+               string= AppUtils.orDefault(pmMinutes, "")
             }else{
               string= if (pmMinutes.isNullOrEmpty()){
-                   amMinutes.orDefault("")
+                   AppUtils.orDefault(amMinutes, "")
                }else
                    "${amMinutes}|${pmMinutes}"
 
@@ -122,11 +122,11 @@ class SpecialDetailMode : Serializable {
         var areaId: String? = null
         var areaCode: String? = null
         var classPackageCode: String? = null
-        @b(format = "yyyyMMdd")
+        @JSONField(format = "yyyyMMdd")
         var beginDate: Date? = null
-        @b(format = "yyyyMMdd")
+        @JSONField(format = "yyyyMMdd")
         var endDate: Date? = null
-        @b(serialize = false,deserialize = false)
+        @JSONField(serialize = false,deserialize = false)
         var tip: String? = null
         var state: Int?=0
 

@@ -1,6 +1,6 @@
 package com.talmedor.bean
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Date
@@ -22,15 +22,15 @@ class SpecialOfferListMode: Serializable {
     /** 报名完成时间  */
     var createTime: String? = null
     var end = 0
-    @field:b(name = "enterClassTimeStr")
+    @field:JSONField(name = "enterClassTimeStr")
     var enterClassTime: String? = null
-    @field:b(deserialize = false, serialize = false)
+    @field:JSONField(deserialize = false, serialize = false)
     var enterDate: EnterDate? = null
     var gradeCode: String? = null
     var gradeName: String? = null
     var id = 0
     var idStr: String? = null
-    @field:b(deserialize = false, serialize = false)
+    @field:JSONField(deserialize = false, serialize = false)
     var info: Info? = null
     var mobile: String? = null
     var orderId: String? = null
@@ -73,11 +73,11 @@ class SpecialOfferListMode: Serializable {
         var areaCode: String? = null
         var areaName: String? = null
         /** 开始日期 */
-        @field:b(format = "yyyyMMdd")
+        @field:JSONField(format = "yyyyMMdd")
         var beginDate: Date? = null
         var beginMinute: String? = null
         /** 结束日期 */
-        @field:b(format = "yyyyMMdd")
+        @field:JSONField(format = "yyyyMMdd")
         var endDate: Date? = null
         var endMinute: String? = null
         var quarterStageCode: String? = null
@@ -97,7 +97,7 @@ class SpecialOfferListMode: Serializable {
     class EnterDate: Serializable {
         var classPacketCode: String? = null
         /** 开课时间 */
-        @field:b(format = "yyyyMMddHHmm")
+        @field:JSONField(format = "yyyyMMddHHmm")
         var enterDate: Date? = null
     }
 

@@ -1,6 +1,6 @@
 package com.talmedor.bean
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 class TeacherLogo: Serializable {
     /** 登录名称 */
-    @field:b(name = "loginName")
+    @field:JSONField(name = "loginName")
     var loginCode: String? = null
     /** logo 地址  */
     var logoUrl: String? = null

@@ -1,6 +1,6 @@
 package com.talmedor.bean;
 
-import d.c.a.g.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class Timetables implements Serializable {
          * separators, for example "20191024", unlike the dashed pattern used for videoExpiryDate
          * in UkVideoDetailsModel.
          */
-        @b(format = "yyyyMMdd")
+        @JSONField(format = "yyyyMMdd")
         public Date videoExpiryDate;   //视频过期时间
         public int itemType;           //item分类
         public String csItemCode;      //item标志编号

@@ -1,6 +1,6 @@
 package com.talmedor.bean;
 
-import d.c.a.g.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.Date;
 import java.util.List;
@@ -45,7 +45,7 @@ public class UkVideoDetailsModel {
      * sample values such as "2016-09-03". Timetable's videoExpiryDate uses a pattern without
      * dashes, so the same field name takes two shapes.
      */
-    @b(format = "yyyy-MM-dd")
+    @JSONField(format = "yyyy-MM-dd")
     public Date beginDate;
     public String shareUrl;
     /**
@@ -56,7 +56,7 @@ public class UkVideoDetailsModel {
     public String classRoom;
     public String classStatus;
     public String coursewareCount;
-    @b(format = "yyyy-MM-dd")
+    @JSONField(format = "yyyy-MM-dd")
     public Date endDate;
     public String gradeName;
     /**
@@ -79,7 +79,7 @@ public class UkVideoDetailsModel {
      */
     public String timedesc;
     public String areaName;
-    @b(format = "yyyy-MM-dd")
+    @JSONField(format = "yyyy-MM-dd")
     public Date videoExpiryDate;
     /**
      * Null until set, and the getter returns the stored list by reference.

@@ -1,18 +1,18 @@
 package com.talmedor.bean
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 
 class UpdateClassFileBean : FileInfo() {
-    @field:b(name = "fileId")
+    @field:JSONField(name = "fileId")
     override var id: String? = null
 
-    @field:b(name = "fileExt")
+    @field:JSONField(name = "fileExt")
     override var ext: String? = null
 
-    @field:b(name = "fileFullUrl")
+    @field:JSONField(name = "fileFullUrl")
     override var fileFullPath: String? = null
 
-    @field:b(name = "fileErpName")
+    @field:JSONField(name = "fileErpName")
     override var oldName: String? = null
 
     var fileLength: Long? = null

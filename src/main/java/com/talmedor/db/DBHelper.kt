@@ -1,9 +1,9 @@
 package com.talmedor.db
 
 import android.content.Context
-import android.database.SQLException
+import java.sql.SQLException
 import android.database.sqlite.SQLiteDatabase
-import base.ui.core.utils.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import com.j256.ormlite.android.DatabaseTableConfigUtil
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import com.j256.ormlite.dao.Dao
@@ -31,7 +31,7 @@ class DBHelper private constructor(context: Context): OrmLiteSqliteOpenHelper(co
          * singleton.
          */
         val instance by lazy {
-            DBHelper(ToastUtils.getApplication())
+            DBHelper(ToastUtils.getContext())
         }
     }
 
@@ -64,7 +64,7 @@ class DBHelper private constructor(context: Context): OrmLiteSqliteOpenHelper(co
         try {
             // Any version change drops the download table and recreates it, so all stored download
             // rows are lost.
-            TableUtils.dropTable(connectionSource, DownloadDB::class.java, true)
+            TableUtils.dropTable<DownloadDB, Any>(connectionSource, DownloadDB::class.java, true)
             onCreate(database, connectionSource)
         } catch (e: SQLException) {
             e.printStackTrace()

@@ -1,7 +1,7 @@
 package com.talmedor.db
 
 import android.net.Uri
-import base.utils.AppUtils
+import app.util.AppUtils
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 import java.util.Date

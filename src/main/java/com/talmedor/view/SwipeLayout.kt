@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import o.h.l.r_2
-import o.j.a.e
+import androidx.core.view.ViewCompat
+import androidx.customview.widget.ViewDragHelper
 
 class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -20,12 +20,12 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var paddingRightEdge: Int = 0
     private var paddingBottomEdge: Int = 0
 
-    private val dragHelper: e = e.a(this, 1F, DragCallback())
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1F, DragCallback())
 
     override fun computeScroll() {
         super.computeScroll()
-        if (dragHelper.a(true)) {
-            r_2.D(this)
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 
@@ -50,7 +50,7 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return dragHelper.c(ev)
+        return dragHelper.shouldInterceptTouchEvent(ev)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, r: Int, b: Int) {
@@ -69,12 +69,12 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        dragHelper.a(event)
+        dragHelper.processTouchEvent(event)
         // This always returns true so the layout keeps receiving the rest of the gesture.
         return true
     }
 
-    private inner class DragCallback : e.c() {
+    private inner class DragCallback : ViewDragHelper.Callback() {
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
             // The front view cannot move vertically.
             return paddingTopEdge
@@ -98,7 +98,7 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
             // The menu shifts by the same dx, so it stays attached to the front view's right side.
             backView!!.layout(backView!!.left + dx, backView!!.top, backView!!.right + dx, backView!!.bottom)
-            r_2.D(this@SwipeLayout)
+            ViewCompat.postInvalidateOnAnimation(this@SwipeLayout)
         }
         /**
          * 左滑距离小于菜单宽度一半时收回菜单,否则完全展开菜单
@@ -107,14 +107,14 @@ class SwipeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val leftMove = paddingLeftEdge - childView!!.left
             // Example: with a menu 120 wide, a 50px pull snaps closed and a 70px pull opens fully.
             if (leftMove < menuWidth / 2) {
-                dragHelper.b(backView!!, width - paddingRight, paddingTop)
-                dragHelper.b(childView!!, paddingLeftEdge, paddingTopEdge)
+                dragHelper.smoothSlideViewTo(backView!!, width - paddingRight, paddingTop)
+                dragHelper.smoothSlideViewTo(childView!!, paddingLeftEdge, paddingTopEdge)
             } else {
-                dragHelper.b(backView!!, width - paddingRight - menuWidth, paddingTop)
-                dragHelper.b(childView!!, paddingLeftEdge - menuWidth, paddingTopEdge)
+                dragHelper.smoothSlideViewTo(backView!!, width - paddingRight - menuWidth, paddingTop)
+                dragHelper.smoothSlideViewTo(childView!!, paddingLeftEdge - menuWidth, paddingTopEdge)
 
             }
-            r_2.D(this@SwipeLayout)
+            ViewCompat.postInvalidateOnAnimation(this@SwipeLayout)
         }
 
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {

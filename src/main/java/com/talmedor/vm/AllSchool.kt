@@ -3,7 +3,7 @@ package com.talmedor.vm
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.School
 import com.talmedor.app.student.R
-import app.core.base.vm.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.coupon.vm.SchoolItem
 import app.coupon.vm.SelectableItem
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -19,7 +19,7 @@ class AllSchool(
     var nearbyEnabled = false
 
     init {
-        title = "全部校区"
+        titleText = "全部校区"
         for (school in schools) {
             // One row per school, in list order; each row passes its school to clickItem when
             // tapped.

@@ -3,9 +3,9 @@ package com.talmedor.vm
 import android.os.SystemClock
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import app.core.base.vm.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
-import lib.common.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -18,21 +18,21 @@ class ForgetPwd(activity: BaseActivity, val useEmptyMobile: Boolean) :
     val countdownRunnable: Runnable
 
     init {
-        mobile = if (useEmptyMobile) "" else UserSession.user?.mobile ?: ""
+        mobile = if (useEmptyMobile) "" else UserSession.instance.user?.mobile ?: ""
         code = ""
-        buttonText = UIUtils.getString(R.string.create_code)
+        buttonText = ToastUtils.getString(R.string.create_code)
         // Shows the remaining seconds until endTime, then restores the default label
         countdownRunnable = object : Runnable {
             override fun run() {
                 // Clears any pending tick first so repeated runs never leave two loops going.
-                UIUtils.removeCallbacks(this)
+                ToastUtils.removeCallbacks(this)
                 val duration = endTime - SystemClock.elapsedRealtime()
                 buttonText = if (duration > 0) {
                     // Waits only until the next whole-second boundary; e.g. 2350 ms left shows
                     // "2S" and ticks again 350 ms later.
-                    UIUtils.postDelayed(duration % 1000, this)
+                    ToastUtils.postDelayed(duration % 1000, this)
                     "${duration / 1000}S"
-                } else UIUtils.getString(R.string.create_code)
+                } else ToastUtils.getString(R.string.create_code)
                 notifyPropertyChanged(40)
             }
         }
@@ -40,6 +40,6 @@ class ForgetPwd(activity: BaseActivity, val useEmptyMobile: Boolean) :
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Stops a pending tick from firing after the owner is destroyed.
-        UIUtils.removeCallbacks(countdownRunnable)
+        ToastUtils.removeCallbacks(countdownRunnable)
     }
 }

@@ -1,7 +1,7 @@
 package com.talmedor.vm
 
 import android.util.Log
-import app.core.common.vm.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.dial.MapNavigator
 import app.core.route.DrivingBus
 import app.core.route.DrivingRouteOverlay
@@ -22,8 +22,7 @@ import com.amap.api.services.route.WalkRouteResult
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.School
-import lib.common.ui.toast.ToastUtils
-import lib.loading.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 import o.n.d_2
 import o.n.m
 import o.n.s_2
@@ -39,7 +38,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
     var transitDuration: String? = null//公交路线时间
     var walkDuration: String? = null//步行路线时间
     var currentLocation: LatLonPoint? = null
-    val viewModel = ToastUtils.createLazy(ViewModelInitializer(activity))
+    val viewModel = lazy(ViewModelInitializer(activity))
     val routeItems = ArrayList<BusPathItem>()
     var ready = true
     val routeSearch = RouteSearch(activity)
@@ -182,7 +181,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                 notifyPropertyChanged(193)
                                 routeItems[0].click(null)
                             }
-                            viewModel.value.countFirst.b(routeItems.size)
+                            viewModel.value.countFirst.value = routeItems.size
                             notifyPropertyChanged(19)
                             val path = result.paths[0]
                             transitDuration = RouteUtils.formatTime(path.duration.toInt())
@@ -314,7 +313,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
 
             }
         })
-        AppUtils.showLoading(this, "")
+        showLoading("")
         MapNavigator.LocationProvider.requestLocation { location: AMapLocation ->
             if (location.errorCode == 0) {
                 notifyPropertyChanged(210)
@@ -323,11 +322,11 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                 planRoute(R.id.rbWalk)
                 planRoute(R.id.rbCar)
             } else {
-                AppUtils.hideLoading(this)
-                ToastUtils.showText("获取当前位置异常")
+                dismissLoading(null)
+                ToastUtils.showToast("获取当前位置异常")
             }
         }
-        viewModel.value.countSecond.a(activity!!, object : s_2 {
+        viewModel.value.countSecond.observe(activity!!, object : s_2 {
             override fun onChanged(book: Any?) {
                 book as Int
                 if (book >= 0 && routeItems.size > book) {
@@ -340,7 +339,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
 
     // 隐藏加载框并结束等待状态
     fun stopLoading(map: GuideMap) {
-        AppUtils.hideLoading(map)
+        map.dismissLoading(null)
         map.loading = false
         map.notifyPropertyChanged(193)
     }

@@ -8,19 +8,18 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
-import app.ext.net.request.bindViewModel
 import app.comment.net.HttpCacheRequest
 import app.comment.net.ResultStyle
 import app.span.ClickSpan
-import app.main.base.vm.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.course.LoginSuccessAction
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.user.LoginActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.activity.PremissionContentActivity
 import com.talmedor.comment.activity.UserProtocolActivity
-import common.kit.ui.util.UIUtils
-import common.validate.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 import o.n.d_2
 import o.n.m
 
@@ -49,14 +48,14 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
     var agreed = true
 
     var countdownEnd: Long = 0L
-    var buttonText: String = UIUtils.getString(R.string.create_code)!!
+    var buttonText: String = ToastUtils.getString(R.string.create_code)!!
 
     // Shows the remaining seconds on the code button and reschedules itself on the next full second
     val countdown = object : Runnable {
         override fun run() {
             // Drops any pending post of this runnable first, so calling run directly never leaves
             // two ticks scheduled.
-            UIUtils.removeCallbacks(this)
+            ToastUtils.removeCallbacks(this)
             val current = SystemClock.elapsedRealtime()
             val remaining = countdownEnd - current
             val text: String
@@ -64,10 +63,10 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
                 val second = 1000
                 // Waits only until the next whole second. For example, 4350 ms remaining shows
                 // "4S" and reruns after 350 ms.
-                UIUtils.postDelayed(remaining % second.toLong(), this)
+                ToastUtils.postDelayed(remaining % second.toLong(), this)
                 text = "${remaining / second.toLong()}S"
             } else {
-                text = UIUtils.getString(R.string.create_code)
+                text = ToastUtils.getString(R.string.create_code)
             }
             buttonText = text
             notifyPropertyChanged(40)
@@ -86,26 +85,26 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
         notifyPropertyChanged(42)
     }
 
-    override fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         activity!!.onBackPressed()
     }
 
     override fun e(owner: m) {
         // Cancels the pending tick so the self-rescheduling countdown stops.
-        UIUtils.removeCallbacks(countdown)
+        ToastUtils.removeCallbacks(countdown)
     }
 
     fun submit() {
         if (!agreed) {
-            UIUtils.showToast("请阅读并同意《用户服务协议》与《服务协议》")
+            ToastUtils.showToast("请阅读并同意《用户服务协议》与《服务协议》")
             return
         }
         when {
-            TextUtils.isEmpty(mobile) -> UIUtils.showToast("手机号码不能为空")
-            AppUtils.isMobile(mobile).not() -> UIUtils.showToast("手机号码不存在")
-            TextUtils.isEmpty(password) -> UIUtils.showToast(if (codeLogin) "验证码不能为空" else "密码不能为空")
-            (codeLogin && password.length < 4) -> UIUtils.showToast("验证码不正确")
-            (codeLogin.not() && password.length < 6) -> UIUtils.showToast("请输入6-18位密码")
+            TextUtils.isEmpty(mobile) -> ToastUtils.showToast("手机号码不能为空")
+            AppUtils.isMobileNumber(mobile).not() -> ToastUtils.showToast("手机号码不存在")
+            TextUtils.isEmpty(password) -> ToastUtils.showToast(if (codeLogin) "验证码不能为空" else "密码不能为空")
+            (codeLogin && password.length < 4) -> ToastUtils.showToast("验证码不正确")
+            (codeLogin.not() && password.length < 6) -> ToastUtils.showToast("请输入6-18位密码")
             else -> {
                 val arguments = arrayOf("mobile" to mobile, "client_id" to Build.SERIAL).toMap(HashMap())
                 // The mode picks both the endpoint and the key the credential is sent under: vcode
@@ -118,11 +117,11 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
                     "/auth/login"
                 }
                 val request = HttpCacheRequest(url)
-                request.resultStyle(ResultStyle.full)
-                request.bindViewModel(this)
-                request.rawBody = null
-                request.body = arguments
-                request.executeAsync(LoginSuccessAction(this))
+                request.resultStyle = ResultStyle.full
+                request.join(this)
+                request.body = null
+                request.setParams(arguments)
+                request.execute(LoginSuccessAction(this))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import app.databinding.Ids
-import app.util.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.video.popup.RecordVideoPopup
 import app.video.task.VideoTaskAdapter
 import com.talmedor.activity.study.clock.ClockActivity

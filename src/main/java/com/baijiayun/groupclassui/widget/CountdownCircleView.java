@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.baijiayun.groupclassui.R;
+import com.talmedor.app.student.R;
 
 public class CountdownCircleView extends View {
 

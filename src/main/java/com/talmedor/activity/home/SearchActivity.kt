@@ -13,7 +13,7 @@ import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.app.student.R
 import app.home.select.SuperServiceModel
 import app.school.TagClickListener
-import app.session.UserSession
+import app.net.request.HttpManager
 import app.ui.binding.BaseTagEditBinding
 
 class SearchActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity() {
                 if (string.isNotEmpty()) {
                     when ("10000000000A") {
                         string -> {
-                            UserSession.isLoggedIn = true
+                            HttpManager.debugMode = true
                             ToastUtils.showToast("开启测试模式")
                             activities.filter {
                                 it is SelectClassActivity

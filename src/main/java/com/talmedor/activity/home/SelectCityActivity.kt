@@ -10,8 +10,8 @@ import app.home.select.CityPicker
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.ProvinceCity
-import lib.kit.ext.util.ToastUtils
-import lib.view.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 /**
  * Entry point for city selection. It is limited to users without a student code, and the page
@@ -27,22 +27,22 @@ class SelectCityActivity : BaseActivity() {
             // and no request is sent.
             if (studentCode.isNullOrEmpty()) {
                 HttpCacheRequest("/studentApp/openapi/client/base/baseCtrl/queryProvinceCity").apply {
-                    bindActivity(activity)
+                    join(activity)
                 }.execute<ProvinceCity>() {
                     val list = it.provinceList
                     // A null or empty province list is treated as a server error, so the picker
                     // never opens with nothing to choose.
                     if (list.isNullOrEmpty()) {
-                        ToastUtils.show("服务器繁忙")
+                        ToastUtils.showToast("服务器繁忙")
                         return@execute
                     }
                     val intent = Intent(activity, SelectCityActivity::class.java)
                     intent.putExtra("list", list)
-                    val requestCode = ActivityNavigator.requestCodeFor(SelectCityActivity::class.java)
+                    val requestCode = ActivityNavigator.getRequestCode(SelectCityActivity::class.java)
                     activity.startActivityForResult(intent, requestCode)
                 }
             } else {
-                ToastUtils.show("老用户不允许切换城市！")
+                ToastUtils.showToast("老用户不允许切换城市！")
             }
         }
     }
@@ -60,7 +60,7 @@ class SelectCityActivity : BaseActivity() {
             finish()
             return
         }
-        val view = AppUtils.inflate(this, R.layout.activity_select_city) as StateBinding2
+        val view = AppUtils.bindContentView(this, R.layout.activity_select_city) as StateBinding2
         view.state = CityPicker(this, list!!)
     }
 

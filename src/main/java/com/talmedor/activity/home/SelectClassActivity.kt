@@ -11,7 +11,7 @@ import app.school.DialogConfirmListener
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.vm.home.SelectClass
-import lib.view.AppUtils
+import app.util.AppUtils
 
 class SelectClassActivity : BaseActivity() {
     private var cityCode: String? = null
@@ -31,7 +31,7 @@ class SelectClassActivity : BaseActivity() {
             val userSession = UserSession.instance
             val code = userSession.address?.code
             if (code == null) {
-                AppUtils.alert {
+                AppUtils.bindingDialog {
                     message = "请先选择报名城市哦~"
                     primaryButton()
                     secondaryText = "选城市"
@@ -51,7 +51,7 @@ class SelectClassActivity : BaseActivity() {
         // Saved state wins over launch extras, and it is read before super.onCreate.
         cityCode = if (null != savedInstanceState) savedInstanceState.getString("cityCode") else intent?.extras?.getString("cityCode")
         super.onCreate(savedInstanceState)
-        binding = AppUtils.inflate(this, R.layout.activity_selectclass) as SelectClassBinding
+        binding = AppUtils.bindContentView(this, R.layout.activity_selectclass) as SelectClassBinding
         selectClass = SelectClass(this).also {
             binding.selectClass = it
             lifecycle.addObserver(it)

@@ -6,7 +6,7 @@ import app.session.UserSession
 import app.home.select.GradeSelectDialog
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import lib.view.AppUtils
+import app.util.AppUtils
 
 class SelectGradeActivity : BaseActivity() {
     companion object
@@ -19,7 +19,7 @@ class SelectGradeActivity : BaseActivity() {
             intent.putExtras(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
-        val courseBinding2 = AppUtils.inflate(this, R.layout.activity_select_grade) as CourseBinding2
+        val courseBinding2 = AppUtils.bindContentView(this, R.layout.activity_select_grade) as CourseBinding2
         courseBinding2.model = selectGrade
     }
 

@@ -2,14 +2,14 @@ package com.talmedor.activity.me
 
 import android.os.Bundle
 import android.view.View
-import app.student.comment.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.ui.binding.CardItemBinding
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.activity.UserProtocolActivity
 import com.tencent.tinker.lib.tinker.Tinker
-import lib.kit.ext.util.ToastUtils
-import lib.view.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 class AboutActivity : BaseActivity() {
     companion object
@@ -21,9 +21,9 @@ class AboutActivity : BaseActivity() {
             intent.putExtras(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
-        val binding = AppUtils.inflate(this, R.layout.activity_about) as CardItemBinding
+        val binding = AppUtils.bindContentView(this, R.layout.activity_about) as CardItemBinding
         ToolbarViewModel(this).apply {
-            title = "关于我们"
+            titleText = "关于我们"
             binding.item = this
         }
         val textView = binding.tvVersionName
@@ -37,7 +37,7 @@ class AboutActivity : BaseActivity() {
                 val tinker = Tinker.with(this@AboutActivity)
                 val tinkerLoadResult = tinker.tinkerLoadResultIfPresent
                 val version = tinkerLoadResult?.packageConfig?.get("patchVersion")
-                version?.let { ToastUtils.show("当前补丁版本：$it") }
+                version?.let { ToastUtils.showToast("当前补丁版本：$it") }
             }
         })
     }

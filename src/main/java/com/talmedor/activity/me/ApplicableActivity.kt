@@ -9,7 +9,7 @@ import app.coupon.choose.ClassSelectViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetail
-import lib.view.AppUtils
+import app.util.AppUtils
 
 class ApplicableActivity : BaseActivity() {
     private var type: Int? = null
@@ -27,7 +27,7 @@ class ApplicableActivity : BaseActivity() {
                     "pageSize" to "100",
                     "pageNum" to "1")
             val req = HttpCacheRequest("/newcoupon/openapi/coupon/manage/queryClassDetailList")
-            req.bindActivity(activity)
+            req.join(activity)
             // Code 200 opens the page with an empty list
             req.interceptor = { code: Int, _: String ->
                 val handled = code == 200
@@ -42,7 +42,7 @@ class ApplicableActivity : BaseActivity() {
             }
             // The request carries its values in param, with body left null.
             req.body = null
-            req.param = map
+            req.setParams(map)
             req.executeWithListener(object : ResultListener<ArrayList<ClassDetail>>() {
                 // On success the page opens with the fetched list. It carries the same type and
                 // showSelectClass as the code-200 path.
@@ -74,7 +74,7 @@ class ApplicableActivity : BaseActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        binding = AppUtils.inflate(this, R.layout.activity_applicable) as ModelBinding
+        binding = AppUtils.bindContentView(this, R.layout.activity_applicable) as ModelBinding
         binding.model = ClassSelectViewModel(this)
     }
 

@@ -7,7 +7,7 @@ import app.ui.binding.ModelItemBinding
 import app.coupon.choose.CouponSelectViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import lib.view.AppUtils
+import app.util.AppUtils
 
 class CouponActivity : BaseActivity() {
     private var useCouponCodes: ArrayList<String>? = null
@@ -37,7 +37,7 @@ class CouponActivity : BaseActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        val binding = AppUtils.inflate(this, R.layout.activity_coupon) as ModelItemBinding
+        val binding = AppUtils.bindContentView(this, R.layout.activity_coupon) as ModelItemBinding
         binding.model = coupon
     }
 

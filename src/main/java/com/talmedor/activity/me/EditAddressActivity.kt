@@ -6,7 +6,7 @@ import app.coupon.choose.AddressEditViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.ShippingAddress
-import lib.view.AppUtils
+import app.util.AppUtils
 
 class EditAddressActivity : BaseActivity() {
     private var address: ShippingAddress? = null
@@ -27,7 +27,7 @@ class EditAddressActivity : BaseActivity() {
             finish()
             return
         }
-        val binding = AppUtils.inflate(this, R.layout.activity_edit_address) as AbstractCardBinding
+        val binding = AppUtils.bindContentView(this, R.layout.activity_edit_address) as AbstractCardBinding
         binding.card = AddressEditViewModel(this)
     }
 

@@ -6,7 +6,7 @@ import app.coupon.choose.FaqDialog
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FAQModel
-import lib.view.AppUtils
+import app.util.AppUtils
 
 class FaqDetailsActivity : BaseActivity() {
     private var bean: FAQModel.ResultBean? = null
@@ -26,7 +26,7 @@ class FaqDetailsActivity : BaseActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        binding = AppUtils.inflate(this, R.layout.activity_faq_details) as BaseQuestionBinding
+        binding = AppUtils.bindContentView(this, R.layout.activity_faq_details) as BaseQuestionBinding
         // Requires a bean from one of those sources; !! throws when neither has one.
         binding.item =FaqDialog(this, bean!!)
     }

@@ -16,6 +16,7 @@ import com.talmedor.activity.order.OrderCreateActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.bean.Student
 import com.talmedor.comment.bean.User
+import com.selrevan.mylibrary.ToastUtils
 
 class MyAccountActivity : BaseActivity() {
 
@@ -27,8 +28,8 @@ class MyAccountActivity : BaseActivity() {
 		 */
 		fun launchStudentPicker(activity: BaseActivity) {
 			val http = HttpCacheRequest("/px-uci/student/findByMobile")
-			http.setLifecycleOwner(activity)
-			http.execute(StudentListCallback(activity))
+			http.join(activity)
+			http.executeWithListener(StudentListCallback(activity))
 		}
 
 		class StudentListCallback(private val activity: BaseActivity) : ResultListener<HashMap<String, Any?>>() {
@@ -40,14 +41,14 @@ class MyAccountActivity : BaseActivity() {
 				// From the order-creation screen at least two students are needed to switch
 				// between. With zero or one, this screen is not opened.
 				if (isOrder && list.size < 2) {
-					o.k.p.b.a.d("无可切换的学员")
+					ToastUtils.showToast("无可切换的学员")
 				} else {
 					// Elsewhere, an empty list gets one student built from the session user and
 					// marked as used, so the screen never opens empty. With no session user the
 					// placeholder stays blank.
 					if (list.isEmpty()) {
 						val student = Student()
-						UserSession.user?.let { user ->
+						UserSession.instance.user?.let { user ->
 							student.studentSn = user.studentSn
 							student.mobile = user.mobile
 							student.studentCode = user.studentCode
@@ -64,7 +65,7 @@ class MyAccountActivity : BaseActivity() {
 					intent.putExtra("isChoose", isOrder)
 					activity.startActivityForResult(
 						intent,
-						ActivityNavigator.requestCodeFor(MyAccountActivity::class.java)
+						ActivityNavigator.getRequestCode(MyAccountActivity::class.java)
 					)
 				}
 			}
@@ -104,7 +105,7 @@ class MyAccountActivity : BaseActivity() {
 	override fun onDestroy() {
 		super.onDestroy()
 		HttpCacheRequest("/px-uci/user/findByMobileOrId")
-			.also { it.setLifecycleOwner(null) }.also { it.interceptor = AlwaysTrue.instance }
+			.also { it.join(null) }.also { it.interceptor = AlwaysTrue.instance }
 			.execute(SaveUserCallback())
 	}
 
@@ -116,8 +117,8 @@ class MyAccountActivity : BaseActivity() {
 		val vm = binding.model
 		if (vm != null) {
 			HttpCacheRequest("/px-uci/student/findByMobile").apply {
-				setLifecycleOwner(vm.activity!!)
-				execute(StudentListLoadCallback(vm))
+				join(vm.activity!!)
+				executeWithListener(StudentListLoadCallback(vm))
 			}
 		}
 	}
@@ -130,7 +131,7 @@ class MyAccountActivity : BaseActivity() {
 
 class SaveUserCallback : (User) -> Unit {
 	override fun invoke(user: User) {
-		SessionHolder.userData.setUser(user)
+		SessionHolder.userData.value = user
 	}
 
 }

@@ -22,10 +22,10 @@ class MyScoresActivity : BaseActivity() {
 			val intQueId = queId.toIntOrNull() ?: 0
 			// Uses the php result style and sends que_id as a parameter with no body.
 			HttpCacheRequest("/questionnaire.student_que/getGradeAndSub").apply {
-				setResultStyle(ResultStyle.php)
-				setLifecycleOwner(activity)
+				resultStyle = ResultStyle.php
+				join(activity)
 				body = null
-				params = hashMapOf("que_id" to intQueId.toString())
+				setParams(hashMapOf("que_id" to intQueId.toString()))
 			}.execute(QuestionStatusChecker(ScoresCallback(activity, intQueId)))
 		}
 

@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.PopupWindow
-import app.lib.base.http.HttpRequest
+import app.net.request.RequestBuilder
 import app.net.request.ResultListener
-import app.page.list.AdapterItem
+import app.page.list.ItemAdapter.AdapterItem
 import app.ui.binding.BaseCheckBinding
 import app.ui.binding.ChapterListBinding
-import app.main.net.api.ApiRequest
 import app.specialoffer.SelectAreaStageTime
 import app.specialoffer.UncheckOnDismissListener
 import app.coupon.vm.SelectableItem
@@ -19,9 +18,8 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.SpecialDetailMode
 import com.talmedor.bean.SpecialOfferListMode
 import com.talmedor.app.student.R
-import util.common.AppUtils
-import util.kit.ui.toast.ToastUtils
-
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 /**
  * Shows one special offer passed in as "detail". The user picks an area, then a stage, then a
  * time, each from a dropdown opened by its own checkbox.
@@ -74,7 +72,7 @@ class SpecialDetailActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding = AppUtils.setContentView(this, R.layout.activity_special_detail)
+        binding = AppUtils.bindContentView(this, R.layout.activity_special_detail)
         // detail must be present here. A launch without a "detail" extra throws at this assertion.
         binding.item = SpecialOfferDetailViewModel(this, detail!!)
 
@@ -88,11 +86,11 @@ class SpecialDetailActivity : BaseActivity() {
                 if(areaList.isEmpty()){ //拿校区数据
                     val classPackageCode: String = detail?.classPackageCode?:""
 
-                    val request: HttpRequest = ApiRequest("/pxssweb/bargain/class/area")
-                    request.attach(this)
+                    val request = RequestBuilder("/pxssweb/bargain/class/area")
+                    request.join(this)
                     request.body = null
-                    request.params = hashMapOf("classPackageCode" to classPackageCode)
-                    request.execute(object : ResultListener<ArrayList<SpecialDetailMode.AreaInfoEntity>>() {
+                    request.setParams(hashMapOf("classPackageCode" to classPackageCode))
+                    request.executeWithListener(object : ResultListener<ArrayList<SpecialDetailMode.AreaInfoEntity>>() {
                         override fun onResult(data: ArrayList<SpecialDetailMode.AreaInfoEntity>) {
                             if(data.isEmpty()){
                                 ToastUtils.showToast("没有可用上课校区")
@@ -125,11 +123,11 @@ class SpecialDetailActivity : BaseActivity() {
                 dateList.clear()
                 popupBinding.chapters = dateList
                 popup.showAsDropDown(compoundButton)
-                val request: HttpRequest = ApiRequest("/pxssweb/bargain/class/stage")
-                request.attach(this)
+                val request = RequestBuilder("/pxssweb/bargain/class/stage")
+                request.join(this)
                 request.body = null
-                request.params = hashMapOf("areaId" to areaId)
-                request.execute(object : ResultListener<ArrayList<SpecialDetailMode.StageInfoEntity>>() {
+                request.setParams(hashMapOf("areaId" to areaId))
+                request.executeWithListener(object : ResultListener<ArrayList<SpecialDetailMode.StageInfoEntity>>() {
                     override fun onResult(data: ArrayList<SpecialDetailMode.StageInfoEntity>) {
                         if(data.isEmpty()){
                             ToastUtils.showToast("没有可用上课日期")
@@ -159,11 +157,11 @@ class SpecialDetailActivity : BaseActivity() {
                 popupBinding.chapters = timeList
                 popup.showAsDropDown(compoundButton)
 
-                val request: HttpRequest = ApiRequest("/pxssweb/bargain/class/time")
-                request.attach(this)
+                val request = RequestBuilder("/pxssweb/bargain/class/time")
+                request.join(this)
                 request.body = null
-                request.params = hashMapOf("stageId" to stageId)
-                request.execute(object : ResultListener<ArrayList<SpecialDetailMode.TimeInfoEntity>>() {
+                request.setParams(hashMapOf("stageId" to stageId))
+                request.executeWithListener(object : ResultListener<ArrayList<SpecialDetailMode.TimeInfoEntity>>() {
                     override fun onResult(data: ArrayList<SpecialDetailMode.TimeInfoEntity>) {
                         if(data.isEmpty()){
                             ToastUtils.showToast("没有可用上课时间")
@@ -233,11 +231,11 @@ class SpecialDetailActivity : BaseActivity() {
             }
 
             val params = hashMapOf("orderId" to orderId, "classPackageCode" to classPackageCode)
-            val request: HttpRequest = ApiRequest("/pxssweb/bargain/class/info")
-            request.attach(activity)
+            val request = RequestBuilder("/pxssweb/bargain/class/info")
+            request.join(activity)
             request.body = null
-            request.params = params
-            request.fetch(callback)
+            request.setParams(params)
+            request.execute(callback)
 
         }
     }

@@ -11,16 +11,15 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.dialog.ActivityNavigator
-import app.lib.base.http.HttpRequest
+import app.net.request.RequestBuilder
 import app.ui.binding.ProfileBinding2
-import app.main.net.api.ApiRequest
 import app.specialoffer.UpdateLogoUrl
 import app.coupon.choose.StudentInfoViewModel
 import com.selrevan.mylibrary.PermissionsActivity
 import com.talmedor.activity.EditTextActivity
 import com.talmedor.app.student.R
-import util.common.AppUtils
-import util.kit.ui.toast.ToastUtils
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 import java.util.Locale
 
@@ -40,7 +39,7 @@ class StudentInfoActivity : PermissionsActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) run {
-            if (requestCode == ActivityNavigator.requestCode(EditTextActivity::class.java)) {
+            if (requestCode == ActivityNavigator.getRequestCode(EditTextActivity::class.java)) {
                 // An edit without content yields an empty string.
                 val nick = data?.getStringExtra("content")?:""
                 binding.model?.apply {
@@ -107,10 +106,10 @@ class StudentInfoActivity : PermissionsActivity() {
                     // as logoUrl.
                     AppUtils.compress(uri!!.path!!) {
                         if(!it.isNullOrEmpty()) {
-                            val request: HttpRequest = ApiRequest("/px-uci/user/editLogo")
-                            request.attach(this)
+                            val request = RequestBuilder("/px-uci/user/editLogo")
+                            request.join(this)
                             request.body = null
-                            request.params = hashMapOf("logoUrl" to it)
+                            request.setParams(hashMapOf("logoUrl" to it))
                             request.execute(UpdateLogoUrl(it))
                         }
                     }
@@ -133,7 +132,7 @@ class StudentInfoActivity : PermissionsActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        binding = AppUtils.setContentView(this, R.layout.activity_studentinfo)
+        binding = AppUtils.bindContentView(this, R.layout.activity_studentinfo)
         binding.model = StudentInfoViewModel(this)
 
     }

@@ -58,14 +58,14 @@ class CartActivity : BaseActivity() {
 
     fun loadCartItems() {
 
-        val user = UserSession.user
+        val user = UserSession.instance.user
         // With no logged-in user, params stay null and the request is sent without a studentCode.
         var map: HashMap<String, String?>? = null
         if (user != null) {
             map = hashMapOf("studentCode" to user.studentCode)
         }
         val request = HttpCacheRequest("/px-carti/cart/findByStudentOrMobile")
-        request.attach(this)
+        request.join(this)
         request.setParams(map)
         request.executeWithListener(object : ResultListener<ArrayList<ClassDetail>>() {
 
@@ -90,13 +90,13 @@ class CartActivity : BaseActivity() {
          */
         fun openCart(activity: BaseActivity) {
 
-            val user = UserSession.user
+            val user = UserSession.instance.user
             var map: HashMap<String, String?>? = null
             if (user != null) {
                 map = hashMapOf("studentCode" to user.studentCode)
             }
             val request = HttpCacheRequest("/px-carti/cart/findByStudentOrMobile")
-            request.attach(activity)
+            request.join(activity)
             request.setParams(map)
             request.executeWithListener(object : ResultListener<ArrayList<ClassDetail>>() {
 

@@ -63,7 +63,7 @@ class OrderDetailActivity : BaseActivity() {
 
             // The detail screen opens only after the order has been fetched; errors are passed to
             // OrderErrorToast.
-            RequestUtils.fetchOrder(activity, orderId, OrderErrorToast)
+            RequestUtils.orderDetail(activity, orderId, OrderErrorToast)
                 { order ->
 
                     val intent = Intent(activity, OrderDetailActivity::class.java)

@@ -18,15 +18,15 @@ import app.res.DrawableIds
 import app.res.RId
 import app.res.RLayout
 import com.selrevan.mylibrary.BaseActivity
-import lib.kit.platform.basic.ToastUtils
-import s.e
+import com.selrevan.mylibrary.ToastUtils
+import okhttp3.Call
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import java.io.Serializable
 
 class MusicActivity : BaseActivity() {
     lateinit var player: IjkMediaPlayer
     var music: MusicActivity.Music? = null
-    internal var call: e? = null
+    internal var call: Call? = null
     fun pause() {
         if (player.isPlaying) {
             player.pause()

@@ -14,8 +14,7 @@ import app.res.RId
 import app.res.RLayout
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.view.video.SuperPlayer
-import lib.kit.platform.basic.ToastUtils
-import lib.view.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.io.Serializable
 import kotlin.concurrent.thread
 
@@ -26,7 +25,7 @@ class VideoActivity : BaseActivity() {
 
     fun playUrl(playUrl: String) {
         if (playUrl.startsWith("http")) {
-            AppUtils.showLoading(this, isshowerro = false)
+            showLoading("")
         }
         findViewById<SuperPlayer>(RId.superView).url = playUrl
         findViewById<SuperPlayer>(RId.superView).play(playUrl, 0)
@@ -76,9 +75,9 @@ class VideoActivity : BaseActivity() {
         (findViewById<View>(RId.superView) as SuperPlayer).isLive = false
         (findViewById<View>(RId.superView) as SuperPlayer).isFullScreenOnly = false
         (findViewById<View>(RId.superView) as SuperPlayer).isGestureEnabled = true
-        (findViewById<View>(RId.superView) as SuperPlayer).onPreparedListener = VideoPreparedListener(this)
-        (findViewById<View>(RId.superView) as SuperPlayer).onCompleteListener = VideoCompleteListener(this)
-        (findViewById<View>(RId.superView) as SuperPlayer).onErrorListener = VideoErrorListener(this)
+        (findViewById<View>(RId.superView) as SuperPlayer).preparedListener = VideoPreparedListener(this)
+        (findViewById<View>(RId.superView) as SuperPlayer).completeListener = VideoCompleteListener(this)
+        (findViewById<View>(RId.superView) as SuperPlayer).errorListener = VideoErrorListener(this)
         (findViewById<View>(RId.superView) as SuperPlayer).onProgressListener = VideoProgressListener(this)
         playUrl(url!!)
     }
@@ -97,7 +96,7 @@ class VideoActivity : BaseActivity() {
         // release the player off the main thread
         thread {
             player.videoView.release(true)
-            player.destroy()
+            player.release()
         }
         super.onDestroy()
     }
@@ -120,7 +119,7 @@ class VideoActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         if (!(findViewById<SuperPlayer>(RId.superView).videoView?.isPlaying?:false)) {
-            findViewById<SuperPlayer>(RId.superView).start()
+            findViewById<SuperPlayer>(RId.superView).resume()
         }
     }
 

@@ -7,7 +7,7 @@ import app.course.detail.ClassDetailViewModel
 import app.course.detail.CourseItem
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import lib.util.AppUtils
+import app.util.AppUtils
 
 /**
  * Shows one CourseItem passed under the "ui" key. The same key is used for both the intent extra

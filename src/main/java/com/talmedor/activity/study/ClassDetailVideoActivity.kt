@@ -9,7 +9,7 @@ import app.course.detail.CourseItem
 import com.google.android.material.tabs.TabLayout
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import lib.util.AppUtils
+import app.util.AppUtils
 
 /**
  * Uses the same "ui" handoff as the other course screens, with a two-tab layout over the course

@@ -18,7 +18,7 @@ import com.haibin.calendarview.CalendarView
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.Timetables
-import lib.util.AppUtils
+import app.util.AppUtils
 import java.util.Date
 
 /**
@@ -53,7 +53,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
         previous.setOnClickListener { calendarView.scrollToPre() }
 
         // Falls back to today, so a non-null date is always saved on recreation.
-        date = date ?: AppUtils.today()
+        date = date ?: AppUtils.currentDate()
 
         // 请求教务平台排课信息
 
@@ -63,7 +63,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
         val calendarCall = ScheduleDatesAction(this)
         val params = hashMapOf("start" to start, "end" to end,
             "terminal" to "android", "terminalType" to "app")
-        UserSession.getUser()?.also {
+        UserSession.instance.user?.also {
             params["studentSn"] = it.studentSn
         }
         // studentSn is set only for a logged-in user. If it is missing or empty, the callback gets
@@ -73,8 +73,8 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
             calendarCall.invoke(arrayListOf<String>())
         } else {
             val request = HttpCacheRequest("/tas-hub/erp-courses/students/courses/calendar")
-            request.attach(this)
-            request.setBody(null)
+            request.join(this)
+            request.body = null
             request.setParams(params)
             request.interceptor = EmptyListPairCallback(calendarCall)
             request.executeWithListener(
@@ -120,7 +120,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
 
             val params = hashMapOf("queryDay" to curDate,
                 "terminal" to "android", "terminalType" to "app")
-            UserSession.getUser()?.also {
+            UserSession.instance.user?.also {
                 params["studentCode"] = it.studentCode
                 params["schoolCode"] = it.schoolCode
             }
@@ -131,11 +131,11 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
                 calendarCall.invoke(arrayListOf<Timetables.Timetable>())
             } else {
                 val request = HttpCacheRequest("/tas-hub/erp-courses/students/days/courses/items")
-                request.attach(model)
+                request.join(model)
                 request.interceptor = Non401Callback(calendarCall)
-                request.setBody(null)
+                request.body = null
                 request.setParams(params)
-                request.executeWithListener(
+                request.execute(
                     TimetableCourseListMapper(calendarCall)
                 )
             }

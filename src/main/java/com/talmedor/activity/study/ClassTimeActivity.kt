@@ -7,7 +7,7 @@ import app.course.detail.ClassItemViewModel
 import app.course.detail.CourseItem
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import lib.util.AppUtils
+import app.util.AppUtils
 
 /**
  * Shows the time details of a CourseItem passed under "ui". Saved state is preferred over the

@@ -13,8 +13,8 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.ClassFeedBackConfig
 import com.talmedor.bean.ClassFeedBackModel
-import lib.kit.toast.ToastUtils
-import lib.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 class Feedback4TeacherActivity : BaseActivity() {
     private var feedback: ClassFeedBackModel? = null
@@ -58,21 +58,21 @@ class Feedback4TeacherActivity : BaseActivity() {
         val webView = binding.wb
         webView.visibility = View.VISIBLE
 
-        webView.a(this, null)
+        webView.setListener(this, null)
 
         webView.setGeolocationEnabled(false)//设置是否开启网页的定位功能
         webView.setMixedContentAllowed(false)//设置是否允许加载HTTPS/HTTP混合内容
 
         webView.setCookiesEnabled(true)//设置是否支持Cookies
         webView.setThirdPartyCookiesEnabled(true)
-        webView.m.put("X-Requested-With", "")
+        webView.httpHeaders.put("X-Requested-With", "")
         // A bare WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         webView.setWebViewClient(PlainWebViewClient())
 
         // String interpolation writes the text "null" into the query when note or the logged-in
         // user is missing.
-        val url = "https://feedback.school.example/baoming/feedbackCtrl/feedbackExamStudentView.do?classCode=${data?.note}&studentCode=${UserSession.getUser()?.studentCode}"
+        val url = "${HttpCacheRequest.baseUrl}/baoming/feedbackCtrl/feedbackExamStudentView.do?classCode=${data?.note}&studentCode=${UserSession.instance.user?.studentCode}"
         webView.loadUrl(url)
     }
 
@@ -141,25 +141,25 @@ class Feedback4TeacherActivity : BaseActivity() {
             val classCode = data.note ?: ""
 
             val request = HttpCacheRequest("/studentApp/openapi/client/base/BaseInfoCtrl/getSchoolFeedBackConfig.do")
-            request.attach(activity)
+            request.join(activity)
             val params = hashMapOf("classCode" to classCode)
-            request.setBody(null)
+            request.body = null
             request.setParams(params)
-            request.executeWithListener { config: ClassFeedBackConfig ->
+            request.execute { config: ClassFeedBackConfig ->
                 if (config.hasConfig()) {
                     val code = data.itemCode ?: ""
                     val bodyFeedbackCall = FeedbackStartAction(activity, data, config)
 
                     val request2 = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryCSItemStudentFeedBack.do")
-                    request2.attach(activity)
-                    request2.setBody(null)
+                    request2.join(activity)
+                    request2.body = null
                     request2.setParams(hashMapOf("csItemCode" to code).apply {
                         // studentCode is added only for a logged-in user.
-                        UserSession.getUser()?.also { put("studentCode", it.studentCode) }
+                        UserSession.instance.user?.also { put("studentCode", it.studentCode) }
                     })
-                    request2.executeWithListener(bodyFeedbackCall)
+                    request2.execute(bodyFeedbackCall)
                 } else {
-                    ToastUtils.show("暂无课堂反馈")
+                    ToastUtils.showToast("暂无课堂反馈")
                 }
             }
         }

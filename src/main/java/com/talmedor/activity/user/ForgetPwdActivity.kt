@@ -7,7 +7,7 @@ import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.vm.ForgetPwd
-import lib.util.AppUtils
+import app.util.AppUtils
 import java.io.Serializable
 
 class ForgetPwdActivity : BaseActivity() {

@@ -10,8 +10,8 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.MainActivity
 import com.talmedor.app.student.R
 import com.talmedor.vm.Login
-import lib.ui.tip.toast.ToastUtils
-import lib.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 /**
  * 登录页
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity() {
         fun start(context: Context, timeout: Boolean = false, isCode: Boolean = true) {
             // A timeout shows the re-login toast before the login screen opens.
             if (timeout)
-                ToastUtils.show("认证超时，请重新登录！")
+                ToastUtils.showToast("认证超时，请重新登录！")
             context.startActivity(Intent(context, LoginActivity::class.java).apply {
                 putExtra("isCode", isCode)
                 // Starting an activity from a non-Activity context requires a new task.

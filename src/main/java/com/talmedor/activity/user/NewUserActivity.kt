@@ -3,12 +3,12 @@ package com.talmedor.activity.user
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.TitleBinding
-import app.base.common.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.MainActivity
 import com.talmedor.activity.me.BindAccountActivity
 import com.talmedor.app.student.R
-import lib.util.AppUtils
+import app.util.AppUtils
 
 /**
  * 新用户 - 点击标题文字关联已有账号
@@ -38,11 +38,11 @@ class NewUserActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val title = AppUtils.bindContentView(this, R.layout.activity_new_user) as TitleBinding
         title.info = object : ToolbarViewModel(this@NewUserActivity) {
-            override fun onBackClick(view: View) {
+            override fun onBackClick(view: View?) {
                 onBackPressed()
             }
 
-            override fun onMessageClick(view: View) {
+            override fun onMessageClick(view: View?) {
                 // Opens the home tab. It relies on the toolbar model holding this activity.
                 MainActivity.start(activity!!, R.id.rbHome)
             }

@@ -5,8 +5,8 @@ import app.base.binding.ActivityResetPwdBinding
 import app.course.PhoneVerifyPresenter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
-import lib.ui.tip.toast.ToastUtils
-import lib.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 
 class ResetPwdActivity : BaseActivity() {
     private var phone: String? = null
@@ -41,7 +41,7 @@ class ResetPwdActivity : BaseActivity() {
             val presenter = PhoneVerifyPresenter(this, r, phone, key)
             binding.model = presenter
         } else{
-            ToastUtils.show("手机内存过低!")
+            ToastUtils.showToast("手机内存过低!")
             finish()
         }
     }

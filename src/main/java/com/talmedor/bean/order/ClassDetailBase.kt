@@ -1,6 +1,6 @@
 package com.talmedor.bean.order
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 open class ClassDetailBase : Serializable {
@@ -19,7 +19,7 @@ open class ClassDetailBase : Serializable {
     var classCode: String? = null
     var classHour: Int? = null
 
-    @b(name = "className")
+    @JSONField(name = "className")
     var className: String? = null
     var classPrice: Float? = null
     var classStock: Int? = null

@@ -1,6 +1,6 @@
 package com.talmedor.bean.order
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.util.ArrayList
 
 class ExtensionTime {
@@ -12,10 +12,10 @@ class ExtensionTime {
      * Nested, not inner: Week and Time hold no reference to an ExtensionTime instance.
      */
     class Week {
-        @b(name = "weekStage")
+        @JSONField(name = "weekStage")
         var stage: String? = null
 
-        @b(name = "weekTime")
+        @JSONField(name = "weekTime")
         var time: String? = null
     }
 

@@ -1,6 +1,6 @@
 package com.talmedor.bean.order
 
-import d.c.a.g.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 import java.util.Date
 
@@ -14,7 +14,7 @@ class Order : Serializable {
     var areaName: String? = null
     var areaCode: String? = null
     var surplusSecond: Long? = null
-    @field:b(format = "yyyy-MM-dd HH:mm:ss")
+    @field:JSONField(format = "yyyy-MM-dd HH:mm:ss")
     var createTime: Date? = null
     var createTimeFormat: String? = null
     var enterClassTime: String? = null

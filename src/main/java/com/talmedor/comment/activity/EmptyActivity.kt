@@ -3,11 +3,12 @@ package com.talmedor.comment.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.lib.base.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.talmedor.app.student.R
 import app.share.databinding.DrawableTextBinding
 import com.selrevan.mylibrary.BaseActivity
 import java.io.Serializable
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * Kept non-null when a title or tip arrives: onCreate finishes without a layout if either is
@@ -42,11 +43,11 @@ class EmptyActivity : BaseActivity() {
         }
         val binding = DataBindingUtil.setContentView<DrawableTextBinding>(this, R.layout.activity_empty)
         val toolbar = ToolbarViewModel(this)
-        toolbar.title = titleText
+        toolbar.titleText = titleText
         binding.setViewModel(toolbar)
         binding.text = tipText
         // A missing drawable is passed on as 0.
-        binding.icon = o.k.p.b.a.b(drawable ?: 0)
+        binding.icon = ToastUtils.getDrawable(drawable ?: 0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.BaseObservable
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.lib.base.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.talmedor.app.student.R
 import app.share.databinding.ListBinding
 import app.page.list.ItemAdapter

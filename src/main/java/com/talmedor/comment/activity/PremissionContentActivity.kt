@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.TextView
 import com.talmedor.app.student.R
+import app.comment.net.HttpCacheRequest
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.fragment.WebViewFragment
 import java.io.Serializable
@@ -28,7 +29,7 @@ class PremissionContentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pressions_content)
 
-        (supportFragmentManager.findFragmentById(R.id.wvf) as WebViewFragment).loadUrl("http://test.online.example/paydemo-front/agree.html")
+        (supportFragmentManager.findFragmentById(R.id.wvf) as WebViewFragment).loadUrl(HttpCacheRequest.baseUrl + "/paydemo-front/agree.html")
 
         findViewById<TextView>(R.id.btn_back).setOnClickListener {
             finish()

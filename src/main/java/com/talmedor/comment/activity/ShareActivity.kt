@@ -10,6 +10,7 @@ import app.share.databinding.ShareBinding
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.bean.ShareBean
 import com.talmedor.comment.vm.Share
+import com.selrevan.mylibrary.ToastUtils
 
 /*****************************************************************************
  * ShareActivity
@@ -27,7 +28,7 @@ class ShareActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         com.umeng.socialize.UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
-        o.k.p.b.a.d("分享成功")
+        ToastUtils.showToast("分享成功")
         finish()
     }
 

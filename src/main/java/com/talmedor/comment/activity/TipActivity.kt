@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.method.ScrollingMovementMethod
 import androidx.databinding.DataBindingUtil
-import app.lib.base.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.talmedor.app.student.R
 import app.share.databinding.TextBinding
 import com.selrevan.mylibrary.BaseActivity
@@ -34,9 +34,9 @@ class TipActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<TextBinding>(this, R.layout.activity_tip)
         val toolbar = ToolbarViewModel(this)
         // A missing title or content falls back to fixed text instead of closing the activity.
-        toolbar.title = title ?: "说明"
-        binding.viewModel = toolbar
-        val textView = binding.text
+        toolbar.titleText = title ?: "说明"
+        binding.setViewModel(toolbar)
+        val textView = binding.textView
         // Content is parsed as HTML.
         textView.text = Html.fromHtml(content ?: "暂无")
         // Makes the TextView itself scrollable, so long content is reachable without a ScrollView.

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.lib.base.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.talmedor.app.student.R
-import app.main.comment.databinding.ProtocolBinding
+import app.share.databinding.UserProtocolBinding
 import com.selrevan.mylibrary.BaseActivity
 import java.io.Serializable
 
@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 class UserProtocolActivity : BaseActivity() {
 
-    lateinit var binding: ProtocolBinding
+    lateinit var binding: UserProtocolBinding
 
     /**
      * Defaults to 0, which means landscape in onResume unless the activity was started with 1.
@@ -34,8 +34,8 @@ class UserProtocolActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_protocol)
         val toolbar = ToolbarViewModel(this)
-        toolbar.title = "示例师生用户服务协议"
-        binding.viewModel = toolbar
+        toolbar.titleText = "示例师生用户服务协议"
+        binding.setViewModel(toolbar)
     }
 
     override fun onResume() {

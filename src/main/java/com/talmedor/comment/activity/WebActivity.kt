@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
-import app.lib.base.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.talmedor.app.student.R
 import app.share.databinding.FrameBinding
 import com.selrevan.mylibrary.BaseActivity
@@ -47,7 +47,7 @@ class WebActivity : BaseActivity() {
         val toolbar = object : ToolbarViewModel(this) {
             // Shares the toolbar's current title text and the activity's url, with the app name as
             // the share title.
-            override fun onMessageClick(view: View) {
+            override fun onMessageClick(view: View?) {
                 val bean = ShareBean()
                 bean.title = this@WebActivity.getString(R.string.app_name)
                 bean.content = titleText
@@ -55,7 +55,7 @@ class WebActivity : BaseActivity() {
                 ShareActivity.start(this@WebActivity, bean)
             }
         }
-        toolbar.title = getString(R.string.app_name)
+        toolbar.titleText = getString(R.string.app_name)
         if (isShare == true) {
             toolbar.icon = resources.getDrawable(R.drawable.ic_share)
         }
@@ -68,7 +68,7 @@ class WebActivity : BaseActivity() {
             // with the app name.
             titleListener = { title:String ->
                 if (title.isNotEmpty()) {
-                    binding.viewModel?.title = title
+                    binding.viewModel?.titleText = title
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.talmedor.comment.db
 
 import android.content.Context
-import android.database.SQLException
+import java.sql.SQLException
 import android.database.sqlite.SQLiteDatabase
 
 import com.j256.ormlite.android.DatabaseTableConfigUtil
@@ -12,8 +12,7 @@ import com.j256.ormlite.support.ConnectionSource
 import com.j256.ormlite.table.DatabaseTableConfig
 import com.j256.ormlite.table.TableUtils
 
-import base.common.ui.utils.UIUtils
-
+import com.selrevan.mylibrary.ToastUtils
 /**
  * Schema version 1. Raising it runs onUpgrade, which deletes all cached rows.
  */
@@ -31,7 +30,7 @@ class DBHelper private constructor(context: Context): OrmLiteSqliteOpenHelper(co
     override fun onUpgrade(database: SQLiteDatabase, connectionSource: ConnectionSource, oldVersion: Int, newVersion: Int) {
         try {
             // ignoreErrors = true lets the drop pass when the table does not exist yet.
-            TableUtils.dropTable(connectionSource, HttpCache::class.java, true)
+            TableUtils.dropTable<HttpCache, Long>(connectionSource, HttpCache::class.java, true)
             // Recreates the table empty; old rows are not migrated.
             onCreate(database, connectionSource)
         } catch (e: SQLException) {
@@ -57,9 +56,9 @@ class DBHelper private constructor(context: Context): OrmLiteSqliteOpenHelper(co
         const val DATABASE_NAME = "HttpCache.db"
 
         /**
-         * Built on first access from UIUtils' context. Lazy init is synchronized, so all threads
+         * Built on first access from ToastUtils' context. Lazy init is synchronized, so all threads
          * share one helper.
          */
-        val instance: DBHelper by lazy { DBHelper(UIUtils.getContext()) }
+        val instance: DBHelper by lazy { DBHelper(ToastUtils.getContext()) }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.util.base.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * Draws an Arc for the given value. <b>Note: </b> Arc value normalized to 100%

@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMVideo
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.media.UMusic
 import lib.base.ModelContract
-import lib.toast.ToastUtils
+import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

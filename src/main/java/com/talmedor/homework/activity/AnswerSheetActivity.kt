@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import app.preview.PicturePreviewAdapter
 import app.base.AnimationIds
-import app.modules.homework.BR
+import com.talmedor.app.student.BR
 import app.base.HomeworkRes
 import app.binding.BaseQuestionBinding
 import app.homework.HomeworkCardViewModel
 import app.dialog.ActivityNavigator
-import base.utils.AppUtils
+import app.util.AppUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.PermissionsActivity
 import com.talmedor.homework.bean.JobDetail
@@ -46,7 +46,7 @@ class AnswerSheetActivity : PermissionsActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(AnimationIds.slide_in_right, AnimationIds.slide_in_left)
 
-        this.binding = AppUtils.setContentView(this, HomeworkRes.activity_answer_sheet)
+        this.binding = AppUtils.bindContentView(this, HomeworkRes.activity_answer_sheet)
 
         // Requires a job from saved state or the "job" extra, as start() supplies.
         this.binding.question = HomeworkCardViewModel(this,job!!)

@@ -8,8 +8,8 @@ import app.base.HomeworkRes
 import app.binding.ImagePickBaseBinding
 import app.homework.ImageUploadViewModel
 import app.dialog.ActivityNavigator
-import base.ui.core.utils.ToastUtils
-import base.utils.AppUtils
+import com.selrevan.mylibrary.ToastUtils
+import app.util.AppUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.PermissionsActivity
 import devin.com.picturepicker.javabean.PictureItem
@@ -94,7 +94,7 @@ class AnswerUplodImageActivity : PermissionsActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        this.binding = AppUtils.setContentView(this, HomeworkRes.activity_upload_image)
+        this.binding = AppUtils.bindContentView(this, HomeworkRes.activity_upload_image)
         // A missing list becomes empty, so the view model always receives a list.
         this.binding.viewModel = ImageUploadViewModel(this,images?:ArrayList())
     }

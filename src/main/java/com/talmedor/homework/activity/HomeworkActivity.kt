@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.comment.net.HttpCacheRequest
-import app.feature.comment.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.base.DrawableRes
 import app.base.HomeworkRes
 import app.base.RequestUtils
@@ -20,7 +20,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.activity.EmptyActivity
 import com.talmedor.comment.bean.CommentData
 import com.talmedor.homework.bean.JobDetail
-import extensions.ui.AppUtils
+import app.util.AppUtils
 
 class HomeworkActivity : BaseActivity() {
 
@@ -84,9 +84,9 @@ class HomeworkActivity : BaseActivity() {
             )
 
             val request = HttpCacheRequest("/hws/hw-answer/homework-detail")
-            request.bindLifecycle(activity)
+            request.join(activity)
             request.body = null
-            request.params = parameters
+            request.setParams(parameters)
             // The comment payload goes to the interceptor, so the empty page is shown from there
             // and not from callback2.
             request.interceptor = CommentCallback(callback)
@@ -116,21 +116,21 @@ class HomeworkActivity : BaseActivity() {
             finish()
             return
         }
-        binding = AppUtils.bindLayout(this, HomeworkRes.activity_homework)
+        binding = AppUtils.bindContentView(this, HomeworkRes.activity_homework)
         binding.data = object : ToolbarViewModel(this) {
-            override fun onBackClick(view: View) {
+            override fun onBackClick(view: View?) {
                 onBackPressed()
             }
 
-            override fun onMessageClick(view: View) {
+            override fun onMessageClick(view: View?) {
                 job?.let { AnswerSheetActivity.start(this@HomeworkActivity, it) }
             }
         }.apply {
-            setLeftText(job!!.jobInfo?.jobName ?: "课后作业")
+            leftText = job!!.jobInfo?.jobName ?: "课后作业"
             // The answer-sheet button exists only while jobStatus is 0, matching the
             // confirm-on-back and swipe-to-sheet behaviour.
             if (job!!.jobStatus == 0) {
-                setRightText("答题卡")
+                rightText = "答题卡"
             }
         }
 
@@ -201,7 +201,7 @@ class HomeworkActivity : BaseActivity() {
             // gives "3/3".
             override fun onPageSelected(position: Int) {
                 val hasGuide = fragments[0] is GuideFragment
-                binding.data?.setLeftText(
+                binding.data?.leftText = (
                     if (position == 0 && hasGuide) job!!.jobInfo?.jobName ?: "课后作业"
                     else if (hasGuide) {
                         "${position}/${fragments.size - 1}"
@@ -267,7 +267,7 @@ class HomeworkActivity : BaseActivity() {
         // While answering (jobStatus 0), back asks for confirmation. Only "确定" leaves, through the
         // superclass back handling; "取消" just closes the dialog.
         if (job?.jobStatus == 0) {
-            AppUtils.showDialog {
+            AppUtils.bindingDialog {
                 setMessage("确定退出作业吗?")
                 primaryText = "取消"
                 primaryListener = null

@@ -6,7 +6,7 @@ import app.binding.BaseImageBinding
 import app.homework.RankingListModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.Ranking
-import extensions.ui.AppUtils
+import app.util.AppUtils
 import java.util.ArrayList
 
 class HomeworkRankingActivity : BaseActivity() {
@@ -29,7 +29,7 @@ class HomeworkRankingActivity : BaseActivity() {
             finish()
             return
         }
-        val binding = AppUtils.bindLayout<BaseImageBinding>(this, HomeworkRes.activity_homework_ranking)
+        val binding = AppUtils.bindContentView<BaseImageBinding>(this, HomeworkRes.activity_homework_ranking)
         binding.item = RankingListModel(this)
     }
 

@@ -11,8 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.DrawableRes
-import app.base.HomeworkRes
-import app.base.R_id
+import com.talmedor.app.student.R
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.HomeworkPop
 import java.lang.reflect.Field
@@ -68,35 +67,35 @@ class RemindDialogActivity : BaseActivity() {
             finish()
             return
         }
-        setContentView(HomeworkRes.activity_remind_dialog)
+        setContentView(R.layout.activity_remind_dialog)
 
         // newsType picks the background and button labels. Any type other than these two falls to
         // the last branch with the alternative background.
         when(pop!!.newsType){
             "HWS_PUBLISH"->{
-                findViewById<LinearLayout>(R_id.ll_content).setBackgroundResource(DrawableRes.bg_homework_notice)
-                findViewById<Button>(R_id.btn_ok).text = "去做作业"
-                findViewById<TextView>(R_id.tv_cancel).text = "等会再做"
+                findViewById<LinearLayout>(R.id.ll_content).setBackgroundResource(DrawableRes.bg_homework_notice)
+                findViewById<Button>(R.id.btn_ok).text = "去做作业"
+                findViewById<TextView>(R.id.tv_cancel).text = "等会再做"
             }
             "HWS_CORRECT"->{
-                findViewById<LinearLayout>(R_id.ll_content).setBackgroundResource(DrawableRes.bg_homework_notice)
-                findViewById<Button>(R_id.btn_ok).text = "查看"
-                findViewById<TextView>(R_id.tv_cancel).text = "等会查看"
+                findViewById<LinearLayout>(R.id.ll_content).setBackgroundResource(DrawableRes.bg_homework_notice)
+                findViewById<Button>(R.id.btn_ok).text = "查看"
+                findViewById<TextView>(R.id.tv_cancel).text = "等会查看"
             }
             else->{
-                findViewById<LinearLayout>(R_id.ll_content).setBackgroundResource(DrawableRes.bg_homework_notice_cry)
-                findViewById<Button>(R_id.btn_ok).text = "查看"
-                findViewById<TextView>(R_id.tv_cancel).text = "等会再做"
+                findViewById<LinearLayout>(R.id.ll_content).setBackgroundResource(DrawableRes.bg_homework_notice_cry)
+                findViewById<Button>(R.id.btn_ok).text = "查看"
+                findViewById<TextView>(R.id.tv_cancel).text = "等会再做"
             }
         }
 
-        val tvContent = findViewById<TextView>(R_id.tv_content)
+        val tvContent = findViewById<TextView>(R.id.tv_content)
         // messageContent is rendered as HTML markup, not plain text.
         tvContent.text = Html.fromHtml(pop!!.messageContent)
 
         // Kind 0 opens the homework detail and kind 1 closes this dialog.
-        findViewById<Button>(R_id.btn_ok).setOnClickListener(ButtonClickListener(0, this@RemindDialogActivity) )
-        findViewById<TextView>(R_id.tv_cancel).setOnClickListener(ButtonClickListener(1, this@RemindDialogActivity) )
+        findViewById<Button>(R.id.btn_ok).setOnClickListener(ButtonClickListener(0, this@RemindDialogActivity) )
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ButtonClickListener(1, this@RemindDialogActivity) )
     }
 
 

@@ -25,7 +25,7 @@ class ResultActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == ActivityNavigator.requestCode(AnswerUplodImageActivity::class.java)) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityNavigator.getRequestCode(AnswerUplodImageActivity::class.java)) {
             result.apply {
                 val list = data?.getSerializableExtra("images") as ArrayList<String>
                 answerIds = list

@@ -2,7 +2,7 @@ package com.talmedor.homework.vm
 
 import android.graphics.drawable.Drawable
 import app.comment.net.HttpCacheRequest
-import app.core.comment.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import com.talmedor.app.student.R
 import app.base.RequestUtils
 import homework.callback.ListResultCallback
@@ -12,13 +12,13 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.homework.bean.Job
-import lib.common.ui.utils.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import o.n.m
 
 class HomeworkList(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
 
     override val titleBar = ToolbarViewModel(activity).apply {
-        setTitle("待提交作业")
+        titleText = "待提交作业"
     }
 
     override val contentAdapter: ItemAdapter
@@ -30,7 +30,7 @@ class HomeworkList(activity: BaseActivity) : ListActivity.ListViewModel(activity
 
     init {
         contentAdapter = ItemAdapter(items, R.layout.item_homework, 89)
-        icon = UIUtils.getDrawable(R.drawable.ic_empty_curriculum)
+        icon = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
     }
 
     /**列表加载作业**/
@@ -48,12 +48,13 @@ class HomeworkList(activity: BaseActivity) : ListActivity.ListViewModel(activity
         val stuCode = RequestUtils.getStudentCode()
         val params =  hashMapOf("studentCode" to stuCode)
         val request = HttpCacheRequest("/hws/hw-answer/unanswered-homework")
-        request.post(activity)
+        request.join(activity)
         request.body = null
-        request.params = params
+        request.setParams(params)
         // The cached result and the fresh result both go through the same callback. The screen may
         // show cached jobs first and then redraw when the response arrives.
-        request.cacheCallback = ListResultCallback(callback)
-        request.executeAsync(ResultCallback(callback))
+        request.useCache = true
+        request.interceptor = ResultCallback(callback)
+        request.executeAsync(ListResultCallback(callback))
     }
 }

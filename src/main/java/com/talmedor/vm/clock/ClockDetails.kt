@@ -2,7 +2,7 @@ package com.talmedor.vm.clock
 
 import android.text.TextUtils
 import app.video.task.VideoTaskAdapter
-import app.main.base.vm.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.ui.binding.ClockDetailsBinding
 import app.clock.tasks.NoOpTaskCallback
 import app.coupon.vm.TaskImageItem
@@ -28,8 +28,7 @@ class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding,
     var answer: String? = bean.studentAnswer ?: "无"
 
     init {
-        setTitle("打卡详情")
-
+        titleText = "打卡详情"
         val audios = ArrayList<AudioModel>()
         if (bean.qnAudioUrl != null) {
             // URLs and durations are parallel ";"-separated lists paired by index. If their counts

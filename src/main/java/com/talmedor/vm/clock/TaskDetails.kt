@@ -9,7 +9,7 @@ import com.talmedor.bean.AudioModel
 import com.talmedor.bean.ClockList
 import com.talmedor.bean.MyTaskModel
 import com.talmedor.view.video.SuperPlayer
-import app.main.common.viewmodel.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.ui.binding.TaskDetailsBinding
 import app.coupon.vm.TaskImageItem
 import app.coupon.vm.TaskStudentItem
@@ -20,6 +20,7 @@ import androidx.databinding.Bindable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import devin.com.picturepicker.javabean.PictureItem
+import com.selrevan.mylibrary.ToastUtils
 
 class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, binding: TaskDetailsBinding) :
     ToolbarViewModel(activity),
@@ -112,7 +113,7 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
         this.periodText = ""
         this.binding = binding
 
-        val width = o.k.p.b.a.f()
+        val width = ToastUtils.getScreenWidth()
         // Height keeps a 16:9 frame, and multiplying before dividing keeps precision. For example,
         // width 1080 gives 9720 / 16 = 607 after integer division, while 1080 / 16 * 9 would give
         // 603.
@@ -237,9 +238,9 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
             notifyPropertyChanged(109)
         }
         val request = HttpCacheRequest("/activityi/api/student/clock/list")
-        request.bindTo(this)
+        request.join(this)
         request.body = null
-        request.params = hashMapOf("taskId" to taskId.toString())
+        request.setParams(hashMapOf("taskId" to taskId.toString()))
         request.execute(success)
     }
 

@@ -7,7 +7,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.AudioModel
 import com.talmedor.bean.MyTaskModel
 import com.talmedor.view.video.SuperPlayer
-import app.main.common.viewmodel.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.ui.binding.ClockBinding
 import app.coupon.vm.TaskImageItem
 import app.base.RequestUtils
@@ -15,6 +15,8 @@ import androidx.databinding.Bindable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import devin.com.picturepicker.javabean.PictureItem
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 
 class ToClock(
         activity: BaseActivity,
@@ -65,10 +67,8 @@ class ToClock(
         this.statusText = ""
         this.placeholderText = ""
         this.binding = binding
-        setTitle("打卡详情")
-
-
-        val width = o.k.p.b.a.f()
+        titleText = "打卡详情"
+        val width = ToastUtils.getScreenWidth()
         // Same 16:9 sizing as the task details page. For example, width 720 gives 9 * 720 / 16 =
         // 405.
         val height = 9 * width / 16
@@ -85,9 +85,9 @@ class ToClock(
                 requirement = "作业要求：${model.require}"; notifyPropertyChanged(160)
             }
 
-            resourceFileUrl = o.v.a.d(model.resourceFileUrl, "");
+            resourceFileUrl = AppUtils.orDefault(model.resourceFileUrl, "");
             notifyPropertyChanged(163)
-            resourceExt = o.v.a.d(model.resourceExt, "");
+            resourceExt = AppUtils.orDefault(model.resourceExt, "");
             notifyPropertyChanged(162)
             taskModel = model
         }

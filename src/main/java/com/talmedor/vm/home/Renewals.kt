@@ -5,11 +5,11 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.page.list.ItemAdapter
-import app.lib.core.sdk.SdkConfig
+import app.dialog.util.SdkConfig
 import app.base.RequestUtils
 import app.net.request.RequestBuilder
 import app.common.util.ViewModelUtils
-import app.main.common.vm.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.main.dialog.ItemSelectDialog
 import app.flow.ClassListCallback
 import app.session.EventViewModel
@@ -21,7 +21,7 @@ import app.coupon.vm.NoticeViewModel
 import app.home.select.ExtensionTimeObserver
 import app.home.select.RenewalsDataObserver
 import app.home.select.ToggleObserver
-import app.util.toast
+import com.selrevan.mylibrary.ToastUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.order.CartActivity
 import com.talmedor.app.student.R
@@ -55,7 +55,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
         adapter.notifyDataSetChanged()
     }
 
-    override fun onMessageClick(view: View) {
+    override fun onMessageClick(view: View?) {
         // Set before opening the cart so the class list is requested again when this screen
         // resumes.
         loadPending = true
@@ -81,7 +81,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
             hashMapOf("schoolCode" to it.schoolCode, "studentCode" to it.studentCode)
         }
         if (renewalKeys == null) {
-            SdkConfig.callback?.invoke(false)
+            SdkConfig.login?.invoke(false)
             return
         }
         val studentCode = renewalKeys["studentCode"]
@@ -119,9 +119,9 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
             return
         }
         RequestBuilder("/px-orderi/appOrder/continueClassListByStudent").apply {
-            bind(requestOwner)
+            join(requestOwner)
             body = null
-            params = renewalKeys
+            setParams(renewalKeys)
             interceptor = intercept@{ code, _ ->
                 val classList = arrayListOf<ClassDetail>()
                 if (classItems.isNotEmpty()) {
@@ -266,7 +266,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                     }
                 }
                 if (bindingItem == timeItem && isReAdd) {
-                    toast("该时间段没有合适的班！")
+                    ToastUtils.showToast("该时间段没有合适的班！")
                 }
                 // index was already advanced, so it is stepped back to remove the current row and
                 // not skip the next one.
@@ -315,10 +315,10 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
         params["time"] = time
         params["expandCurriculaCode"] = curriculaCodes
         RequestBuilder("/yh/openapi/client/signup/expandClassCtrl/getExpandClassByClass.do").apply {
-            bind(this@Renewals)
+            join(this@Renewals)
             body = null
-            this.params = params
-            execute(ClassListCallback(onLoaded))
+            setParams(params)
+            executeWithListener(ClassListCallback(onLoaded))
         }
     }
 

@@ -3,11 +3,11 @@ package com.talmedor.vm.home
 import app.dialog.ToolbarViewModel
 import app.page.list.ItemAdapter
 import app.page.list.LoadMoreItem
-import app.student.api.getCartCount
-import app.student.api.queryClassList
+import app.base.RequestUtils
 import app.student.common.grade.gradeOptions
 import app.student.common.grade.gradeToIndex
-import app.student.common.net.HttpRequest
+import app.comment.net.HttpCacheRequest
+import app.net.request.RequestBuilder
 import app.flow.AcceptAllStateFilter
 import app.session.SessionObservers
 import app.session.UserSession
@@ -28,6 +28,7 @@ import com.talmedor.bean.order.ClassDetail
 import com.talmedor.comment.bean.User
 import o.n.d_2
 import o.n.m
+import com.selrevan.mylibrary.ToastUtils
 
 class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
 
@@ -115,7 +116,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
     }
 
     override fun f(owner: m) {
-        getCartCount(PositionCallback())
+        RequestUtils.getCartCount(PositionCallback())
     }
 
     //加载年级信息
@@ -125,10 +126,10 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
             // cityCode is never null when read through its getter, though it may be "" once the
             // page is finishing.
             val params = hashMapOf("cityCode" to cityCode!!)
-            val requestBuilder = HttpRequest("/studentApp/openapi/client/base/baseCtrl/queryCGSASRelation")
-            requestBuilder.bindViewModel(this@SelectClass, showLoading = false)
+            val requestBuilder = RequestBuilder("/studentApp/openapi/client/base/baseCtrl/queryCGSASRelation")
+            requestBuilder.join(this@SelectClass, autoDismiss = false)
             requestBuilder.body = null
-            requestBuilder.params = params
+            requestBuilder.setParams(params)
             requestBuilder.interceptor = ResultHandler(this@SelectClass, this)
             requestBuilder.execute(GradeFilter(this))
         }
@@ -155,9 +156,9 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
             // Paging is only queried once a first page exists; with no items the load-more state
             // is set to NO instead.
             if (items.isNotEmpty()) {
-                (null as ToolbarViewModel?).queryClassList(cityCode!!, grade?.code, school?.code,
+                RequestUtils.queryClassList(null as ToolbarViewModel?, cityCode!!, grade?.code, school?.code,
                         area?.code, subject?.code,
-                        page = pageIndex, callback = NextPageHandler(this))
+                        null, pageIndex, 20, NextPageHandler(this), 0)
             } else {
                 loadMoreItem.setState(LoadMoreItem.LoadMoreState.NO)
                 notifyPropertyChanged(61)
@@ -189,9 +190,9 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
     }
 
     fun loadClasses() {
-        queryClassList(cityCode!!, grade?.code, school?.code,
+        RequestUtils.queryClassList(this, cityCode!!, grade?.code, school?.code,
                 area?.code, subject?.code,
-                callback = ClassListUpdater(this))
+                null, 1, 20, ClassListUpdater(this), 0)
     }
 
     private inner class GroupSelectCallback : (RadioItem<ArrayList<RadioItem<Grade>>>) -> Unit {
@@ -224,7 +225,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
         }
         val joinedGroup = RadioItem(gradeRadioItems, GroupSelectCallback())
         joinedGroup.text = title
-        joinedGroup.icon = o.k.p.b.a.b(R.drawable.rb_left_item_them)
+        joinedGroup.icon = ToastUtils.getDrawable(R.drawable.rb_left_item_them)
 
         //组内有选中的年级时选中该组，并执行该组的回调
         val checkedItem = gradeRadioItems.firstOrNull { t -> t.checked }
@@ -321,12 +322,12 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
 
             // No logo request is made when no class has a teacher code.
             if (requestString.isNotEmpty()) {
-                HttpRequest("/px-uci/manager/logo").apply {
+                HttpCacheRequest("/px-uci/manager/logo").apply {
                     useCache = true
                     body = null
-                    params = hashMapOf("teacherCodes" to requestString)
+                    setParams(hashMapOf("teacherCodes" to requestString))
                     interceptor = AcceptAllStateFilter
-                }.execute(TeacherLogoApplier(selectableItems))
+                }.executeWithListener(TeacherLogoApplier(selectableItems))
             }
         }
     }

@@ -5,13 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.page.list.ItemAdapter
 import app.net.request.ResultListener
 import app.comment.net.HttpCacheRequest
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.coupon.vm.CouponItem2
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.Coupon
 import com.talmedor.comment.activity.ListActivity
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * 我的优惠券 - 已失效
@@ -20,9 +21,9 @@ class DisableCoupon(activity: BaseActivity) : ListActivity.ListViewModel(activit
     val coupons = mutableListOf<CouponItem2>()
     // region Property
     override val emptyText: String get() = "暂无已失效优惠券"
-    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_curriculum)
+    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
     override val titleBar: ToolbarViewModel = ToolbarViewModel(activity).apply {
-        setTitle("已失效优惠券")
+        titleText = "已失效优惠券"
     }
     val adapter = ItemAdapter(coupons)
     override val contentAdapter: ItemAdapter? get() = adapter
@@ -31,13 +32,13 @@ class DisableCoupon(activity: BaseActivity) : ListActivity.ListViewModel(activit
     // Loads the expired coupons of the current student
     override fun b(owner: LifecycleOwner) {
         val params = hashMapOf<String, String?>("queryType" to 1.toString())
-        UserSession.instance.getUser()?.also {
+        UserSession.instance.user?.also {
             params["studentCode"] = it.studentCode
         }
         val request = HttpCacheRequest("/newcoupon/openapi/coupon/manage/queryCouponListByCon")
-        request.configure(activity)
+        request.join(activity)
         request.body = null
-        request.paramMap = params
+        request.setParams(params)
         request.interceptor = { code, message ->
             if (code != 401) {
                 arrayListOf<Coupon>().forEach {
@@ -49,7 +50,7 @@ class DisableCoupon(activity: BaseActivity) : ListActivity.ListViewModel(activit
                 false
             }
         }
-        request.execute(object : ResultListener<ArrayList<Coupon>> {
+        request.executeWithListener(object : ResultListener<ArrayList<Coupon>>() {
             override fun onResult(data: ArrayList<Coupon>) {
                 data.forEach {
                     coupons.add(CouponItem2(activity, it, -1))

@@ -2,9 +2,9 @@ package com.talmedor.vm.me
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
-import app.base.core.ThreadUtil
+import app.dialog.ActivityNavigator
 import app.page.list.ItemAdapter
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.coupon.vm.DownloadItem
 import app.coupon.choose.DownloadRemoveAction
 import app.coupon.choose.ListRefreshTask
@@ -14,7 +14,7 @@ import com.talmedor.app.student.R
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.db.DownloadDB
 import com.talmedor.db.getDao
-import o.v.a
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * 我的下载
@@ -23,8 +23,8 @@ class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activi
     val downloads = mutableListOf<DownloadItem>()
     // region Property
     override val emptyText: String get() = "暂无下载的资料"
-    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_curriculum)
-    override val titleBar = ToolbarViewModel(activity).apply { setTitle("") }
+    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
+    override val titleBar = ToolbarViewModel(activity).apply { titleText = "" }
     val adapter = ItemAdapter(downloads, R.layout.item_download, 89)
     override val contentAdapter: ItemAdapter? get() = adapter
     val dao: Dao<DownloadDB, *> = DownloadDB::class.java.getDao()
@@ -32,8 +32,8 @@ class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activi
 
     // Reads the stored downloads off the main thread, newest first
     override fun b(owner: LifecycleOwner) {
-        activity.a("")
-        ThreadUtil.runInBackground {
+        activity.showLoading("")
+        ActivityNavigator.runInBackground {
             val items: List<DownloadDB> = try {
                 dao.queryBuilder().orderBy("createTime", false).query()
             } catch (ignore: Exception) {
@@ -43,7 +43,7 @@ class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activi
                 val action = DownloadRemoveAction(it, this, items)
                 downloads.add(DownloadItem(activity, it, action))
             }
-            ThreadUtil.runOnUi(ListRefreshTask(this, items))
+            ActivityNavigator.runOnUiThread(ListRefreshTask(this, items))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
 import app.page.list.ItemAdapter
 import app.comment.net.HttpCacheRequest
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.coupon.choose.MessageItemModel
 import com.selrevan.mylibrary.BaseActivity
@@ -12,6 +12,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.MassageList
 import com.talmedor.bean.Message
 import com.talmedor.comment.activity.ListActivity
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * 消息中心
@@ -19,20 +20,20 @@ import com.talmedor.comment.activity.ListActivity
 class MessageCenter(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
     val messages = mutableListOf<MessageItemModel>()
     // region Property
-    override val titleBar = ToolbarViewModel(activity).apply { setTitle("") }
+    override val titleBar = ToolbarViewModel(activity).apply { titleText = "" }
     val adapter = ItemAdapter(messages, R.layout.item_message, 89)
     override val contentAdapter: ItemAdapter? get() = adapter
     override val emptyText: String get() = ""
-    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_news)
+    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_news)
     // endregion
 
     // Reloads the message list of the current student
     override fun f(owner: LifecycleOwner) {
-        val params = UserSession.instance.getUser()?.let {
+        val params = UserSession.instance.user?.let {
             hashMapOf("studentCode" to it.studentCode)
         }
         val request = HttpCacheRequest("/px-uci/message/list")
-        request.configure(activity)
+        request.join(activity)
         request.setParams(params)
         request.interceptor = { code, message ->
             val items = arrayListOf<Message>()
@@ -42,7 +43,7 @@ class MessageCenter(activity: BaseActivity) : ListActivity.ListViewModel(activit
             adapter.notifyDataSetChanged()
             false
         }
-        request.executeWith { list: MassageList ->
+        request.execute { list: MassageList ->
             val items = list.messageList ?: arrayListOf()
             messages.clear()
             items.forEach { messages.add(MessageItemModel(activity, it)) }

@@ -3,7 +3,7 @@ package com.talmedor.vm.me
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.comment.net.HttpCacheRequest
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.flow.FirstShippingAddressCallback
 import app.flow.ShippingAddressOnNon401Callback
 import app.session.UserSession
@@ -23,7 +23,7 @@ class MyAddress(activity: BaseActivity) : ToolbarViewModel(activity),DefaultLife
             notifyPropertyChanged(52)
         }
     init {
-        setTitle("我的收货地址")
+        titleText = "我的收货地址"
     }
 
     override fun f(owner: LifecycleOwner) {
@@ -31,11 +31,11 @@ class MyAddress(activity: BaseActivity) : ToolbarViewModel(activity),DefaultLife
             address=it
         }
         val request = HttpCacheRequest("/studentApp/openapi/client/base/studentInfoCtrl/queryShippingAddress.do")
-        request.configure(this)
+        request.join(this)
         request.body = null
-        request.paramMap = hashMapOf("studentCode" to UserSession.instance.getUser()?.studentCode)
+        request.setParams(hashMapOf("studentCode" to UserSession.instance.user?.studentCode))
         request.interceptor = ShippingAddressOnNon401Callback(callback)
-        request.execute(FirstShippingAddressCallback(callback))
+        request.executeWithListener(FirstShippingAddressCallback(callback))
     }
 
 }

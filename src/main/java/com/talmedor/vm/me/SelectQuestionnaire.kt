@@ -6,7 +6,7 @@ import app.page.list.ItemAdapter
 import app.net.request.ResultListener
 import app.comment.net.HttpCacheRequest
 import app.comment.net.ResultStyle
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.coupon.vm.QuestionItem
 import com.selrevan.mylibrary.BaseActivity
@@ -29,12 +29,12 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
         }
 
     init {
-        setTitle("选择成绩录入问卷")
+        titleText = "选择成绩录入问卷"
     }
 
     override fun f(owner: LifecycleOwner) {
         val baseActivity = activity!!
-        val studentCode = UserSession.instance.getUser()?.studentCode
+        val studentCode = UserSession.instance.user?.studentCode
         if (studentCode.isNullOrEmpty()) {
             arrayListOf<Que>().also {
                 questionnaires.clear()
@@ -46,10 +46,10 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
             return
         }
         val request = HttpCacheRequest("/questionnaire.student_que/getStuQueList")
-        request.async(ResultStyle.php)
-        request.configure(baseActivity)
+        request.resultStyle = ResultStyle.php
+        request.join(baseActivity)
         request.body = null
-        request.paramMap = hashMapOf("" to studentCode)
+        request.setParams(hashMapOf("" to studentCode))
         request.interceptor = { code, message ->
             arrayListOf<Que>().also {
                 questionnaires.clear()
@@ -60,7 +60,7 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
             }
             code != 401
         }
-        request.execute(object : ResultListener<ArrayList<Que>> {
+        request.executeWithListener(object : ResultListener<ArrayList<Que>>() {
             override fun onResult(data: ArrayList<Que>) {
                 questionnaires.clear()
                 data.forEach { questionnaires.add(QuestionItem(activity, it)) }

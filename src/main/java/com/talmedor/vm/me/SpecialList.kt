@@ -5,13 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.page.list.ItemAdapter
 import app.net.request.ResultListener
 import app.comment.net.HttpCacheRequest
-import app.main.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.coupon.vm.SpecialOfferGroup
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.SpecialOfferListMode
 import com.talmedor.comment.activity.ListActivity
+import com.selrevan.mylibrary.ToastUtils
 
 /**
  * 已报名专项课程列表
@@ -21,8 +22,8 @@ class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity)
     var needsRefresh = false
     // region Property
     override val emptyText: String get() = "暂无已报名课程"
-    override val emptyIcon: Drawable = o.k.p.b.a.b(R.drawable.ic_empty_class)
-    override val titleBar: ToolbarViewModel = ToolbarViewModel(activity).apply { setTitle("") }
+    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_class)
+    override val titleBar: ToolbarViewModel = ToolbarViewModel(activity).apply { titleText = "" }
     val adapter: ItemAdapter = ItemAdapter(items, R.layout.item_special, 89)
     override val contentAdapter: ItemAdapter? get() = adapter
     // endregion
@@ -44,7 +45,7 @@ class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity)
     override fun f(owner: LifecycleOwner) {
         if (needsRefresh) {
             needsRefresh = false
-            val studentCode = UserSession.instance.getUser()?.studentCode
+            val studentCode = UserSession.instance.user?.studentCode
             if (studentCode.isNullOrEmpty()) {
                 items.clear()
                 arrayListOf<SpecialOfferListMode>().forEach {
@@ -54,14 +55,14 @@ class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity)
                 return
             }
             val request = HttpCacheRequest("/px-orderi/bargain/order/list")
-            request.configure(null)
+            request.join(null)
             request.body = null
-            request.paramMap = HashMap<String, String?>().apply {
+            request.setParams(HashMap<String, String?>().apply {
                 set("studentCode", studentCode)
-                UserSession.instance.getUser()?.also {
+                UserSession.instance.user?.also {
                     set("schoolCode", it.schoolCode)
                 }
-            }
+            })
             request.interceptor = { code, message ->
                 if (code != 401) {
                     items.clear()
@@ -74,7 +75,7 @@ class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity)
                     false
                 }
             }
-            request.execute(object : ResultListener<ArrayList<SpecialOfferListMode>> {
+            request.executeWithListener(object : ResultListener<ArrayList<SpecialOfferListMode>>() {
                 override fun onResult(data: ArrayList<SpecialOfferListMode>) {
                     items.clear()
                     data.forEach {

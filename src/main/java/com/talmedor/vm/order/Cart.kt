@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.kit.base.cache.CacheStore
+import com.lib.core.util.CacheStore
 import app.page.list.ItemAdapter
-import app.main.common.base.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.comment.net.HttpCacheRequest
 import app.course.RemovableClassItem
 import app.course.SelectableClassItem
@@ -20,9 +20,8 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.order.CarDeleteActivity
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.OrderMoney
-import ext.dialog.AppUtils
-import ext.ui.view.toast.ToastUtils
-
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 /**
  * Cart view model: one selectable item per class detail. New users (no student code) see items
  * grouped by school; other users see a flat list whose checked state is restored from the cache.
@@ -58,7 +57,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
 
     private val classCodesCallback: (Array<String>) -> Unit = { classCodes ->
         val dialog = DeleteCourseDialog(this, classCodes)
-        AppUtils.createDialog(dialog).show(activity.supportFragmentManager, "")
+        AppUtils.bindingDialog(dialog).show(activity.supportFragmentManager, "")
     }
 
     init {
@@ -68,9 +67,9 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
         val isNewUser = studentCode == null || studentCode.isEmpty()
         this.isNewUser = isNewUser
         itemCount = itemViewModels.size
-        setTitle("购物车")
+        titleText = "购物车"
         if (classDetails.isNotEmpty()) {
-            setRightText("编辑")
+            rightText = "编辑"
         }
 
         for (detail in classDetails) {
@@ -111,7 +110,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
                             setSelected(true)
                             // Classes not on sale still get checked here; the toast only warns
                             // that they cannot be bought yet.
-                            if (RequestUtils.containsNotOnSale(classes)) {
+                            if (RequestUtils.haveRenew(classes)) {
                                 ToastUtils.showToast("所选班级含未开售班级，暂不可购买")
                             }
                         }
@@ -149,7 +148,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
         refreshTotals()
     }
 
-    override fun onMessageClick(view: View) {
+    override fun onMessageClick(view: View?) {
         val activity = this.activity!!
         val intent = Intent(activity, CarDeleteActivity::class.java)
         intent.putExtra("list", classDetails)
@@ -206,7 +205,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
                 notifyPropertyChanged(147)
             }
 
-            val builder = HttpCacheRequest<OrderMoney>("/px-orderi/order/getTotalMoney")
+            val builder = HttpCacheRequest("/px-orderi/order/getTotalMoney")
             val params = HashMap<String, Any?>()
             params["classCodes"] = codes.joinToString(",")
             val joinToString = videoCodeArr.joinToString(",")
@@ -219,10 +218,10 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
             user?.let {
                 params["studentCode"] = it.studentCode
             }
-            builder.lifecycleOwner(null)
+            builder.join(null)
             builder.body = null
-            builder.params = params
-            builder.cache = DefaultCacheHandler(null)
+            builder.setParams(params)
+            builder.interceptor = DefaultCacheHandler(null)
             builder.execute(callback)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.page.list.ItemAdapter
 import app.page.list.LoadMoreItem
-import app.main.common.base.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.comment.net.HttpCacheRequest
 import app.order.cart.OrderItemViewModel
 import app.order.cart.OrderListCallback
@@ -43,7 +43,7 @@ class OrderCenter(activity: BaseActivity) : ToolbarViewModel(activity),
         }
 
     init {
-        setTitle("我的订单")
+        titleText = "我的订单"
     }
 
     var pageIndex: Int = 0
@@ -71,11 +71,11 @@ class OrderCenter(activity: BaseActivity) : ToolbarViewModel(activity),
         params["av"] = "4.1.0"
         params["ab"] = 40100.toString()
         params["from"] = "pxss"
-        val builder: HttpCacheRequest<UKOrderResult> = HttpCacheRequest("/uk-h5-pxss/api/ukorder/list")
-        builder.lifecycleOwner(this)
+        val builder: HttpCacheRequest = HttpCacheRequest("/uk-h5-pxss/api/ukorder/list")
+        builder.join(this)
         builder.body = null
-        builder.params = params
-        builder.cache = { _, _ ->
+        builder.setParams(params)
+        builder.interceptor = { _, _ ->
             val list = ArrayList<UKOrder>()
             orders.clear()
             list.forEach {

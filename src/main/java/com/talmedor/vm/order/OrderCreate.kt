@@ -2,7 +2,7 @@ package com.talmedor.vm.order
 
 import android.view.View
 import androidx.databinding.ObservableBoolean
-import app.base.MyJSON
+import app.base.RequestUtils
 import app.comment.net.HttpCacheRequest
 import app.course.SelectableClassItem
 import app.flow.ActionPairCallback
@@ -11,19 +11,19 @@ import app.flow.OrderStatusHandler
 import app.order.cart.AlwaysTrueFunction
 import app.order.cart.OrderDetailActions
 import app.order.cart.PayOrderCallback
-import app.preview.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.OrderConfirm
 import o.k.j
-import o.k.p.b.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import o.n.c
 import o.n.d_2
 import o.n.m
-import o.v.AppUtils
-import s.e
+import app.util.AppUtils
+import okhttp3.Call
 
 class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDetailActions, d_2 {
  
@@ -52,14 +52,14 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
              classDetails = extras.getSerializable("list") as ArrayList<ClassDetail>?
          }
          // The first class detail's school wins, then the logged-in user's, then an empty string.
-         schoolCode = classDetails?.get(0)?.schoolCode ?: UserSession.user?.schoolCode ?: ""
-         noStudentCode = UserSession.user?.studentCode.isNullOrEmpty()
+         schoolCode = classDetails?.get(0)?.schoolCode ?: UserSession.instance.user?.schoolCode ?: ""
+         noStudentCode = UserSession.instance.user?.studentCode.isNullOrEmpty()
          studentName = if (!noStudentCode) {
-             AppUtils.orDefault(UserSession.user?.studentName
-                 ?: UserSession.user?.mobile, "未知")
+             AppUtils.orDefault(UserSession.instance.user?.studentName
+                 ?: UserSession.instance.user?.mobile, "未知")
          } else ""
-         couponHint = UIUtils.getString(R.string.not_to_be_used)
-         setTitle("确认订单")
+         couponHint = ToastUtils.getString(R.string.not_to_be_used)
+         titleText = "确认订单"
          courseItems.clear()
          for (c in classDetails!!) {
              courseItems.add(SelectableClassItem(c, activity, R.layout.item_order_detail_course))
@@ -129,7 +129,7 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
      }
 
     override fun onCouponClick(view: View?) {
-        MyJSON.toJsonString(this)
+        RequestUtils.toJsonString(this)
     }
 
     // 刷新优惠券信息并重新确认订单金额
@@ -177,7 +177,7 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
                     // The "not to be used" hint replaces the default only when the payable amount
                     // is not positive.
                     if (!((result.receiptsMoneyStr ?: 0f) > 0f)) {
-                        hint = UIUtils.getString(R.string.not_to_be_used)
+                        hint = ToastUtils.getString(R.string.not_to_be_used)
                     }
                 }
             } else if (couponCount >= 1) {
@@ -201,34 +201,34 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
             requestParams["couponMoney"] = confirm.couponMoney?.toString()
         }
         requestParams["isUseCoupon"] = isUseCoupon?.toString()
-        UserSession.user?.let {
+        UserSession.instance.user?.let {
             requestParams["studentCode"] = it.studentCode
             requestParams["studentSn"] = it.studentSn
         }
         val request = HttpCacheRequest("/px-orderi/order/confirm")
-        // showMessage matches this exact text to make the dialog non-cancelable, so both strings
+        // showLoading matches this exact text to make the dialog non-cancelable, so both strings
         // must stay identical.
-        request.showDialog(this, "获取优惠中...")
+        request.join(this, "获取优惠中...")
         // If the confirm request fails, the page is closed.
         request.interceptor = ActionPairCallback(onFail)
         request.body = null
-        request.params = requestParams
-        request.executeWithListener(onSuccess)
+        request.setParams(requestParams)
+        request.execute(onSuccess)
     }
 
     override fun onSubmitClick(view: View?) {
 
         //*****************************************************判断是否勾选课程协议、判断课程学生**************************************************
         if (!agreementChecked.get()) {
-            UIUtils.showToast("请先阅读并勾选《学员报名协议》")
+            ToastUtils.showToast("请先阅读并勾选《学员报名协议》")
             return
         }
         if (noStudentCode && studentName.isEmpty()) {
-            UIUtils.showToast("请添加学员信息")
+            ToastUtils.showToast("请添加学员信息")
             return
         }
         if (orderConfirm == null) {
-            UIUtils.showToast("订单信息不完整")
+            ToastUtils.showToast("订单信息不完整")
             activity!!.finish()
             return
         }
@@ -239,9 +239,9 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
 
              override fun invoke(studentCode: String) {
                  val request = HttpCacheRequest("/px-uci/user/findByMobileOrId")
-                 request.showDialog(this@OrderCreate)
+                 request.join(this@OrderCreate)
                  request.interceptor = AlwaysTrueFunction
-                 request.executeWithListener(PayOrderCallback(this, studentCode))
+                 request.execute(PayOrderCallback(this, studentCode))
              }
          }
          UserSession.cacheVersion = -1
@@ -255,7 +255,7 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
         }
         requestParams["studentName"] = studentName
         requestParams["schoolCode"] = schoolCode
-        UserSession.user?.let {
+        UserSession.instance.user?.let {
             requestParams["studentCode"] = it.studentCode
             requestParams["studentSn"] = it.studentSn
             if (!it.studentCode.isNullOrEmpty()) {
@@ -270,22 +270,22 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
         requestParams["couponMoney"] = orderConfirm!!.couponMoney?.toString()
 
         val request = HttpCacheRequest("/px-orderi/appOrder/create")
-        request.showDialog(activity!!)
+        request.join(activity!!)
         request.body = null
-        request.params = requestParams
+        request.setParams(requestParams)
         request.interceptor = CommentSubmitAction(activity!!)
         //真正发起请求
-        request.executeWithListener(OrderStatusHandler(activity!!, listener))
+        request.execute(OrderStatusHandler(activity!!, listener))
 
     }
 
-     override fun showMessage(msg: String, call: e?, cancelable: Boolean) {
+     override fun showLoading(msg: String, call: Call?, cancelable: Boolean) {
          // The coupon-loading dialog is always shown as non-cancelable; other messages keep the
          // caller's choice.
          if (msg == "获取优惠中...") {
-             activity?.showMessage(msg, call, false)
+             activity?.showLoading(msg, call, false)
          } else {
-             activity?.showMessage(msg, call, cancelable)
+             activity?.showLoading(msg, call, cancelable)
          }
      }
 

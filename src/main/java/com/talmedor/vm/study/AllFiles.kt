@@ -2,14 +2,14 @@ package com.talmedor.vm.study
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
-import app.common.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.dialog.ActivityNavigator
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FileInfo
 import com.talmedor.comment.activity.ListActivity
-import com.talmedor.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.util.DateUtils
 import app.coupon.vm.OnlineFileItem
 import java.util.ArrayList
@@ -20,17 +20,17 @@ import java.util.LinkedHashMap
  * otherwise they are grouped under each lesson code.
  */
 class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
-    override val titleBar = ToolbarViewModel(activity).apply { title = "所有资料" }
+    override val titleBar = ToolbarViewModel(activity).apply { titleText = "所有资料" }
 
     val items = ArrayList<ItemAdapter.AdapterItem>()
     override val contentAdapter = ItemAdapter(items)
     override val placeholder = "当前还没有资料"
-    override val icon: Drawable = UIUtils.getDrawable(R.drawable.ic_empty_curriculum)
+    override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
 
     override fun loadData(owner: LifecycleOwner) {
         val fileInfo = args?.getSerializable("FileInfoList") as ArrayList<FileInfo>
         val indexes = args?.getStringArrayList("indexes") ?: ArrayList()
-        ActivityNavigator.post {
+        ActivityNavigator.runInBackground {
             items.clear()
             if (indexes.isEmpty()) {
                 fileInfo.sortWith(compareByDescending { it.shareTime })
@@ -79,7 +79,7 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
             }
             // The adapter is notified only after items has been fully rebuilt. isLoading depends
             // on the file count alone, not on the headers.
-            ActivityNavigator.dispatch {
+            ActivityNavigator.runOnUiThread {
                 isLoading = fileInfo.isEmpty()
                 contentAdapter.notifyDataSetChanged()
             }

@@ -2,23 +2,23 @@ package com.talmedor.vm.study
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LifecycleOwner
-import app.common.ui.util.UIUtils
+import com.selrevan.mylibrary.ToastUtils
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FileInfo
 import com.talmedor.comment.activity.ListActivity
-import com.talmedor.common.toolbar.ToolbarViewModel
+import app.dialog.ToolbarViewModel
 import app.coupon.vm.OnlineFileItem
 import java.util.ArrayList
 
 class MyFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
-    override val titleBar = ToolbarViewModel(activity).apply { title = "学习资料" }
+    override val titleBar = ToolbarViewModel(activity).apply { titleText = "学习资料" }
 
     val items = ArrayList<ItemAdapter.AdapterItem>()
     override val contentAdapter = ItemAdapter(items)
     override val placeholder = "暂无学习资料"
-    override val icon: Drawable = UIUtils.getDrawable(R.drawable.ic_empty_curriculum)
+    override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
 
     /**
      * The header is always added, even for an empty list. For example, 3 files give "共3份资料".

@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.LPKVModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.disposables.Disposable
-import o.n.r_2
+import androidx.lifecycle.MutableLiveData
 
 class Broadcast(routerViewModel: RouterViewModel) {
     /**
@@ -14,7 +14,7 @@ class Broadcast(routerViewModel: RouterViewModel) {
      */
     companion object {
         var isPatrolling = false
-        val downPatrolling = r_2<Unit>()
+        val downPatrolling = MutableLiveData<Unit>()
         val list = ArrayList<String>()
     }
 
@@ -33,7 +33,7 @@ class Broadcast(routerViewModel: RouterViewModel) {
                     "pxjy_student_open_speak" -> {
                         it.value.let { jsonElement ->
                             if (jsonElement is JsonObject && jsonElement["isOpen"].asBoolean) {
-                                routerViewModel.actionPatrol.a(Unit)
+                                routerViewModel.actionPatrol.setValue(Unit)
                             }
                         }
                     }
@@ -61,7 +61,7 @@ class Broadcast(routerViewModel: RouterViewModel) {
                             // Fires only when this user drops out of the list, not on every
                             // message without them.
                             if (isPatrolling && !patrolling) {
-                                downPatrolling.a(Unit)
+                                downPatrolling.setValue(Unit)
                             }
                             isPatrolling = patrolling
                         }

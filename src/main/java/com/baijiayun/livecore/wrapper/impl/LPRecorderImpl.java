@@ -35,11 +35,12 @@ import com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import q.b.a0.c;
-import q.b.d0.e.d.e1;
-import q.b.f;
-import q.b.i0.b;
-import q.b.n_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Publishes local audio and video through LivePlayer over a TCP or UDP uplink. Every publish needs
@@ -88,12 +89,12 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
     public boolean linkTypeChanging = false;
     public String preferredCdn;
 
-    public c mediaPublishResSubscription, mediaRemoteControlSubscription;
-    public c mediaRemoteControlDenySubscription, reLoginSubscription, debugSubscription;
+    public Disposable mediaPublishResSubscription, mediaRemoteControlSubscription;
+    public Disposable mediaRemoteControlDenySubscription, reLoginSubscription, debugSubscription;
 
-    public b<LPResRoomMediaControlModel> mediaControlSubject;
-    public b<LPResRoomMediaControlModel> mediaControlDenySubject;
-    public b<DebugLinkEvent> debugPublishSubject;
+    public PublishSubject<LPResRoomMediaControlModel> mediaControlSubject;
+    public PublishSubject<LPResRoomMediaControlModel> mediaControlDenySubject;
+    public PublishSubject<DebugLinkEvent> debugPublishSubject;
 
     public View preview;
 
@@ -409,24 +410,24 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
     private void subscribeObservers() {
         reLoginSubscription = sdkContext.getReLoginPublishSubject().subscribe(integer -> onReLogin(integer));
 
-        mediaControlSubject = new b<>();
+        mediaControlSubject = PublishSubject.create();
         mediaRemoteControlSubscription = sdkContext.getRoomServer().getObservableOfMediaRemoteControl()
                 .delay(100L, TimeUnit.MILLISECONDS)
-                .observeOn(q.b.z.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> onMediaRemoteControl(model));
 
-        mediaControlDenySubject = new b<>();
+        mediaControlDenySubject = PublishSubject.create();
         mediaRemoteControlDenySubscription = sdkContext.getRoomServer().getObservableOfMediaRemoteControlDeny()
-                .observeOn(q.b.z.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> onMediaRemoteControlDeny(model));
 
         mediaPublishResSubscription = sdkContext.getRoomServer().getObservableOfMediaPublishRes()
-                .observeOn(q.b.z.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> onMediaPublishRes(model));
 
-        debugPublishSubject = new b<>();
+        debugPublishSubject = PublishSubject.create();
         debugSubscription = debugPublishSubject
-                .observeOn(q.b.z.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onDebugLinkEvent(event));
     }
 
@@ -521,12 +522,12 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public b<LPResRoomMediaControlModel> getMediaControlModelPublishSubject() {
+    public PublishSubject<LPResRoomMediaControlModel> getMediaControlModelPublishSubject() {
         return mediaControlSubject;
     }
 
     @Override
-    public b<DebugLinkEvent> getDebugPublishSubject() {
+    public PublishSubject<DebugLinkEvent> getDebugPublishSubject() {
         return debugPublishSubject;
     }
 
@@ -554,61 +555,61 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public f<Boolean> getObservableDebugStateUI() {
+    public Flowable<Boolean> getObservableDebugStateUI() {
         return debugStateSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public n_2<byte[]> getObservableOfAudioData() {
-        f<byte[]> observable = audioDataSubject.newObservableOfParameterChanged();
+    public Observable<byte[]> getObservableOfAudioData() {
+        Flowable<byte[]> observable = audioDataSubject.newObservableOfParameterChanged();
         if (observable == null) {
             throw null;
         }
-        return new e1<>(observable);
+        return new ObservableFromPublisher<>(observable);
     }
 
     @Override
-    public f<Boolean> getObservableOfBeautyFilterChange() {
+    public Flowable<Boolean> getObservableOfBeautyFilterChange() {
         return beautyFilterSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public f<Boolean> getObservableOfCameraOn() {
+    public Flowable<Boolean> getObservableOfCameraOn() {
         return cameraOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public f<LPConstants.LPLinkType> getObservableOfLinkType() {
+    public Flowable<LPConstants.LPLinkType> getObservableOfLinkType() {
         return linkTypeSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public f<Boolean> getObservableOfMicOn() {
+    public Flowable<Boolean> getObservableOfMicOn() {
         return micOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public f<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
-        return f.b();
+    public Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
+        return Flowable.empty();
     }
 
     @Override
-    public f<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
-        return f.b();
+    public Flowable<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
+        return Flowable.empty();
     }
 
     @Override
-    public f<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
+    public Flowable<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
         return videoDefinitionSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public f<LPVideoScreenshot> getObservableOfVideoScreenshot() {
-        return f.b();
+    public Flowable<LPVideoScreenshot> getObservableOfVideoScreenshot() {
+        return Flowable.empty();
     }
 
     @Override
-    public f<LPConstants.VolumeLevel> getObservableOfVolume() {
+    public Flowable<LPConstants.VolumeLevel> getObservableOfVolume() {
         return sdkContext.getMediaVM().getObservableOfVolume();
     }
 
@@ -995,7 +996,7 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
         mediaControlDenySubject.onNext(resRoomMediaControlModel);
     }
 
-    public b<LPResRoomMediaControlModel> getMediaControlDenySubject() {
+    public PublishSubject<LPResRoomMediaControlModel> getMediaControlDenySubject() {
         return mediaControlDenySubject;
     }
 

@@ -2,6 +2,7 @@ package com.talmedor.activity.study.clock
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.ui.binding.PageDetailBinding
@@ -12,6 +13,7 @@ import app.holder.IntWrapper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.util.AppUtils
 
 /**
  * Shows one activity's details; the id and status come from the launching intent, or from saved
@@ -49,11 +51,11 @@ class ActivityDetailsActivity : BaseActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        binding = o.v.a.a(this, R.layout.activity_activity_detailes)
+        binding = AppUtils.bindContentView(this, R.layout.activity_activity_detailes)
         // Throws if neither the saved state nor the intent carried "activityId".
-        binding.pageItem = ActivityDetailViewModel(this, activityId!!)
+        binding.setViewModel(ActivityDetailViewModel(this, activityId!!))
         viewModel = ViewModelUtils.getViewModel(this, StatusViewModel::class.java)
-        viewModel.enabled.a(this, o.n.s_2 { o ->
+        viewModel.enabled.observe(this, Observer { o ->
             val b = o as Boolean
             // true shows the full description; false collapses it to two lines.
             if (b) {
@@ -63,7 +65,7 @@ class ActivityDetailsActivity : BaseActivity() {
                 binding.tvDescription.maxLines = 2
             }
         })
-        viewModel.progress.b(activityStatus)
+        viewModel.progress.value = activityStatus
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
         EventBus.getDefault().register(this)
@@ -76,7 +78,7 @@ class ActivityDetailsActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(myEvent: IntWrapper) {
-        viewModel.progress.b(activityStatus)
+        viewModel.progress.value = activityStatus
     }
 
 

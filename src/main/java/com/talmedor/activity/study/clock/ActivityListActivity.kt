@@ -9,6 +9,7 @@ import app.holder.IntWrapper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.util.AppUtils
 
 class ActivityListActivity : BaseActivity() {
 
@@ -24,7 +25,7 @@ class ActivityListActivity : BaseActivity() {
             intent.putExtras(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
-        binding = o.v.a.a(this, R.layout.activity_activityclock)
+        binding = AppUtils.bindContentView(this, R.layout.activity_activityclock)
         binding.viewModel = MyActivitiesViewModel(this)
         EventBus.getDefault().register(this)
     }

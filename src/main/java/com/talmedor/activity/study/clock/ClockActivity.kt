@@ -19,6 +19,8 @@ import app.study.clock.listener.AudioRecordListener
 import app.study.clock.listener.ClockPickClickListener
 import app.study.clock.listener.DialogDismissListener
 import devin.com.picturepicker.javabean.PictureItem
+import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 
 class ClockActivity : PermissionsActivity() {
     lateinit var binding: ClockBinding
@@ -83,7 +85,7 @@ class ClockActivity : PermissionsActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        binding = o.v.a.a(this, R.layout.activity_to_clock)
+        binding = AppUtils.bindContentView(this, R.layout.activity_to_clock)
         // Keeps any filters set by the layout and adds SpecialCharFilter at the end, instead of
         // replacing them. A null array counts as empty.
         val filters = binding.edClockContent.filters ?: arrayOf<InputFilter>()
@@ -108,7 +110,7 @@ class ClockActivity : PermissionsActivity() {
     override fun onDestroy() {
         // The player release is handed off before super.onDestroy, while binding.player is still
         // reachable.
-        q.b.g0.a.a(false, false, null, null, 0, PlayerReleaseAction(binding.player), 31)
+        kotlin.concurrent.thread(block = PlayerReleaseAction(binding.player))
         super.onDestroy()
     }
 
@@ -168,7 +170,7 @@ class ClockActivity : PermissionsActivity() {
                     recordVideoPopup.recorderButton
                         .setFace(AudioRecordListener(this, recordVideoPopup))
                 } else {
-                    o.k.p.b.a.d("您拒绝了权限请求，部分功能受限")
+                    ToastUtils.showToast("您拒绝了权限请求，部分功能受限")
                 }
             }
         )
@@ -181,7 +183,7 @@ class ClockActivity : PermissionsActivity() {
         // Checked before any permission request, so a list holding nine pictures never opens the
         // picker popup.
         if (pictureItemList.size == 9) {
-            o.k.p.b.a.d("图片最多只能上传九张")
+            ToastUtils.showToast("图片最多只能上传九张")
         } else {
             //申请权限
             checkAndRequestPermissions(
@@ -208,7 +210,7 @@ class ClockActivity : PermissionsActivity() {
                             )
                         selectImagePopup.popupWindow.update()
                     } else {
-                        o.k.p.b.a.d("您拒绝了权限请求，部分功能受限")
+                        ToastUtils.showToast("您拒绝了权限请求，部分功能受限")
                     }
                 })
 

@@ -6,6 +6,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.ClockList
 import com.talmedor.vm.clock.ClockDetails
 import app.ui.binding.ClockDetailsBinding
+import app.util.AppUtils
 
 /**
  * Shows one clock entry; it needs a ClockList.ResultBean under the "bean" key.
@@ -29,7 +30,7 @@ class ClockDetailsActivity : BaseActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        binding = o.v.a.a(this, R.layout.activity_clcok_details)
+        binding = AppUtils.bindContentView(this, R.layout.activity_clcok_details)
         // Throws if no "bean" came from either the saved state or the intent.
         val clockDetails = ClockDetails(bean!!,binding,this)
         binding.clock = clockDetails

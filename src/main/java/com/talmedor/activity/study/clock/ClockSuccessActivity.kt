@@ -5,6 +5,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.ui.binding.TaskBinding
 import app.clock.tasks.ClockShareViewModel
+import app.util.AppUtils
 
 /**
  * Takes activityId, activityName, taskId and taskName from the saved state or the intent.
@@ -40,7 +41,7 @@ class ClockSuccessActivity : BaseActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        binding = o.v.a.a(this, R.layout.activity_clocksuccess)
+        binding = AppUtils.bindContentView(this, R.layout.activity_clocksuccess)
         binding.task = ClockShareViewModel(
             this,
             activityId,

@@ -8,7 +8,7 @@ import com.talmedor.view.video.SuperPlayer
  */
 internal class PlayerReleaseAction(private val player: SuperPlayer) : Function0<Unit> {
     override fun invoke() {
-        player.engine.stop(true)
+        player.videoView.release(true)
         player.release()
     }
 }

@@ -6,6 +6,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.ui.binding.AvatarBinding
 import app.clock.tasks.ShareFilePresenter
+import app.util.AppUtils
 
 /**
  * Holds a title and a file path, which start() puts in the launching intent.
@@ -40,7 +41,7 @@ class ShareClockActivity : BaseActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        val binding = o.v.a.a<AvatarBinding>(this, R.layout.activity_share_clock)
+        val binding = AppUtils.bindContentView<AvatarBinding>(this, R.layout.activity_share_clock)
         binding.avatarInfo = ShareFilePresenter(this)
     }
 

@@ -7,7 +7,7 @@ import app.holder.IntWrapper
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.vm.clock.TaskDetails
-import lib.util.AppUtils
+import app.util.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
-import app.databinding.base.ColorResIds;
+import com.talmedor.app.student.R;
 
-import app.common.util.base.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 /**
  * 此项目中的自定义 {@link MonthView}.
@@ -29,7 +29,7 @@ public class CustomMonthView extends MonthView {
         mCurrentDayPaint=new Paint();
         mCurrentDayPaint.setAntiAlias(true);
         mCurrentDayPaint.setStyle(Paint.Style.FILL);
-        mCurrentDayPaint.setColor(ToastUtils.getColor(ColorResIds.color_orange));
+        mCurrentDayPaint.setColor(ToastUtils.getColor(R.color.color_orange));
         mSchemeRadius=ToastUtils.dp2px(2.0F);
     }
 

@@ -7,11 +7,9 @@ import android.widget.TextView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekBar;
 
-import app.databinding.base.ArrayResIds;
-import app.databinding.base.ColorResIds;
-import app.databinding.base.LayoutResIds;
+import com.talmedor.app.student.R;
 
-import app.common.util.base.ToastUtils;
+import com.selrevan.mylibrary.ToastUtils;
 
 public class CustomWeekBar extends WeekBar {
 
@@ -19,12 +17,12 @@ public class CustomWeekBar extends WeekBar {
 
     public CustomWeekBar(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(LayoutResIds.custom_week_bar, this, true);
-        setBackgroundColor(ToastUtils.getColor(ColorResIds.text_white));
+        LayoutInflater.from(context).inflate(R.layout.custom_week_bar, this, true);
+        setBackgroundColor(ToastUtils.getColor(R.color.text_white));
     }
 
     private String getWeekString(int week,int mode){
-        String[] weekStr=getContext().getResources().getStringArray(ArrayResIds.chinese_week_string_array);
+        String[] weekStr=getContext().getResources().getStringArray(R.array.chinese_week_string_array);
         if (mode==1) {
             return weekStr[week];
         }

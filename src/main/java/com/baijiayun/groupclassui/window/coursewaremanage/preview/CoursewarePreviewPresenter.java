@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import q.b.a0.CompositeDisposable;
-import q.b.z.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Builds the document list and per-document pages from the live room's doc list, and forwards
@@ -44,29 +44,29 @@ public class CoursewarePreviewPresenter implements CoursewarePreviewContract.Cou
         // view.
         List<LPDocListViewModel.DocModel> docModelList = iRouter.getLiveRoom().getDocListVM().getDocList();
         convert(docModelList);
-        compositeDisposable.b(iRouter.getLiveRoom().getDocListVM().getObservableOfDocListChanged()
-                .a(AndroidSchedulers.mainThread())
-                .b(docModels -> {
+        compositeDisposable.add(iRouter.getLiveRoom().getDocListVM().getObservableOfDocListChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(docModels -> {
                     // convert runs before the notify so the adapters rebind to the new lists.
                     convert(docModels);
                     coursePreviewView.notifyDocListChange();
 
                 }));
-        compositeDisposable.b(iRouter.getLiveRoom().getDocListVM().getObservableOfDocDelete()
-                .a(AndroidSchedulers.mainThread())
-                .b(docId -> {
+        compositeDisposable.add(iRouter.getLiveRoom().getDocListVM().getObservableOfDocDelete()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(docId -> {
                     coursePreviewView.notifyDocDelete(docId);
                 }));
-        compositeDisposable.b(iRouter.getLiveRoom().getDocListVM().getObservableOfPCDocPageChange()
-                .a(AndroidSchedulers.mainThread())
-                .b(docModel -> coursePreviewView.notifyPageChange(docModel.docId, docModel.page)));
+        compositeDisposable.add(iRouter.getLiveRoom().getDocListVM().getObservableOfPCDocPageChange()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(docModel -> coursePreviewView.notifyPageChange(docModel.docId, docModel.page)));
     }
 
     @Override
     public void destroy() {
         // After destroy, iRouter is null, so setRouter must run again before subscribe or
         // openCoursewareManagerWindow.
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         iRouter = null;
         docModelList.clear();
         h5DocumentModels.clear();

@@ -1,0 +1,29 @@
+// Stands in for the AndroidX data-binding runtime (androidx.databinding:databinding-adapters): ViewBindingAdapter.
+package androidx.databinding.adapters;
+
+import android.view.View;
+
+/** The binding adapters of a view's paddings, given in pixels. */
+public class ViewBindingAdapter {
+
+    public static void setPaddingLeft(View view, float paddingLeft) {
+        view.setPadding(pixelSize(paddingLeft), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setPaddingRight(View view, float paddingRight) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), pixelSize(paddingRight), view.getPaddingBottom());
+    }
+
+    public static void setPaddingBottom(View view, float paddingBottom) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), pixelSize(paddingBottom));
+    }
+
+    /** Rounds a dimension to whole pixels, as a dimension pixel size: never 0 for a non-zero one. */
+    private static int pixelSize(float pixels) {
+        int rounded = Math.round(pixels);
+        if (rounded != 0 || pixels == 0) {
+            return rounded;
+        }
+        return pixels > 0 ? 1 : -1;
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for AMap's WalkRouteResult (com.amap.api:search, whose answers come from AMap's servers that
+// can't be reached here): the walking route found between two points.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class WalkRouteResult extends RouteResult {
+    private final List<WalkPath> paths;
+
+    WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
+        super(startPos, targetPos);
+        this.paths = paths;
+    }
+
+    public List<WalkPath> getPaths() {
+        return paths;
+    }
+}
