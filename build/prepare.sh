@@ -7,18 +7,18 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 EXCLUDED=${2:-excluded-sources.txt}
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res
+mkdir -p $T/aar-classes $T/test-classes/com/android/tools $T/aar-res
 
 # AARs: classes.jar (and libs/*.jar) into the class path, res/ kept for aapt.
 packages=()
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-res/$name
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$T/aar-classes/.$name.done" ] || [ "$aar" -nt "$T/aar-classes/.$name.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'res/*' AndroidManifest.xml 'libs/*.jar' classes.jar -d "$dir" 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
-    for j in "$dir"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi; done
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/aar-classes
+    for j in "$dir"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d $T/aar-classes; fi; done
     # aapt 1 knows no <id name=".."/> in values: the same resource as an <item>.
     if [ -d "$dir/res" ]; then
       grep -rl '<id name=' "$dir/res" | xargs -r sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' || true
@@ -27,11 +27,14 @@ for aar in $T/aar/*.aar; do
       # nor a format given again to a framework attribute.
       grep -rl '<attr format="[^"]*" name="android:' "$dir/res" | xargs -r sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g' || true
     fi
-    touch "$dir/.done"
+    touch "$T/aar-classes/.$name.done"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ] && [ -n "$pkg" ]; then packages+=("$pkg"); echo "$dir/res" >> $T/aar-res/.list.tmp; fi
 done
+# A fresh output folder a build, so that no class of a file left out since stays behind.
+rm -rf $T/classes $T/kotlin-classes
+cp -r $T/aar-classes $T/classes
 for aar in $T/aar-test/*.aar; do
   if [ -f "$aar" ]; then
     unzip -p "$aar" classes.jar > $T/aar-test.jar && unzip -qo $T/aar-test.jar -d $T/test-classes

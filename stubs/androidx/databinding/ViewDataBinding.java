@@ -94,11 +94,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    /** The lifecycle owner set by {@link #setLifecycleOwner}, or null. */
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /**
      * Ties rebinding to a lifecycle: while the owner is not started, changes wait, and they are
      * bound when it starts.
@@ -175,15 +170,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Marks the root view(s) as bound by this binding, so that {@link DataBindingUtil} finds it. */
+    /** Marks the root view as bound by this binding, so that {@link DataBindingUtil} finds it. */
     protected void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(R.id.dataBinding, this);
-        }
     }
 
     /** An included layout's binding: it rebinds through this one. */
@@ -225,7 +214,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Stops watching what is registered under {@code localFieldId}. */
-    protected boolean unregisterFrom(int localFieldId) {
+    private boolean unregisterFrom(int localFieldId) {
         FieldListener listener = mLocalFieldObservers[localFieldId];
         if (listener == null) {
             return false;

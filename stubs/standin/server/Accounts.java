@@ -75,7 +75,7 @@ final class Accounts {
                 Map<String, Object> stu = st.student(code.toString());
                 infos.add(studentInfo(st, c.account, stu));
             }
-            return ok(obj("studentInfos", infos, "mobile", c.account.get("mobile")));
+            return ok(obj("studentInfos", infos));
         });
         // Switches to (and binds, the first time) the student of this name and student number.
         Routes.user(s, "/px-uci/student/cutStudent", c -> {
@@ -114,7 +114,7 @@ final class Accounts {
             if (url.isEmpty()) return fail("头像地址为空");
             if (c.student != null) c.student.put("logoUrl", url);
             else c.account.put("logoUrl", url);
-            return ok(obj("logoUrl", url));
+            return ok(obj("flag", true, "logoUrl", url));
         });
         // Logs the account off for good: it and its sessions are gone; its students are free to bind again.
         Routes.full(s, "/px-uci/user/logoff", true, c -> {

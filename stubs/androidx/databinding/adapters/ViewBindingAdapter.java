@@ -6,12 +6,12 @@ import android.view.View;
 /** The binding adapters of a view's paddings, given in pixels. */
 public class ViewBindingAdapter {
 
-    public static void setPaddingLeft(View view, float paddingLeft) {
-        view.setPadding(pixelSize(paddingLeft), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    public static void setPaddingStart(View view, float paddingStart) {
+        view.setPaddingRelative(pixelSize(paddingStart), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
     }
 
-    public static void setPaddingRight(View view, float paddingRight) {
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), pixelSize(paddingRight), view.getPaddingBottom());
+    public static void setPaddingEnd(View view, float paddingEnd) {
+        view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), pixelSize(paddingEnd), view.getPaddingBottom());
     }
 
     public static void setPaddingBottom(View view, float paddingBottom) {

@@ -30,4 +30,13 @@ public class MobclickAgent {
         MobclickAgent.config = config;
         Log.i("MobclickAgent", "statistics started for channel " + config.channelId);
     }
+
+    private static final java.util.Map<String, Integer> eventCounts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Records a click event of the app: a log line and a count per event id. */
+    public static void onEvent(Context context, String eventId) {
+        String id = eventId == null ? "" : eventId;
+        eventCounts.merge(id, 1, Integer::sum);
+        Log.i("MobclickAgent", "event '" + id + "' (" + eventCounts.get(id) + ")");
+    }
 }

@@ -92,7 +92,7 @@ public final class AnimationIds {
     public static final int slide_in_right;
 
     static {
-        slide_in_left = 2130772038;
-        slide_in_right = 2130772039;
+        slide_in_left = com.talmedor.app.student.R.anim.slide_in_left;
+        slide_in_right = com.talmedor.app.student.R.anim.slide_in_right;
     }
 }

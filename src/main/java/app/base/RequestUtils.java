@@ -139,6 +139,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -232,7 +233,8 @@ public class RequestUtils {
     */
     public static final String getStudentPhone(Student $this$phone) {
         if ($this$phone == null) {
-            throw new NullPointerException("$this$phone");
+            Intrinsics.throwJavaNpe("$this$phone");
+            throw null;
         }
         // Prefers the student's own mobile. If it is empty, the logged-in user's mobile is used,
         // and with no user the empty value is returned unchanged.
@@ -251,15 +253,18 @@ public class RequestUtils {
     public static final void getSpecialOfferDetail(@NonNull MessageCallback $this$specialDetail,
                                                    @NonNull String orderId,@NonNull Function1<? super SpecialOfferListMode, Unit> success) {
         if ($this$specialDetail == null) {
-            throw new NullPointerException("$this$specialDetail");
+            Intrinsics.throwJavaNpe("$this$specialDetail");
+            throw null;
         }
 
         if (orderId == null) {
-            throw new NullPointerException("orderId");
+            Intrinsics.throwJavaNpe("orderId");
+            throw null;
         }
 
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", orderId)});
@@ -371,7 +376,8 @@ public class RequestUtils {
     */
     public static final BindingDialogFragment createAlertDialog(@NonNull Function1<? super OptionDialogModel, Unit> alert) {
         if (alert == null) {
-            throw new NullPointerException("alert");
+            Intrinsics.throwJavaNpe("alert");
+            throw null;
         }
 
         BindingDialogFragment dialog = new BindingDialogFragment();
@@ -399,7 +405,8 @@ public class RequestUtils {
     */
     public static final boolean isCheckAll(ArrayList<SelectableClassItem> $this$isCheckAll) {
         if ($this$isCheckAll == null) {
-            throw new NullPointerException("$this$isCheckAll");
+            Intrinsics.throwJavaNpe("$this$isCheckAll");
+            throw null;
         }
         // An empty list counts as all checked. For items with children, only selectable children
         // must be checked, so an item with no selectable children never makes this false.
@@ -461,11 +468,13 @@ public class RequestUtils {
     public static final void getTaskDetail(@NonNull MessageCallback taskGet, int taskId,
                                            @NonNull Function1<? super MyTaskModel, Unit> success) {
         if (taskGet == null) {
-            throw new NullPointerException("$this$taskGet");
+            Intrinsics.throwJavaNpe("$this$taskGet");
+            throw null;
         }
 
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("id", String.valueOf(taskId))});
@@ -601,19 +610,22 @@ public class RequestUtils {
     /*
      - 添至购物车
     */
-    public static final void addToCart(@NonNull MessageCallback $this$addToCart, int source,
+    public static final void addToCart(MessageCallback $this$addToCart, int source,
                                        @NonNull String schoolCode,@NonNull String[] classCodes,
                                        @NonNull Function1<? super Boolean, Unit> success) {
         if (schoolCode == null) {
-            throw new NullPointerException("schoolCode");
+            Intrinsics.throwJavaNpe("schoolCode");
+            throw null;
         }
 
         if (classCodes == null) {
-            throw new NullPointerException("classCodes");
+            Intrinsics.throwJavaNpe("classCodes");
+            throw null;
         }
 
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         // Without a logged-in user the login screen opens and success is never called.
@@ -627,7 +639,8 @@ public class RequestUtils {
 
         User user = UserSession.instance.getUser();
         if (user == null) {
-            throw new NullPointerException();
+            Intrinsics.throwNpe();
+            throw null;
         }
 
         CharSequence userSchoolCode = user.getSchoolCode();
@@ -636,7 +649,8 @@ public class RequestUtils {
         if (userSchoolCode != null && userSchoolCode.length() != 0) {
             User current = UserSession.instance.getUser();
             if (current == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
             if (!java.util.Objects.equals(current.getSchoolCode(), schoolCode)) {
                 ToastUtils.showToast("该班级不是您学校的班级");
@@ -669,7 +683,8 @@ public class RequestUtils {
     */
     public static final boolean haveRenew(ArrayList<SelectableClassItem> $this$haveRenew) {
         if ($this$haveRenew == null) {
-            throw new NullPointerException("$this$haveRenew");
+            Intrinsics.throwJavaNpe("$this$haveRenew");
+            throw null;
         }
         // true as soon as any checked item has a renew state other than 1, with null counted as
         // not renewed. For a checked item with children, every detail info of the parent is
@@ -732,13 +747,16 @@ public class RequestUtils {
     public static final void enterLiveRoom(@NonNull BaseActivity $this$enterLiveRoom, @NonNull String classCode,
                                            @NonNull String itemCode, @Nullable Integer source) {
         if ($this$enterLiveRoom == null) {
-            throw new NullPointerException("$this$enterLiveRoom");
+            Intrinsics.throwJavaNpe("$this$enterLiveRoom");
+            throw null;
         }
         if (classCode == null) {
-            throw new NullPointerException("classCode");
+            Intrinsics.throwJavaNpe("classCode");
+            throw null;
         }
         if (itemCode == null) {
-            throw new NullPointerException("itemCode");
+            Intrinsics.throwJavaNpe("itemCode");
+            throw null;
         }
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode), new Pair("itemCode", itemCode), new Pair("terminal", "android"), new Pair("terminalType", "app")});
         params.put("userRole", "0");
@@ -778,13 +796,16 @@ public class RequestUtils {
     public static final void enterPBRoom(@NonNull BaseActivity $this$enterPBRoom, @NonNull String classCode,
                                          @NonNull String itemCode) {
         if ($this$enterPBRoom == null) {
-            throw new NullPointerException("$this$enterPBRoom");
+            Intrinsics.throwJavaNpe("$this$enterPBRoom");
+            throw null;
         }
         if (classCode == null) {
-            throw new NullPointerException("classCode");
+            Intrinsics.throwJavaNpe("classCode");
+            throw null;
         }
         if (itemCode == null) {
-            throw new NullPointerException("itemCode");
+            Intrinsics.throwJavaNpe("itemCode");
+            throw null;
         }
         // Replay sends terminalType "pad", while enterLiveRoom sends "app".
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode), new Pair("itemCode", itemCode), new Pair("terminal", "android"), new Pair("terminalType", "pad")});
@@ -803,13 +824,16 @@ public class RequestUtils {
                                             @NonNull String videoKey,
                                             @NonNull Function1<? super String, Unit> success) {
         if ($this$getDownLoadUrl == null) {
-            throw new NullPointerException("$this$getDownLoadUrl");
+            Intrinsics.throwJavaNpe("$this$getDownLoadUrl");
+            throw null;
         }
         if (videoKey == null) {
-            throw new NullPointerException("videoKey");
+            Intrinsics.throwJavaNpe("videoKey");
+            throw null;
         }
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("videoKey", videoKey)});
@@ -828,27 +852,33 @@ public class RequestUtils {
                                                @NonNull String relationClassId, @NonNull String classCode,
                                                @NonNull Function1<? super String, Unit> success) {
         if ($this$getDownloadURLJYY == null) {
-            throw new NullPointerException("$this$getDownloadURLJYY");
+            Intrinsics.throwJavaNpe("$this$getDownloadURLJYY");
+            throw null;
         }
 
         if (videoKey == null) {
-            throw new NullPointerException("videoKey");
+            Intrinsics.throwJavaNpe("videoKey");
+            throw null;
         }
 
         if (duration == null) {
-            throw new NullPointerException("duration");
+            Intrinsics.throwJavaNpe("duration");
+            throw null;
         }
 
         if (relationClassId == null) {
-            throw new NullPointerException("relationClassId");
+            Intrinsics.throwJavaNpe("relationClassId");
+            throw null;
         }
 
         if (classCode == null) {
-            throw new NullPointerException("classCode");
+            Intrinsics.throwJavaNpe("classCode");
+            throw null;
         }
 
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("videoKey", videoKey), new Pair("duration", duration), new Pair("relationClassId", relationClassId), new Pair("classCode", classCode)});
@@ -868,7 +898,7 @@ public class RequestUtils {
     /*
      - 查询班级列表
     */
-    public static void queryClassList(@NonNull MessageCallback $this$queryClassList, @NonNull String cityCode,
+    public static void queryClassList(MessageCallback $this$queryClassList, @NonNull String cityCode,
                                       String gradeCode, String schoolCode, String areaCode,
                                       String subjectCode,  String classCode, int pageNum,
                                       int pageSize,  @NonNull Function1 success,
@@ -885,18 +915,20 @@ public class RequestUtils {
         pageNum = (((defaultMask & 64) != 0 ? 1 : pageNum));
         pageSize = (((defaultMask & 128) != 0 ? 20 : pageSize));
         if (cityCode == null) {
-            throw new NullPointerException("cityCode");
+            Intrinsics.throwJavaNpe("cityCode");
+            throw null;
         }
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("cityCode", cityCode), new Pair("pageNum", String.valueOf(pageNum)), new Pair("pageSize", String.valueOf(pageSize)), new Pair("gradeCode", gradeCode), new Pair("schoolCode", schoolCode), new Pair("areaCode", areaCode), new Pair("subjectCode", subjectCode), new Pair("classCode", classCode)});
         User user = UserSession.instance.getUser();
         if (user != null) {
             params.put("studentCode", user.getStudentCode());
-            // A logged-in user's school code replaces any schoolCode passed in or defaulted above.
-            params.put("schoolCode", user.getSchoolCode());
+            // A logged-in user's school code fills in only when no schoolCode is passed.
+            params.put("schoolCode", schoolCode != null ? schoolCode : user.getSchoolCode());
         }
         RequestBuilder request = new HttpCacheRequest("/studentApp/openapi/student/class/queryClassList");
         request.join($this$queryClassList);
@@ -1105,10 +1137,12 @@ public class RequestUtils {
     public static final void openFileDetail(BaseActivity $this$fileDetail, FileInfo fileInfo) {
         String duration = null;
         if ($this$fileDetail == null) {
-            throw new NullPointerException("$this$fileDetail");
+            Intrinsics.throwJavaNpe("$this$fileDetail");
+            throw null;
         }
         if (fileInfo == null) {
-            throw new NullPointerException("fileInfo");
+            Intrinsics.throwJavaNpe("fileInfo");
+            throw null;
         }
         HashMap param = new HashMap<>();
         String fileFullPath = fileInfo.getFileFullPath();
@@ -1199,7 +1233,7 @@ public class RequestUtils {
             String sign = SignUtils.sign(pair != null ? (String) pair.getSecond() : duration, param);
             java.util.Objects.requireNonNull(sign, "SignUtil.getSign(pair?.second, param)");
             param.put("sign", sign);
-            AdvancedWebViewActivity.startWithFile($this$fileDetail,
+            AdvancedWebViewActivity.start($this$fileDetail,
                     HttpCacheRequest.getBaseUrl() + "/educi/api/educ/gotoPreView.do?" + SignUtils.joinParams(param),
                     fileInfo.getOldName(), fileInfo.getFileFullPath());
         }
@@ -1307,13 +1341,16 @@ public class RequestUtils {
     public static final void answerHomework(@NonNull MessageCallback $this$answerHomework, @NonNull AnswerHomework answer,
                                             @NonNull Function1<? super JobDetail, Unit> success) {
         if ($this$answerHomework == null) {
-            throw new NullPointerException("$this$answerHomework");
+            Intrinsics.throwJavaNpe("$this$answerHomework");
+            throw null;
         }
         if (answer == null) {
-            throw new NullPointerException("answer");
+            Intrinsics.throwJavaNpe("answer");
+            throw null;
         }
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         // The student code is sent in the query string, while the answer itself is sent as a JSON
@@ -1331,7 +1368,8 @@ public class RequestUtils {
     public static final void getCartCount(@NonNull Function1<? super Integer, Unit> success) {
         HashMap param = null;
         if (success  == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         if (java.util.Objects.equals(UserSession.loginState.getValue(), Boolean.TRUE)) {
@@ -1454,15 +1492,18 @@ public class RequestUtils {
     public static final void cartDelete(@NonNull MessageCallback $this$cartDelete, @NonNull String[] classCodes,
                                         @NonNull Function1<? super Boolean, Unit> success) {
         if ($this$cartDelete == null) {
-            throw new NullPointerException("$this$cartDelete");
+            Intrinsics.throwJavaNpe("$this$cartDelete");
+            throw null;
         }
 
         if (classCodes == null) {
-            throw new NullPointerException("classCodes");
+            Intrinsics.throwJavaNpe("classCodes");
+            throw null;
         }
 
         if (success  == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         // Same invalidation as addToCart, done before the delete is sent.
@@ -1523,7 +1564,8 @@ public class RequestUtils {
     */
     public static final void callPhone(PermissionsActivity $this$call, String phone) {
         if ($this$call == null) {
-            throw new NullPointerException("$this$call");
+            Intrinsics.throwJavaNpe("$this$call");
+            throw null;
         }
         // A null or empty number does nothing. Otherwise the call waits for the CALL_PHONE
         // permission check.
@@ -1544,16 +1586,20 @@ public class RequestUtils {
                                       @NonNull ArrayList<String> images,
                                       @NonNull String key,@NonNull Function1<? super ArrayList<String>, Unit> success) {
         if ($this$uploadQn == null) {
-            throw new NullPointerException("$this$uploadQn");
+            Intrinsics.throwJavaNpe("$this$uploadQn");
+            throw null;
         }
         if (images == null) {
-            throw new NullPointerException("images");
+            Intrinsics.throwJavaNpe("images");
+            throw null;
         }
         if (key == null) {
-            throw new NullPointerException("key");
+            Intrinsics.throwJavaNpe("key");
+            throw null;
         }
         if (success  == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
         // With no images there is nothing to upload, so success is called synchronously with the
         // same list and no request is sent.
@@ -1572,7 +1618,8 @@ public class RequestUtils {
     */
     public static final void checkAllItem(SelectableClassItem $this$checkAll, boolean selected) {
         if ($this$checkAll == null) {
-            throw new NullPointerException("$this$checkAll");
+            Intrinsics.throwJavaNpe("$this$checkAll");
+            throw null;
         }
         // A non-checkable item, or a non-selectable child, always ends up unchecked, even when
         // selected is true.
@@ -1594,7 +1641,8 @@ public class RequestUtils {
     */
     public static final boolean haveCheck(SelectableClassItem $this$haveCheck) {
         if ($this$haveCheck == null) {
-            throw new NullPointerException("$this$haveCheck");
+            Intrinsics.throwJavaNpe("$this$haveCheck");
+            throw null;
         } else {
             // For items with children, any checked child counts, whether selectable or not.
             if (!$this$haveCheck.hasChildren) {
@@ -1621,17 +1669,21 @@ public class RequestUtils {
     */
     public static final void orderDetail(@NonNull MessageCallback $this$orderDetail,@NonNull String orderId,@NonNull Function1<? super Integer, Unit> fail,@NonNull Function1<? super Order, Unit> success) {
         if ($this$orderDetail == null) {
-            throw new NullPointerException("$this$orderDetail");
+            Intrinsics.throwJavaNpe("$this$orderDetail");
+            throw null;
         }
         if (orderId == null) {
-            throw new NullPointerException("orderId");
+            Intrinsics.throwJavaNpe("orderId");
+            throw null;
         }
         if (fail == null) {
-            throw new NullPointerException("fail");
+            Intrinsics.throwJavaNpe("fail");
+            throw null;
         }
 
         if (success == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
         // An empty orderId fails with 1 before any request is sent.
         if (orderId.length() == 0) {
@@ -1716,11 +1768,13 @@ public class RequestUtils {
     */
     public static final void startUkWebPage(Activity activity, String url) {
         if (activity == null) {
-            throw new NullPointerException("$this$startUK");
+            Intrinsics.throwJavaNpe("$this$startUK");
+            throw null;
         }
 
         if (url == null) {
-            throw new NullPointerException("url");
+            Intrinsics.throwJavaNpe("url");
+            throw null;
         }
 
         Map<String, String> param = new HashMap<>();
@@ -1755,7 +1809,8 @@ public class RequestUtils {
     */
     public static final void getOrderList(MessageCallback $this$getOrderList, int pageNumber, Function1<? super OrderList, Unit> success) {
         if (success  == null) {
-            throw new NullPointerException("success");
+            Intrinsics.throwJavaNpe("success");
+            throw null;
         }
 
         User user = UserSession.instance.getUser();
@@ -1795,21 +1850,26 @@ public class RequestUtils {
     */
     public static final void playVideo(@NonNull BaseActivity $this$playVideo, @NonNull CourseItem ui, @NonNull String videoName, @NonNull String videoId, @NonNull String videoKey) {
         if ($this$playVideo == null) {
-            throw new NullPointerException("$this$playVideo");
+            Intrinsics.throwJavaNpe("$this$playVideo");
+            throw null;
         }
         if (ui == null) {
-            throw new NullPointerException("ui");
+            Intrinsics.throwJavaNpe("ui");
+            throw null;
         }
         if (videoName == null) {
-            throw new NullPointerException("videoName");
+            Intrinsics.throwJavaNpe("videoName");
+            throw null;
         }
 
         if (videoId == null) {
-            throw new NullPointerException("videoId");
+            Intrinsics.throwJavaNpe("videoId");
+            throw null;
         }
 
         if (videoKey == null) {
-            throw new NullPointerException("videoKey");
+            Intrinsics.throwJavaNpe("videoKey");
+            throw null;
         }
 
         // Playback first resolves the download URL from videoKey, then VideoOpenAction opens the
@@ -1822,7 +1882,8 @@ public class RequestUtils {
     */
     public static final Pair<Integer, Triple<String, ArrayList<String>, ArrayList<String>>> getCheckTriple(ArrayList<SelectableClassItem> $this$getCheckTriple) {
         if ($this$getCheckTriple == null) {
-            throw new NullPointerException("$this$getCheckTriple");
+            Intrinsics.throwJavaNpe("$this$getCheckTriple");
+            throw null;
         }
 
         ArrayList classCodes = new ArrayList<>();
@@ -1888,7 +1949,8 @@ public class RequestUtils {
     */
     public static final void checkAllItems(ArrayList<SelectableClassItem> $this$checkAll, boolean selected) {
         if ($this$checkAll == null) {
-            throw new NullPointerException("$this$checkAll");
+            Intrinsics.throwJavaNpe("$this$checkAll");
+            throw null;
         } else {
             // 循环item
             Iterator<SelectableClassItem> iterator = $this$checkAll.iterator();

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import app.homework.item.OptionItem.OptionStyle
 import com.selrevan.mylibrary.ToastUtils
+
 fun loadContent(webView: WebView, content: String?, optionStyle: OptionStyle?) {
     webView.isHorizontalScrollBarEnabled = false
     webView.isVerticalScrollBarEnabled = false

@@ -326,7 +326,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
         public void onClick(View arg0) {
             QuestionItem item = value;
             if (arg0 == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkNotNullParameter(arg0, "view");
                 throw null;
             }
             // A null question id is passed on as an empty string.

@@ -45,7 +45,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
         // The item is observed as local field slot 0, so its field changes arrive in onFieldChange
         // as variableId 0.
         updateRegistration(0, item);
-        this.item = item;
+        this.mViewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -72,7 +72,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ImageItem itemVar = this.item;
+        ImageItem itemVar = this.mViewModel;
         String str = null;
         PrimaryClickHandler clickListenerVar = null;
         SecondaryClickHandler clickListenerVar2 = null;
@@ -151,7 +151,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
             ImageItem item = value;
             // A null view throws before the callback runs.
             if (arg0 == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkNotNullParameter(arg0, "view");
                 throw null;
             }
             item.detailsCallback.invoke(item);
@@ -165,7 +165,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
         public void onClick(View arg0) {
             ImageItem item = value;
             if (arg0 == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkNotNullParameter(arg0, "view");
                 throw null;
             }
             item.deleteCallback.invoke(item);

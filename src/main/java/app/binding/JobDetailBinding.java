@@ -133,7 +133,7 @@ public class JobDetailBinding extends JobBaseBinding  {
     // Registering in slot 0 makes later property notifications from the job arrive at
     // onFieldChange with localFieldId 0.
     updateRegistration(0, Job);
-    this.mJob = Job;
+    this.job = Job;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -181,7 +181,7 @@ public class JobDetailBinding extends JobBaseBinding  {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    HomeworkResultViewModel job = mJob;
+    HomeworkResultViewModel job = this.job;
     float writeLevel = 0.0F;
     JobDetail jobDetail;
     String overallComment;

@@ -111,7 +111,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
   @Override
   public void setViewModel(QuestionHeaderModel viewModel) {
     updateRegistration(0, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -170,7 +170,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    QuestionHeaderModel viewModel = mViewModel;
+    QuestionHeaderModel viewModel = this.viewModel;
     long stemFlags = 0x7L & dirtyFlags;
     OptionItem viewModelStem = null;
     String viewModelScoreText;

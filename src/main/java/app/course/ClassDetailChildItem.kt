@@ -86,7 +86,7 @@ class ClassDetailChildItem(
     /** 含资料费且价格大于 0 */
     val hasBookPrice: Boolean = bookPriceText.isNotEmpty() && (parsePrice(priceText) ?: 0f) > 0f
 
-    override fun check(checked: Boolean) {
+    override fun setChecked(checked: Boolean) {
         selected = checked
     }
 
@@ -98,7 +98,7 @@ class ClassDetailChildItem(
     /**
      * An unselectable child never reports checked, even after selected was set.
      */
-    override val isChecked: Boolean get() {
+    override fun isChecked(): Boolean {
         return  selectable && selected
     }
 

@@ -34,7 +34,7 @@ class CouponBinder(activity: BaseActivity, val initInfo: CouponInitInfo) : Toolb
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onMessageClick(v: View?) {
         // Any mode other than 1 returns the text immediately.
         if (initInfo.mode != 1) {
             returnResult()

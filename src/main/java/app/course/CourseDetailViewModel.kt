@@ -7,16 +7,17 @@ import com.talmedor.bean.toMap
 import app.comment.net.HttpCacheRequest
 import app.dialog.ToolbarViewModel
 import app.base.RequestUtils
-import app.selection.onSelectedIndex
 import app.util.AppUtils
+import com.selrevan.mylibrary.ToastUtils
 
 internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail) : ToolbarViewModel(activity) {
   /**
    * Each toggle flips the checked state and notifies the bound property.
    */
-  val adapter: SelectableClassItem = SelectableClassItem(detail, activity, onToggle = { setChecked(!isChecked());notifyPropertyChanged(79) })
+  val adapter: SelectableClassItem = SelectableClassItem(detail, activity, onItemSelect = { setChecked(!isChecked());notifyPropertyChanged(79) })
     val teacherName = AppUtils.orDefault(detail.teacherName, "示例名师")
     var type: Int? = null
+    var selectedIndex = 0
 
     init {
         // "source" is optional, and type stays null without it. A non-Int value makes the cast
@@ -24,7 +25,7 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
         type = this.activity?.intent?.extras?.getSerializable("source") as Int?
         titleText = "课程详情"
         RequestUtils.checkAllItem(adapter, true)
-        onSelectedIndex { i ->
+        RequestUtils.getCartCount { i ->
             selectedIndex = i
             notifyPropertyChanged(23)
         }
@@ -32,6 +33,27 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
     }
 
     var teacherLogo: String = ""
+
+    /**
+     * The action button: the class goes into the cart, with the page's source (1 the class list,
+     * 2 renewals, 3 an offered class); the cart count follows.
+     */
+    fun addToCart() {
+        val detail = adapter.classDetail
+        if (!adapter.isChecked()) {
+            ToastUtils.showToast("请选择！")
+            return
+        }
+        RequestUtils.addToCart(this, type ?: 1, detail.schoolCode ?: "", arrayOf(detail.classCode ?: "")) { added ->
+            if (added) {
+                ToastUtils.showToast("添加成功")
+                RequestUtils.getCartCount { count ->
+                    selectedIndex = count
+                    notifyPropertyChanged(23)
+                }
+            }
+        }
+    }
 
     init {
         // Logos are requested only for a non-empty code. teacherLogo changes only when the
@@ -49,11 +71,5 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
         }
 
     }
-
-    /**
-     * Initialised after the init blocks above, so an index written synchronously there is reset to
-     * 0.
-     */
-    var selectedIndex = 0
 
 }

@@ -15,7 +15,7 @@ class ForgetPwdSendCodeCallback(
         ToastUtils.showToast("验证码发送成功")
         // elapsedRealtime keeps counting through sleep and ignores wall-clock changes, so the
         // deadline stays 60 s away.
-        forgetPwd.countdownEnd = SystemClock.elapsedRealtime() + 60_000
-        ToastUtils.post(forgetPwd.countdownTask)
+        forgetPwd.endTime = SystemClock.elapsedRealtime() + 60_000
+        ToastUtils.post(forgetPwd.countdownRunnable)
     }
 }

@@ -9,7 +9,7 @@ internal class MobileNetworkDialog(val dialog: UpdateDialog) : (AlertDialogViewM
 
     override fun invoke(viewModel: AlertDialogViewModel) = viewModel.run {
         message = "您当前使用的网络为运营商网络，更新将消耗较大流量，是否继续更新？"
-        configPrimaryButton()
-        configSecondaryButton(action = ConfirmUpdateAction(this@MobileNetworkDialog))
+        setPrimaryButton()
+        setSecondaryButton(listener = ConfirmUpdateAction(this@MobileNetworkDialog))
     }
 }

@@ -10,6 +10,6 @@ class PasswordChangeAction(private val presenter: PhoneVerifyPresenter) : (Strin
         ToastUtils.showToast("修改成功")
         val activity = presenter.activity!!
         activity.startActivity(MainActivity::class.java)
-        LoginActivity.start(presenter.activity, resetMode = presenter.resetMode)
+        LoginActivity.start(activity, isCode = presenter.resetMode)
     }
 }

@@ -21,7 +21,7 @@ open class SelectableClassItem(
     activity: BaseActivity,
     /** 布局资源：普通可选 item，或可删除变体 */
     val layoutId: Int = R.layout.item_course,
-    val onItemSelect: ((Toggleable, ClassDetailBase) -> Unit)? = null
+    val onItemSelect: (Toggleable.(ClassDetailBase) -> Unit)? = null
 ) : ClassCourseItem(clazz, activity), Toggleable {
 
     val classDetail: ClassDetail = clazz
@@ -133,10 +133,10 @@ open class SelectableClassItem(
      * A parent with child classes never reports checked, because its selection is held by its
      * children.
      */
-    override val isChecked: Boolean
-        get() = !hasDetailInfos && selectable && selected
+    override fun isChecked(): Boolean =
+        !hasDetailInfos && selectable && selected
 
-    override fun check(checked: Boolean) {
+    override fun setChecked(checked: Boolean) {
         selected = checked
     }
 

@@ -67,7 +67,7 @@ internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadCallba
                     uri = FileProvider.getUriForFile(activity!!, "com.talmedor.app.student.FileProvider", file)
                 } catch (e: Exception) {
                     LogUploader.appendLog(Build.MANUFACTURER +" "+Build.VERSION.SDK_INT+ " 更新不兼容:" + e.message)
-                    LogUploader.upload()
+                    LogUploader.uploadLog()
                     ToastUtils.showToast("解析错误，使用浏览器重新下载！")
                     file.delete()
                     UpdateDialog.openBrowserDownload(dialog)

@@ -9,7 +9,7 @@ internal class DialPrompt(val permissionCheck: CallPermissionCheck) : (AlertDial
     override fun invoke(viewModel: AlertDialogViewModel) = viewModel.run {
         title = "拨打电话"
         message = permissionCheck.phone
-        configPrimaryButton()
-        configSecondaryButton("呼叫", DialAction(this@DialPrompt))
+        setPrimaryButton()
+        setSecondaryButton("呼叫", DialAction(this@DialPrompt))
     }
 }

@@ -37,12 +37,9 @@ class CrashHandler(private val app: Application) : Thread("crash-reporter"), Thr
         } catch (ignore: Throwable) {
             // the report must never hide the crash itself
         }
-        if (previous != null) {
-            previous.uncaughtException(thread, error)
-        } else {
-            android.os.Process.killProcess(android.os.Process.myPid())
-            System.exit(10)
-        }
+        // the platform's handler ends the app; without one (a plain JVM) the trace is printed as the JVM does
+        if (previous != null) previous.uncaughtException(thread, error)
+        else error.printStackTrace()
     }
 
     /** Sends the stored reports in the background; each later call sends them again. */

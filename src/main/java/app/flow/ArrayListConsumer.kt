@@ -1,13 +1,14 @@
 package app.flow
 
 import app.net.request.ResultListener
+import com.talmedor.bean.CsItemCountModel
 import java.util.ArrayList
 
 class ArrayListConsumer(
-    private val callback: (ArrayList<Any?>) -> Unit
-) : ResultListener<ArrayList<Any?>>() {
+    private val callback: (ArrayList<CsItemCountModel>) -> Unit
+) : ResultListener<ArrayList<CsItemCountModel>>() {
 
-    override fun onResult(list: ArrayList<Any?>) {
+    override fun onResult(list: ArrayList<CsItemCountModel>) {
         callback(list)
     }
 }

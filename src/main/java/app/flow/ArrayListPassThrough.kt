@@ -4,10 +4,10 @@ import app.net.request.ResultListener
 import java.util.ArrayList
 
 class ArrayListPassThrough(
-    private val callback: (ArrayList<Any?>) -> Unit
-) : ResultListener<ArrayList<Any?>>() {
+    private val callback: (ArrayList<String>) -> Unit
+) : ResultListener<ArrayList<String>>() {
 
-    override fun onResult(list: ArrayList<Any?>) {
+    override fun onResult(list: ArrayList<String>) {
         callback(list)
     }
 }

@@ -3,7 +3,7 @@ package app.flow
 import com.alibaba.fastjson.JSON
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.bean.CommentData
-import common.dialog.alertDialog
+import app.util.AppUtils
 
 class CommentSubmitAction(
     private val activity: BaseActivity
@@ -14,7 +14,7 @@ class CommentSubmitAction(
             val data = JSON.parseObject(body, CommentData::class.java)
             val message = data.message
             if (!message.isNullOrEmpty()) {
-                alertDialog(AlertMessageSetter(message)).show(activity)
+                AppUtils.bindingDialog(AlertMessageSetter(message)).show(activity)
                 true
             } else {
                 false

@@ -37,7 +37,7 @@ class DownloadProgressListener(
         // Refresh the progress text at most once per second
         if (progressRef.element != null && now - lastProgressTime > 1000) {
             lastProgressTime = now
-            dialog?.showLoading(String.format("", current, total), progressRef.element)
+            dialog?.showLoading(String.format("下载中 %.2fM/%.2fM", current / megabyte, total / megabyte), progressRef.element)
         }
     }
 

@@ -1,11 +1,12 @@
 package app.flow
 
+import com.talmedor.bean.CsItemCountModel
 import java.util.ArrayList
 
 class EmptyListCallback(
-    callback: (ArrayList<*>) -> Unit
+    callback: (ArrayList<CsItemCountModel>) -> Unit
 ) : (Int, String) -> Boolean {
-    private val callback: (ArrayList<*>) -> Unit
+    private val callback: (ArrayList<CsItemCountModel>) -> Unit
 
     init {
         this.callback = callback
@@ -15,7 +16,7 @@ class EmptyListCallback(
      * Always delivers an empty list. Returns true only for codes 400 and above.
      */
     override fun invoke(code: Int, s: String): Boolean {
-        callback(arrayListOf<Any>())
+        callback(arrayListOf())
         return code > 399
     }
 }

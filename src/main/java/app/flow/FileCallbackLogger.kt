@@ -1,11 +1,11 @@
 package app.flow
 
-import common.widget.tip.message.MessageTip
+import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 
 object FileCallbackLogger : (File) -> Unit {
 
     override fun invoke(file: File) {
-        MessageTip.show("")
+        ToastUtils.showToast("")
     }
 }

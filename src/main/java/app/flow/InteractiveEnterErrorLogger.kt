@@ -1,11 +1,11 @@
 package app.flow
 
 import com.baijiayun.groupclassui.InteractiveClassUI
-import common.widget.tip.message.MessageTip
+import com.selrevan.mylibrary.ToastUtils
 
 object InteractiveEnterErrorLogger : InteractiveClassUI.InteractiveClassEnterRoomListener {
 
     override fun onError(message: String?) {
-        MessageTip.show(message)
+        ToastUtils.showToast(message)
     }
 }

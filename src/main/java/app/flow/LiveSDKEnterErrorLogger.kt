@@ -1,11 +1,11 @@
 package app.flow
 
 import com.baijiayun.live.ui.LiveSDKWithUI
-import common.widget.tip.message.MessageTip
+import com.selrevan.mylibrary.ToastUtils
 
 object LiveSDKEnterErrorLogger : LiveSDKWithUI.LiveSDKEnterRoomListener {
 
     override fun onError(message: String?) {
-        MessageTip.show(message)
+        ToastUtils.showToast(message)
     }
 }

@@ -1,11 +1,12 @@
 package app.flow
 
 import app.net.request.ResultListener
+import com.talmedor.bean.order.ExtensionTime
 import java.util.ArrayList
 import java.util.HashMap
 
-internal class MapListCallback<T>(callback: (java.util.ArrayList<*>) -> (Unit), name: String) : ResultListener<java.util.HashMap<*, *>>() {
-    private val callback: (java.util.ArrayList<*>) -> (Unit)
+internal class MapListCallback(callback: (java.util.ArrayList<ExtensionTime>) -> (Unit), name: String) : ResultListener<java.util.HashMap<String, ArrayList<ExtensionTime>>>() {
+    private val callback: (java.util.ArrayList<ExtensionTime>) -> (Unit)
     private val name: String
 
     init {
@@ -13,9 +14,8 @@ internal class MapListCallback<T>(callback: (java.util.ArrayList<*>) -> (Unit), 
         this.name = name
     }
 
-    override fun onResult(data: HashMap<*, *>) {
+    override fun onResult(data: HashMap<String, ArrayList<ExtensionTime>>) {
         // A missing or null entry under name becomes an empty list, so callback never gets null.
-        // The element cast is unchecked.
-        callback(data[name] as ArrayList<T>? ?: arrayListOf())
+        callback(data[name] ?: arrayListOf())
     }
 }

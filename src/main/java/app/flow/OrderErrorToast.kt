@@ -1,6 +1,7 @@
 package app.flow
 
 import com.selrevan.mylibrary.ToastUtils
+
 object OrderErrorToast : (Int) -> Unit {
     override operator fun invoke(code: Int) {
         // Code 0 gets the user-information message, and any other code gets the generic order

@@ -2,6 +2,7 @@ package app.flow
 
 import app.data.ParamBundle
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * 获取订单签名
  */

@@ -1,11 +1,11 @@
 package app.flow
 
 import com.baijiayun.videoplayer.ui.playback.PBRoomUI
-import common.widget.tip.message.MessageTip
+import com.selrevan.mylibrary.ToastUtils
 
 object PBRoomEnterErrorLogger : PBRoomUI.OnEnterPBRoomFailedListener {
 
     override fun onEnterPBRoomFailed(message: String?) {
-        MessageTip.show(message)
+        ToastUtils.showToast(message)
     }
 }

@@ -9,13 +9,13 @@ class ArticleListCallback(val fragment: HomeFragment, val inflater: LayoutInflat
         // An empty result or a detached fragment hides the banner. The article list is replaced
         // before the adapter so instantiateItem reads the new items.
         if (result.size > 0 && !fragment.isDetached) {
-            val pager = fragment.binding.vp
+            val pager = fragment.binding.pager
             pager.visibility = View.VISIBLE
             fragment.articles.clear()
             fragment.articles.addAll(result)
-            fragment.binding.vp.adapter = BannerAdapter(this)
+            fragment.binding.pager.adapter = BannerAdapter(this)
         } else {
-            fragment.binding.vp.visibility = View.GONE
+            fragment.binding.pager.visibility = View.GONE
         }
     }
 }

@@ -67,7 +67,7 @@ class BannerAdapter(private val owner: ArticleListCallback) : PagerAdapter() {
         if(size > 0) {
             val article = owner.fragment.articles[position % size]
             v.tag = article
-            Glide.with(owner.fragment.mActivity).load(article.image).placeholder(android.R.drawable.ic_menu_gallery).into(v.findViewById<RectImageView>(R.id.iv))
+            Glide.with(owner.fragment.mActivity!!).load(article.image).placeholder(android.R.drawable.ic_menu_gallery).into(v.findViewById<RectImageView>(R.id.iv))
         }
         return v
     }

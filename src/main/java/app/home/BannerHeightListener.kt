@@ -10,7 +10,7 @@ class BannerHeightListener(private val view: View, private val observer: ViewTre
      * leaves the listener attached until a real height arrives.
      */
     override fun onGlobalLayout() {
-        val pager = fragment.binding.vp
+        val pager = fragment.binding.pager
         val height = pager.height
         val changed = height > 0
         if (changed) {

@@ -2,11 +2,11 @@ package app.home
 
 import com.bigkoo.pickerview.listener.OnDismissListener
 
-class CheckBoxResetListener(private val owner: HomeCallbackOwner) : OnDismissListener {
+class CheckBoxResetListener(private val owner: VipStudyFragment) : OnDismissListener {
     /**
      * The argument is ignored; any call unchecks cbDate.
      */
     override fun onDismiss(obj: Any?) {
-        owner.fragment.binding.cbDate.isChecked = false
+        owner.binding.checkAll.isChecked = false
     }
 }

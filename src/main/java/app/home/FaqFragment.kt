@@ -19,7 +19,7 @@ class FaqFragment : MessageFragment() {
         binding = AppUtils.inflate(inflater, R.layout.fragment_faq, null, false)
         // A new loader is created for each view and bound as the state. Touching faqQuestion or
         // binding before onCreateView throws UninitializedPropertyAccessException.
-        faqQuestion = ProvinceLoader(baseActivity!!)
+        faqQuestion = ProvinceLoader(mActivity!!)
         binding.state = faqQuestion
         return binding.root
     }

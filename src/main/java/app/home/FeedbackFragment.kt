@@ -17,7 +17,7 @@ class FeedbackFragment : MessageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AppUtils.inflate<PaperBinding>(inflater, R.layout.fragment_feedback, null, false)
-        feedBack = FeedbackListModel(baseActivity!!)
+        feedBack = FeedbackListModel(mActivity!!)
         binding.paper = feedBack
         return binding.root
     }

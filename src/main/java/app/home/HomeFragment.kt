@@ -34,7 +34,7 @@ class HomeFragment : MessageFragment() {
         val binding = AppUtils.inflate<ScrollRefreshBinding>(inflater, R.layout.fragment_home, null, false)
         this.binding = binding
 
-        binding.viewModel = HomeViewModel(this, ArticleListCallback(this, inflater))
+        binding.setViewModel(HomeViewModel(this, ArticleListCallback(this, inflater)))
 
         class ScrollListener : (View, Int, Int, Int, Int) -> Unit {
             /**
@@ -51,25 +51,25 @@ class HomeFragment : MessageFragment() {
                 if (alpha < 0) {
                     alpha = 0
                 }
-                binding.vHeader.alpha = alpha.toFloat() / toolbarHeight
+                binding.dividerTop.alpha = alpha.toFloat() / toolbarHeight
 
                 // 标题渐显
                 if (scrollY > oldScrollY && oldScrollY <= toolbarHeight + bannerHeight && scrollY >= toolbarHeight + bannerHeight) {
                     // Shown only when a downward scroll crosses toolbarHeight + bannerHeight.
                     // Comparing against oldScrollY lets a single large jump across the line still
                     // toggle it.
-                    binding.llTools.visibility = View.VISIBLE
+                    binding.header.visibility = View.VISIBLE
                 }
                 if (scrollY < oldScrollY && scrollY <= toolbarHeight + bannerHeight && oldScrollY >= toolbarHeight + bannerHeight) {
                     // Hidden again only when an upward scroll crosses the same line.
-                    binding.llTools.visibility = View.GONE
+                    binding.header.visibility = View.GONE
                 }
             }
         }
 
         binding.scrollView.setOnScrollListener(ScrollListener())
 
-        val pager = binding.vp
+        val pager = binding.pager
         val observer = pager.viewTreeObserver
         // bannerHeight keeps its default until this listener sees the pager measured.
         observer.addOnGlobalLayoutListener(BannerHeightListener(pager, observer, this))
@@ -95,7 +95,7 @@ class HomeFragment : MessageFragment() {
         // Starting mid-range of the Int.MAX_VALUE page count leaves room to swipe either way.
         pager.currentItem = Int.MAX_VALUE / 2
 
-        val refreshLayout = binding.refresh
+        val refreshLayout = binding.refreshLayout
         refreshLayout.isRefreshing = false
         refreshLayout.setColorSchemeResources(
             R.color.text_white, R.color.them, R.color.color_yellow, R.color.color_orange
@@ -134,11 +134,11 @@ class HomeFragment : MessageFragment() {
     }
 
     override fun showLoading(msg: String, call: okhttp3.Call?, cancelable: Boolean) {
-        binding.refresh.isRefreshing = true
+        binding.refreshLayout.isRefreshing = true
     }
 
     override fun dismissLoading(msg: String?) {
-        binding.refresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     var toolbarHeight = ToastUtils.dp2px(50F)

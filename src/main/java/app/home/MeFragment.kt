@@ -25,7 +25,7 @@ class MeFragment : MessageFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = AppUtils.inflate<ImageCardBinding>(inflater, R.layout.fragment_me, null, false)
-        binding.item = viewModel
+        binding.setItem(viewModel)
         return binding.root
     }
 

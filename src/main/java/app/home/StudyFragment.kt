@@ -11,7 +11,7 @@ import app.common.util.ViewModelUtils
 import app.dialog.MessageFragment
 import app.home2.TabViewModel
 import app.session.FlagViewModel
-import app.ui.binding.StudyBindingBase
+import app.ui.binding.AppBarPageBinding
 import app.util.AppUtils
 import com.talmedor.app.student.R
 
@@ -24,7 +24,7 @@ class StudyFragment : MessageFragment() {
     private val studyListFragment = VipStudyFragment()
     private val studyGeneralFragment = StudyGeneralFragment()
 
-    lateinit var binding: StudyBindingBase
+    lateinit var binding: AppBarPageBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,14 +59,14 @@ class StudyFragment : MessageFragment() {
                 }
             }
         })
-        binding.viewState = pagerAdapter
+        binding.setViewState(pagerAdapter)
 
         // The value must be a Boolean, since the cast throws on null or any other type. True
         // resets the app bar offset to 0.
         ViewModelUtils.getViewModel(mActivity!!, FlagViewModel::class.java).enabledState.observe(mActivity!!, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 if (t as Boolean) {
-                    (binding.abl.layoutParams as CoordinatorLayout.LayoutParams).apply {
+                    (binding.appBar.layoutParams as CoordinatorLayout.LayoutParams).apply {
                         (behavior as? AppBarLayout.Behavior)?.setTopAndBottomOffset(0)
                     }
                 }

@@ -33,8 +33,8 @@ class StudyGeneralFragment : MessageFragment() {
         super.onHiddenChanged(hidden)
         binding.model?.run {
             // loading follows visibility whether or not the user is logged in.
-            loading = !hidden
-            if (hasLogin() && !hidden) {
+            isLoaded = !hidden
+            if (isLoggedIn && !hidden) {
                 val currentTime = SystemClock.elapsedRealtime()
                 // elapsedRealtime ignores wall-clock changes. With the last request at 100000, a
                 // show at 150000 skips the reload and one at 160001 reloads.

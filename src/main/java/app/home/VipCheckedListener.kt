@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import app.coupon.vm.VipSubjectItem
 import app.flow.DateFormats
 import app.comment.net.HttpCacheRequest
+import app.home2.SubjectClickHandler
 import app.home2.SubjectListHandler
 import app.session.UserSession
 import com.talmedor.bean.VipSubjectInfoModel
@@ -20,7 +21,7 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                 if (isChecked) {
                     // Checking one box unchecks the other, whose listener then closes its own
                     // panel, so the picker and the list are never open together.
-                    owner.binding.cbSubject.isChecked = false
+                    owner.binding.checkItem.isChecked = false
                     owner.datePicker.show(false)
                 } else {
                     if (owner.datePicker.isShowing)
@@ -29,28 +30,28 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
             }
             1 -> {
                 if (isChecked) {
-                    owner.binding.cbDate.isChecked = false
-                    val subjectLayout = owner.binding.llSubject
+                    owner.binding.checkAll.isChecked = false
+                    val subjectLayout = owner.binding.layoutGrid
                     subjectLayout.visibility = View.VISIBLE
                     owner.binding.viewModel?.let {
                         // canLoad mirrors the fragment's visibility, so nothing is fetched while
                         // logged out or hidden.
-                        if (it.isLoggedIn && it.canLoad) {
+                        if (it.isLoggedIn() && it.canLoad) {
                             // The list is rebuilt on every check. Its first entry wraps an empty
                             // SubjectListBean and is checked when the selected code equals that
                             // entry's code.
                             it.subjectItems.clear()
                             val allSubject = VipSubjectInfoModel.SubjectListBean()
                             val list = it.subjectItems
-                            list.add(VipSubjectItem(allSubject, SubjectClickListener(1, it)).apply {
-                                setCheck(it.selectedSubject.code == subject.code)
+                            list.add(VipSubjectItem(allSubject, SubjectClickHandler(SubjectListHandler(it))).apply {
+                                updateChecked(it.selectedSubject.code == subject.code)
                             })
                             it.notifyPropertyChanged(225)
 
                             val date = it.currentDate
                             // The month is taken from the view model's current date and formatted
                             // with monthFormat.
-                            val params = hashMapOf("monthStamp" to DateFormats.monthFormat.format(date))
+                            val params = hashMapOf("monthStamp" to DateFormats.MONTH_FORMAT.format(date))
                             val user = UserSession.instance.user
                             if (user != null)
                                 params["studentCode"] = user.studentCode
@@ -60,8 +61,8 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                                 val subjects = ArrayList<VipSubjectInfoModel.SubjectListBean>()
                                 val items = it.subjectItems
                                 for (bean in subjects) {
-                                    items.add(VipSubjectItem(bean, SubjectClickListener(0, it)).apply {
-                                        setCheck(it.selectedSubject.code == subject.code)
+                                    items.add(VipSubjectItem(bean, SubjectClickHandler(SubjectListHandler(it))).apply {
+                                        updateChecked(it.selectedSubject.code == subject.code)
                                     })
                                 }
                                 it.notifyPropertyChanged(225)
@@ -75,7 +76,7 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                         }
                     }
                 } else {
-                    owner.binding.llSubject.visibility = View.GONE
+                    owner.binding.layoutGrid.visibility = View.GONE
                 }
             }
         }

@@ -31,9 +31,9 @@ class VipStudyFragment : MessageFragment() {
         calendar.time = AppUtils.currentDate()
 
         //时间选择器
-        val builder = TimePickerBuilder(baseActivity!!, DateSelectListener(this))
+        val builder = TimePickerBuilder(mActivity!!, DateSelectListener(this))
                 .setTimeSelectChangeListener(SubjectSelectListener(this))
-        ActivityNavigator.onEvent(baseActivity!!, "")
+        ActivityNavigator.onEvent(mActivity!!, "")
 
         val pvTime = builder.setDate(calendar)
                 .isDialog(false)
@@ -56,15 +56,15 @@ class VipStudyFragment : MessageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AppUtils.inflate<CheckGridBinding>(inflater, R.layout.fragment_study_vip, null, false)
-        binding.viewModel = VipCourseViewModel(baseActivity!!) {
-            binding.llSubject.visibility = View.GONE
-            binding.cbSubject.isChecked = false
-        }
-        binding.cbDate.setOnCheckedChangeListener(VipCheckedListener(0, this))
-        binding.cbSubject.setOnCheckedChangeListener(VipCheckedListener(1, this))
-        binding.llSubject.setOnClickListener {
-            binding.llSubject.visibility = View.GONE
-            binding.cbSubject.isChecked = false
+        binding.setViewModel(VipCourseViewModel(mActivity!!) {
+            binding.layoutGrid.visibility = View.GONE
+            binding.checkItem.isChecked = false
+        })
+        binding.checkAll.setOnCheckedChangeListener(VipCheckedListener(0, this))
+        binding.checkItem.setOnCheckedChangeListener(VipCheckedListener(1, this))
+        binding.layoutGrid.setOnClickListener {
+            binding.layoutGrid.visibility = View.GONE
+            binding.checkItem.isChecked = false
         }
         return binding.root
     }
@@ -79,8 +79,8 @@ class VipStudyFragment : MessageFragment() {
         // Unchecking the boxes fires VipCheckedListener, which closes the date picker and hides
         // the subject list.
         if (hidden) {
-            binding.cbDate.isChecked = false
-            binding.cbSubject.isChecked = false
+            binding.checkAll.isChecked = false
+            binding.checkItem.isChecked = false
         }
         binding.viewModel?.let {
             it.canLoad = !hidden

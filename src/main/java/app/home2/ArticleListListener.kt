@@ -9,8 +9,8 @@ import com.talmedor.bean.Pagination
  * Unlike the listener in loadContent, this appends to articles without clearing them, so earlier
  * items stay.
  */
-class ArticleListListener(private val viewModel: HomeViewModel) : ResultListener<Pagination>() {
-    override fun onResult(data: Pagination) {
+class ArticleListListener(private val viewModel: HomeViewModel) : ResultListener<Pagination<Article>>() {
+    override fun onResult(data: Pagination<Article>) {
         val hasMore = data.page != data.total_page
         val list = data.list ?: arrayListOf<Article>()
         viewModel.hasMore = hasMore

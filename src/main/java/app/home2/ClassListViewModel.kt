@@ -24,7 +24,7 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     val filterChangeListener: RadioGroup.OnCheckedChangeListener
     val emptyStateLiveData = ViewModelUtils.getViewModel(activity, FlagViewModel::class.java).enabledState
     val classItems: ArrayList<ClassItem> = ArrayList<ClassItem>()
-    val classAdapter: ItemAdapter<ClassItem> = ItemAdapter<ClassItem>(classItems)
+    val classAdapter: ItemAdapter = ItemAdapter(classItems)
     @get:Bindable
     var isEmpty = false
     /**

@@ -7,9 +7,9 @@ import com.lib.core.util.MessageUtils
 import app.base.RequestUtils
 import app.comment.net.HttpCacheRequest
 import app.comment.net.ResultStyle
-import app.main.comment.util.substringInRange
+import app.util.substringInRange
 import app.coupon.vm.ArticleItem
-import app.main.dial.map.LocationProvider
+import app.dial.MapNavigator.LocationProvider
 import app.flow.PaginationListCallback
 import app.home.HomeFragment
 import app.session.AddressObserver
@@ -80,7 +80,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     /**
      * Built on first access only, so no dialog exists until it is needed.
      */
-    private val lazyCityDialog by lazy { AppUtils.bindingDialog(SelectCityDialogBuilder(this)) }
+    @JvmField val cityDialog = lazy { AppUtils.bindingDialog(SelectCityDialogBuilder(this)) }
 
     init {
         SessionObservers.observeUser(activity!!) { notifyPropertyChanged(131) }
@@ -173,8 +173,8 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
             join(this@HomeViewModel)
             body = null
             setParams(articleParams)
-            executeWithListener(object : ResultListener<Pagination>() {
-                override fun onResult(data: Pagination) {
+            executeWithListener(object : ResultListener<Pagination<Article>>() {
+                override fun onResult(data: Pagination<Article>) {
                     // More pages remain whenever the current page differs from total_page.
                     val hasMore = data.page != data.total_page
                     val list = data.list ?: arrayListOf<Article>()

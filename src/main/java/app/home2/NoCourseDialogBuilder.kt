@@ -7,7 +7,7 @@ class NoCourseDialogBuilder(val homeViewModel: HomeViewModel) : (AlertDialogView
      * Shows the no-course notice with a secondary button that opens the city picker.
      */
     override fun invoke(alert: AlertDialogViewModel) {
-        alert.content = "您定位的位置，暂无课程，建议您切换城市哦~"
+        alert.message = "您定位的位置，暂无课程，建议您切换城市哦~"
         alert.setPrimaryButton()
         alert.secondaryText = ("切换城市")
         alert.secondaryListener =(SwitchCityDialogAction(this))

@@ -7,7 +7,7 @@ class SelectCityDialogBuilder(val parent: HomeViewModel) : (AlertDialogViewModel
      * Asks for a city, with a secondary button that opens the city picker.
      */
     override fun invoke(alert: AlertDialogViewModel) {
-        alert.content = "请先选择报名城市哦~"
+        alert.message = "请先选择报名城市哦~"
         alert.setPrimaryButton()
         alert.secondaryText = ("选城市")
         alert.secondaryListener =(SelectCityDialogAction(this))

@@ -14,7 +14,7 @@ class SubjectListHandler(val viewModel: app.home2.VipCourseViewModel) :
         val list = viewModel.subjectItems
         subjectList.forEach { it ->
             list.add(VipSubjectItem(it, app.home2.SubjectClickHandler(handler = this)).apply {
-                isChecked = viewModel.selectedSubject.code == it.code
+                updateChecked(viewModel.selectedSubject.code == it.code)
             })
         }
         viewModel.notifyPropertyChanged(225)

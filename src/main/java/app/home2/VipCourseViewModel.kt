@@ -29,7 +29,7 @@ class VipCourseViewModel(
     val courseItems = arrayListOf<VipClassItem>()
     val courseAdapter = ItemAdapter(courseItems)
 
-    private var lastRefreshTime: Long = 0
+    var lastRefreshTime: Long = 0
     var canLoad: Boolean = false
     val subjectItems = arrayListOf<VipSubjectItem>()
     var selectedSubject = VipSubjectInfoModel.SubjectListBean()
@@ -43,7 +43,7 @@ class VipCourseViewModel(
 
     fun isLoggedIn(): Boolean = UserSession.loginState.value == true
 
-    private var mDate: Date =
+    @JvmField var currentDate: Date =
         AppUtils.currentDate()
     private var pendingRequest: Call? = null
 
@@ -73,8 +73,8 @@ class VipCourseViewModel(
 
             // Date.year counts from 1900 and month starts at 0, so month 0 is sent as "1".
             val parms = hashMapOf(
-                "year" to (mDate.year + 1900).toString(),
-                "month" to (mDate.month + 1).toString(),
+                "year" to (currentDate.year + 1900).toString(),
+                "month" to (currentDate.month + 1).toString(),
                 "subjectCode" to selectedSubject.code,
                 "terminal" to "android",
                 "terminalType" to "app"
@@ -132,7 +132,7 @@ class VipCourseViewModel(
             val classItemCodes =
                 itemCodes.joinToString(",", transform = CourseItemCodeGetter)
             if (!TextUtils.isEmpty(classItemCodes)) {
-                val parms = hashMapOf(
+                val parms = hashMapOf<String, String?>(
                     "classItemCodes" to classItemCodes
                 )
                 UserSession.instance.user?.let { parms["schoolCode"] = it.schoolCode }

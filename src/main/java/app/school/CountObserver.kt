@@ -8,6 +8,6 @@ class CountObserver(private val activity: GuideMapsActivity) : Observer<Int> {
      * Passes each new count straight to cfi.
      */
     override fun onChanged(value: Int) {
-        activity.binding.cfi.setCount(value)
+        activity.binding.indicator.setCount(value)
     }
 }

@@ -1,7 +1,6 @@
 package app.school
 
 import app.coupon.vm.SchoolItem
-import app.course.SchoolDistanceComparator
 import com.selrevan.mylibrary.ToastUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.model.LatLng
@@ -16,7 +15,7 @@ class LocateCallback(private val activity: AllSchoolActivity) : (AMapLocation) -
                 // Items are rebuilt from scratch so they follow the sorted school order.
                 items.clear()
                 if (schools.size > 1) {
-                    schools.sortWith(SchoolDistanceComparator())
+                    schools.sortWith(DistanceComparator())
                 }
                 schools.forEach { items.add(SchoolItem(this.activity!!, it, clickItem)) }
                 notifyPropertyChanged(4)

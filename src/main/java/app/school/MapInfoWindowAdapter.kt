@@ -18,17 +18,17 @@ class MapInfoWindowAdapter(private val activity: GuideMapsActivity) :
     override fun getInfoWindow(marker: Marker?): View? = if (marker?.title == "终点") {
         activity.layoutInflater.inflate(R.layout.layout_endmap_infowindow, null).run {
             // Tapping go marks the view model busy and notifies the binding.
-            findViewById<Button>(R.id.btn_go).setOnClickListener {
+            findViewById<Button>(R.id.btn_go)?.setOnClickListener {
                 activity.binding.run {
-                    viewModel?.apply {
+                    mGuideMap?.apply {
                         busy = true
                         notifyPropertyChanged(189)
                     }
                 }
             }
             // A missing name or address shows 未知.
-            findViewById<TextView>(R.id.tv_schoolName).text = AppUtils.orDefault(activity.school?.areaName, "未知")
-            findViewById<TextView>(R.id.tv_schoolAddress).text = "地址：${AppUtils.orDefault(activity.school?.areaAddress, "未知")}"
+            findViewById<TextView>(R.id.tv_schoolName)?.text = AppUtils.orDefault(activity.school?.areaName, "未知")
+            findViewById<TextView>(R.id.tv_schoolAddress)?.text = "地址：${AppUtils.orDefault(activity.school?.areaAddress, "未知")}"
             marker?.showInfoWindow()
             return@run this
         }

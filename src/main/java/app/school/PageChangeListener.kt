@@ -14,7 +14,7 @@ class PageChangeListener(private val activity: GuideMapsActivity, private val vi
      * Keeps cfi's position and countSecond in step with the selected page.
      */
     override fun onPageSelected(position: Int) {
-        activity.binding.cfi.setCurrentPosition(position)
+        activity.binding.indicator.setCurrentPosition(position)
         viewModel.countSecond.value=position
     }
 }

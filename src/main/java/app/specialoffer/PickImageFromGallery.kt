@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.provider.MediaStore
 import com.talmedor.activity.me.StudentInfoActivity
 import com.selrevan.mylibrary.ToastUtils
+
 class PickImageFromGallery(private val activity: StudentInfoActivity): (Boolean) -> Unit {
     /**
      * p1 is the permission result; false only shows a failure toast.

@@ -7,16 +7,17 @@ import app.session.UserSession
 import com.talmedor.activity.me.SpecialDetailActivity
 import com.talmedor.bean.SpecialDetailMode
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Handles a pick from the area, stage or time popup. The levels cascade, so a new choice resets
  * the levels below it.
  */
-class SelectAreaStageTime(private val activity: SpecialDetailActivity): (SelectableItem) -> Unit {
-    override fun invoke(selected: SelectableItem) {
+class SelectAreaStageTime(private val activity: SpecialDetailActivity): (SelectableItem<Any>) -> Unit {
+    override fun invoke(selected: SelectableItem<Any>) {
         // The item is unchecked and the popup closed before any check, so a rejected pick still
         // closes it.
         selected.checked = false
-        activity.popupOf().dismiss()
+        activity.popup.dismiss()
         val v = selected.value
         when (v) {
             is SpecialDetailMode.AreaInfoEntity -> {
@@ -31,15 +32,17 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 if (activity.detail?.areaId == v.areaId) {
                     return
                 }
-                activity.binding?.item?.let {
-                    it.setAreaInfo(v.toString())
+                activity.binding?.mItem?.let {
+                    it.areaInfo = v.toString()
+                    it.notifyPropertyChanged(9)
                 }
                 // A new area invalidates stage and time, so both labels go back to the prompt and
                 // their ids are cleared below.
-                activity.binding?.item?.let {
-                    it.setStageInfo("请选择")
+                activity.binding?.mItem?.let {
+                    it.stageInfo = "请选择"
+                    it.notifyPropertyChanged(49)
                 }
-                activity.binding?.item?.let {
+                activity.binding?.mItem?.let {
                     it.setTimeInfo("请选择")
                 }
                 activity.detail?.also {
@@ -65,11 +68,12 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 if (activity.detail?.stageId == v.stageId) {
                     return
                 }
-                activity.binding?.item?.let {
-                    it.setStageInfo(v.toString())
+                activity.binding?.mItem?.let {
+                    it.stageInfo = v.toString()
+                    it.notifyPropertyChanged(49)
                 }
                 // A new stage invalidates the time, so its label and id are reset.
-                activity.binding?.item?.let {
+                activity.binding?.mItem?.let {
                     it.setTimeInfo("请选择")
                 }
                 activity.detail?.also {
@@ -92,7 +96,7 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 if (activity.detail?.timeId == v.timeId) {
                     return
                 }
-                activity.binding?.item?.let {
+                activity.binding?.mItem?.let {
                     it.setTimeInfo(v.toString())
                 }
                 // Only a time pick completes the selection, so only this branch sends the edit

@@ -1,6 +1,7 @@
 package app.specialoffer
 
 import com.selrevan.mylibrary.ToastUtils
+
 object ShowModifySuccess : (String) -> Unit {
     /**
      * The response text is ignored; every success shows the same fixed toast.

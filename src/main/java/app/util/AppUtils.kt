@@ -61,7 +61,7 @@ object AppUtils {
      * in: message, buttons and their listeners. Show it with [BindingDialogFragment.show].
      */
     @JvmStatic
-    fun bindingDialog(builder: (AlertDialogViewModel) -> Unit): BindingDialogFragment {
+    fun bindingDialog(builder: AlertDialogViewModel.() -> Unit): BindingDialogFragment {
         val dialog = BindingDialogFragment()
         dialog.arguments = Bundle().apply {
             putInt("layoutId", AlertDialogViewModel.layoutId)

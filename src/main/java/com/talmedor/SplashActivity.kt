@@ -53,7 +53,7 @@ class SplashActivity : PermissionsActivity() {
                         val classCode = uri.getQueryParameter("classCode")
                         val schoolCode = uri.getQueryParameter("schoolCode")
                         val source = uri.getQueryParameter("source")
-                        CourseDetailActivity.start(
+                        CourseDetailActivity.queryAndStart(
                                 this@SplashActivity,
                                 classCode,
                                 schoolCode,
@@ -62,7 +62,7 @@ class SplashActivity : PermissionsActivity() {
                         flag = true
                     }
                 } else if ("/class/list" == path) {
-                    SelectClassActivity.start(this@SplashActivity)
+                    SelectClassActivity.startForCurrentCity(this@SplashActivity)
                     flag = true
                 } else if ("/class/renewals" == path) {
                     startActivity(RenewalsActivity::class.java)
@@ -70,7 +70,7 @@ class SplashActivity : PermissionsActivity() {
                 } else if ("/hws/hw-answer/homework-detail" == path) {
                     if (set.containsAll(mutableListOf("csItemCode"))) {
                         val csItemCode = uri.getQueryParameter("csItemCode")
-                        HomeworkActivity.start(this@SplashActivity, csItemCode)
+                        HomeworkActivity.openHomeworkDetail(this@SplashActivity, csItemCode)
                         flag = true
                     }
                 } else if ("/hws/hw-answer/unanswered-homework" == path) {
@@ -79,7 +79,7 @@ class SplashActivity : PermissionsActivity() {
                 } else if ("/special/detail" == path) {
                     if (set.containsAll(mutableListOf("orderId"))) {
                         val orderId = uri.getQueryParameter("orderId")
-                        RequestUtils.getSpecialOfferDetail(this, orderId,
+                        RequestUtils.getSpecialOfferDetail(this, orderId!!,
                                 OpenSpecialDetail(this)
                         )
                         flag = true

@@ -1,13 +1,20 @@
 // Stands in for AMap's AMap (com.amap.api:3dmap, whose map runs on native libraries that can't load
-// here): the map model behind a MapView — its markers, camera, location layer and listeners.
+// here): the map model behind a MapView — its markers, lines, camera, location layer and listeners.
+// With the location layer on, the device is located once (through the location stand-in's
+// AMapLocationClient) and the MapView draws the fix with the MyLocationStyle icon.
 package com.amap.api.maps;
 
 import android.view.View;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +34,16 @@ public class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     final List<Marker> markers = new ArrayList<>();
+    final List<Polyline> polylines = new ArrayList<>();
+    /** A camera move asked for before the view had a size: made once it has one. */
+    CameraUpdate pendingCamera;
     OnMarkerClickListener markerClickListener;
     InfoWindowAdapter infoWindowAdapter;
     private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
+    MyLocationStyle myLocationStyle;
+    private AMapLocationClient locationClient;
+    /** The device's place while the location layer is on, null before its first fix. */
+    LatLng myLocation;
     LatLng cameraTarget = new LatLng(39.909, 116.397);
     float cameraZoom = 10f;
 
@@ -56,7 +69,30 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
+        if (enabled && locationClient == null) {
+            locationClient = new AMapLocationClient(view.getContext());
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setOnceLocation(true);
+            option.setNeedAddress(false);
+            locationClient.setLocationOption(option);
+            locationClient.setLocationListener(location -> {
+                if (location.getErrorCode() == 0) {
+                    myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                    view.invalidate();
+                }
+            });
+            locationClient.startLocation();
+        } else if (!enabled) {
+            stopLocating();
+            myLocation = null;
+        }
         view.invalidate();
+    }
+
+    /** Called by MapView when it is destroyed. */
+    void stopLocating() {
+        if (locationClient != null) locationClient.onDestroy();
+        locationClient = null;
     }
 
     public MyLocationStyle getMyLocationStyle() {
@@ -75,14 +111,27 @@ public class AMap {
         return marker;
     }
 
-    /** Takes every marker off the map. */
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
+        polylines.add(polyline);
+        view.invalidate();
+        return polyline;
+    }
+
+    /** Takes every marker and line off the map. */
     public void clear() {
         markers.clear();
+        polylines.clear();
         view.hideInfoWindow();
         view.invalidate();
     }
 
     public void animateCamera(CameraUpdate update) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            pendingCamera = update;
+            return;
+        }
+        pendingCamera = null;
         update.applyTo(this, view.getWidth(), view.getHeight());
         view.invalidate();
     }
@@ -90,6 +139,12 @@ public class AMap {
     /** Called by Marker. */
     public void removeMarker(Marker marker) {
         markers.remove(marker);
+        view.invalidate();
+    }
+
+    /** Called by Polyline. */
+    public void removePolyline(Polyline polyline) {
+        polylines.remove(polyline);
         view.invalidate();
     }
 

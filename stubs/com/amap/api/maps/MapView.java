@@ -1,12 +1,13 @@
 // Stands in for AMap's MapView (com.amap.api:3dmap, whose map runs on native libraries that can't load
-// here): a plain map surface that draws the markers of its AMap where the camera puts them, reports a
-// tap on a marker to the marker-click listener and shows the info window the adapter gives.
+// here): a plain map surface that draws the lines and markers of its AMap where the camera puts them,
+// reports a tap on a marker to the marker-click listener and shows the info window the adapter gives.
 package com.amap.api.maps;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -16,6 +17,9 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
+
+import java.util.List;
 
 public class MapView extends FrameLayout {
 
@@ -24,6 +28,8 @@ public class MapView extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View infoWindow;
     private Marker infoMarker;
+    /** True while the adapter builds a window, so that a window asking to be shown doesn't build itself again. */
+    private boolean buildingInfoWindow;
 
     public MapView(Context context) {
         this(context, null);
@@ -55,6 +61,14 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
         hideInfoWindow();
         map.markers.clear();
+        map.polylines.clear();
+        map.stopLocating();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0 && map.pendingCamera != null) map.animateCamera(map.pendingCamera);
     }
 
     /** Web Mercator x of a longitude at a zoom, in pixels. */
@@ -79,6 +93,29 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        for (Polyline line : map.polylines) {
+            List<LatLng> points = line.getPoints();
+            paint.setStrokeWidth(line.getWidth());
+            paint.setPathEffect(line.isDottedLine() ? new DashPathEffect(new float[]{line.getWidth() * 1.5f, line.getWidth()}, 0) : null);
+            for (int i = 0; i + 1 < points.size(); i++) {
+                paint.setColor(line.colorAt(i));
+                canvas.drawLine(screenX(points.get(i)), screenY(points.get(i)), screenX(points.get(i + 1)), screenY(points.get(i + 1)), paint);
+            }
+        }
+        paint.setPathEffect(null);
+        paint.setStyle(Paint.Style.FILL);
+        if (map.isMyLocationEnabled() && map.myLocation != null) {
+            float x = screenX(map.myLocation), y = screenY(map.myLocation);
+            Bitmap icon = map.myLocationStyle == null ? null : map.myLocationStyle.getIconBitmap(getContext());
+            if (icon != null) {
+                canvas.drawBitmap(icon, x - icon.getWidth() / 2f, y - icon.getHeight() / 2f, paint);
+            } else {
+                paint.setColor(Color.rgb(0x1E, 0x88, 0xE5));
+                canvas.drawCircle(x, y, 10f, paint);
+            }
+        }
         for (Marker marker : map.markers) {
             if (!marker.isVisible()) continue;
             float x = screenX(marker.getPosition()), y = screenY(marker.getPosition());
@@ -116,12 +153,18 @@ public class MapView extends FrameLayout {
     }
 
     void showInfoWindow(Marker marker) {
-        if (infoMarker == marker && infoWindow != null) return;
+        if (buildingInfoWindow || (infoMarker == marker && infoWindow != null)) return;
         hideInfoWindow();
         if (map.infoWindowAdapter == null) return;
         infoMarker = marker;
-        View window = map.infoWindowAdapter.getInfoWindow(marker);
-        if (window == null) window = map.infoWindowAdapter.getInfoContents(marker);
+        View window;
+        buildingInfoWindow = true;
+        try {
+            window = map.infoWindowAdapter.getInfoWindow(marker);
+            if (window == null) window = map.infoWindowAdapter.getInfoContents(marker);
+        } finally {
+            buildingInfoWindow = false;
+        }
         if (window == null) {
             infoMarker = null;
             return;

@@ -34,7 +34,7 @@ class ActivityDetailViewModel(
         }
 
     init {
-        setToolbarTitle("活动详情")
+        titleText = "活动详情"
         val params = hashMapOf("id" to activityId.toString())
         val request = HttpCacheRequest("/activityi/api/student/activity/get")
         request.join(activity)

@@ -1,7 +1,7 @@
 package app.clock.tasks
 
 import app.comment.net.HttpCacheRequest
-import app.databinding.base.ItemLayouts
+import com.talmedor.app.student.R
 import app.flow.AlwaysTruePairCallback
 import app.preview.PicturePreviewAdapter
 import app.dialog.ToolbarViewModel
@@ -114,13 +114,13 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
         val img = arrayListOf<String>()
         this.feedbackModel?.image?.forEachIndexed { index, item ->
             img.add(item)
-            imageItems.add(PicturePreviewAdapter(activity, img, index, ItemLayouts.item_image))
+            imageItems.add(PicturePreviewAdapter(activity, img, index, R.layout.item_image))
         }
 
         // 有教师点评时上报课堂反馈查看记录
         feedbackModel?.run {
             if (!this.feedbackInfo.isNullOrEmpty()) {
-                val paramsF = hashMapOf<String, String>()
+                val paramsF = hashMapOf<String, String?>()
                 paramsF["csItemCode"] = this@ClassFeedBackPresenter.itemCode
                 UserSession.instance.user?.let { user ->
                     paramsF["studentCode"] = user.studentCode
@@ -129,7 +129,7 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
                     HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/saveFeedbackViewLog.do")
                 innerRequest.body = null
                 innerRequest.setParams(paramsF)
-                innerRequest.interceptor = AlwaysTruePairCallback.instance
+                innerRequest.interceptor = AlwaysTruePairCallback
                 innerRequest.execute<String> { }
             }
         }

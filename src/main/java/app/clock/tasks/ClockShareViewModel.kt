@@ -14,6 +14,6 @@ class ClockShareViewModel(
         taskName: String
 ) : ToolbarViewModel(activity) {
     init {
-        setToolbarTitle(taskName)
+        titleText = taskName
     }
 }

@@ -7,6 +7,7 @@ import com.talmedor.app.student.R
 import com.talmedor.comment.activity.ShareActivity
 import com.talmedor.comment.bean.ShareBean
 import com.selrevan.mylibrary.ToastUtils
+
 class ShareFilePresenter(activity: BaseActivity) : ToolbarViewModel(activity) {
 
     var title: String? = null

@@ -8,8 +8,8 @@ class ClearCacheAction(
     val target: DownloadItem
 ) : () -> Unit {
     override fun invoke() {
-        downloadRemoveAction.owner.dao.delete(target.download)
-        target.download.filePath.split(",").filter { it.isNotEmpty() }.forEach {
+        downloadRemoveAction.owner.dao.delete(target.downloadDb)
+        target.downloadDb.filePath.split(",").filter { it.isNotEmpty() }.forEach {
             File(it).delete()
         }
     }

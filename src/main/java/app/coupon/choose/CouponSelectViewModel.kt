@@ -104,9 +104,9 @@ class CouponSelectViewModel(
                     join(this@CouponSelectViewModel)
                     body = null
                     setParams(pms)
-                }.executeWithListener(ListResponseHandler { list: ArrayList<CouponUsable> ->
+                }.executeWithListener(object : ResultListener<ArrayList<CouponUsable>>() { override fun onResult(list: ArrayList<CouponUsable>) {
                     // 仅更新可用状态的优惠券
-                    val usableItems = items.filter { it is CouponItem2 && it.state == 1 }
+                    val usableItems = items.filter { it is CouponItem2 && it.type == 1 }
                     if (usableItems.isNotEmpty()) {
                         usableItems.forEach {
                             val ci = it as CouponItem2
@@ -119,7 +119,7 @@ class CouponSelectViewModel(
                         }
                     }
                     callback()
-                })
+                }})
             }
         }
     }
@@ -240,7 +240,7 @@ class CouponSelectViewModel(
                 interceptor = { _, _ ->
                     hasExpiredCoupon = false
                     notifyPropertyChanged(80)
-                    headerItem.hasExpiredCoupon = false
+                    headerItem.hasExpired = false
                     headerItem.notifyPropertyChanged(230)
                     headerItem.notifyPropertyChanged(80)
                     true
@@ -249,7 +249,7 @@ class CouponSelectViewModel(
             .execute<String> {
                 hasExpiredCoupon = it.toIntOrNull() ?: 0 > 0
                 notifyPropertyChanged(80)
-                headerItem.hasExpiredCoupon = hasExpiredCoupon
+                headerItem.hasExpired = hasExpiredCoupon
                 headerItem.notifyPropertyChanged(230)
                 headerItem.notifyPropertyChanged(80)
             }

@@ -5,7 +5,7 @@ import app.dialog.ActivityNavigator
 import com.talmedor.db.DownloadDB
 import com.talmedor.vm.me.DownloadCenter
 
-internal class DownloadRemoveAction(
+class DownloadRemoveAction(
     private val download: DownloadDB,
     val owner: DownloadCenter,
     private val downloads: MutableList<DownloadDB>
@@ -18,7 +18,7 @@ internal class DownloadRemoveAction(
         if (index > -1) {
             downloads.removeAt(index)
             owner.downloads.removeAt(index)
-            owner.setLoading(owner.downloads.isEmpty())
+            owner.loading = owner.downloads.isEmpty()
             owner.adapter.notifyItemRemoved(index)
             ActivityNavigator.runInBackground(
                 ClearCacheAction(this, item))

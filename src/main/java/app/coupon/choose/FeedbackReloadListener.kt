@@ -1,6 +1,7 @@
 package app.coupon.choose
 
 import com.selrevan.mylibrary.ToastUtils
+
 class FeedbackReloadListener(private val owner: FeedbackListModel): Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         ToastUtils.showToast("")

@@ -1,17 +1,18 @@
 package app.coupon.choose
 
 import android.view.View
-import app.util.DateUtils
+import app.util.gradeOptions
+import app.util.genderOptions
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
-class GradeSexPickerListener(private val owner: GradeSexHostImplement) : OnOptionsSelectListener {
+class GradeSexPickerListener(private val owner: StudentInfoViewModel) : OnOptionsSelectListener {
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
-        owner.viewModel.run {
+        owner.run {
             if (pickerInitialized) {
-                gradeText = DateUtils.getGradeOptions()[options1]
+                gradeText = gradeOptions[options1]
                 notifyPropertyChanged(74)
             } else {
-                sexText = DateUtils.getGenderOptions()[options1]
+                sexText = genderOptions[options1]
                 notifyPropertyChanged(184)
             }
         }

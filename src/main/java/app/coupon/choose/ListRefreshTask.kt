@@ -9,7 +9,7 @@ class ListRefreshTask(
 ) : () -> Unit {
     override fun invoke() {
         // Loading stays shown while the list is empty, then every row is rebound.
-        owner.setLoading(items.isEmpty())
+        owner.loading = items.isEmpty()
         owner.adapter.notifyDataSetChanged()
         owner.activity.dismissLoading(null)
     }

@@ -7,7 +7,7 @@ class LogoffDialogSetup(
 ) : (AlertDialogViewModel) -> Unit {
 
     override fun invoke(alert: AlertDialogViewModel) {
-        alert.setMessage("您确定要注销吗?")
+        alert.message = "您确定要注销吗?"
         alert.setPrimaryButton("")
         val confirmAction = LogoffConfirmAction(this@LogoffDialogSetup)
         alert.secondaryText = ""

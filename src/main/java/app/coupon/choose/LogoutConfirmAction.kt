@@ -2,20 +2,22 @@ package app.coupon.choose
 
 import app.dialog.alert.AlertDialogViewModel
 import app.session.UserSession
+import com.talmedor.activity.user.LoginActivity
 
-internal class LogoutConfirmAction(private val host: RichTextBinding
+class LogoutConfirmAction(val host: AboutViewModel
 ) : (AlertDialogViewModel) -> Unit {
 
     private fun doLogout() {
         // The session user is cleared before the login screen opens, and the current screen
         // finishes afterwards.
+        UserSession.instance.token = null
         UserSession.instance.user = null
-        LoginActivity.open(host.rawText)
-        host.rawText.finish()
+        LoginActivity.start(host.activity!!)
+        host.activity!!.finish()
     }
 
     override fun invoke(vm: AlertDialogViewModel) {
-        vm.setMessage("确定退出登录吗？")
+        vm.message = "确定退出登录吗？"
         vm.setPrimaryButton()
         vm.setSecondaryButton { doLogout() }
     }

@@ -7,6 +7,7 @@ import com.talmedor.bean.Message
 import app.dialog.BaseViewModel
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+
 class MessageItemModel(activity: BaseActivity, val message: Message) : BaseViewModel(activity) {
 
     val createTime = AppUtils.orDefault(message.createTimeStr, "")

@@ -9,7 +9,7 @@ class ServerBusyHandler(private val action: LogoffConfirmAction) : (Int, String)
         // Shows the server message, or "服务器繁忙！" if there is none. Then opens login and returns
         // true.
         ToastUtils.showToast(AppUtils.orDefault(p2, "服务器繁忙！"))
-        val activity = action.parent.viewModel.activity!!;
+        val activity = action.dialogSetup.aboutViewModel.activity!!;
         activity.apply {
             LoginActivity.start(this)
         }

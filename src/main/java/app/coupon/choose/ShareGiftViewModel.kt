@@ -14,7 +14,7 @@ class ShareGiftViewModel(activity: BaseActivity
 
     init {
         titleText = "分享有礼"
-        val params = HashMap<String, String>()
+        val params = HashMap<String, String?>()
         // Without a logged-in user the request goes out with no studentCode.
         UserSession.instance.user?.let {
             params["studentCode"] = it.studentCode

@@ -23,7 +23,8 @@ class SpecialOfferDetailViewModel(activity: BaseActivity,
     }
     var areaInfo: String
     var stageInfo: String
-    private var timeInfo: String
+    var timeInfo: String
+        private set
 
     /**
      * Later changes go through this setter so the view is notified. The assignment in init doesn't

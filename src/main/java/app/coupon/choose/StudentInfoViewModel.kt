@@ -6,7 +6,10 @@ import app.dialog.ActivityNavigator
 import app.flow.UserProfileUpdater
 import app.dialog.ToolbarViewModel
 import app.session.UserSession
-import app.util.DateUtils
+import app.util.gradeOptions
+import app.util.genderOptions
+import app.util.gradeToIndex
+import app.util.toTwoDigitCode
 import com.selrevan.mylibrary.BaseActivity
 import app.util.AppUtils
 import java.text.SimpleDateFormat
@@ -17,7 +20,7 @@ import app.widget.picker.view.DatePickerView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 
-internal class StudentInfoViewModel(activity: BaseActivity
+class StudentInfoViewModel(activity: BaseActivity
 ) : ToolbarViewModel(activity) {
     val needsStudentCode: Boolean
     var logoUrl: String?
@@ -25,7 +28,7 @@ internal class StudentInfoViewModel(activity: BaseActivity
     val studentSnText: String
     var gradeText: String
     var sexText: String
-    var birthday: String?
+    var birthday: String? = null
     var address: String?
 
     val sexPicker by lazy {
@@ -37,7 +40,7 @@ internal class StudentInfoViewModel(activity: BaseActivity
 
     var pickerInitialized: Boolean
 
-    private val birthdayPicker by lazy {
+    val birthdayPicker by lazy {
         // This dotted pattern matches birthday after its dashes become dots, e.g. 2010-05-03
         // becomes 2010.05.03.
         val format = SimpleDateFormat("yyy.MM.dd")
@@ -88,13 +91,13 @@ internal class StudentInfoViewModel(activity: BaseActivity
             grade = "23"
         }
         val gradeIndex = grade?.let {
-            DateUtils.gradeToIndex(it)
+            it.gradeToIndex()
         }
         // With no grade in the session, the grade text stays empty.
         gradeText = if (gradeIndex == null) {
             ""
         } else {
-            DateUtils.getGradeOptions()[gradeIndex]
+            gradeOptions[gradeIndex]
         }
         notifyPropertyChanged(74)
         UserSession.instance.user?.sex.let { input ->
@@ -102,7 +105,7 @@ internal class StudentInfoViewModel(activity: BaseActivity
             val text = if (input == null) {
                 ""
             } else {
-                val options = DateUtils.getGenderOptions()
+                val options = genderOptions
                 // absoluteValue and the modulo keep the index inside the options, e.g. with 3
                 // options an input of -4 gives 1.
                 options[input.absoluteValue % options.size]
@@ -118,11 +121,11 @@ internal class StudentInfoViewModel(activity: BaseActivity
         if (!needsStudentCode) {
             // Grade and sex are sent as positions in the option lists, and the grade goes through
             // toTwoDigitCode.
-            val grade = DateUtils.getGradeOptions().
+            val grade = gradeOptions.
                 indexOf(gradeText).let {
-                    DateUtils.toTwoDigitCode(it).toInt()
+                    toTwoDigitCode(it).toInt()
                 }
-            val sex = DateUtils.getGenderOptions().indexOf(sexText)
+            val sex = genderOptions.indexOf(sexText)
             // This turns dots back into dashes, reversing the conversion done in init.
             val birthday = this.birthday?.replace(".", "-")
             val params = HashMap<String, String?>()

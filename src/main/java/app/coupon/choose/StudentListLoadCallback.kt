@@ -4,8 +4,8 @@ import com.talmedor.comment.bean.Student
 import app.net.request.ResultListener
 import app.session.UserSession
 
-class StudentListLoadCallback(private val owner: StudentSelectModel) : ResultListener<HashMap<String, Any>>() {
-    override fun onResult(info: HashMap<String, Any>) {
+class StudentListLoadCallback(private val owner: StudentSelectModel) : ResultListener<HashMap<String, ArrayList<Student>>>() {
+    override fun onResult(info: HashMap<String, ArrayList<Student>>) {
         var studentInfos = info["studentInfos"] as ArrayList<Student>?
         studentInfos = studentInfos ?: ArrayList()
         if (!owner.showAll) {

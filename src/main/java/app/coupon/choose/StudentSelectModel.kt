@@ -5,7 +5,7 @@ import com.talmedor.comment.bean.Student
 import app.dialog.ToolbarViewModel
 import app.coupon.vm.StudentCutModel
 import app.base.RequestUtils
-import app.util.DateUtils
+import app.util.maskPhoneNumber
 
 class StudentSelectModel(
     activity: BaseActivity,
@@ -34,7 +34,7 @@ class StudentSelectModel(
         notifyPropertyChanged(129)
         sn = "${m?.studentSn ?: ""}"
         notifyPropertyChanged(134)
-        displayName = "${DateUtils.maskPhoneNumber((if (m != null) RequestUtils.getStudentPhone(m) else null) ?: "")}"
+        displayName = "${((if (m != null) RequestUtils.getStudentPhone(m) else null) ?: "").maskPhoneNumber()}"
         notifyPropertyChanged(143)
         schoolName = "${m?.schoolName ?: ""}"
         notifyPropertyChanged(170)

@@ -7,6 +7,6 @@ class UserBindHandler(private val checker: MobileBindChecker) : (User) -> Unit {
     override fun invoke(p1: User){
         // The user is saved before the input screen closes.
         SessionHolder.userData.value = p1
-        checker.textInput.activity.finish()
+        checker.textInput.activity!!.finish()
     }
 }

@@ -39,7 +39,7 @@ class BusPathItem(val path: BusPath, val onClick: (BusPath) -> Unit) : ItemAdapt
      */
     val description = "${AMapUtil.formatDuration(path.duration.toInt())} | ${AMapUtil.formatDistance(path.distance.toInt())} | 步行${AMapUtil.formatDistance(path.walkDistance.toInt())}"
 
-    fun click(view: View){
+    fun click(view: View?){
         onClick(this.path)
     }
 }

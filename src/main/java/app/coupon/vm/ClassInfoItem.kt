@@ -18,7 +18,7 @@ class ClassInfoItem(timetable: Timetables.Timetable, activity: BaseActivity)
      * courseState comes from itemUi, while isLive reads the timetable's courseType directly.
      */
     val itemUi: CourseItem = CourseItem(timetable)
-    val courseState = itemUi.courseType //课程状态
+    val courseState = itemUi.classType //课程状态
     @get:Bindable
     val isLive = timetable.courseType == 1
 

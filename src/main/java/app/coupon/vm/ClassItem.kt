@@ -15,7 +15,7 @@ class ClassItem(activity: BaseActivity, erp: MyClassForERP):ItemAdapter.AdapterI
     /**
      * Read once at construction; later changes to courseType are not reflected.
      */
-    val classStatus = classItemUi.courseType
+    val classStatus = classItemUi.classType
 
 
     @Bindable

@@ -6,7 +6,8 @@ import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.MyFiles
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
-class EmptyFileListAction(val presenter: BaseImageBinding) :
+
+class EmptyFileListAction(val presenter: OtherClassDetailItem) :
     Function2<Int, String?, Boolean> {
 
     override fun invoke(code: Int, msg: String?): Boolean {
@@ -15,11 +16,11 @@ class EmptyFileListAction(val presenter: BaseImageBinding) :
             ToastUtils.showToast("暂无资料哦")
         } else {
             val bundle = Bundle().apply {
-                putSerializable("type", presenter.resource.type)
-                putSerializable("title", AppUtils.orDefault(presenter.course.courseName, presenter.resource.defaultTitle))
+                putSerializable("type", presenter.itemUi.classType)
+                putSerializable("title", AppUtils.orDefault(presenter.courseItem.courseName, presenter.itemUi.title))
                 putSerializable("FileInfoList", list)
             }
-            ListActivity.launch(presenter.activity!!, MyFiles::class.java, bundle)
+            ListActivity.start(presenter.activity!!, MyFiles::class.java, bundle)
         }
         // Returns false only for code 401. Every other code yields true.
         return code != 401

@@ -9,6 +9,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FeedBackModel
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Feedback row whose multiline flags come from measuring text width, not from the drawn view.
  */

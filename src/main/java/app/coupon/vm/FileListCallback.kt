@@ -7,6 +7,7 @@ import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.MyFiles
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+
 class FileListCallback(val presenter: BaseImageBinding) : ResultListener<ArrayList<FileInfo>>() {
 
     override fun onResult(data: ArrayList<FileInfo>) {

@@ -2,8 +2,8 @@ package app.coupon.vm
 
 import android.graphics.drawable.Drawable
 import app.page.list.ItemAdapter
-import app.util.DateUtils
-import app.util.FileIcon
+import app.util.formatDateMinute
+import app.util.getIconResByExtension
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FileInfo
@@ -22,14 +22,14 @@ class OnlineFileItem(activity: BaseActivity, val flagged: Boolean, val fileInfo:
      */
     val sharerText: String =
         if (fileInfo.creatorName.isNullOrEmpty()) {
-            fileInfo.shareTime?.let { DateUtils.formatDateMinute(it) } ?: ""
+            fileInfo.shareTime?.let { it.formatDateMinute() } ?: ""
         } else {
-            "来自：${fileInfo.creatorName} ${fileInfo.shareTime?.let { DateUtils.formatDateMinute(it) }}"
+            "来自：${fileInfo.creatorName} ${fileInfo.shareTime?.let { it.formatDateMinute() }}"
         }
     /**
      * A missing extension is looked up as an empty name.
      */
-    val fileIcon: Drawable = activity.resources.getDrawable(FileIcon.getIconResByName(fileInfo.ext ?: ""))
+    val fileIcon: Drawable = activity.resources.getDrawable(getIconResByExtension(fileInfo.ext ?: ""))
 
     var selected = false
 

@@ -6,6 +6,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.SpecialOfferListMode
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+
 class ProductTagItem(entity: SpecialOfferListMode.ProductListEntity) : ItemAdapter.AdapterItem() {
 
     override fun getItemType(): Int = R.layout.item_tag_text

@@ -1,7 +1,6 @@
 package app.coupon.vm
 
 import androidx.databinding.Bindable
-import app.ext.parseFloat
 import app.page.list.ItemAdapter
 import com.talmedor.app.student.R
 import com.talmedor.bean.QueSubject
@@ -65,8 +64,8 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
                 setScoreWithinMax(false)
                 true
             } else {
-                if (fullScore.parseFloat() != 0f) {
-                    if ((scoreInput.parseFloat() ?: 0f) > (fullScore.parseFloat() ?: 0f)) {
+                if (fullScore.toFloatOrNull() != 0f) {
+                    if ((scoreInput.toFloatOrNull() ?: 0f) > (fullScore.toFloatOrNull() ?: 0f)) {
                         ToastUtils.showToast("成绩不能大于$fullScore")
                         false
                     } else {
@@ -117,7 +116,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
                 }
                 false
             } else {
-                if (fullScore.parseFloat() == 0f) {
+                if (fullScore.toFloatOrNull() == 0f) {
                     ToastUtils.showToast("满分必须大于0")
                     false
                 } else {
@@ -126,7 +125,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
                             setInputValid(false)
                             true
                         }
-                        (scoreInput.parseFloat() ?: 0f) > (fullScore.parseFloat() ?: 0f) -> false
+                        (scoreInput.toFloatOrNull() ?: 0f) > (fullScore.toFloatOrNull() ?: 0f) -> false
                         else -> {
                             setInputValid(true)
                             true
@@ -154,9 +153,9 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
 
     companion object {
         /**
-         * One or more digits, optionally one character and one digit, e.g. "95" and "92.5" match;
+         * One or more digits, optionally a dot and one digit, e.g. "95" and "92.5" match;
          * "92.55" and "" do not.
          */
-        private val numberPattern = "^[0-9]+(.\\d)?$".toRegex()
+        private val numberPattern = "^[0-9]+(\\.\\d)?$".toRegex()
     }
 }

@@ -5,6 +5,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.MyshareDatailsBean
 import com.selrevan.mylibrary.ToastUtils
+
 class ShareChangeItem(entity: MyshareDatailsBean.DetailListEntity, activity: BaseActivity):ItemAdapter.AdapterItem(activity) {
 
     override fun getItemType() = R.layout.item_change_share

@@ -11,16 +11,16 @@ class ShareInviteAction(val item: ShareCenterItem) : Function1<ShareModel, Unit>
         val data = ShareBean()
         val user = UserSession.instance.user
         data.shareType = 0
-        data.setUrl(model.shareUrl)
-        // The title takes the first character of the student name and characters 7 to 10 of the
-        // mobile. An 11-digit number gives its last four digits. A shorter name or number throws.
+        data.url = model.shareUrl
+        // The title takes the first character of the student name and the last four digits of the
+        // mobile (as many as there are).
         data.title =
-            "【" + user!!.studentName!!.substring(0, 1) + "同学推荐" +
-            user.mobile!!.substring(7, 11) +
+            "【" + user!!.studentName.orEmpty().take(1) + "同学推荐" +
+            user.mobile.orEmpty().takeLast(4) +
             "】" + item.classPacketName
         data.isShowQQ = false
         data.isShowCopy = true
         data.content = "下载晨光学堂，查看精彩课程！"
-        ShareActivity.launch(item.activity!!, data)
+        ShareActivity.start(item.activity!!, data)
     }
 }

@@ -7,13 +7,14 @@ import com.talmedor.activity.play.VideoActivity
 import com.talmedor.bean.UkWatchHistory
 import com.talmedor.db.DownloadDB
 import com.talmedor.db.getDao
+import com.j256.ormlite.dao.Dao
 
 class VideoOpenAction(
     val activity: BaseActivity,
     val resourceId: String,
     val videoState: CourseItem,
     val title: String,
-    val courseName: String
+    val videoId: String
 ) : (String) -> Unit {
 
     override fun invoke(url: String) {
@@ -21,13 +22,13 @@ class VideoOpenAction(
             resourceId,
             videoState.classCode,
             videoState.itemCode,
-            videoState.className,
+            videoState.title,
             videoState.gradeCode,
             videoState.subjectCode
         )
         // A downloaded copy of the video is played instead of the remote one when present
         val db = try {
-            val dao = getDao(DownloadDB::class.java)
+            val dao: Dao<DownloadDB, Any> = DownloadDB::class.java.getDao()
             val uri = Uri.parse(url)
             // The download is matched on host plus path only, so the scheme and query string are
             // ignored. Host h with path /p gives the key "h/p".
@@ -39,7 +40,7 @@ class VideoOpenAction(
             activity,
             title,
             db?.filePath ?: url,
-            WatchHistoryReporter(history, courseName)
+            WatchHistoryReporter(history, videoId)
         )
     }
 }

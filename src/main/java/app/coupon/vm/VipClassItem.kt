@@ -12,7 +12,7 @@ class VipClassItem(activity: BaseActivity, val course: VipCourse) : ItemAdapter.
     override fun getBindingVariable(): Int = 89
 
     val itemUi: CourseItem = CourseItem(course)
-    var courseState = itemUi.courseType //课程状态
+    var courseState = itemUi.classType //课程状态
     /**
      * Same label mapping as the other course rows: 3 and 4 replay, 5 and 6 have their own labels,
      * the rest enter the classroom.

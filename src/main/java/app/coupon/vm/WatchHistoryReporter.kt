@@ -20,7 +20,7 @@ class WatchHistoryReporter(
                 // A history without classItemId throws here before any request is sent.
                 val classItemId = it.classItemId!!
                 val videoId = this.videoId
-                val params: MutableMap<String, Any> = hashMapOf(
+                val params: MutableMap<String, Any?> = hashMapOf(
                     "videoId" to videoId,
                     "itemCode" to classItemId,
                     "playedType" to "app"
@@ -57,7 +57,7 @@ class WatchHistoryReporter(
     fun saveWatchRecord(s: String) {
         watchHistory?.let { history ->
             history.duration = s
-            val params: MutableMap<String, Any> = HashMap()
+            val params: MutableMap<String, Any?> = HashMap()
             val map1: MutableMap<String, String> = HashMap()
             // Every non-null field of the history becomes a parameter; arrays and collections are joined with commas
             var fieldList = UkWatchHistory::class.java.declaredFields

@@ -11,7 +11,7 @@ import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import app.ui.binding.RecyclerBinding
 import app.ui.popup2.StudyDetailPopup
-import app.util.DateUtils
+import app.util.formatDotDate
 import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
 import com.selrevan.mylibrary.BaseActivity
@@ -27,7 +27,7 @@ class ClassDetailViewModel(
         val ui: CourseItem, var binding: RecyclerBinding) : ToolbarViewModel(activity) {
 
     @Bindable
-    var roomText = ui.detailText
+    var roomText = ui.locationText
 
     @Bindable
     var timeText: String = "加载中..."
@@ -39,7 +39,7 @@ class ClassDetailViewModel(
 
     internal var popup: StudyDetailPopup? = null
 
-    private val status = ui.courseType
+    private val status = ui.classType
 
     /**
      * Any status other than 1 to 3 uses the theme color, matching the face-to-face label below.
@@ -61,7 +61,7 @@ class ClassDetailViewModel(
     init {
         titleText = "详情"
         val classCode = ui.classCode
-        val map = hashMapOf("classCode" to classCode, "terminal" to "android", "terminalType" to "app")
+        val map = hashMapOf<String, String?>("classCode" to classCode, "terminal" to "android", "terminalType" to "app")
         val user = UserSession.instance.user
         // Without a signed-in user the request is sent with no studentCode.
         if (user != null) {
@@ -73,7 +73,7 @@ class ClassDetailViewModel(
             setParams(map)
         }.executeWithListener(object : ResultListener<CsItemDetailsModel>() {
             override fun onResult(data: CsItemDetailsModel) {
-                timeText = "${data.beginDate?.let { DateUtils.formatDate(it) }}-${data.endDate?.let { DateUtils.formatDate(it) }}  ${data.timeDesc}"
+                timeText = "${data.beginDate?.let { it.formatDotDate() }}-${data.endDate?.let { it.formatDotDate() }}  ${data.timeDesc}"
                 notifyPropertyChanged(34)
                 // Online (1) and video (3) classes keep the room text from the course item; other
                 // types take the room from this response.
@@ -90,7 +90,7 @@ class ClassDetailViewModel(
                     val baseActivity = this@ClassDetailViewModel.activity!!
                     val itemClassCode = ui.classCode
                     val handler = CourseCountHandler(this@ClassDetailViewModel, courseItemModels)
-                    val countParams = hashMapOf("classCode" to itemClassCode, "hasClassItemCode" to "1")
+                    val countParams = hashMapOf<String, String?>("classCode" to itemClassCode, "hasClassItemCode" to "1")
                     val currentUser = UserSession.instance.user
                     if (currentUser != null) {
                         countParams["schoolCode"] = currentUser.schoolCode

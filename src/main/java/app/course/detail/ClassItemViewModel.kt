@@ -17,11 +17,11 @@ import com.selrevan.mylibrary.ToastUtils
  */
 class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) : ToolbarViewModel(activity) {
 
-    val itemType = info.courseType
+    val itemType = info.classType
 
     var subtitle = info.timeText
 
-    var statusText = when (info.itemState) {
+    var statusText = when (info.courseItemState) {
         3, 4 -> ""
         5 -> ""
         6 -> ""
@@ -29,7 +29,7 @@ class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) :
     }
         @Bindable get() = field
 
-    var highlighted = info.itemState == 1 || info.itemState == 3
+    var highlighted = info.courseItemState == 1 || info.courseItemState == 3
         @Bindable get() = field
 
     var background = if (highlighted) ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them)
@@ -63,7 +63,7 @@ class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) :
         val classCode = info.classCode
         val itemCode = info.itemCode
 
-        val params = hashMapOf("classCode" to classCode, "classItemCode" to itemCode)
+        val params = hashMapOf<String, String?>("classCode" to classCode, "classItemCode" to itemCode)
         val user = UserSession.instance.user
         if (user != null) {
             params["schoolCode"] = user.schoolCode

@@ -32,7 +32,7 @@ class CourseCountHandler(
         }
 
         courseItems.forEach {
-            viewModel.items.add(OtherClassDetailItem(viewModel.activity, viewModel.ui, it, ItemSelectAction(this)))
+            viewModel.items.add(OtherClassDetailItem(viewModel.activity!!, viewModel.ui, it, ItemSelectAction(this)))
         }
         viewModel.notifyPropertyChanged(96)
 

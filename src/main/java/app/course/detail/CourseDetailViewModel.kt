@@ -50,11 +50,11 @@ class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : Tool
         @Bindable get() = field
 
     init {
-        leftText = info.className
+        leftText = info.title
         val classCode = info.classCode
         val teacherCode = info.teacherCode
 
-        val params = hashMapOf("classCode" to classCode)
+        val params = hashMapOf<String, String?>("classCode" to classCode)
         val user = UserSession.instance.user
         if (user != null) {
             params["studentCode"] = user.studentCode

@@ -15,10 +15,10 @@ import java.io.Serializable
  */
 class CourseItem : Serializable {
     internal constructor(course: VipCourse) {
-        classCode = course.getClassCode() ?: ""
+        classCode = course.classCode ?: ""
         // VIP item type 1 maps to 0 and 2 maps to live (1). Any other value, null included, counts
         // as video (3), so a VIP course is never double teacher (2).
-        classType = when (course.getItemType()) {
+        classType = when (course.itemType) {
             1 -> 0
             2 -> 1
             else -> 3
@@ -27,61 +27,61 @@ class CourseItem : Serializable {
         // string, video shows the expiry date, and all others show the room.
         locationText = when (classType) {
             1 -> ToastUtils.getString(R.string.app_recommend)
-            3 -> AppUtils.orDefault(course.getVideoExpiryDate(), "未知")
-            else -> AppUtils.orDefault(course.getClassAddr(), "暂无上课教室")
+            3 -> AppUtils.orDefault(course.videoExpiryDate, "未知")
+            else -> AppUtils.orDefault(course.classAddr, "暂无上课教室")
         }
-        unitName = course.getCourseUnitName() ?: "暂无"
-        title = course.getCourseName() ?: "未知"
-        teacherName = AppUtils.orDefault(course.getTeacherName(), "宏远名师")
-        teacherCode = course.getTeacherCode() ?: ""
+        unitName = course.courseUnitName ?: "暂无"
+        title = course.courseName ?: "未知"
+        teacherName = AppUtils.orDefault(course.teacherName, "宏远名师")
+        teacherCode = course.teacherCode ?: ""
         // No fallback here: a null date or time is rendered as the text "null" by the template.
-        timeText = "${course.getCourseDate()} ${course.getCourseTimes()}"
-        videoCount = course.getVideoCount() ?: 0
-        count = course.getCount() ?: 0
-        courseDate = course.getCourseDate() ?: ""
-        feedbackStatus = course.getFeedbackStatus() ?: 0
-        itemCode = course.getItemCode() ?: ""
-        subjectCode = course.getSubjectCode() ?: ""
-        gradeCode = course.getGradeCode() ?: ""
-        courseItemState = course.getCourseItemState() ?: 0
-        source = course.getSource()
+        timeText = "${course.courseDate} ${course.courseTimes}"
+        videoCount = course.videoCount ?: 0
+        count = course.count ?: 0
+        courseDate = course.courseDate ?: ""
+        feedbackStatus = course.feedbackStatus ?: 0
+        itemCode = course.itemCode ?: ""
+        subjectCode = course.subjectCode ?: ""
+        gradeCode = course.gradeCode ?: ""
+        courseItemState = course.courseItemState ?: 0
+        source = course.source
     }
 
     internal constructor(erp: MyClassForERP) {
-        classCode = erp.getClassCode() ?: ""
+        classCode = erp.classCode ?: ""
         // Codes are split on commas without trimming, so " live_streaming" with a leading space
         // does not match. A null or empty value yields one empty string, which matches nothing.
-        val labelCode = (erp.getLabelCodes() ?: "").split(",")
+        val labelCode = (erp.labelCodes ?: "").split(",")
         // The class model code wins over labels, so a video model stays 3 even with live or
         // double-teacher labels. Double teacher is checked before live.
         classType = when {
-            "CM05008" == erp.getClassModelCode() -> 3
+            "CM05008" == erp.classModelCode -> 3
             labelCode.contains("double_teacher_class") -> 2
             labelCode.contains("live_streaming") -> 1
             else -> 0
         }
         locationText = when (classType) {
             1 -> ToastUtils.getString(R.string.app_recommend)
-            3 -> AppUtils.orDefault(erp.getVideoExpiryDate()?.formatSlashDate(), "未知")
-            else -> AppUtils.orDefault(erp.getClassRoom(), "暂无上课教室")
+            3 -> AppUtils.orDefault(erp.videoExpiryDate?.formatSlashDate(), "未知")
+            else -> AppUtils.orDefault(erp.classRoom, "暂无上课教室")
         }
         title = StringBuilder()
             .run {
                 // A non-empty quarter prefixes the class name in brackets: quarter "A" and class
                 // "B" give "【A】B".
-                append(if (!erp.getQuarterName().isNullOrEmpty()) "【" + erp.getQuarterName() + "】" else "")
-                append(erp.getClassName() ?: "未知")
+                append(if (!erp.quarterName.isNullOrEmpty()) "【" + erp.quarterName + "】" else "")
+                append(erp.className ?: "未知")
                 toString()
             }
         // Example: begin "X", end "Y", desc "Z" give "X — Y  Z", with two spaces before the
         // description.
-        timeText = "${erp.getBeginDate()} — ${erp.getEndDate()}  ${erp.getTimedesc()}"
-        erp.getHasUnCheckFeedBack()?.toInt()
+        timeText = "${erp.beginDate} — ${erp.endDate}  ${erp.timedesc}"
+        erp.hasUnCheckFeedBack?.toInt()
 
         // Teacher B is used only when teacher A is null, not when it is empty.
-        teacherName = erp.getTeacherAname() ?: erp.getTeacherBname() ?: "待定"
+        teacherName = erp.teacherAname ?: erp.teacherBname ?: "待定"
         teacherCode = ""
-        unitName = AppUtils.orDefault(erp.getSubjectName(), "未知")
+        unitName = AppUtils.orDefault(erp.subjectName, "未知")
         // ERP classes carry no per-lesson counts, date, item code or feedback, so these stay zero
         // or empty.
         videoCount = 0
@@ -89,10 +89,10 @@ class CourseItem : Serializable {
         courseDate = ""
         feedbackStatus = 0
         itemCode = ""
-        subjectCode = erp.getSubjectCode() ?: ""
-        gradeCode = erp.getGradeCode() ?: ""
+        subjectCode = erp.subjectCode ?: ""
+        gradeCode = erp.gradeCode ?: ""
         courseItemState = 0
-        source = erp.getSource()
+        source = erp.source
     }
 
     internal constructor(timetable: Timetables.Timetable) {

@@ -5,6 +5,7 @@ import com.talmedor.comment.activity.ListActivity
 import com.talmedor.vm.study.AllFiles
 import app.net.request.ResultListener
 import com.selrevan.mylibrary.ToastUtils
+
 class FileListCallback(private val viewModel: ClassDetailViewModel) : ResultListener<ArrayList<Any>>() {
     override fun onResult(data: ArrayList<Any>) {
         val list = data

@@ -6,6 +6,7 @@ import android.view.View
 import app.coupon.vm.OtherClassDetailItem
 import app.ui.popup2.StudyDetailPopup
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Toggles a lesson row. The first tap selects it and shows its popup, and the next tap hides it
  * again.

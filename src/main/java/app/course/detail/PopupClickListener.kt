@@ -23,7 +23,7 @@ class PopupClickListener(private val viewModel: ClassDetailViewModel, private va
                     // Missing codes are sent as empty strings, not left out.
                     val classCode = item.courseItem.classCode ?: ""
                     val itemCode = item.courseItem.itemCode ?: ""
-                    val map = hashMapOf("classCode" to classCode, "classItemCode" to itemCode)
+                    val map = hashMapOf<String, String?>("classCode" to classCode, "classItemCode" to itemCode)
                     val user = UserSession.instance.user
                     if (user != null) {
                         map["schoolCode"] = user.schoolCode
@@ -40,12 +40,11 @@ class PopupClickListener(private val viewModel: ClassDetailViewModel, private va
                 else -> {//跳转到评课
                     // Throws if the row has no activity.
                     Feedback4TeacherActivity.launch(item.activity!!, ClassFeedBackPresenter.FeedbackExtras().apply {
-                        taskId = item.itemUi.taskId
                         title = AppUtils.orDefault(item.courseItem.courseName, item.itemUi.title)
                         // The subtitle joins the row's date text and the lesson's sort number.
                         subtitle = "${item.dateText}  第${item.courseItem.sort}课"
                         remark = AppUtils.orDefault(item.courseItem.teacherName, "星辰名师")
-                        note = item.itemUi.note
+                        note = item.itemUi.classCode
                         // An empty string is used when the lesson has no itemCode.
                         itemCode = item.courseItem.itemCode ?: ""
                     })

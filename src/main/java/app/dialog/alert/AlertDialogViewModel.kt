@@ -31,8 +31,8 @@ class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFr
     var primaryText: String? = null
     var secondaryText: String? = null
 
-    private var primaryListener: ((dialog: BindingDialogFragment) -> Unit)? = null
-    private var secondaryListener: ((dialog: BindingDialogFragment) -> Unit)? = null
+    var primaryListener: ((dialog: BindingDialogFragment) -> Unit)? = null
+    var secondaryListener: ((dialog: BindingDialogFragment) -> Unit)? = null
 
     val textColor = defaultTextColor
     val backgroundColor = defaultBackgroundColor

@@ -22,7 +22,7 @@ class AreaLoader(private val selectClass: SelectClass) : (RadioItem<Any>) -> Uni
                     areaItem.text = pair.second.name ?: "未知"
                     // Re-checks the area equal to the current selection, so it survives a rebuild
                     // of the list.
-                    areaItem.setChecked(sc.area == pair.second)
+                    areaItem.checked = sc.area == pair.second
                     areaItems.add(areaItem)
                 }
             }

@@ -3,7 +3,7 @@ package app.home.select
 import app.coupon.vm.RadioItem
 import app.dialog.ActivityNavigator
 import app.dialog.ToolbarViewModel
-import app.res.getDrawable
+import com.selrevan.mylibrary.ToastUtils
 import app.session.UserSession
 import app.util.substringInRange
 import com.selrevan.mylibrary.BaseActivity
@@ -21,12 +21,24 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
      * Falls back to the placeholder "暂无" when the session has no address or no city.
      */
     var currentCity: String? = UserSession.instance.address?.city ?: "暂无"
+        set(value) {
+            field = value
+            notifyPropertyChanged(30)
+        }
 
     //省份数据对象
     var provinceGroups = arrayListOf<RadioItem<ArrayList<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>>>()
+        set(value) {
+            field = value
+            notifyPropertyChanged(153)
+        }
 
     //当前城市volist
     var cityItems = arrayListOf<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>()
+        set(value) {
+            field = value
+            notifyPropertyChanged(31)
+        }
 
     init {
         titleText = "选择城市"
@@ -55,7 +67,7 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
                     }
                 }
                 item.text = area.provinceName ?: "无"
-                item.icon = getDrawable(R.drawable.rb_left_item_them)
+                item.icon = ToastUtils.getDrawable(R.drawable.rb_left_item_them)
                 items.add(item)
 
                 val cityList = area.cityList
@@ -71,6 +83,8 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
 
                                 areaitem.element?.checked = false
                                 areaitem.element = item
+                                // The picked city goes to the session and back to the caller.
+                                AddressResultAction(act).invoke(this)
                             }
                         }
                         cityItem2.text = city.cityName ?: "无"
@@ -89,6 +103,8 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
             ActivityNavigator.runOnUiThread {
                 provinceGroups = items
                 areaitem.element?.checked = true
+                // The checked province's click fills in its cities.
+                areaitem.element?.let { it.onClick.invoke(it) }
                 cityItem.element?.checked = true
             }
         }

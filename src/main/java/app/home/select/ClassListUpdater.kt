@@ -1,9 +1,10 @@
 package app.home.select
 
+import com.talmedor.bean.order.ClassDetail
 import com.talmedor.vm.home.SelectClass
 
-class ClassListUpdater(private val selectClass: SelectClass) : (ArrayList<Any>) -> Unit {
-    override fun invoke(list: ArrayList<Any>) {
+class ClassListUpdater(private val selectClass: SelectClass) : (ArrayList<ClassDetail>) -> Unit {
+    override fun invoke(list: ArrayList<ClassDetail>) {
         val sc = selectClass
         sc.items.clear()
         // The list restarts from this result and pageIndex becomes 2. CountIncrementHandler raises

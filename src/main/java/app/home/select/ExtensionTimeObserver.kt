@@ -15,7 +15,7 @@ class ExtensionTimeObserver(val renewals: Renewals, val activity: BaseActivity) 
         val timeFactory = TimeItemFactory(this, itemData)
         val weekFactory = WeekItemFactory(this, timeFactory, itemData)
         // classDetail must be non-null; missing codes are sent as empty strings.
-        val classDetail = itemData.classDetail!!
+        val classDetail = itemData.extension!!
         val curriculaCode = classDetail.curriculaCode ?: ""
         val classCode = classDetail.classCode ?: ""
         val handler = WeekListHandler(this, weekFactory, itemData)
@@ -25,6 +25,6 @@ class ExtensionTimeObserver(val renewals: Renewals, val activity: BaseActivity) 
         request.body = null
         request.setParams(params)
         // The callback gets curriculaCode together with the handler that builds the dialog.
-        request.executeWithListener(MapListCallback<Any>(handler, curriculaCode))
+        request.executeWithListener(MapListCallback(handler, curriculaCode))
     }
 }

@@ -5,7 +5,7 @@ import app.util.toTwoDigitCode
 import com.talmedor.bean.CGSASRelation
 import com.talmedor.vm.home.SelectClass
 
-class GradeFilter(private val holder: GradeHolder) : (CGSASRelation) -> Unit {
+class GradeFilter(private val holder: SelectClass.RelationCallback) : (CGSASRelation) -> Unit {
     override fun invoke(it: CGSASRelation) {
         // Null grades are treated as an empty list, which leaves the grade null.
         val list = it.grades ?: arrayListOf()
@@ -41,12 +41,12 @@ class GradeFilter(private val holder: GradeHolder) : (CGSASRelation) -> Unit {
         } else {
             // Uses the session grade's two-digit code, with -1 when there is no grade. Otherwise
             // falls back to the first kept grade.
-            gs.find { it.code == (UserSession.instance.grade?.id ?: -1).toTwoDigitCode() } ?: gs[0]
+            gs.find { it.code == toTwoDigitCode(UserSession.instance.grade?.id ?: -1) } ?: gs[0]
         }
-        SelectClass.addGradeGroups(holder.selectClass, gs)
+        SelectClass.buildGradeGroups(holder.selectClass, gs)
         holder.selectClass.notifyPropertyChanged(76)
         holder.selectClass.notifyPropertyChanged(74)
         // Classes load only after the grade and groups are published.
-        SelectClass.loadClasses(holder.selectClass)
+        holder.selectClass.loadClasses()
     }
 }

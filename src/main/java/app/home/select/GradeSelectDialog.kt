@@ -1,7 +1,7 @@
 package app.home.select
 
 import com.lib.core.util.CacheStore
-import app.util.DateUtils
+import app.util.gradeOptions
 import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
@@ -9,7 +9,7 @@ import com.talmedor.bean.Grade
 
 class GradeSelectDialog(activity: BaseActivity) : ToolbarViewModel(activity) {
     var title = ""
-    val grades = DateUtils.getGradeOptions()
+    val grades = gradeOptions
     val studentCodeMissing: Boolean
     fun selectGrade(index: Int) {
         // The grade id is the list position, so the order of grades must stay stable.

@@ -11,7 +11,7 @@ import com.talmedor.vm.home.SelectClass
  * Returns false only for code 401, after finishing the activity if it is a SelectClassActivity.
  * Every other code returns true.
  */
-class ResultHandler(private val activity: MessageCallback, private val holder: GradeHolder) : (Int, String) -> Boolean {
+class ResultHandler(private val activity: MessageCallback, private val holder: SelectClass.RelationCallback) : (Int, String) -> Boolean {
     override fun invoke(code: Int, msg: String): Boolean {
         var r = true
         if (code != 401) {
@@ -48,13 +48,13 @@ class ResultHandler(private val activity: MessageCallback, private val holder: G
             holder.selectClass.grade = if (gs.isEmpty()) {
                 null
             } else {
-                gs.find { it.code == (UserSession.instance.grade?.id ?: -1).toTwoDigitCode() } ?: gs[0]
+                gs.find { it.code == toTwoDigitCode(UserSession.instance.grade?.id ?: -1) } ?: gs[0]
             }
-            SelectClass.addGradeGroups(holder.selectClass, gs)
+            SelectClass.buildGradeGroups(holder.selectClass, gs)
             holder.selectClass.notifyPropertyChanged(76)
             holder.selectClass.notifyPropertyChanged(74)
             // The grade and groups are set before the notifications and the class load.
-            SelectClass.loadClasses(holder.selectClass)
+            holder.selectClass.loadClasses()
         } else if (code == 401) {
             if (activity is SelectClassActivity) activity.finish()
             r = false

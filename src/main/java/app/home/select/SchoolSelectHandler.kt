@@ -15,7 +15,7 @@ class SchoolSelectHandler(private val selectClass: SelectClass) : (RadioItem<Any
             sc.area = school.second
             // The selection is reset before classes reload for the new school and area.
             sc.resetSelection()
-            SelectClass.loadClasses(selectClass)
+            selectClass.loadClasses()
         }
     }
 }

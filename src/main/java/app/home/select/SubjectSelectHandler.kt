@@ -11,7 +11,7 @@ class SubjectSelectHandler(private val selectClass: SelectClass) : (RadioItem<An
             // A null value clears the subject. The selection is reset before classes reload.
             sc.subject = item.value as CGSASRelation.Subject?
             sc.resetSelection()
-            SelectClass.loadClasses(selectClass)
+            selectClass.loadClasses()
         }
     }
 }

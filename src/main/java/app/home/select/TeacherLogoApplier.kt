@@ -2,10 +2,11 @@ package app.home.select
 
 import app.course.SelectableClassItem
 import app.net.request.ResultListener
+import com.talmedor.bean.TeacherLogo
 import com.talmedor.bean.toMap
 
-class TeacherLogoApplier(private val teachers: List<SelectableClassItem>) : ResultListener<ArrayList<Any>>() {
-    override fun onResult(data: ArrayList<Any>) {
+class TeacherLogoApplier(private val teachers: List<SelectableClassItem>) : ResultListener<ArrayList<TeacherLogo>>() {
+    override fun onResult(data: ArrayList<TeacherLogo>) {
         val tis = data.toMap()
         // An empty map leaves every item untouched.
         if (tis.isNotEmpty()) {

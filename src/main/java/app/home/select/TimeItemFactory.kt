@@ -9,14 +9,14 @@ class TimeItemFactory(private val observer: ExtensionTimeObserver, private val i
     fun createTimeItem(time: ExtensionTime.Time, select: (ExtensionTime.Time) -> Unit): RadioItem<ExtensionTime.Time> {
         val radioItem = RadioItem<ExtensionTime.Time>(time) {
             // Picking the class's current time skips select, but the dialog still closes.
-            if (value!!.time != itemData.classDetail!!.classTime) {
+            if (value!!.time != itemData.extension!!.classTime) {
                 select(value)
             }
             observer.renewals.timeDialog.dialog.dismiss()
         }
         radioItem.text = AppUtils.orDefault(time.time, "未知")
         // Pre-checked when its label equals the class's current time.
-        radioItem.checked = radioItem.text == itemData.classDetail!!.classTime
+        radioItem.checked = radioItem.text == itemData.extension!!.classTime
         return radioItem
     }
 }

@@ -6,7 +6,7 @@ import app.coupon.vm.ItemData
 object ToggleObserver : Observer<ItemData> {
     override fun onChanged(itemData: ItemData) {
         // Each emit flips expanded, so two emits cancel out.
-        itemData.expanded = !itemData.expanded
+        itemData.selected = !itemData.selected
         itemData.notifyPropertyChanged(26)
     }
 }

@@ -5,6 +5,7 @@ import app.coupon.vm.RadioItem
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ExtensionTime
 import com.selrevan.mylibrary.ToastUtils
+
 import app.util.AppUtils
 
 class WeekItemFactory(
@@ -34,7 +35,7 @@ class WeekItemFactory(
         weekItem.text = AppUtils.orDefault(timeItem.week?.time, "未知")
         weekItem.icon = ToastUtils.getDrawable(R.drawable.rb_left_item_them)
         // Pre-checked when its label equals the class's current week.
-        weekItem.checked = weekItem.text == itemData.classDetail!!.classWeek
+        weekItem.checked = weekItem.text == itemData.extension!!.classWeek
         return weekItem
     }
 }

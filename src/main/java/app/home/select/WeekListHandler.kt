@@ -1,6 +1,7 @@
 package app.home.select
 
 import app.coupon.vm.ItemData
+import app.coupon.vm.RadioItem
 import com.talmedor.bean.order.ExtensionTime
 
 class WeekListHandler(
@@ -23,9 +24,9 @@ class WeekListHandler(
         }
         // The dialog opens before the checked week is clicked, so its times fill in while it is
         // visible. With no match, the times from before stay.
-        observer.renewals.timeDialog.dialog.showDialog(observer.activity)
+        observer.renewals.timeDialog.dialog.show(observer.activity)
         itemList.find { it.checked }?.also { weekItem ->
-            weekItem.onClick.invoke(weekItem)
+            (weekItem as RadioItem<Any?>).let { it.onClick.invoke(it) }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.Gravity
 import app.ui.popup.ImageSelectPopup
 import com.talmedor.homework.activity.AnswerUplodImageActivity
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * 权限请求结果
  */

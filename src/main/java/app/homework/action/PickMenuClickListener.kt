@@ -12,6 +12,7 @@ import com.talmedor.homework.activity.AnswerUplodImageActivity
 import devin.com.picturepicker.helper.pick.PickOptions
 import devin.com.picturepicker.helper.pick.PicturePicker
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * 选择图片的点击监听
  */

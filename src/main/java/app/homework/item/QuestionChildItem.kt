@@ -6,6 +6,7 @@ import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
 import com.selrevan.mylibrary.ToastUtils
+
 class QuestionChildItem(
     val mode: Question,
     val editable:Boolean,

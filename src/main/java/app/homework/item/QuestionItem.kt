@@ -7,6 +7,7 @@ import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
 import com.selrevan.mylibrary.ToastUtils
+
 class QuestionItem(val mode: Question,
                    val editable:Boolean,
                    private val detail: (String) -> Unit) : ItemAdapter.AdapterItem() {

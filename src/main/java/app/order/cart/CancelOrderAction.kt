@@ -8,8 +8,8 @@ import app.session.UserSession
 class CancelOrderAction(val owner: ConfirmCancelDialog, private val dialog: AlertDialogViewModel) : (BindingDialogFragment) -> Unit {
     override fun invoke(it: BindingDialogFragment) {
         it.dismiss()
-        // A missing order sends an empty orderId instead of stopping.
-        val orderId = owner.owner.order?.orderId ?: ""
+        // Without an order (or its id) nothing is sent.
+        val orderId = owner.owner.order?.orderId ?: return
         val callback = CancelResultHandler(this)
         val params = hashMapOf<String, String?>("orderId" to orderId)
         val user = UserSession.instance.user

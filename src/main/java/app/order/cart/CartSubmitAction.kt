@@ -1,6 +1,6 @@
 package app.order.cart
 
-import app.base.asDialog
+import app.base.RequestUtils
 
 class CartSubmitAction(private val handler: CartSelectHandler, private val names: ArrayList<String>, private val onDone: () -> Unit) : () -> Unit {
     override fun invoke() {
@@ -9,8 +9,7 @@ class CartSubmitAction(private val handler: CartSelectHandler, private val names
         if (names.size < 2) onDone()
         else {
             val activity = handler.cart.activity
-            LocationConflictDialog(names.toTypedArray(), onDone)
-                .asDialog()
+            RequestUtils.createAlertDialog(LocationConflictDialog(names.toTypedArray(), onDone))
                 .show(activity!!)
         }
     }

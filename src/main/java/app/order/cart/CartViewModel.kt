@@ -1,7 +1,6 @@
 package app.order.cart
 
 import androidx.databinding.Bindable
-import app.base.checkTriple
 import app.base.RequestUtils
 import app.course.SelectableClassItem
 import app.page.list.ItemAdapter.AdapterItem
@@ -28,7 +27,7 @@ class CartViewModel(activity: BaseActivity, list: ArrayList<ClassDetail>) : Tool
         titleText = "购物车"
 
         list.forEach {
-            classItems.add(SelectableClassItem(it, this.activity!!, handler = ClassToggleHandler(this)))
+            classItems.add(SelectableClassItem(it, this.activity!!, onItemSelect = ClassToggleHandler(this)))
         }
         if (newUser) {
             // Classes without a school code share the empty-string group; each group becomes one
@@ -44,7 +43,7 @@ class CartViewModel(activity: BaseActivity, list: ArrayList<ClassDetail>) : Tool
                 cartItems.add(SchoolGroupItem(activity, it) {
                     // Tapping a group header flips all its classes; refresh then recomputes the
                     // total and every header.
-                    it.selectAll(!it.allSelected)
+                    selectAll(!allSelected)
                     refresh()
                 })
             }
@@ -54,7 +53,7 @@ class CartViewModel(activity: BaseActivity, list: ArrayList<ClassDetail>) : Tool
     }
 
     fun refresh() {
-        total = classItems.checkTriple().first.toInt()
+        total = RequestUtils.getCheckTriple(classItems).first
         notifyPropertyChanged(BR.total)
         allSelected = RequestUtils.isCheckAll(classItems)
         notifyPropertyChanged(BR.checkAll)

@@ -2,6 +2,7 @@ package app.order.cart
 
 import com.talmedor.bean.order.ClassDetailBase
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Applied to each cart class against target. ls gathers classes with the same dates and time.
  * areaLs gathers those in another area.
@@ -23,7 +24,7 @@ internal class ClassMatchFilter(
             isChecking -> run {
                 // New users may select classes from one school only. This is the only path
                 // returning true, and it comes after a toast.
-                if (presenter.cart.newUser && it.schoolCode != target.schoolCode) {
+                if (presenter.cart.isNewUser && it.schoolCode != target.schoolCode) {
                     ToastUtils.showToast("目前暂不支持跨学校报名（勾选）哦！请分开勾选报名")
                     return true
                 }

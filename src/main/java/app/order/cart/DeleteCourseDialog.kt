@@ -3,9 +3,11 @@ package app.order.cart
 import app.dialog.alert.AlertDialogViewModel
 import app.base.RequestUtils
 import com.talmedor.activity.order.CartActivity
+import com.talmedor.vm.order.Cart
 import com.selrevan.mylibrary.ToastUtils
+
 internal class DeleteCourseDialog(
-    private val holder: OwnerRef,
+    private val holder: Cart,
     private val classNames: Array<String>
 ) : (AlertDialogViewModel) -> Unit {
     /**
@@ -13,12 +15,12 @@ internal class DeleteCourseDialog(
      * reloads, or a toast reports failure.
      */
     override fun invoke(model: AlertDialogViewModel) = model.run {
-        setMessage("您确定删除该课程？")
+        message = "您确定删除该课程？"
         setSecondaryButton("取消")
         primaryText = "确定"
         primaryListener = {
             it.dismiss()
-            RequestUtils.cartDelete(holder.owner, classNames) { success ->
+            RequestUtils.cartDelete(holder, classNames) { success ->
                 if (success) {
                     (holder.activity as CartActivity).loadCartItems()
                 } else {

@@ -1,7 +1,6 @@
 package app.order.cart
 
 import app.dialog.alert.AlertDialogViewModel
-import com.talmedor.app.student.BR
 
 /**
  * count.first is the number shown in the message; count.second.second holds the strings passed to
@@ -9,10 +8,10 @@ import com.talmedor.app.student.BR
  */
 class DeleteDialogBuilder(val owner: CartViewModel, val count: Pair<Int, Triple<Any?, Collection<String>, Any?>>) : (AlertDialogViewModel) -> Unit {
     override fun invoke(dialog: AlertDialogViewModel) {
-        dialog.setMessage("您确定删除所选择的" + count.first + "门课程？")
+        dialog.message = "您确定删除所选择的" + count.first + "门课程？"
         dialog.setSecondaryButton("取消")
-        dialog.primaryButton = "确定"
-        dialog.primaryClickListener = DeleteConfirmAction(this)
-        dialog.notifyPropertyChanged(BR.primaryButton)
+        dialog.primaryText = "确定"
+        dialog.primaryListener = DeleteConfirmAction(this)
+        dialog.notifyPropertyChanged(130)
     }
 }

@@ -11,10 +11,10 @@ internal class LocationConflictDialog(
     private val onConfirm: () -> Unit
 ) : (OptionDialogModel) -> Unit {
     override fun invoke(model: OptionDialogModel) {
-        model.setKeyword("下述班级上课地点不同，确定要勾选吗？")
+        model.keyword = "下述班级上课地点不同，确定要勾选吗？"
         model.setItems(classNames)
-        model.setSecondaryButton()
-        model.setPrimaryButton {
+        model.setCancel()
+        model.setConfirm {
             it.dismiss()
             onConfirm()
         }

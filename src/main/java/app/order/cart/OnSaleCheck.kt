@@ -4,6 +4,7 @@ import app.course.ClassDetailChildItem
 import app.course.SelectableClassItem
 import app.course.Toggleable
 import com.selrevan.mylibrary.ToastUtils
+
 internal class OnSaleCheck(
     private val presenter: CartSelectHandler,
     private val item: Toggleable
@@ -23,6 +24,6 @@ internal class OnSaleCheck(
             ToastUtils.showToast("该班级尚未开售，暂不可购买")
         }
         // The cart refreshes in every case.
-        presenter.cart.refresh()
+        presenter.cart.refreshTotals()
     }
 }

@@ -3,6 +3,7 @@ package app.order.cart
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import app.base.RequestUtils
 
 /**
  * Bindings shared by order detail screens: amounts, school, agreement state and the two click
@@ -14,6 +15,6 @@ interface OrderDetailActions {
     val schoolCode: String
     val agreed: ObservableBoolean
     val submitEnabled: ObservableBoolean
-    fun onTipClick(view: View)
+    fun onTipClick(view: View) = RequestUtils.showSignUpNotice(this)
     fun onSubmitClick(view: View)
 }

@@ -15,6 +15,7 @@ import com.talmedor.bean.SpecialOfferListMode
 import com.talmedor.bean.UKOrder
 import com.talmedor.bean.order.Order
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * 订单详情
  */
@@ -47,7 +48,7 @@ internal class OrderDetailViewModel : OrderItemViewModel, OrderDetailActions {
     val receiptsText: String
 
     constructor(activity: BaseActivity, order: Order, offer: SpecialOfferListMode?) : super(activity, order) {
-        setTitle("订单详情")
+        titleText = "订单详情"
         when (order.sourceType) {
             2 -> {
                 isNormalOrder = false
@@ -91,7 +92,7 @@ internal class OrderDetailViewModel : OrderItemViewModel, OrderDetailActions {
     }
 
     constructor(activity: BaseActivity, order: UKOrder) : super(activity, order) {
-        setTitle("订单详情")
+        titleText = "订单详情"
         isNormalOrder = false
         items.clear()
         items += UkOrderCourseItem(order)

@@ -10,7 +10,8 @@ import app.course.ClassCourseItem
 import app.page.list.ItemAdapter
 import app.dialog.ToolbarViewModel
 import app.session.UserSession
-import app.util.DateUtils
+import app.util.formatDateMinuteDot
+import app.util.maskPhoneNumber
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.order.PayActivity
 import com.talmedor.bean.UKOrder
@@ -26,7 +27,7 @@ import kotlin.math.min
  * Row model for one order, built from an Order (payable, up to three item rows) or a UKOrder (not
  * payable, always one row).
  */
-class OrderItemViewModel : ToolbarViewModel {
+open class OrderItemViewModel : ToolbarViewModel {
 
     val items = ArrayList<ItemAdapter.AdapterItem>()
     var countdownText = "--分--秒"
@@ -36,7 +37,7 @@ class OrderItemViewModel : ToolbarViewModel {
      * The countdown starts only if this is 0 when startCountdown runs, so state must be set before
      * it is called.
      */
-    var state = 0
+    open var state = 0
         set(value) {
             field = value
             notifyPropertyChanged(212)
@@ -61,17 +62,17 @@ class OrderItemViewModel : ToolbarViewModel {
 
     val payable: Boolean
 
-    private var order: Order? = null
+    var order: Order? = null
 
     constructor(activity: BaseActivity, order: Order) : super(activity) {
         payable = true
         this.order = order
         orderNoText = "订单号: ${order.orderId}"
 
-        createTimeText = "下单时间: ${order.createTime?.let { DateUtils.formatDateMinuteDot(it) } ?: "未知"}"
+        createTimeText = "下单时间: ${order.createTime?.let { it.formatDateMinuteDot() } ?: "未知"}"
         state = order.state ?: 0
         studentName = AppUtils.orDefault(order.studentName, UserSession.instance.user?.studentName ?: "未知")
-        mobile = DateUtils.maskPhoneNumber(AppUtils.orDefault(order.mobile, UserSession.instance.user?.mobile ?: "未知"))
+        mobile = AppUtils.orDefault(order.mobile, UserSession.instance.user?.mobile ?: "未知").maskPhoneNumber()
         priceText = (order.receiptsMoneyStr ?: order.totalMoneyStr) ?: "0.00"
 
         items.clear()
@@ -120,7 +121,7 @@ class OrderItemViewModel : ToolbarViewModel {
             else -> -1
         }
         studentName = UserSession.instance.user?.studentName ?: "未知"
-        mobile = DateUtils.maskPhoneNumber(UserSession.instance.user?.mobile ?: "未知")
+        mobile = (UserSession.instance.user?.mobile ?: "未知").maskPhoneNumber()
         itemCount = 1
         priceText = ukOrder.priceStr
 
@@ -161,7 +162,7 @@ class OrderItemViewModel : ToolbarViewModel {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun onSubmitClick(view: View) {
+    open fun onSubmitClick(view: View) {
         // Order rows go straight to payment; UKOrder rows first fetch a target URL, which needs
         // API 21 or later.
         if (payable) {

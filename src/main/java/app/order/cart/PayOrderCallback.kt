@@ -2,6 +2,7 @@ package app.order.cart
 
 import app.base.RequestUtils
 import app.comment.net.SessionHolder
+import app.dialog.ToolbarViewModel
 import app.order.pay.CloseCartsAction
 import app.order.pay.OrderRouteAction
 import com.talmedor.comment.bean.User
@@ -9,7 +10,7 @@ import com.talmedor.comment.bean.User
 /**
  * Stores the refreshed user before opening the pay page, so that page sees the updated session.
  */
-class PayOrderCallback(private val owner: OrderItemViewModel, private val orderId: String)
+class PayOrderCallback(private val owner: ToolbarViewModel, private val orderId: String)
     : (User) -> Unit {
     override fun invoke(user: User) {
         SessionHolder.userData.value = user

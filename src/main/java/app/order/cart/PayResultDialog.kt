@@ -25,6 +25,6 @@ class PayResultDialog(activity: BaseActivity, val succeeded: Boolean, val orderI
 
     fun goToHome(){
         activity!!.startActivity(MainActivity::class.java)
-        SelectClassActivity.start(activity)
+        SelectClassActivity.startForCurrentCity(activity!!)
     }
 }

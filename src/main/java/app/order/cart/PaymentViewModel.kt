@@ -10,7 +10,7 @@ internal class PaymentViewModel(activity: BaseActivity) : ToolbarViewModel(activ
          * Holds the order id that StartPaymentAction opens the pay result page with. It is shared
          * by all instances.
          */
-        var pendingOrderId = ""
+        @JvmField var pendingOrderId = ""
     }
 
     /**

@@ -3,7 +3,6 @@ package app.order.cart
 import android.view.View
 import androidx.databinding.Bindable
 import app.base.RequestUtils
-import app.base.setCheckAll
 import app.course.SelectableClassItem
 import app.page.list.ItemAdapter.AdapterItem
 import com.selrevan.mylibrary.BaseActivity
@@ -11,7 +10,7 @@ import com.talmedor.app.student.BR
 import com.talmedor.app.student.R
 import app.util.AppUtils
 
-class SchoolGroupItem(activity: BaseActivity, val classes: ArrayList<SelectableClassItem>,val onChange: (SchoolGroupItem) -> Unit) : AdapterItem(activity) {
+class SchoolGroupItem(activity: BaseActivity, val classes: ArrayList<SelectableClassItem>,val onChange: SchoolGroupItem.() -> Unit) : AdapterItem(activity) {
 
     /**
      * Name and code come from the first class, so classes must not be empty.
@@ -32,7 +31,7 @@ class SchoolGroupItem(activity: BaseActivity, val classes: ArrayList<SelectableC
         // Set directly rather than recomputed, then pushed down to every class.
         allSelected = selected
         notifyPropertyChanged(BR.checkAll)
-        classes.setCheckAll(allSelected)
+        RequestUtils.checkAllItems(classes, allSelected)
     }
 
     fun refreshSelected() {

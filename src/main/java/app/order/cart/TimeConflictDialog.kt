@@ -7,10 +7,10 @@ internal class TimeConflictDialog(
     private val onConfirm: () -> Unit
 ) : (OptionDialogModel) -> Unit {
     override fun invoke(model: OptionDialogModel) {
-        model.setKeyword("下述班级上课时间相同，确定要勾选吗？")
+        model.keyword = "下述班级上课时间相同，确定要勾选吗？"
         model.setItems(classNames)
-        model.setSecondaryButton()
-        model.setPrimaryButton {
+        model.setCancel()
+        model.setConfirm {
             it.dismiss()
             onConfirm()
         }

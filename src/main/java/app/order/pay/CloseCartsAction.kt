@@ -13,7 +13,7 @@ class CloseCartsAction(
      * Opens the result page with false, then closes this screen and every open cart screen.
      */
     override fun invoke(value: Int) {
-        PayResultActivity.start(activity, orderId, false)
+        PayResultActivity.openPayResult(activity, orderId, false)
         activity.finish()
         BaseActivity.activities.filterIsInstance<CartActivity>().forEach { it.finish() }
     }

@@ -18,9 +18,9 @@ class OrderRouteAction(
         // Opens the page that matches the order's state
         when (order.state) {
             // State 1 passes true, states 2 to 5 pass false, any other state opens payment.
-            1 -> PayResultActivity.start(activity, orderId, true)
-            2, 3, 4, 5 -> PayResultActivity.start(activity, orderId, false)
-            else -> PayActivity.start(activity, order)
+            1 -> PayResultActivity.openPayResult(activity, orderId, true)
+            2, 3, 4, 5 -> PayResultActivity.openPayResult(activity, orderId, false)
+            else -> PayActivity.openPay(activity, order)
         }
         activity.finish()
         BaseActivity.activities.filterIsInstance<CartActivity>().forEach { it.finish() }

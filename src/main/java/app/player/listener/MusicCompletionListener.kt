@@ -10,6 +10,6 @@ class MusicCompletionListener(
     override fun onCompletion(iMediaPlayer: IMediaPlayer?) {
         // Rewinds to zero so the next play starts from the beginning.
         activity.player.seekTo(0)
-        activity.pausePlayback()
+        activity.pause()
     }
 }

@@ -1,7 +1,7 @@
 package app.player.listener
 
 import android.view.View
-import app.file.FileUtils
+import app.util.FileUtils
 import com.talmedor.activity.play.MusicActivity
 
 class PlayClickListener(

@@ -2,7 +2,7 @@ package app.player.listener
 
 import android.view.View
 import android.widget.LinearLayout
-import app.res.RId
+import com.talmedor.app.student.R
 import com.talmedor.activity.play.VideoActivity
 import com.talmedor.view.video.SuperPlayer
 
@@ -12,6 +12,6 @@ class VideoCompleteListener(
 
     override fun onComplete() {
         // Only the replay bar is shown on completion; playback is not restarted.
-        activity.findViewById<LinearLayout>(RId.llReplay).visibility = View.VISIBLE
+        activity.findViewById<LinearLayout>(R.id.llReplay).visibility = View.VISIBLE
     }
 }

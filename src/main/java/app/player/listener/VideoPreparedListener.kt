@@ -1,7 +1,7 @@
 package app.player.listener
 
 import android.view.View
-import app.res.RId
+import com.talmedor.app.student.R
 import com.talmedor.activity.play.VideoActivity
 import com.talmedor.view.video.SuperPlayer
 
@@ -12,7 +12,7 @@ class VideoPreparedListener(
     override fun onPrepared() {
         activity.dismissLoading(null)
         // The player stays hidden until preparation ends and is shown after play.
-        activity.findViewById<SuperPlayer>(RId.superView).seekTo(0, true)
-        activity.findViewById<SuperPlayer>(RId.superView).visibility = View.VISIBLE
+        activity.findViewById<SuperPlayer>(R.id.superView).seekTo(0, true)
+        activity.findViewById<SuperPlayer>(R.id.superView).visibility = View.VISIBLE
     }
 }

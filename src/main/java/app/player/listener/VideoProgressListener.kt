@@ -1,6 +1,6 @@
 package app.player.listener
 
-import app.res.RId
+import com.talmedor.app.student.R
 import com.talmedor.activity.play.VideoActivity
 import com.talmedor.view.video.SuperPlayer
 
@@ -10,6 +10,6 @@ class VideoProgressListener(
 
     override fun onProgressChange(progress: Int) {
         // Nothing is reported without a listener; duration is read on every update.
-        activity.listener?.onProgress(progress, activity.findViewById<SuperPlayer>(RId.superView).duration)
+        activity.listener?.onProgress(progress, activity.findViewById<SuperPlayer>(R.id.superView).duration)
     }
 }

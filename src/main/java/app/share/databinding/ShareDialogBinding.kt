@@ -248,7 +248,7 @@ class ShareDialogBinding private constructor(
                 if (TextUtils.isEmpty(share.url)) {
                     share.url = ""
                 }
-                share.share2(SHARE_MEDIA.QQ)
+                share.share(SHARE_MEDIA.QQ)
             } else {
                 ToastUtils.showToast("您还没有安装QQ，请您安装后分享")
             }
@@ -313,7 +313,7 @@ class ShareDialogBinding private constructor(
                 if (TextUtils.isEmpty(share.url)) {
                     share.url = ""
                 }
-                share.share2(SHARE_MEDIA.WEIXIN_CIRCLE)
+                share.share(SHARE_MEDIA.WEIXIN_CIRCLE)
             }
         }
     }
@@ -330,7 +330,7 @@ class ShareDialogBinding private constructor(
                 if (TextUtils.isEmpty(share.url)) {
                     share.url = ""
                 }
-                share.share2(SHARE_MEDIA.WEIXIN)
+                share.share(SHARE_MEDIA.WEIXIN)
             }
         }
     }

@@ -1,13 +1,14 @@
 package app.study.schedule
 
 import android.content.Intent
-import com.talmedor.activity.study.ClassFeedbackCallback
+import app.clock.tasks.ClassFeedBackPresenter
+import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.activity.study.Feedback4TeacherActivity
 import com.talmedor.bean.ClassFeedBackConfig
 import com.talmedor.bean.ClassFeedBackModel
 
 class FeedbackStartAction(
-    val parentAction: ClassFeedbackCallback,
+    val activity: BaseActivity, val extras: ClassFeedBackPresenter.FeedbackExtras,
     val config: ClassFeedBackConfig?,
 ) : (ClassFeedBackModel) -> Unit {
 
@@ -16,13 +17,12 @@ class FeedbackStartAction(
      * which may be null.
      */
     override fun invoke(feedback: ClassFeedBackModel) {
-        val activity = parentAction.activity
-        val data = parentAction.extras
+        val data = extras
         Intent(activity, Feedback4TeacherActivity::class.java).apply {
             putExtra("feedback", feedback)
             putExtra("config", config)
             putExtra("data", data)
-            parentAction.activity.startActivity(this)
+            activity.startActivity(this)
         }
     }
 }

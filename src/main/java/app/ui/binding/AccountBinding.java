@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.dialog.BaseViewModel;
 import app.net.request.RequestBuilder;
 import app.coupon.choose.StudentSelectModel;
-import app.me.info.StudentInfoCallback;
-import app.me.info.StudentInfoParser;
+import app.specialoffer.SaveUserAndOpenStudentInfo;
+import app.coupon.choose.AlwaysTrueFilter;
 import app.share.databinding.CommonTitleBinding;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -368,8 +368,8 @@ public class AccountBinding extends HomeworkBinding {
 
             RequestBuilder request = new RequestBuilder("/px-uci/user/findByMobileOrId");
             request.join(activity);
-            request.interceptor = StudentInfoParser.INSTANCE;
-            request.execute(new StudentInfoCallback(activity));
+            request.interceptor = AlwaysTrueFilter.INSTANCE;
+            request.execute(new SaveUserAndOpenStudentInfo(activity));
         }
     }
 }

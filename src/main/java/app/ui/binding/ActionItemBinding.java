@@ -50,7 +50,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
             // checkBox.isChecked()
             boolean uiItemIsChecked = ActionItemBinding.this.checkBox.isChecked();
             // viewModel
-            OptionDialogModel viewModel = ActionItemBinding.this.viewModel;
+            OptionDialogModel viewModel = ActionItemBinding.this.mViewModel;
 
             // The box state goes to updateVisibleItems; with no model the change is dropped.
             if (viewModel != null) {
@@ -110,7 +110,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
    */
   public void setItem(OptionDialogModel Item) {
     updateRegistration(0, Item);
-    this.viewModel = Item;
+    this.mViewModel = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -179,7 +179,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
       mDirtyFlags = 0;
     }
     // viewModel
-    OptionDialogModel viewModel = this.viewModel;
+    OptionDialogModel viewModel = this.mViewModel;
     // viewModel.selectAll
     boolean uiItemSelectAll = false;
     // viewModel.keyword

@@ -58,7 +58,7 @@ public class ActivityListBinding2 extends ContentBinding2 {
         // Local field id 0 is the id onFieldChange switches on. This id must match the case in
         // setVariable.
         this.updateRegistration(0, viewModel);
-        this.content = viewModel;
+        this.mContent = viewModel;
         synchronized (this) {
             this.dirtyBits |= 1L;
         }
@@ -82,7 +82,7 @@ public class ActivityListBinding2 extends ContentBinding2 {
         }
 
         DetailsClickListener headerClick = null;
-        ClockInItem item = this.content;
+        ClockInItem item = this.mContent;
         ArrayList children = null;
         // Bits: 1 is a new model or field 0, 2 is a change of field 108, and 4 is a full
         // invalidation. Mask 5 drives the header and mask 7 drives the list. A change of field 108

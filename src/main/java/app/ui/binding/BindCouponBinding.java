@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.share.databinding.CommonTitleBinding;
-import app.ui.common.model.BindViewModel;
+import app.dialog.ToolbarViewModel;
 import app.common.ViewUtils;
 
 /**
@@ -75,7 +75,7 @@ public class BindCouponBinding extends TitleBinding {
             this.mDirtyFlags = 0;
         }
         BindClickListener bindClickListener = null;
-        BindViewModel bindViewModel = this.info;
+        ToolbarViewModel bindViewModel = this.info;
         // The listener is created only when info is non-null, so its value is never null once
         // attached. Without info, the text view gets a null listener.
         if ((j & 3) != 0 && bindViewModel != null) {
@@ -129,7 +129,7 @@ public class BindCouponBinding extends TitleBinding {
     }
 
     @Override // app.ui.binding.TitleBinding
-    public void setInfo(BindViewModel bindViewModel) {
+    public void setInfo(ToolbarViewModel bindViewModel) {
         updateRegistration(0, bindViewModel);
         this.info = bindViewModel;
         synchronized (this) {
@@ -144,19 +144,19 @@ public class BindCouponBinding extends TitleBinding {
         if (237 != i) {
             return false;
         }
-        setInfo((BindViewModel) obj);
+        setInfo((ToolbarViewModel) obj);
         return true;
     }
 
     public static class BindClickListener implements View.OnClickListener {
-        public BindViewModel value;
+        public ToolbarViewModel value;
 
         /**
          * Delegates the click to handleClick of the bound view model.
          */
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            this.value.handleClick(view);
+            this.value.onMessageClick(view);
         }
     }
 }

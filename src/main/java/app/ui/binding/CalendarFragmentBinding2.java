@@ -121,7 +121,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
   public void setViewModel(@Nullable ClassScheduleViewModel ViewModel) {
     // Slot 0 routes the model's property changes to case 0 of onFieldChange.
     updateRegistration(0, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -192,7 +192,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
     ArrayList viewModelTimetables = null;
     boolean viewModelEmpty = false;
     int viewModelEmptyViewGONEViewVISIBLE = 0;
-    ClassScheduleViewModel viewModel = mViewModel;
+    ClassScheduleViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 

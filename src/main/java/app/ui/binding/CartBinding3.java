@@ -60,7 +60,7 @@ public class CartBinding3 extends CartBinding2 {
         @Override
         public void onChange() {
             boolean checkedProperty = CartBinding3.this.checkAllBox.isChecked();
-            Cart cartViewModel = CartBinding3.this.cart;
+            Cart cartViewModel = CartBinding3.this.mCart;
             if (cartViewModel != null) {
                 cartViewModel.setAllChecked(checkedProperty);
             }
@@ -119,7 +119,7 @@ public class CartBinding3 extends CartBinding2 {
     public void setCart(Cart cart) {
         // Slot 0 must match onFieldChange, so that cart property changes reach markDirtyField.
         this.updateRegistration(0, cart);
-        this.cart = cart;
+        this.mCart = cart;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -142,7 +142,7 @@ public class CartBinding3 extends CartBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Cart cart = this.cart;
+        Cart cart = this.mCart;
         boolean empty = false;
         CrossSchoolCheckListener crossSchoolCheckChange;
         int visible;
@@ -447,7 +447,7 @@ public class CartBinding3 extends CartBinding2 {
                 }
 
                 OrderCreateActivity.Companion companion = OrderCreateActivity.Companion;
-                Activity activity = cart.getActivity();
+                Activity activity = cart.activity;
                 // A null activity never reaches startActivity.
                 if (activity == null) {
                     throw new NullPointerException();

@@ -155,8 +155,8 @@ public class CityFilterBinding extends CourseBinding2 implements CheckChangeList
         this.checkListener13 = new CheckChangeListener(this, 13);
         this.checkListener9 = new CheckChangeListener(this, 9);
         this.checkListener5 = new CheckChangeListener(this, 5);
-        // Id 1 is the only click source. _internalCallbackOnClick ignores sourceId for this
-        // reason.
+        // Id 1 is the only click source; the check listeners (2 to 14) are the grade boxes that
+        // _internalCallbackOnClick tells apart by sourceId.
         this.rowClickListener = new BindingClickListener(this, 1);
         // Schedules the first bind with only bit 0x4 set. That pass also attaches the check
         // listeners.
@@ -172,13 +172,21 @@ public class CityFilterBinding extends CourseBinding2 implements CheckChangeList
 
         GradeSelectDialog viewModel = this.model;
         boolean viewModelNonNull = (viewModel != null);
+        if (sourceId != 1) {
+            // A grade box that became checked picks its grade: listener 2 is the last grade
+            // (学前, index 12), listeners 3 to 14 are the grades 0 to 11.
+            if (viewModelNonNull && ((CompoundButton) callbackArg_0).isChecked()) {
+                viewModel.selectGrade(sourceId == 2 ? 12 : sourceId - 3);
+            }
+            return;
+        }
         if (viewModelNonNull) {
             // open the city picker from the model's hosting activity
             BaseActivity activity = viewModel.activity;
             if (activity == null) {
                 throw new NullPointerException();
             }
-            SelectCityActivity.Companion.start(activity);
+            SelectCityActivity.Companion.openCitySelect(activity);
         }
     }
 

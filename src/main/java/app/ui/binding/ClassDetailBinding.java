@@ -114,7 +114,7 @@ public class ClassDetailBinding extends RecyclerBinding {
     @Override
     public void setItems(@Nullable ClassDetailViewModel items) {
         updateRegistration(0, items);
-        this.items = items;
+        this.mItems = items;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class ClassDetailBinding extends RecyclerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ClassDetailViewModel items = this.items;
+        ClassDetailViewModel items = this.mItems;
 
         boolean isExpiry = false;
         if ((dirtyFlags & 0x1fL) != 0) {

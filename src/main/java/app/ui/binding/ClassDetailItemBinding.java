@@ -19,10 +19,9 @@ import com.talmedor.comment.bean.User;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
 
-import app.support.string.builder.StringBuilderUtils;
 import app.coupon.vm.ItemData;
 import app.session.UserSession;
-import app.util.number.NumberUtils;
+import app.page.PriceKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import app.common.ViewUtils;
@@ -85,7 +84,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (RectTextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.bookPrice.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,7 +121,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
 
     public void setClassInfo(ItemData ClassInfo) {
         updateRegistration(0, ClassInfo);
-        this.dataItem = ClassInfo;
+        this.mDataItem = ClassInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -210,7 +209,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ItemData classInfo = this.dataItem;
+        ItemData classInfo = this.mDataItem;
         Drawable chooseDrawable;
         String classTime;
         int priceLabelVisibility;
@@ -279,7 +278,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             if ((dirtyFlags & 0x441L) != 0L && classInfo != null) {
                 StringBuilder builder = new StringBuilder();
                 ClassDetailExtension extension = classInfo.extension;
-                classHour = StringBuilderUtils.appendAndBuild(builder, extension != null ? extension.getClassHour() : null, "");
+                classHour = builder.append(extension != null ? extension.getClassHour() : null).append("").toString();
             } else {
                 classHour = null;
             }
@@ -344,7 +343,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
                             videoHours = 0;
                         }
                         if (videoHours != 0) {
-                            StringBuilder builder = StringBuilderUtils.newBuilder("");
+                            StringBuilder builder = new StringBuilder("");
                             ClassDetailExtension nameExtension = classInfo.extension;
                             StringBuilder nameBuilder = builder.append(nameExtension != null ? nameExtension.getVideoClassName() : null)
                                     .append('\u300b');
@@ -379,7 +378,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             if (bookPriceFlags != 0L) {
                 boolean showBookPrice;
                 if (classInfo != null) {
-                    Float price = NumberUtils.toFloatOrNull(classInfo.getPriceText());
+                    Float price = PriceKt.parsePrice(classInfo.getPriceText());
                     if ((price != null ? price.floatValue() : 0.0F) > 0) {
                         showBookPrice = !Intrinsics.areEqual(classInfo.getBookPriceText(), "");
                     } else {
@@ -411,7 +410,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             if (chooseFlags != 0L) {
                 boolean choose;
                 if (classInfo != null) {
-                    choose = classInfo.choose;
+                    choose = classInfo.getSelected();
                 } else {
                     choose = false;
                 }
@@ -473,10 +472,10 @@ public class ClassDetailItemBinding extends SettingItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, classHour);
         }
         if ((dirtyFlags & 0x501L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookPrice, bookPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, bookPriceText);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            this.bookPrice.setVisibility(bookPriceVisibility);
+            this.titleText.setVisibility(bookPriceVisibility);
         }
     }
 
@@ -525,7 +524,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
                     schoolCode = userSchoolCode;
                 }
             }
-            companion.start(activity, classCode, schoolCode, 3);
+            companion.queryAndStart(activity, classCode, schoolCode, 3);
         }
     }
 }

@@ -115,7 +115,7 @@ public class ClassTipBinding extends HeaderBinding2 {
         // Register for change callbacks under local field id 0, which onFieldChange maps back to
         // the class tip.
         updateRegistration(0, classTip);
-        this.mClassTip = classTip;
+        this.mItem = classTip;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -134,7 +134,7 @@ public class ClassTipBinding extends HeaderBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        VipClassItem classTip = this.mClassTip;
+        VipClassItem classTip = this.mItem;
         long classTipDirty = dirtyFlags & 3L;
         int gone = 8;
         boolean active;
@@ -456,9 +456,9 @@ public class ClassTipBinding extends HeaderBinding2 {
             this.divider.setVisibility(dividerVisibility);
             this.statusText.setVisibility(statusVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, className);
-            this.timeBinding.setTitle(timeText);
-            this.teacherBinding.setTitle(teacherName);
-            this.subjectBinding.setTitle(subjectName);
+            this.timeBinding.setText(timeText);
+            this.teacherBinding.setText(teacherName);
+            this.subjectBinding.setText(subjectName);
             this.addressIcon.setImageDrawable(addressDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, address);
             this.addressText.setTextColor(addressTextColor);

@@ -66,7 +66,7 @@ public class ClassTipBinding2 extends ItemCardBinding {
         // Registers the item as local field 0, so its property changes reach onFieldChange with
         // localFieldId 0.
         updateRegistration(0, item);
-        this.tipInfo = item;
+        this.mItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class ClassTipBinding2 extends ItemCardBinding {
         }
         String tipInfoTitle = null;
         String subtitleTextAndroidTe = null;
-        VideoHeaderItem item = this.tipInfo;
+        VideoHeaderItem item = this.mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item still reaches the writes below, with both texts null.

@@ -84,7 +84,7 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
 
   public void setItem(ClockFinishItem Item) {
     updateRegistration(0, Item);
-    this.viewModel = Item;
+    this.mViewModel = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -124,7 +124,7 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
       mDirtyFlags = 0;
     }
     // viewModel
-    ClockFinishItem viewModel = this.viewModel;
+    ClockFinishItem viewModel = this.mViewModel;
     // This stays null when there is no model, so the container receives a null listener.
     OpenDetailsClickListener clickListenerValue = null;
     // viewModel.name

@@ -50,7 +50,7 @@ public class ClockItemBinding2 extends ImageItemBinding {
     public void setClock(final TaskStudentItem viewModel) {
         // The item is observed as local field 0, so its change events reach onFieldChange.
         this.updateRegistration(0, viewModel);
-        this.bean = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             (this).mDirtyFlags |= 0x1L;
         }
@@ -65,7 +65,7 @@ public class ClockItemBinding2 extends ImageItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final TaskStudentItem viewModel = this.bean;
+        final TaskStudentItem viewModel = this.viewModel;
         // Under mask 0x7 the avatar reloads on any bit, including a property-82 change alone.
         final long changed = dirtyFlags & 0x7L;
         String clockResultBeanHeadImage;

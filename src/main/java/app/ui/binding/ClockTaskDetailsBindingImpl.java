@@ -170,8 +170,8 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             , (WebView) bindings[31]
             );
         // Clearing the tags drops the markers that mapBindings used to find these views.
-        this.ivPlayVideo.setTag(null);
-        this.ivRourceImage.setTag(null);
+        this.coverImage.setTag(null);
+        this.backgroundImage.setTag(null);
         this.commonTitle = (CommonTitleBinding) bindings[28];
         setContainedBinding(this.commonTitle);
         this.titleLayout = (LinearLayout) bindings[0];
@@ -222,8 +222,8 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.rlFile.setTag(null);
-        this.tvDescription.setTag(null);
+        this.playerLayout.setTag(null);
+        this.titleText.setTag(null);
         // Lets the root view be mapped back to this binding.
         setRootTag(root);
         // Schedules the first full bind.
@@ -608,16 +608,16 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
         // rebind. A single property change leaves them alone; the listeners read the fields of the
         // same TaskDetails when clicked.
         if ((dirtyFlags & 0x800001L) != 0L) {
-            ViewUtils.setDebouncedClickListener(this.ivPlayVideo, playVideoListener);
-            ViewUtils.setDebouncedClickListener(this.ivRourceImage, previewPictureListener);
+            ViewUtils.setDebouncedClickListener(this.coverImage, playVideoListener);
+            ViewUtils.setDebouncedClickListener(this.backgroundImage, previewPictureListener);
             this.commonTitle.setViewModel(taskDetails);
             ViewUtils.setDebouncedClickListener(this.ivExpand, expandDescriptionListener);
             ViewUtils.setDebouncedClickListener(this.mboundView13, clockButtonListener);
             ViewUtils.setDebouncedClickListener(this.mboundView20, shareImageListener);
-            ViewUtils.setDebouncedClickListener(this.rlFile, openResourceListener);
+            ViewUtils.setDebouncedClickListener(this.playerLayout, openResourceListener);
         }
         if ((dirtyFlags & 0x800101L) != 0L) {
-            app.dialog.ViewUtils.loadImage(this.ivRourceImage, resourceUrl);
+            app.dialog.ViewUtils.loadImage(this.backgroundImage, resourceUrl);
         }
         if ((dirtyFlags & 0x800003L) != 0L) {
             TextViewBindingAdapter.setText(this.tvTitle, taskName);
@@ -691,8 +691,8 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             TextViewBindingAdapter.setText(this.mboundView9, fileName);
         }
         if ((dirtyFlags & 0x800011L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvDescription, description);
-            this.tvDescription.setVisibility(descriptionVisibility);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            this.titleText.setVisibility(descriptionVisibility);
         }
         // The included title binding is flushed in the same pass, after its view model has been
         // set above.
@@ -964,7 +964,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 // flipped at the end.
                 if (view.isSelected()) {
                     // collapse the description and pause a playing video
-                    TextView tvDescription = details.bindings.tvDescription;
+                    TextView tvDescription = details.getBinding().titleText;
                     tvDescription.setMaxLines(2);
                     details.expanded = false;
                     // 188 is the expanded property id. It maps to bit 0x20, which rebinds the two
@@ -977,7 +977,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     }
                 }
                 else {
-                    TextView tvDescription = details.bindings.tvDescription;
+                    TextView tvDescription = details.getBinding().titleText;
                     // Integer.MAX_VALUE lifts the line limit.
                     tvDescription.setMaxLines(Integer.MAX_VALUE);
                     details.expanded = true;
@@ -1001,26 +1001,26 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                                     details.fileName = model.getResourceName();
                                     details.notifyPropertyChanged(164);
                                     // The file entry replaces the image and video area.
-                                    details.bindings.rlImOrVideo.setVisibility(View.GONE);
-                                    details.bindings.rlFile.setVisibility(View.VISIBLE);
+                                    details.getBinding().infoLayout.setVisibility(View.GONE);
+                                    details.getBinding().playerLayout.setVisibility(View.VISIBLE);
                                 }
                                 else {
                                     String resourceFileUrl = model.getResourceFileUrl();
                                     // A picture with a blank file URL leaves every visibility as
                                     // it was.
                                     if (resourceFileUrl != null && !StringsKt.isBlank(resourceFileUrl)) {
-                                        details.bindings.ivRourceImage.setVisibility(View.VISIBLE);
-                                        details.bindings.rlImOrVideo.setVisibility(View.VISIBLE);
+                                        details.getBinding().backgroundImage.setVisibility(View.VISIBLE);
+                                        details.getBinding().infoLayout.setVisibility(View.VISIBLE);
                                         details.player.setVisibility(View.GONE);
                                         details.webView.setVisibility(View.GONE);
-                                        details.bindings.ivPlayVideo.setVisibility(View.GONE);
-                                        details.bindings.rlFile.setVisibility(View.GONE);
+                                        details.getBinding().coverImage.setVisibility(View.GONE);
+                                        details.getBinding().playerLayout.setVisibility(View.GONE);
                                     }
                                 }
                             }
                         }
                         else if (resourceType == 2) {
-                            details.bindings.ivRourceImage.setVisibility(View.GONE);
+                            details.getBinding().backgroundImage.setVisibility(View.GONE);
                             details.webView.setVisibility(View.VISIBLE);
                             WebView web = details.webView;
                             web.setVerticalScrollbarOverlay(true);
@@ -1047,9 +1047,9 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             web.getSettings().setAppCachePath(cachePath);
                             web.getSettings().setAppCacheEnabled(true);
                             details.webView.loadUrl(AppUtils.orDefault(model.getImageUrl(), ""));
-                            details.bindings.rlImOrVideo.setVisibility(View.VISIBLE);
-                            details.bindings.ivPlayVideo.setVisibility(View.VISIBLE);
-                            details.bindings.rlFile.setVisibility(View.GONE);
+                            details.getBinding().infoLayout.setVisibility(View.VISIBLE);
+                            details.getBinding().coverImage.setVisibility(View.VISIBLE);
+                            details.getBinding().playerLayout.setVisibility(View.GONE);
                         }
                         else if (resourceType == 3) {
                             String resourceName = model.getResourceName();
@@ -1062,8 +1062,8 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                                     details.notifyPropertyChanged(68);
                                     details.fileName = model.getResourceName();
                                     details.notifyPropertyChanged(164);
-                                    details.bindings.rlImOrVideo.setVisibility(View.GONE);
-                                    details.bindings.rlFile.setVisibility(View.VISIBLE);
+                                    details.getBinding().infoLayout.setVisibility(View.GONE);
+                                    details.getBinding().playerLayout.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -1084,7 +1084,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             public void onClick(View view) {
                 TaskDetails details = this.details;
                 if (!TextUtils.isEmpty(details.resourceUrl)) {
-                    details.bindings.ivPlayVideo.setVisibility(View.GONE);
+                    details.getBinding().coverImage.setVisibility(View.GONE);
                     details.webView.setVisibility(View.GONE);
                     details.player.setFullScreenOnly(true);
                     SuperPlayer player = details.player;

@@ -37,7 +37,7 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
 
     public void setCoupon(CouponItem coupon) {
         updateRegistration(0, coupon);
-        this.content = coupon;
+        this.mContent = coupon;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
         // Stays false for a null coupon, so the entry is then neither clickable nor shows the
         // arrow.
         boolean couponHasExpired = false; // coupon.hasExpired
-        CouponItem coupon = this.content;
+        CouponItem coupon = this.mContent;
 
         String actionTextAndroidStringCouponShowsActionTextCouponHasExpiredStringNoMoreCountPickedString; // action_text text
         Drawable actionTextAndroidDrawableCouponShows = null; // action_text drawableStart
@@ -134,7 +134,7 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is ignored because only source 1 exists. A null content does nothing, while a
         // null activity throws.
-        BaseViewModel content = this.content;
+        BaseViewModel content = this.mContent;
 
         if (content != null) {
             if (content == null) throw null;
@@ -144,7 +144,7 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
                 throw new NullPointerException();
             }
             // Opens the list of DisableCoupon entries.
-            ListActivity.Companion.startDefault(companion, activity, DisableCoupon.class, null, 4);
+            companion.start(activity, DisableCoupon.class, null);
         }
     }
 

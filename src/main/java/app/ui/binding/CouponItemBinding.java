@@ -51,7 +51,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
         @Override
         public void onChange() {
             boolean checked = checkBox.isChecked();
-            CouponItem2 coupon = CouponItemBinding.this.coupon;
+            CouponItem2 coupon = CouponItemBinding.this.checkModel;
             if (coupon != null) {
                 coupon.selected = checked;
                 // Field 204 sets dirty bit 0x8 in onChangeCoupon, so the check box and the status
@@ -172,7 +172,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
     public void setCoupon(CouponItem2 Coupon) {
         // The coupon is registered under local id 0, so its property changes reach onFieldChange.
         updateRegistration(0, Coupon);
-        this.coupon = Coupon;
+        this.checkModel = Coupon;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -237,7 +237,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CouponItem2 coupon = this.coupon;
+        CouponItem2 coupon = this.checkModel;
         CouponCheckClickListener clickListener = null;
         int type = 0;
         int days = 0;

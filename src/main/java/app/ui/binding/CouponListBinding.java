@@ -23,7 +23,7 @@ import app.share.databinding.CommonTitleBinding;
 import app.dialog.ToolbarViewModel;
 import app.page.list.ItemAdapter;
 import app.ui.generated.callback.BindingClickListener;
-import app.ui.vm.edit.EditTextSetting;
+import app.course.CouponBinder;
 import app.coupon.vm.CouponItem2;
 import app.coupon.choose.CouponSelectViewModel;
 
@@ -351,12 +351,12 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             if (baseActivity == null) {
                 throw new NullPointerException();
             }
-            EditTextSetting setting = new EditTextSetting();
-            setting.title = "兑换优惠券";
-            setting.buttonText = "兑换";
-            setting.text = "";
-            setting.hint = "请输入优惠码";
-            setting.type = 1;
+            CouponBinder.CouponInitInfo setting = new CouponBinder.CouponInitInfo();
+            setting.setTitle("兑换优惠券");
+            setting.setConfirmText("兑换");
+            setting.setText("");
+            setting.setHint("请输入优惠码");
+            setting.setMode(1);
             companion.start(baseActivity, setting);
         }
     }

@@ -149,7 +149,7 @@ public class CourseDetailBinding2 extends WebViewBinding {
     public void setModel(ClassFeedBackPresenter model) {
         // The model is observed as local field 0, and onFieldChange accepts only that id.
         updateRegistration(0, model);
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class CourseDetailBinding2 extends WebViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ClassFeedBackPresenter model = this.mModel;
+        ClassFeedBackPresenter model = this.model;
         // A new model (bit 0) and a full rebind (bit 1) both recompute every value from the model.
         long modelDirty = dirtyFlags & 0x3L;
         boolean isOffline;

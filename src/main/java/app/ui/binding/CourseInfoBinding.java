@@ -108,7 +108,7 @@ public class CourseInfoBinding extends PanelBinding3 {
     public void setCourse(SelectableClassItem course) {
         // Observes the new course in slot 0, so its property changes reach onFieldChange(0, ...).
         updateRegistration(0, course);
-        this.entry = course;
+        this.mEntry = course;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -126,7 +126,7 @@ public class CourseInfoBinding extends PanelBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectableClassItem course = this.entry;
+        SelectableClassItem course = this.mEntry;
         String remark;
         String subtitle;
         String price;

@@ -95,7 +95,7 @@ public class CourseItemBinding4 extends ItemBinding3  {
         // Registers the item as observable local field 0, so its change events reach
         // onFieldChange. A new item replaces the old registration.
         updateRegistration(0, item);
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class CourseItemBinding4 extends ItemBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SelectableClassItem item = this.item;
+        SelectableClassItem item = this.mItem;
         // 0x3 covers both an item change (0x1) and a full invalidate (0x2). Either one rebinds
         // every item-driven view below.
         long itemFlags = dirtyFlags & 0x3L;

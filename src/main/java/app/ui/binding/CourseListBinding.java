@@ -54,7 +54,7 @@ public class CourseListBinding extends ItemBinding4 {
         // Local field id 0 is the id onFieldChange switches on. This id must match the case in
         // setVariable.
         this.updateRegistration(0, viewModel);
-        this.item = viewModel;
+        this.mItem = viewModel;
         synchronized (this) {
             this.dirtyBits |= 1L;
         }
@@ -77,7 +77,7 @@ public class CourseListBinding extends ItemBinding4 {
         String text = null;
         boolean textIsEmpty = false;
         ArrayList items = null;
-        SelectionViewModel item = this.item;
+        SelectionViewModel item = this.mItem;
         // Bit layout: 1 is a new model or field 0, 2/4/8/16 are single field changes, and 32 is a
         // full invalidation. 63 is their union. Masks 35, 37, 41 and 49 are each 1|32 plus one
         // field bit. For example, a change of field 113 sets bit 4, and only the option group

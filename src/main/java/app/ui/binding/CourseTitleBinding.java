@@ -42,7 +42,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
         super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             );
-        this.imageView.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView01 = (CommonTitleBinding) bindings[2];
         setContainedBinding(this.mboundView01);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -99,7 +99,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
         // A null presenter is accepted. The image is then bound with a null path and the title
         // gets a null model.
         updateRegistration(0, AvatarInfo);
-        this.mAvatarInfo = AvatarInfo;
+        this.avatarInfo = AvatarInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
             mDirtyFlags = 0L;
         }
         String avatarInfoFilePath = null;
-        ShareFilePresenter avatarInfo = mAvatarInfo;
+        ShareFilePresenter avatarInfo = this.avatarInfo;
         // 0x3 covers a variable or whole-object change (0x1) and the initial pass (0x2).
         long avatarDirty = dirtyFlags & 0x3L;
 
@@ -145,7 +145,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
                     avatarInfoFilePath = avatarInfo.getFilePath();
         }
         if (avatarDirty != 0L) {
-            ViewUtils.loadImage(this.imageView, avatarInfoFilePath);
+            ViewUtils.loadImage(this.avatarImage, avatarInfoFilePath);
             this.mboundView01.setViewModel(avatarInfo);
         }
         // batch finished

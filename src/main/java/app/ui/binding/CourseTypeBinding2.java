@@ -49,7 +49,7 @@ public class CourseTypeBinding2 extends HolderBinding {
     public void setBean(final ClassCourseItem classCourseItem) {
         // The bean is observed as local field 0, so its change events reach onFieldChange.
         this.updateRegistration(0, classCourseItem);
-        this.bean = classCourseItem;
+        this.viewModel = classCourseItem;
         synchronized (this) {
             (this).mDirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class CourseTypeBinding2 extends HolderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ClassCourseItem viewModel = this.bean;
+        final ClassCourseItem viewModel = this.viewModel;
         // Only bits 0x1 and 0x2 mean the input changed; derived bits don't count here.
         final long changed = dirtyFlags & 0x3L;
         String className = null;

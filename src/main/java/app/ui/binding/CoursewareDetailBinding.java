@@ -176,7 +176,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
     @Override
     public void setViewModel(@Nullable CourseDetailViewModel viewModel) {
         this.updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -318,7 +318,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
             mDirtyFlags = 0L;
         }
 
-        CourseDetailViewModel viewModel = this.viewModel;
+        CourseDetailViewModel viewModel = this.mViewModel;
         String planString;
         String dateString;
         int emptyVisibility;

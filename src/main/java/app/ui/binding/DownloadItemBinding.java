@@ -64,7 +64,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
         // The 1 is the number of observed locals: the item registered in slot 0 by setItem. Slot 1
         // is handed to the base class as its file icon.
         super(bindingComponent, root, 1, (ImageView) bindings[1]);
-        this.fileIcon.setTag((Object) null);
+        this.imageView.setTag((Object) null);
         RelativeLayout item = (RelativeLayout) bindings[0];
         item.setTag((Object) null);
         TextView nameText = (TextView) bindings[2];
@@ -98,7 +98,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
         // Registering slot 0 routes later changes on the item to onFieldChange. Passing null drops
         // the earlier registration.
         this.updateRegistration(0, item);
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -166,7 +166,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
         Drawable viewModelThumbnail;
         Date viewModelDate;
         DownloadItemBinding.RetryClickListener viewModelRetry;
-        DownloadItem item = this.viewModel;
+        DownloadItem item = this.mViewModel;
         // 3 is bit 1 | bit 2, so either a new item or invalidateAll rebinds. A null item binds
         // nulls, including null listeners.
         if ((dirtyFlags & 3L) != 0L) {
@@ -216,7 +216,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
 
         if ((dirtyFlags & 3L) != 0L) {
 
-            this.fileIcon.setImageDrawable(viewModelThumbnail);
+            this.imageView.setImageDrawable(viewModelThumbnail);
             ViewUtils.setDebouncedClickListener(this.mboundView0, viewModelOpenFile);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
             // "暂无" is shown when there is no create time. Otherwise the date is formatted with

@@ -9,7 +9,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talmedor.comment.bean.User;
 
-import app.mylib.base.StringUtils;
 import app.session.UserSession;
 
 /**
@@ -119,7 +118,7 @@ public class ExamNoticeBinding extends StatusBinding4  {
                     // A missing user, student number or character falls back to '0', which gives
                     // "80" as the leading digits.
                     if (user != null && (studentSn = user.getStudentSn()) != null
-                            && (snChar = StringUtils.charOrNull((CharSequence) studentSn)) != null) {
+                            && (snChar = kotlin.text.StringsKt.firstOrNull((CharSequence) studentSn)) != null) {
                         digit = snChar.charValue();
                     } else {
                         digit = '0';

@@ -241,7 +241,7 @@ public class FaqBinding extends AvatarBinding5  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for any dirty bit, including 0x2 from the toggle.
-            app.dialog.ViewUtils.bindAdapter(this.mboundView4, modelItems);
+            app.dialog.ViewUtils.setItems(this.mboundView4, modelItems);
         }
     }
     // dirty flag

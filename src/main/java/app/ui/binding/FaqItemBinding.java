@@ -31,7 +31,7 @@ public class FaqItemBinding extends FooterBinding {
 
     public void setFaq(FaqQuestionItem faq) {
         updateRegistration(0, faq);
-        this.item = faq;
+        this.mItem = faq;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public class FaqItemBinding extends FooterBinding {
         }
 
         String faqResultQ; // faq.getResult().q
-        FaqQuestionItem faq = this.item;
+        FaqQuestionItem faq = this.mItem;
         FaqClickListener faqClickAndroidViewViewOnClickListenerFlag = null; // faq
 
         // The header's click target and the footer's question text both follow the bound item. A

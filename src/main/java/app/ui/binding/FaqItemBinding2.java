@@ -100,7 +100,7 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
         // Registering under id 0 replaces the listener on any previous item, so only the current
         // item marks bit 0x1.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
             mDirtyFlags = 0;
         }
         String itemFaqBeanQ = null;
-        FaqDialog item = this.item;
+        FaqDialog item = this.mItem;
         FAQModel.ResultBean itemFaqBean = null;
         String itemFaqBeanA = null;
 

@@ -53,7 +53,7 @@ public class FeedbackBinding extends PaperBinding {
         public void onChange() {
             // Inverse binding: write the edited text back into paper.keyword
             String value = TextViewBindingAdapter.getTextString(feedbackInput);
-            FeedbackListModel paper = FeedbackBinding.this.paper;
+            FeedbackListModel paper = FeedbackBinding.this.mPaper;
             if (paper != null) {
                 // A null value throws NullPointerException instead of clearing the keyword.
                 if (value == null) {
@@ -78,7 +78,7 @@ public class FeedbackBinding extends PaperBinding {
     public void setPaper(FeedbackListModel paper) {
         // Observes the model in slot 0, the single slot reserved by the constructor.
         updateRegistration(0, paper);
-        this.paper = paper;
+        this.mPaper = paper;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class FeedbackBinding extends PaperBinding {
             this.dirtyFlags = 0;
         }
 
-        FeedbackListModel paper = this.paper;
+        FeedbackListModel paper = this.mPaper;
         FeedbackSubmitListener paperClickAndroidViewViewOnClickListenerFlag; // paper
         ItemAdapter paperAdapterAndroidxRecyclerViewRecyclerViewAdapter; // paper.getAdapter()
         String paperKeyword; // paper.getKeyword()

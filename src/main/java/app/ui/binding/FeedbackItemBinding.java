@@ -106,7 +106,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
     public void setFeedback(FeedbackItem Feedback) {
         // The item is registered under local id 0, the only id that onFieldChange accepts.
         updateRegistration(0, Feedback);
-        this.feedback = Feedback;
+        this.labelModel = Feedback;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -158,7 +158,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedbackItem feedback = this.feedback;
+        FeedbackItem feedback = this.labelModel;
         String createTime = null;
         String content = null;
         String replyTime = null;
@@ -276,7 +276,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             FeedbackItem item = feedback;
             // Flips the flag. Notifying 154 sets bit 0x2, so only the content line limit and its
             // label are rebound.
-            item.getExpanded() ^= true;
+            item.setExpanded(!item.getExpanded());
             item.notifyPropertyChanged(154);
         }
     }

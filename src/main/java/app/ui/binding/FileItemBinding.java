@@ -194,8 +194,8 @@ public class FileItemBinding extends ImageBinding {
         }
         if ((5L & dirtyFlags) != 0L) {
             imageView.setImageDrawable(fileIcon);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(mboundView0, margin);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(mboundView0, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(mboundView0, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(mboundView0, margin);
             ViewUtils.setDebouncedClickListener(mboundView1, openClick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvFileName, fileName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFileSize, fileSize);
@@ -273,7 +273,7 @@ public class FileItemBinding extends ImageBinding {
             if (view == null) {
                 throw new NullPointerException("");
             }
-            item.getSelected() ^= true;
+            item.setSelected(!item.getSelected());
             item.notifyPropertyChanged(26);
         }
     }

@@ -70,7 +70,7 @@ public class FilterBarBinding extends StateBinding2 {
         // Local field id 0 is the id onFieldChange switches on. Registering here moves observation
         // from the previous state to the new one.
         this.updateRegistration(0, state);
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             // Bit 1 is in every mask in executeBindings, so a new state refreshes all four
             // targets.
@@ -94,7 +94,7 @@ public class FilterBarBinding extends StateBinding2 {
         ArrayList cityItemstypeItems = null;
         String currentCity = null;
         ArrayList provinceGroupssortItems = null;
-        CityPicker state = this.state;
+        CityPicker state = this.mState;
         // Bit layout: 1 is a new state or field 0, 2/4/8 are single field changes from
         // onChangeState, and 16 is a full invalidation. 31 is their union. Masks 17, 19, 21 and 25
         // each add one field bit to 1|16. For example, a change of field 30 sets only bit 2, so

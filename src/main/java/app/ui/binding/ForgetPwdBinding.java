@@ -90,8 +90,8 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
         , (EditText) bindings[4]
         , (EditText) bindings[2]
         );
-    this.codeInput.setTag(null);
-    this.usernameInput.setTag(null);
+    this.inputCode.setTag(null);
+    this.inputPhone.setTag(null);
     this.includedTitle = (CommonTitleBinding) bindings[8];
     // Registers the included binding so it is rebound along with this one.
     setContainedBinding(this.includedTitle);
@@ -242,7 +242,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     if ((dirtyFlags & 0x1fL) != 0L) {
       if ((dirtyFlags & 0x19L) != 0L) {
         if (forgetPwd != null) {
-          codeText = forgetPwd.codeText;
+          codeText = forgetPwd.buttonText;
         } else {
           codeText = null;
         }
@@ -259,7 +259,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       long usernameFlags = dirtyFlags & 0x17L;
       if (usernameFlags != 0L) {
         if (forgetPwd != null) {
-          username = forgetPwd.username;
+          username = forgetPwd.mobile;
         } else {
           username = null;
         }
@@ -321,7 +321,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       }
       if ((dirtyFlags & 0x13L) != 0L) {
         if (forgetPwd != null) {
-          findPassword = forgetPwd.findPassword;
+          findPassword = forgetPwd.getUseEmptyMobile();
         } else {
           findPassword = false;
         }
@@ -391,16 +391,16 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     // "12" enables it; the 4-character minimum is checked only on click.
     boolean submitEnabled = submitFlags != 0L ? (hasUsername ? hasCode : false) : false;
     if ((dirtyFlags & 0x15L) != 0L) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, forgetPwdCode);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputCode, forgetPwdCode);
     }
     // Only a full refresh attaches the inverse listeners that copy typed text back into the model.
     if ((dirtyFlags & 0x10L) != 0L) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputandroidTextAttrChanged);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameInputandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputCode, null, null, null, codeInputandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputPhone, null, null, null, usernameInputandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0x11L) != 0L) {
         // The username is editable only in find-password mode.
-        this.usernameInput.setEnabled(findPassword);
+        this.inputPhone.setEnabled(findPassword);
         this.includedTitle.setViewModel(forgetPwd);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         ViewUtils.setDebouncedClickListener(this.logoLeft, clearUsername);
@@ -409,7 +409,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
         ViewUtils.setDebouncedClickListener(this.submitButton, verify);
     }
     if ((dirtyFlags & 0x13L) != 0L) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, username);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputPhone, username);
         this.logoLeft.setVisibility(clearUsernameVisibility);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
@@ -430,7 +430,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       ForgetPwd forgetPwd = this.value;
       // Notifying 244 marks the username dirty, refreshing the input, the clear icon and the
       // submit button.
-      forgetPwd.username = "";
+      forgetPwd.mobile = "";
       forgetPwd.notifyPropertyChanged(244);
     }
   }
@@ -440,10 +440,10 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     public void onClick(View arg0) {
       ForgetPwd forgetPwd = this.value;
       // the phone number is validated before a code is requested
-      if (!AppUtils.isMobileNumber(forgetPwd.username)) {
+      if (!AppUtils.isMobileNumber(forgetPwd.mobile)) {
         ToastUtils.showToast("\u624b\u673a\u53f7\u7801\u9519\u8bef");
       } else {
-        AppUtils.sendCode(forgetPwd, forgetPwd.username, new ForgetPwdSendCodeCallback(forgetPwd));
+        AppUtils.sendCode(forgetPwd, forgetPwd.mobile, new ForgetPwdSendCodeCallback(forgetPwd));
       }
     }
   }
@@ -466,10 +466,10 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       // Checks run in this order and stop at the first failure, each with its own message: empty
       // username, username rejected by AppUtils.isMobileNumber, empty code, code under 4 characters. "1234" passes
       // the last check, "123" fails it.
-      if (TextUtils.isEmpty(forgetPwd.username)) {
+      if (TextUtils.isEmpty(forgetPwd.mobile)) {
         ToastUtils.showToast("\u624b\u673a\u53f7\u7801\u4e0d\u80fd\u4e3a\u7a7a");
         valid = false;
-      } else if (!AppUtils.isMobileNumber(forgetPwd.username)) {
+      } else if (!AppUtils.isMobileNumber(forgetPwd.mobile)) {
         ToastUtils.showToast("\u624b\u673a\u53f7\u7801\u4e0d\u5b58\u5728");
         valid = false;
       } else if (TextUtils.isEmpty(forgetPwd.code)) {
@@ -482,7 +482,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
         valid = false;
       }
       if (valid) {
-        String mobile = forgetPwd.username;
+        String mobile = forgetPwd.mobile;
         String code = forgetPwd.code;
         Pair[] pairs = new Pair[3];
         pairs[0] = new Pair<>("mobile", mobile);
@@ -505,8 +505,8 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
   public InverseBindingListener codeInputandroidTextAttrChanged = () -> {
             // Runs when the code input's text changes; writes it to the model and notifies 39 so
             // dependent views update. With no model the text is dropped.
-            String codeInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
-            ForgetPwd forgetPwd1 = forgetPwd;
+            String codeInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputCode);
+            ForgetPwd forgetPwd1 = mViewModel;
             if (forgetPwd1 != null) {
                 forgetPwd1.code = codeInputText;
                 forgetPwd1.notifyPropertyChanged(39);
@@ -514,10 +514,10 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
   };
   public InverseBindingListener usernameInputandroidTextAttrChanged = () -> {
             // Same as above for the username, notifying 244.
-            String usernameInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(usernameInput);
-            ForgetPwd forgetPwd3 = forgetPwd;
+            String usernameInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputPhone);
+            ForgetPwd forgetPwd3 = mViewModel;
             if (forgetPwd3 != null) {
-                forgetPwd3.username = usernameInputText;
+                forgetPwd3.mobile = usernameInputText;
                 forgetPwd3.notifyPropertyChanged(244);
             }
   };

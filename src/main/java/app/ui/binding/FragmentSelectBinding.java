@@ -242,7 +242,7 @@ public class FragmentSelectBinding extends AvatarBinding4 {
         @Override
         public void onChange() {
             boolean allSelected = mboundView2.isChecked();
-            CartViewModel model = model;
+            CartViewModel model = FragmentSelectBinding.this.model;
             if (model != null) {
                 model.setAllSelected(allSelected);
                 model.notifyPropertyChanged(27);
@@ -259,8 +259,8 @@ public class FragmentSelectBinding extends AvatarBinding4 {
             // Copies model.allSelected onto every entry of itemList, then recomputes the total.
             // Because allSelected is read at click time, it must already hold the box's new state.
             CartViewModel model = this.value;
-            RequestUtils.checkAllItems(model.itemList, model.getAllSelected());
-            model.updateTotal();
+            RequestUtils.checkAllItems(model.getClassItems(), model.getAllSelected());
+            model.refresh();
         }
     }
 
@@ -270,7 +270,7 @@ public class FragmentSelectBinding extends AvatarBinding4 {
         @Override
         public void onClick(View arg0) {
             CartViewModel model = this.value;
-            kotlin.Pair selected = RequestUtils.getCheckTriple(model.itemList);
+            kotlin.Pair selected = RequestUtils.getCheckTriple(model.getClassItems());
             // The dialog opens only when the value read from the countSelected result is above
             // zero.
             if (((Number) selected.getFirst()).intValue() > 0) {

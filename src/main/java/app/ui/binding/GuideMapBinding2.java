@@ -114,7 +114,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
         // Observes guideMap in slot 0. Its property changes then come back through onFieldChange
         // case 0.
         updateRegistration(0, guideMap);
-        this.guideMap = guideMap;
+        this.mGuideMap = guideMap;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             mDirtyFlags = 0L;
         }
 
-        GuideMap guideMap = this.guideMap;
+        GuideMap guideMap = this.mGuideMap;
         int busyVisibility5 = 0; // guideMap.getBusy() ? View.VISIBLE : View.GONE
         int loadingVisibility3 = 0; // guideMap.getLoading() ? View.VISIBLE : View.GONE
         int readyVisibility0 = 0; // guideMap.getReady() ? View.VISIBLE : View.GONE
@@ -462,7 +462,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            MapNavigator.navigate(activity, guideMap.getSchool().getLatLonPoint(), guideMap.getRouteMode().pointB);
+            MapNavigator.navigate(activity, guideMap.getSchool().getLatLonPoint(), guideMap.getRouteMode().getLabel());
             guideMap.clearBusy();
         }
     }
@@ -494,7 +494,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            MapNavigator.navigate(activity, guideMap.getSchool().getLatLonPoint(), guideMap.getRouteMode().pointA);
+            MapNavigator.navigate(activity, guideMap.getSchool().getLatLonPoint(), guideMap.getRouteMode().getCode());
             guideMap.clearBusy();
         }
     }

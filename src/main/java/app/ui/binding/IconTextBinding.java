@@ -47,7 +47,7 @@ public class IconTextBinding extends BaseTitleBinding {
 
     @Override
     public void setText(@Nullable String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             // Bit 1 marks the text, bit 2 the icon and bit 4 a full invalidate.
             this.mDirtyFlags |= 1L;
@@ -59,7 +59,7 @@ public class IconTextBinding extends BaseTitleBinding {
 
     @Override
     public void setIcon(@Nullable Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -116,8 +116,8 @@ public class IconTextBinding extends BaseTitleBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String iconText = this.text;
-        Drawable iconImage = this.icon;
+        String iconText = this.mText;
+        Drawable iconImage = this.mIcon;
 
         // 6 is the icon bit | the full bit, so a text-only change leaves the image untouched.
         if ((dirtyFlags & 6L) != 0L) {

@@ -34,7 +34,7 @@ public class InfoItemBinding extends CardBinding {
 
     public void setInfo(BusPathItem info) {
         updateRegistration(0, info);
-        this.card = info;
+        this.mCard = info;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class InfoItemBinding extends CardBinding {
         }
 
         String infoDescription; // info.getDescription()
-        BusPathItem info = this.card;
+        BusPathItem info = this.mCard;
         InfoClickListener infoClickAndroidViewViewOnClickListenerFlag = null; // info
         String infoTitle; // info.getTitle()
 

@@ -165,7 +165,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
                 // Without initInfo the defaults stay in force: editable false, mode 0 (title and
                 // button gone), maxLength 0, and null hint and texts.
                 if (initInfo != null) {
-                    buttonText = initInfo.buttonText;
+                    buttonText = initInfo.getConfirmText();
                     title = initInfo.getTitle();
                     editable = initInfo.getEditable();
                     maxLength = initInfo.getMaxLength();
@@ -277,7 +277,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
                 }
             }
             this.editText.setFilters(filters);
-            ViewBindingAdapter.setPaddingLeft(this.editText, padding);
+            ViewBindingAdapter.setPaddingStart(this.editText, padding);
             TextViewBindingAdapter.setTextSize(this.editText, textSize);
             this.editText.setSingleLine(editable);
             this.commonTitle.setViewModel(model);
@@ -387,7 +387,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onActionClick(view);
+            this.viewModel.onMessageClick(view);
         }
     }
 }

@@ -116,7 +116,7 @@ public class ListItemBinding extends PageDetailBinding {
             flag = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ActivityDetailViewModel viewModel = this.viewModel;
+        ActivityDetailViewModel viewModel = this.mViewModel;
         int expanded = 0;
         String name;
         String description;
@@ -256,7 +256,7 @@ public class ListItemBinding extends PageDetailBinding {
     public void setViewModel(ActivityDetailViewModel viewModel) {
         // Local id 0 routes the model's property changes to onChangeViewModel.
         this.updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -119,7 +119,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[19]
             );
-        this.rectImageView.setTag(null);
+        this.coverImage.setTag(null);
         this.dividerOne = (android.view.View) bindings[10];
         this.dividerOne.setTag(null);
         this.dividerTwo = (android.view.View) bindings[2];
@@ -434,7 +434,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            app.dialog.ViewUtils.loadImage(this.rectImageView, viewModelAvatarUrl);
+            app.dialog.ViewUtils.loadImage(this.coverImage, viewModelAvatarUrl);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 

@@ -228,7 +228,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
         // Mask 7 (bits 1, 2 and 4) recomputes loggedIn, so property 117 affects only these two
         // visibilities.
         if ((7 & j) != 0) {
-            boolean z = aboutViewModel != null ? aboutViewModel.loggedIn : false;
+            boolean z = aboutViewModel != null ? aboutViewModel.isLoggedIn() : false;
             if ((j & 7) != 0) {
                 j |= z ? 16 : 8;
             }
@@ -253,7 +253,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
         // Without a model, versionText is null.
         if ((j & 5) != 0) {
             if (aboutViewModel != null) {
-                str = aboutViewModel.versionText;
+                str = aboutViewModel.getVersion();
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, str);
             this.commonTitle.setViewModel(aboutViewModel);

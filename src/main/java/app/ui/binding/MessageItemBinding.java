@@ -317,9 +317,9 @@ public class MessageItemBinding extends TitleBinding2  {
             if ((dirtyFlags & 0x3L) != 0) {
                 if (model != null) {
                     // read model.isRead
-                    messageIsRead = model.isRead;
+                    messageIsRead = model.getRead();
                     // read model.createDate
-                    messageCreateDate = model.createDate;
+                    messageCreateDate = model.getCreateTime();
                     clickListener = this.clickListener;
                     if (clickListener == null) {
                         clickListener = new MessageClickListener();
@@ -327,7 +327,7 @@ public class MessageItemBinding extends TitleBinding2  {
                     }
                     clickListener.model = model;
                     // read model.image
-                    messageImage = model.image;
+                    messageImage = model.getBackground();
                     // read model.content
                     messageContent = model.getContent();
                     // read model.textColor

@@ -105,7 +105,7 @@ class NetworkPageBinding(bindingComponent: DataBindingComponent, root: View?) :
         // Observes the message under local field id 0, which onFieldChange routes to
         // onChangeMessage.
         updateRegistration(0, Message)
-        this.mMessage = Message
+        this.message = Message
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -132,7 +132,7 @@ class NetworkPageBinding(bindingComponent: DataBindingComponent, root: View?) :
             flags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val messageLocal = mMessage
+        val messageLocal = message
 
         // 0xf covers all four dirty bits; with none set nothing is read and nothing below runs.
         if (flags and 0xfL != 0L) {

@@ -47,18 +47,18 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         @Override
         public void onChange() {
             boolean newValue = rbOrderSelector.isChecked();
-            OrderCenter orderCenter = mOrderCenter;
+            OrderCenter orderCenter = OrderCenterBinding2.this.orderCenter;
             if (orderCenter != null) {
-                orderCenter.orderChecked = newValue;
+                orderCenter.setFirstLoad(newValue);
                 orderCenter.notifyPropertyChanged(14);
                 if (newValue) {
-                    if (orderCenter.orderList.isEmpty()) {
+                    if (orderCenter.getPagedOrders().isEmpty()) {
                         RequestUtils.getOrderList(orderCenter, 1, new OrderListCallback(orderCenter));
                     } else {
                         orderCenter.refreshList(false);
                     }
-                } else if (orderCenter.otherList.isEmpty()) {
-                    orderCenter.fetchOther();
+                } else if (orderCenter.getOrders().isEmpty()) {
+                    orderCenter.loadOrders();
                 } else {
                     orderCenter.refreshList(false);
                 }
@@ -159,7 +159,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         // Moves observation to the new object so its changes arrive as localFieldId 0. A null
         // model is accepted: executeBindings then uses false, null and 0 defaults.
         updateRegistration(0, OrderCenter);
-        this.mOrderCenter = OrderCenter;
+        this.orderCenter = OrderCenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -208,7 +208,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        OrderCenter orderCenter = mOrderCenter;
+        OrderCenter orderCenter = this.orderCenter;
         // Bits above 0xf only record which branch was taken. Of these, only 0x4000 is read later.
         long centerDirty = dirtyFlags & 0xfL;
         long checkedFlag = 64L;
@@ -220,7 +220,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         float otherTextSize;
         if (centerDirty != 0L) {
             if (orderCenter != null) {
-                showEmpty = orderCenter.showEmpty;
+                showEmpty = orderCenter.getShowEmptyView();
             } else {
                 showEmpty = false;
             }
@@ -235,7 +235,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             long checkedDirty = dirtyFlags & 0xbL;
             if (checkedDirty != 0L) {
                 if (orderCenter != null) {
-                    orderChecked = orderCenter.orderChecked;
+                    orderChecked = orderCenter.getFirstLoad();
                 } else {
                     orderChecked = false;
                 }
@@ -262,8 +262,8 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             // 9 is 0x1|0x8, so adapters and the title model rebind only on a whole-object change
             // or the initial pass, not on a check toggle.
             if ((dirtyFlags & 9L) != 0L && orderCenter != null) {
-                orderAdapter = orderCenter.getOrderAdapter();
-                otherAdapter = orderCenter.otherAdapter;
+                orderAdapter = orderCenter.getPagedAdapter();
+                otherAdapter = orderCenter.getOrderAdapter();
             } else {
                 orderAdapter = null;
                 otherAdapter = null;
@@ -281,7 +281,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         // unchecked.
         if ((dirtyFlags & 0x4400L) != 0L) {
             if (orderCenter != null) {
-                orderChecked = orderCenter.orderChecked;
+                orderChecked = orderCenter.getFirstLoad();
             }
             if ((dirtyFlags & 0xbL) != 0L) {
                 long flags;

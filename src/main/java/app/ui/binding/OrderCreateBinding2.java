@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.share.databinding.CommonTitleBinding;
 import app.dialog.ActivityNavigator;
-import app.ui.vm.edit.EditTextOptions;
+import app.course.CouponBinder;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.EditTextActivity;
@@ -121,7 +121,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         this.totalLayout.setTag(null);
         this.totalPriceView = (android.widget.TextView) bindings[9];
         this.totalPriceView.setTag(null);
-        this.textView.setTag(null);
+        this.nameView.setTag(null);
         this.phoneView.setTag(null);
         this.remarkView.setTag(null);
         setRootTag(root);
@@ -179,7 +179,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         // Local field id 0 is the one onFieldChange sends to onOrderCreateChanged, so property
         // changes on this object arrive there.
         updateRegistration(0, orderCreate);
-        this.mOrderCreate = orderCreate;
+        this.orderCreate = orderCreate;
         synchronized(this) {
             // Bit 0x1 means the whole object was replaced, and every mask includes it.
             mDirtyFlags |= 0x1L;
@@ -269,7 +269,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderCreate orderCreate = mOrderCreate;
+        OrderCreate orderCreate = this.orderCreate;
         String totalClassPrice = null;
         String studentName;
         boolean noStudentCode;
@@ -524,7 +524,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
             totalPriceView.setTextColor(couponHintColor);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, totalClassPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, totalClassPrice);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(remarkView, receiptsMoney);
@@ -551,10 +551,10 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
                     ArrayList list = new ArrayList<>();
                     // classCodes come first, then otherClassCodes. Duplicates are kept.
                     list.addAll(orderCreate.classCodes);
-                    list.addAll(orderCreate.otherClassCodes);
+                    list.addAll(orderCreate.videoCodes);
                     FragmentActivity activity = orderCreate.activity;
                     String classCodes = kotlin.collections.CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
-                    ArrayList<String> useCouponCodes = orderCreate.useCouponCodes;
+                    ArrayList<String> useCouponCodes = orderCreate.couponCodes;
                     Intent intent = new Intent(activity, CouponActivity.class);
                     intent.putExtra("classCodes", classCodes);
                     intent.putExtra("transactionId", transactionId);
@@ -572,12 +572,12 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         public void onClick(View arg0) {
             OrderCreate orderCreate = this.value;
             BaseActivity activity = orderCreate.activity;
-            EditTextOptions options = new EditTextOptions();
+            CouponBinder.CouponInitInfo options = new CouponBinder.CouponInitInfo();
             // An empty name opens the editor titled "添加学生", otherwise "修改". The input is capped at
             // 10 characters.
-            options.title = orderCreate.studentName.length() == 0 ? "添加学生" : "修改";
-            options.setContent(orderCreate.studentName);
-            options.maxLength = 10;
+            options.setTitle(orderCreate.studentName.length() == 0 ? "添加学生" : "修改");
+            options.setText(orderCreate.studentName);
+            options.setMaxLength(10);
             EditTextActivity.Companion.start(activity, options);
         }
     }

@@ -171,15 +171,15 @@ public class OrderItemBinding extends StatusBinding3 {
                 boolean itemPayable;
                 if (item != null) {
                     itemCount = item.getItemCount();
-                    itemStatusText = item.statusText;
+                    itemStatusText = item.getOrderNoText();
                     orderClickListener = this.orderClickListener;
                     if (orderClickListener == null) {
                         orderClickListener = new OrderClickListener();
                         this.orderClickListener = orderClickListener;
                     }
                     orderClickListener.value = item;
-                    itemTitleText = item.getTitleText();
-                    itemStateText = item.stateText;
+                    itemTitleText = item.getPriceText();
+                    itemStateText = item.getCreateTimeText();
                     itemPayable = item.getPayable();
                     viewClickListener = this.viewClickListener;
                     if (viewClickListener == null) {
@@ -232,7 +232,7 @@ public class OrderItemBinding extends StatusBinding3 {
             }
 
             if ((dirtyFlags & 0x29L) != 0L && item != null) {
-                itemRemarkText = item.remarkText;
+                itemRemarkText = item.getStudentName();
             } else {
                 itemRemarkText = null;
             }
@@ -284,13 +284,13 @@ public class OrderItemBinding extends StatusBinding3 {
             }
 
             if ((dirtyFlags & 0x25L) != 0L && item != null) {
-                itemTimeText = item.timeText;
+                itemTimeText = item.getCountdownText();
             } else {
                 itemTimeText = null;
             }
 
             if ((dirtyFlags & 0x31L) != 0L && item != null) {
-                itemAmountText = item.amountText;
+                itemAmountText = item.getMobile();
             } else {
                 itemAmountText = null;
             }

@@ -128,7 +128,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
     @Override
     public void setItem(PaymentViewModel Item) {
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -174,7 +174,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
         String itemPayButtonText = null;
         boolean itemCanPay = false;
         String itemTotalText = null;
-        PaymentViewModel item = this.item;
+        PaymentViewModel item = this.mItem;
         String itemCountdownText = null;
         OrderPayBinding2.PayClickListener itemClickListener = null;
         String itemReceiptsText = null;
@@ -242,7 +242,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
         // radioPayMode.isChecked
         boolean checked = OrderPayBinding2.this.radioPayMode.isChecked();
         // app.order.cart.PaymentViewModel
-        PaymentViewModel item = OrderPayBinding2.this.item;
+        PaymentViewModel item = OrderPayBinding2.this.mItem;
         // item != null
         boolean itemJavaLangObjectNull = false;
 

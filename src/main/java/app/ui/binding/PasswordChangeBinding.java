@@ -21,7 +21,7 @@ import java.util.HashMap;
 import app.share.databinding.CommonTitleBinding;
 import app.comment.net.HttpCacheRequest;
 import app.comment.net.ResultStyle;
-import app.ui.vm.PasswordChangeCallback;
+import app.course.PasswordChangeAction;
 import app.course.PhoneVerifyPresenter;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
@@ -103,9 +103,9 @@ public class PasswordChangeBinding extends ModelBinding3 {
             @Override
             public void onChange() {
                 String amountText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mPasswordInput);
-                PhoneVerifyPresenter d = model;
+                PhoneVerifyPresenter d = mModel;
                 if(d != null) {
-                    d.password = amountText;
+                    d.setInputCode(amountText);
                     d.notifyPropertyChanged(139);
                 }
             }
@@ -115,9 +115,9 @@ public class PasswordChangeBinding extends ModelBinding3 {
             @Override
             public void onChange() {
                 String amountText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mPassword2Input);
-                PhoneVerifyPresenter d = model;
+                PhoneVerifyPresenter d = mModel;
                 if(d != null) {
-                    d.password2 = amountText;
+                    d.setHint(amountText);
                     d.notifyPropertyChanged(140);
                 }
             }
@@ -129,7 +129,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
     public void setModel(PhoneVerifyPresenter model) {
         // Observes the model in slot 0, so onFieldChange case 0 receives its password changes.
         updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -145,7 +145,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
             mDirtyFlags = 0;
         }
 
-        PhoneVerifyPresenter model = this.model;
+        PhoneVerifyPresenter model = this.mModel;
         String presenterPassword;
         boolean passwordNotEmpty;
         SubmitPasswordListener submitListener;
@@ -161,7 +161,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
         // recomputed for every change.
         if ((dirtyFlags & 0xfL) != 0) {
             if (model != null) {
-                presenterPassword = model.password;
+                presenterPassword = model.getInputCode();
             } else {
                 presenterPassword = null;
             }
@@ -234,7 +234,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
             // Mask 0xd means password2 (0x4), the model or a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    presenterPassword2 = model.password2;
+                    presenterPassword2 = model.getHint();
                 } else {
                     presenterPassword2 = null;
                 }
@@ -266,7 +266,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
         boolean password2NotEmpty;
         if ((dirtyFlags & 0x2000L) != 0) {
             if (model != null) {
-                presenterPassword2 = model.password2;
+                presenterPassword2 = model.getHint();
             }
             boolean password2Empty = TextUtils.isEmpty(presenterPassword2);
             if ((dirtyFlags & 0xdL) != 0) {
@@ -402,13 +402,13 @@ public class PasswordChangeBinding extends ModelBinding3 {
         public void onClick(View view) {
             PhoneVerifyPresenter viewModel = this.viewModel;
             boolean validate;
-            if (viewModel.password.length() != 0 && viewModel.password2.length() != 0) {
+            if (viewModel.getInputCode().length() != 0 && viewModel.getHint().length() != 0) {
                 // Only password's length is checked; password2 must equal it anyway, so it ends up
                 // with the same length.
-                if (viewModel.password.length() < 6) {
+                if (viewModel.getInputCode().length() < 6) {
                     ToastUtils.showToast("\u8bf7\u8f93\u51656-18\u4f4d\u5bc6\u7801");
                     validate = false;
-                } else if (TextUtils.equals(viewModel.password, viewModel.password2)) {
+                } else if (TextUtils.equals(viewModel.getInputCode(), viewModel.getHint())) {
                     validate = true;
                 } else {
                     ToastUtils.showToast("\u8bf7\u4fdd\u8bc1\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e00\u81f4");
@@ -421,8 +421,8 @@ public class PasswordChangeBinding extends ModelBinding3 {
             if (validate) {
                 String phone = viewModel.getPhone();
                 String key = viewModel.getKey();
-                String newPassword = viewModel.password;
-                PasswordChangeCallback callback = new PasswordChangeCallback(viewModel);
+                String newPassword = viewModel.getInputCode();
+                PasswordChangeAction callback = new PasswordChangeAction(viewModel);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("mobile", phone);
                 params.put("key", key);
@@ -447,7 +447,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
             PhoneVerifyPresenter viewModel = this.viewModel;
             // Setting the field to "" and notifying 139 makes the rebind empty the field, hide its
             // clear button and disable submit.
-            viewModel.password = "";
+            viewModel.setInputCode("");
             viewModel.notifyPropertyChanged(139);
         }
     }
@@ -459,7 +459,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
         public void onClick(View view) {
             PhoneVerifyPresenter viewModel = this.viewModel;
             // Same as ClearPasswordListener, but for password2 and property 140.
-            viewModel.password2 = "";
+            viewModel.setHint("");
             viewModel.notifyPropertyChanged(140);
         }
     }

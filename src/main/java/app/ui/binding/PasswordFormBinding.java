@@ -40,7 +40,7 @@ public class PasswordFormBinding extends BaseItemBinding {
     public ClearPasswordListener mClearPasswordListener;
     public SubmitListener mSubmitListener;
     /**
-     * This two-way watcher copies the typed password into the item and notifies property 139.
+     * This two-way watcher copies the typed password into the item and notifies property 128.
      */
     public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
@@ -49,8 +49,8 @@ public class PasswordFormBinding extends BaseItemBinding {
             final TextInputViewModel item = mItem;
             // Text typed before an item is bound leaves the model unchanged.
             if (item != null) {
-                item.password = text;
-                item.notifyPropertyChanged(139);
+                item.setText(text);
+                item.notifyPropertyChanged(128);
             }
         }
     };
@@ -60,7 +60,7 @@ public class PasswordFormBinding extends BaseItemBinding {
             final String text = TextViewBindingAdapter.getTextString(confirmInput);
             final TextInputViewModel item = mItem;
             if (item != null) {
-                item.password2 = text;
+                item.setHint(text);
                 item.notifyPropertyChanged(133);
             }
         }
@@ -164,7 +164,7 @@ public class PasswordFormBinding extends BaseItemBinding {
             final long confirmChanged = dirtyFlags & 0xDL;
             if (confirmChanged != 0L) {
                 if (item != null) {
-                    confirmInputPassword2 = item.password2;
+                    confirmInputPassword2 = item.getHint();
                 }
                 else {
                     confirmInputPassword2 = null;
@@ -186,7 +186,7 @@ public class PasswordFormBinding extends BaseItemBinding {
                 confirmToggleVisibility = 0;
             }
             if (item != null) {
-                passwordInputPassword = item.password;
+                passwordInputPassword = item.getText();
             }
             else {
                 passwordInputPassword = null;
@@ -229,7 +229,7 @@ public class PasswordFormBinding extends BaseItemBinding {
         // empty password sets 0x10 and leaves submit disabled without reading the confirm field.
         if ((dirtyFlags & 0x20L) != 0x0L) {
             if (item != null) {
-                confirmInputPassword2 = item.password2;
+                confirmInputPassword2 = item.getHint();
             }
             final boolean confirmEmpty = TextUtils.isEmpty(confirmInputPassword2);
             if ((dirtyFlags & 0xDL) != 0x0L) {
@@ -354,8 +354,8 @@ public class PasswordFormBinding extends BaseItemBinding {
         public void onClick(View view) {
             final TextInputViewModel item = this.viewModel;
             // Both fields must be non-null here, because trimBlank calls length() on them.
-            final String studentName = trimBlank(item.password);
-            final String studentSn = trimBlank(item.password2);
+            final String studentName = trimBlank(item.getText());
+            final String studentSn = trimBlank(item.getHint());
             final BaseActivity activity = item.activity;
             // An empty name sends nothing, while an empty number is still sent.
             if (studentName.length() != 0) {
@@ -402,8 +402,8 @@ public class PasswordFormBinding extends BaseItemBinding {
         public void onClick(View view) {
             final TextInputViewModel item = this.viewModel;
             // Only the model is cleared; the input follows through the binding's change handling.
-            item.password = "";
-            item.notifyPropertyChanged(139);
+            item.setText("");
+            item.notifyPropertyChanged(128);
         }
     }
 
@@ -413,7 +413,7 @@ public class PasswordFormBinding extends BaseItemBinding {
         @Override
         public void onClick(View view) {
             final TextInputViewModel item = this.viewModel;
-            item.password2 = "";
+            item.setHint("");
             item.notifyPropertyChanged(133);
         }
     }

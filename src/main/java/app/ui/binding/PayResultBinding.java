@@ -72,7 +72,7 @@ public class PayResultBinding extends ModelBinding2 {
     @Override
     public void setModel(PayResultDialog model) {
         updateRegistration(0, model);
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class PayResultBinding extends ModelBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PayResultDialog model = mModel;
+        PayResultDialog model = this.model;
         long modelDirty = dirtyFlags & 0x3L;
         // These stay null and 0 when nothing changed, because no view is touched then.
         Drawable resultDrawable = null;

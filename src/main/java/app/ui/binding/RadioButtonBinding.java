@@ -44,7 +44,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Uses the item bound at click time; with no item the click does nothing.
-        RadioItem viewModel = this.detail;
+        RadioItem viewModel = this.mDetail;
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.getOnClick().invoke(viewModel);
         }
@@ -52,7 +52,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
 
     public void setItem(RadioItem item) {
         updateRegistration(0, item);
-        this.detail = item;
+        this.mDetail = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -72,13 +72,13 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RadioItem radioItem = this.detail;
+        RadioItem radioItem = this.mDetail;
         if ((15 & j) != 0) {
             long itemFlags = j & 9;
             if (itemFlags != 0) {
                 if (radioItem != null) {
                     drawable = radioItem.getIcon();
-                    text = radioItem.text;
+                    text = radioItem.getText();
                 } else {
                     text = null;
                     drawable = null;
@@ -114,7 +114,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
             }
             // A change to field 26 alone refreshes only the checked state.
             if ((11 & j) != 0 && radioItem != null) {
-                itemChecked = radioItem.checked;
+                itemChecked = radioItem.getChecked();
             } else {
                 itemChecked = false;
             }
@@ -130,7 +130,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
         }
         if ((9 & j) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.radioButton, drawable);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.radioButton, distance);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.radioButton, distance);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, text);
         }
         // Bit 8 is set only by invalidateAll, so the click and checked listeners are attached once
@@ -162,7 +162,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
         @Override
         public void onChange() {
             boolean checked = RadioButtonBinding.this.radioButton.isChecked();
-            RadioItem viewModel = RadioButtonBinding.this.detail;
+            RadioItem viewModel = RadioButtonBinding.this.mDetail;
             if ((viewModel != null ? 1 : 0) != 0) {
                 viewModel.setChecked(checked);
             }

@@ -83,7 +83,7 @@ public class RefundStatusBinding extends StatusBinding {
         // Registers the item in observed slot 0, so its change events reach onFieldChange with
         // localFieldId 0.
         updateRegistration(0, beans);
-        this.beans = beans;
+        this.viewModel = beans;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -130,7 +130,7 @@ public class RefundStatusBinding extends StatusBinding {
         int beansRegisterTypeColor = 0;
         int studentNameColor = 0;
         String refundLabel = null;
-        ShareChangeItem beans = this.beans;
+        ShareChangeItem beans = this.viewModel;
         boolean beansQuit = false;
 
         if ((dirtyFlags & 3) != 0) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talmedor.app.student.R
 import com.talmedor.vm.home.Renewals
 
-import app.lib.core.StringHelper
 import app.page.list.ItemAdapter
 import app.course.SelectableClassItem
 import app.home.select.AddCallbackAction
@@ -92,7 +91,7 @@ open class RenewalsDetailBinding private constructor(
         // Slot 0 is the only slot onFieldChange accepts, so property changes on this view model
         // set the dirty bits.
         updateRegistration(0, renewals)
-        viewModel = renewals
+        mViewModel = renewals
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1 }
         notifyPropertyChanged(159)
         super.requestRebind()
@@ -108,7 +107,7 @@ open class RenewalsDetailBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val vm = viewModel
+        val vm = mViewModel
         var titleText: String? = null
         var summaryText: String? = null
         var subtitleText: String? = null
@@ -139,7 +138,7 @@ open class RenewalsDetailBinding private constructor(
                 val user = UserSession.instance.user
                 val studentSn = user?.studentSn
                 val firstChar = if (studentSn != null) {
-                    StringHelper.firstChar(studentSn)
+                    studentSn.firstOrNull()
                 } else {
                     null
                 }
@@ -162,7 +161,7 @@ open class RenewalsDetailBinding private constructor(
                 subtitleText = vm.accountTip
             }
             if ((dirtyFlags and 0x13L) != 0L && vm != null) {
-                detailTitle = vm.detailTitle
+                detailTitle = vm.titleText
             }
             if ((dirtyFlags and 0x15L) != 0L) {
                 // A null view model counts as a duration of 0.
@@ -270,7 +269,7 @@ open class RenewalsDetailBinding private constructor(
     class DetailClickListener : View.OnClickListener {
         var renewals: Renewals? = null
         override fun onClick(view: View) {
-            renewals!!.onDetail(view)
+            renewals!!.onMessageClick(view)
         }
     }
 
@@ -283,7 +282,7 @@ open class RenewalsDetailBinding private constructor(
     }
 
     /**
-     * Collects checked codes into two lists and sends one cartDelete per non-empty list. The
+     * Collects checked codes into two lists and sends one addToCart per non-empty list. The
      * shared IntRef passed to AddCallbackAction is raised once per request sent, so it ends at 0,
      * 1 or 2.
      */
@@ -299,13 +298,13 @@ open class RenewalsDetailBinding private constructor(
                 // being dropped.
                 if (item.hasDetailInfos) {
                     for (child in item.childItems) {
-                        if (child.clickEnabled && child.isChecked) {
+                        if (child.selectable && child.isChecked()) {
                             val code = child.detail.classCode
                             sources.add(code ?: "")
                         }
                     }
                 } else {
-                    if (item.isChecked) {
+                    if (item.isChecked()) {
                         val code = item.classDetail.classCode
                         sources.add(code ?: "")
                     }
@@ -313,7 +312,7 @@ open class RenewalsDetailBinding private constructor(
             }
             for (ext in scope.extensionItems) {
                 if (ext.selected) {
-                    val group = ext.detail ?: throw NullPointerException()
+                    val group = ext.extension ?: throw NullPointerException()
                     val code = group.classCode
                     groupIds.add(code ?: "")
                 }
@@ -344,13 +343,13 @@ open class RenewalsDetailBinding private constructor(
                 pending.element++
                 scope.showLoading("", null, false)
                 val groupCodes = sources.toTypedArray<String>()
-                RequestUtils.cartDelete(null, 2, schoolCodeFinal, groupCodes, callback)
+                RequestUtils.addToCart(null, 2, schoolCodeFinal, groupCodes, callback)
             }
             if (groupIds.isNotEmpty()) {
                 pending.element++
                 scope.showLoading("", null, false)
                 val groupCodes = groupIds.toTypedArray<String>()
-                RequestUtils.cartDelete(null, 3, schoolCodeFinal, groupCodes, callback)
+                RequestUtils.addToCart(null, 3, schoolCodeFinal, groupCodes, callback)
             }
             // With nothing selected no request is sent.
             if (sources.isEmpty() && groupIds.isEmpty()) {

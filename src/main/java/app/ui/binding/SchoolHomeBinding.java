@@ -24,11 +24,11 @@ import app.ui.generated.callback.BindingClickListener;
 import app.dial.NavigationHelper;
 import app.school.AreaListHandler;
 import app.session.UserSession;
-import app.ui.util.PhoneUtils;
+import app.base.RequestUtils;
 import app.home2.ArticleListListener;
 import app.home2.HomeViewModel;
 import app.home2.NoCourseDialogBuilder;
-import app.ui.vm.home.TargetUrlCallback;
+import app.home2.ErrorMessageHandler;
 import com.selrevan.mylibrary.BaseActivity;
 import com.selrevan.mylibrary.PermissionsActivity;
 import com.talmedor.activity.home.GuideMapsActivity;
@@ -565,7 +565,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         if (stateFlags != 0L) {
           int state;
           if (viewModel != null) {
-            state = viewModel.state;
+            state = viewModel.getLocationState();
           } else {
             state = 0;
           }
@@ -737,7 +737,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
 
         @Override
         public void onClick(View arg0) {
-            viewModel.reload();
+            viewModel.refresh(true);
         }
     }
   public static class TargetUrlClickListener implements View.OnClickListener {
@@ -754,15 +754,15 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
             } else {
                 HashMap map = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair[]{new kotlin.Pair<>("type", String.valueOf(1))});
                 map.put("terminal", "android");
-                map.put("", Build.VERSION.RELEASE);
-                map.put("", "4.1.0");
-                map.put("", String.valueOf(40100));
-                map.put("from", "");
+                map.put("tv", Build.VERSION.RELEASE);
+                map.put("av", "4.1.0");
+                map.put("ab", String.valueOf(40100));
+                map.put("from", "pxss");
                 RequestBuilder request = new HttpCacheRequest("/uk-h5-pxss/api/h5/getTargetUrl");
                 request.join(requestActivity);
                 request.body = null;
                 request.setParams(map);
-                request.executeSilently(new TargetUrlCallback(viewModel));
+                request.executeSilently(new ErrorMessageHandler(viewModel));
             }
         }
     }
@@ -777,7 +777,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
                 dialog.show(viewModel.activity);
             } else {
                 ActivityNavigator.onEvent(viewModel.activity, "");
-                SelectClassActivity.Companion.start(viewModel.activity, viewModel.getCityCode());
+                SelectClassActivity.Companion.startWithCityCode(viewModel.activity, viewModel.getCityCode());
             }
         }
     }
@@ -788,7 +788,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
         public void onClick(View arg0) {
             HomeViewModel viewModel = this.viewModel;
             ActivityNavigator.onEvent(viewModel.activity, "");
-            WebActivity.Companion.startDefault(WebActivity.Companion, viewModel.activity, "", false, 4);
+            WebActivity.Companion.start(viewModel.activity, "", false);
         }
     }
   public static class SelectGradeClickListener implements View.OnClickListener {
@@ -831,7 +831,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
             PermissionsActivity permissionsActivity =
                 activity instanceof PermissionsActivity ? (PermissionsActivity) activity : null;
             if (permissionsActivity != null) {
-                PhoneUtils.call(permissionsActivity, viewModel.getAreaPhone());
+                RequestUtils.callPhone(permissionsActivity, viewModel.getAreaPhone());
             }
         }
     }
@@ -840,7 +840,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
 
         @Override
         public void onClick(View arg0) {
-            CartActivity.Companion.start(viewModel.activity);
+            CartActivity.Companion.openCart(viewModel.activity);
         }
     }
   public static class AllSchoolClickListener implements View.OnClickListener {
@@ -871,7 +871,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
 
         @Override
         public void onClick(View arg0) {
-            NavigationHelper.open(viewModel.activity, false, 2);
+            NavigationHelper.open(viewModel.activity);
         }
     }
   public static class GuideMapsClickListener implements View.OnClickListener {
@@ -883,7 +883,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
             if (viewModel.getSchool() != null) {
                 ActivityNavigator.onEvent(viewModel.activity, "");
                 School school = viewModel.getSchool();
-                GuideMapsActivity.Companion.start(viewModel.activity, school);
+                GuideMapsActivity.Companion.startNavigation(viewModel.activity, school);
             }
         }
     }

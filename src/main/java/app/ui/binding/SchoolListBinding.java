@@ -199,7 +199,7 @@ public class SchoolListBinding extends SchoolMapBinding  {
         @Override
         public void onClick(View arg0) {
             AllSchool school = this.school;
-            SelectCityActivity.Companion.start(school.activity);
+            SelectCityActivity.Companion.openCitySelect(school.activity);
             school.activity.finish();
         }
     }

@@ -61,7 +61,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
 
     public void setViewModel(SchoolItem viewModel) {
         this.updateRegistration(0, viewModel);
-        this.header = viewModel;
+        this.mHeader = viewModel;
         synchronized (this) {
             this.dirtyBits |= 1L;
         }
@@ -81,7 +81,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
         }
         String name = null, address = null, distance = null, areaAddress = null;
         School distanceItem = null;
-        SchoolItem viewModel = this.header;
+        SchoolItem viewModel = this.mHeader;
         ActionClickListener actionClick = null;
         CallClickListener callClick = null;
         NavigateClickListener navigateClick = null;

@@ -62,7 +62,7 @@ public class ScoreCardBinding extends BaseTipBinding {
     public void setItem(@Nullable QuestionItem item) {
         // Observing slot 0 lets a whole-object change on the item (field id 0) trigger a rebind.
         this.updateRegistration(0, item);
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -123,7 +123,7 @@ public class ScoreCardBinding extends BaseTipBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        QuestionItem item = this.viewModel;
+        QuestionItem item = this.mViewModel;
         ScoreCardBinding.ScoreCardClickListener viewModelClick;
         String viewModelTitle;
 

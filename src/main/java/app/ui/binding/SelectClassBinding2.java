@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.page.list.ItemAdapter;
 import app.share.databinding.EmptyTipBinding;
-import app.ui.common.grade.GradeData;
+import app.util.DateUtilsKt;
 import app.coupon.vm.RadioItem;
-import app.ui.vm.select.SchoolCheckListener;
-import app.ui.vm.select.SubjectCheckListener;
+import app.home.select.AreaLoader;
+import app.home.select.SubjectSelectHandler;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.home.SearchActivity;
@@ -271,7 +271,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             if ((dirtyFlags & 0x4041L) != 0) {
                 boolean selectClassSubjectShow = false;
                 if (selectClass != null) {
-                    selectClassSubjectShow = selectClass.subjectShow;
+                    selectClassSubjectShow = selectClass.getSubjectShow();
                 }
                 if ((dirtyFlags & 0x4041L) != 0) {
                     if (selectClassSubjectShow) {
@@ -293,7 +293,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             // tip. With a null SelectClass, empty stays false and the list stays visible.
             if ((dirtyFlags & 0x4101L) != 0) {
                 if (selectClass != null) {
-                    empty = selectClass.courseList.isEmpty();
+                    empty = selectClass.getItems().isEmpty();
                 }
                 if ((dirtyFlags & 0x4101L) != 0) {
                     if (empty) {
@@ -309,12 +309,12 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                 subjectItems = selectClass.getSubjectItems();
             }
             if ((dirtyFlags & 0x5001L) != 0 && selectClass != null) {
-                gradeGroupItems = selectClass.gradeGroupItems;
+                gradeGroupItems = selectClass.getGradeGroups();
             }
             if ((dirtyFlags & 0x4005L) != 0) {
                 boolean selectClassGradeShow = false;
                 if (selectClass != null) {
-                    selectClassGradeShow = selectClass.gradeShow;
+                    selectClassGradeShow = selectClass.getGradeShow();
                 }
                 if ((dirtyFlags & 0x4005L) != 0) {
                     if (selectClassGradeShow) {
@@ -354,7 +354,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             if ((dirtyFlags & 0x4011L) != 0) {
                 boolean selectClassSchoolShow = false;
                 if (selectClass != null) {
-                    selectClassSchoolShow = selectClass.schoolShow;
+                    selectClassSchoolShow = selectClass.getSchoolShow();
                 }
                 if ((dirtyFlags & 0x4011L) != 0) {
                     if (selectClassSchoolShow) {
@@ -384,13 +384,13 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                 // The grade name comes from GradeData only when the code maps to an index inside
                 // the grade list. For example, index 5 with only 3 grades falls back to the
                 // grade's own name, then to the fixed label.
-                if (selectClassGrade != null && (gradeCode = selectClassGrade.getCode()) != null && (gradeIndexValue = GradeData.indexOfCode(gradeCode)) != null) {
+                if (selectClassGrade != null && (gradeCode = selectClassGrade.getCode()) != null && (gradeIndexValue = DateUtilsKt.gradeToIndex(gradeCode)) != null) {
                     gradeIndex = gradeIndexValue;
                 }
                 else {
                     gradeIndex = -1;
                 }
-                int gradeCount = GradeData.getGrades().size();
+                int gradeCount = DateUtilsKt.getGradeOptions().size();
                 if (gradeIndex < 0 || gradeCount <= gradeIndex) {
                     CGSASRelation.Base currentGrade = selectClass.getGrade();
                     if (currentGrade != null) {
@@ -404,7 +404,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                     }
                 }
                 else {
-                    gradeName = (String) GradeData.getGrades().get(gradeIndex);
+                    gradeName = (String) DateUtilsKt.getGradeOptions().get(gradeIndex);
                 }
             }
             // A zero count hides the badge but keeps its space. Otherwise cartCountVisibility
@@ -413,7 +413,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             if ((dirtyFlags & 0x4003L) != 0) {
                 int selectClassCartCount = 0;
                 if (selectClass != null) {
-                    selectClassCartCount = selectClass.cartCount;
+                    selectClassCartCount = selectClass.getCartCount();
                 }
                 cartCountText = String.valueOf(selectClassCartCount);
                 boolean noCartItems = selectClassCartCount == 0;
@@ -662,7 +662,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
 
         @Override
         public void onClick(View arg0) {
-            value.onClickReload();
+            value.resetSelection();
         }
     }
 
@@ -702,16 +702,16 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             SelectClass selectClass = this.value;
             selectClass.setSubjectShow(false);
             selectClass.setSchoolShow(false);
-            if (selectClass.gradeShow) {
+            if (selectClass.getGradeShow()) {
                 selectClass.setGradeShow(false);
-            } else if (selectClass.gradeGroupItems.isEmpty()) {
+            } else if (selectClass.getGradeGroups().isEmpty()) {
                 ToastUtils.showToast("加载配置失败！");
             } else {
                 selectClass.setGradeShow(true);
                 // Opening the panel runs each group item's onCheck with the item itself, replaying
                 // the check handler for every group.
-                for (RadioItem item : selectClass.gradeGroupItems) {
-                    item.onCheck.invoke(item);
+                for (RadioItem item : selectClass.getGradeGroups()) {
+                    item.getOnClick().invoke(item);
                 }
             }
         }
@@ -729,7 +729,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             SelectClass selectClass = this.value;
             selectClass.setGradeShow(false);
             selectClass.setSubjectShow(false);
-            if (selectClass.schoolShow) {
+            if (selectClass.getSchoolShow()) {
                 selectClass.setSchoolShow(false);
             } else {
                 CGSASRelation.Grade grade = selectClass.getGrade();
@@ -757,19 +757,19 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                         selectClass.getSchoolItems().clear();
                         Collection items = selectClass.getSchoolItems();
                         for (CGSASRelation.School school : schools) {
-                            RadioItem item = new RadioItem<>(school, new SchoolCheckListener(selectClass));
-                            CGSASRelation.Base data = (CGSASRelation.School) item.data;
+                            RadioItem item = new RadioItem<>(school, new AreaLoader(selectClass));
+                            CGSASRelation.Base data = (CGSASRelation.School) item.getValue();
                             String name;
                             if (data == null || (name = data.getName()) == null) {
                                 name = "未知";
                             }
-                            item.text = name;
-                            item.setBackground(ToastUtils.getDrawable(R.drawable.rb_left_item_them));
+                            item.setText(name);
+                            item.setIcon(ToastUtils.getDrawable(R.drawable.rb_left_item_them));
                             // The checked item is chosen by equals() against the current school,
                             // not by position.
-                            item.setChecked(Objects.equals(selectClass.getSchool(), (CGSASRelation.School) item.data));
+                            item.setChecked(Objects.equals(selectClass.getSchool(), (CGSASRelation.School) item.getValue()));
                             // onCheck runs for every item as it is built, checked or not.
-                            item.onCheck.invoke(item);
+                            item.getOnClick().invoke(item);
                             items.add(item);
                         }
                         // 172 marks schoolItems changed, which sets dirty bit 0x400 and refills
@@ -789,7 +789,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
             SelectClass selectClass = this.value;
             selectClass.setGradeShow(false);
             selectClass.setSchoolShow(false);
-            if (selectClass.subjectShow) {
+            if (selectClass.getSubjectShow()) {
                 selectClass.setSubjectShow(false);
             } else {
                 CGSASRelation.Grade grade = selectClass.getGrade();
@@ -809,15 +809,15 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                         selectClass.getSubjectItems().clear();
                         Collection items = selectClass.getSubjectItems();
                         for (CGSASRelation.Subject subject : subjects) {
-                            RadioItem item = new RadioItem<>(subject, new SubjectCheckListener(selectClass));
-                            CGSASRelation.Base data = (CGSASRelation.Subject) item.data;
+                            RadioItem item = new RadioItem<>(subject, new SubjectSelectHandler(selectClass));
+                            CGSASRelation.Base data = (CGSASRelation.Subject) item.getValue();
                             String name;
                             if (data == null || (name = data.getName()) == null) {
                                 name = "未知";
                             }
-                            item.text = name;
-                            item.setBackground(ToastUtils.getDrawable(R.drawable.rb_left_item_them));
-                            item.setChecked(Objects.equals(selectClass.getSubject(), (CGSASRelation.Subject) item.data));
+                            item.setText(name);
+                            item.setIcon(ToastUtils.getDrawable(R.drawable.rb_left_item_them));
+                            item.setChecked(Objects.equals(selectClass.getSubject(), (CGSASRelation.Subject) item.getValue()));
                             items.add(item);
                         }
                         // 225 marks subjectItems changed, which sets dirty bit 0x200 and refills
@@ -835,7 +835,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
         @Override
         public void onClick(View arg0) {
             BaseActivity activity = value.activity;
-            CartActivity.Companion.start(activity);
+            CartActivity.Companion.openCart(activity);
         }
     }
 }

@@ -129,7 +129,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
     public void setItem(SpecialOfferDetailViewModel Item) {
         // Registering under id 0 replaces the listener on any previous item.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -190,7 +190,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
         String itemTimeText = null;
 
         ArrayList itemProducts = null;
-        SpecialOfferDetailViewModel item = this.item;
+        SpecialOfferDetailViewModel item = this.mItem;
         String itemTimeInfo = null;
         String itemClassPackageName = null;
         String itemAreaInfo = null;
@@ -205,7 +205,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
             if ((dirtyFlags & 0x11L) != 0) {
                 if (item != null) {
                     // read item.offer
-                    itemOffer = item.offer;
+                    itemOffer = item.getDetail();
                     itemProducts = item.getProducts();
                     itemTimeText = item.getTimeText();
                     itemSchoolText = item.getSchoolText();
@@ -244,7 +244,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (item != null) {
                     // read item.timeInfo
-                    itemTimeInfo = item.timeInfo;
+                    itemTimeInfo = item.getTimeInfo();
                 }
             }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.net.request.RequestBuilder;
 import app.comment.net.HttpCacheRequest;
-import app.ui.coupon.vm.CutStudentCallback;
+import app.coupon.vm.CutStudentCallback;
 import app.coupon.vm.StudentCutModel;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -96,7 +96,7 @@ public class StudentCutBinding extends BaseGroupBinding {
 
   public void setItem(StudentCutModel Item) {
     updateRegistration(0, Item);
-    this.viewModel = Item;
+    this.mViewModel = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -138,7 +138,7 @@ public class StudentCutBinding extends BaseGroupBinding {
       mDirtyFlags = 0;
     }
     // viewModel
-    StudentCutModel viewModel = this.viewModel;
+    StudentCutModel viewModel = this.mViewModel;
     // viewModel.subtitle
     String viewModelSubtitle = null;
     // viewModel.info
@@ -190,7 +190,7 @@ public class StudentCutBinding extends BaseGroupBinding {
         // enabled and cuttable are read on any bit, property 26 included; a null model reads as
         // false for both.
         if (viewModel != null) {
-            viewModelEnabled = viewModel.enabled;
+            viewModelEnabled = viewModel.getSelected();
             viewModelCuttable = viewModel.cuttable;
         }
         else {

@@ -13,9 +13,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.share.databinding.CommonTitleBinding
 import app.databinding.AvatarLoader
-import app.util.DateUtils
+import app.util.gradeOptions
+import app.util.genderOptions
 import app.specialoffer.PickImageFromGallery
-import app.course.CouponInitInfo
+import app.course.CouponBinder.CouponInitInfo
 import app.coupon.choose.StudentInfoViewModel
 import app.widget.picker.view.DatePickerView
 import com.talmedor.activity.EditTextActivity
@@ -29,7 +30,7 @@ import app.common.ViewUtils
  * (slots 2, 15, 3, 16-19, 13) and the init block.
  */
 class StudentInfoBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View?,
     bindings: Array<Any?>
 ) :
@@ -47,7 +48,7 @@ class StudentInfoBinding private constructor(
      * Twenty slots: 0-13 bound views, 14 the included title binding, 15-19 the id-only views
      * listed in sViewsWithIds.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View?) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(
@@ -88,7 +89,7 @@ class StudentInfoBinding private constructor(
 
     init {
         // Assumes slot 2 holds the avatar view; a layout without it throws here.
-        avatar!!.tag = null
+        imageStartHead!!.tag = null
         commonTitleBinding = bindings[14] as CommonTitleBinding
         // Registers the included title binding as a child of this one.
         setContainedBinding(commonTitleBinding)
@@ -114,8 +115,8 @@ class StudentInfoBinding private constructor(
         mboundView8.tag = null
         mboundView9 = bindings[9] as TextView
         mboundView9.tag = null
-        nameAndMobileText!!.tag = null
-        addressText!!.tag = null
+        textClass!!.tag = null
+        textPeriod!!.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -162,7 +163,7 @@ class StudentInfoBinding private constructor(
 
     override fun setModel(Model: StudentInfoViewModel?) {
         updateRegistration(0, Model)
-        this.mModel = Model
+        this.model = Model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -192,7 +193,7 @@ class StudentInfoBinding private constructor(
             flags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val modelLocal = mModel
+        val modelLocal = model
 
         if (flags and 0x7fL != 0L) {
 
@@ -295,7 +296,7 @@ class StudentInfoBinding private constructor(
         }
         // batch finished
         if (flags and 0x43L != 0L) {
-            AvatarLoader.loadAvatar(this@StudentInfoBinding.avatar, modelLogoUrl, null, null)
+            AvatarLoader.loadAvatar(this@StudentInfoBinding.imageStartHead, modelLogoUrl, null, null)
         }
         if (flags and 0x41L != 0L) {
 
@@ -308,7 +309,7 @@ class StudentInfoBinding private constructor(
             this@StudentInfoBinding.mboundView5.setVisibility(androidViewViewGONEModelNeedsStudentCode)
             ViewUtils.setDebouncedClickListener(this@StudentInfoBinding.mboundView6, AndroidViewViewOnClickListenerKtOnClick2)
             ViewUtils.setDebouncedClickListener(this@StudentInfoBinding.mboundView8, AndroidViewViewOnClickListenerKtOnClick4)
-            TextViewBindingAdapter.setText(this@StudentInfoBinding.nameAndMobileText, modelNameAndMobile)
+            TextViewBindingAdapter.setText(this@StudentInfoBinding.textClass, modelNameAndMobile)
         }
         if (flags and 0x51L != 0L) {
             TextViewBindingAdapter.setText(this@StudentInfoBinding.mboundView11, modelBirthday)
@@ -320,7 +321,7 @@ class StudentInfoBinding private constructor(
             TextViewBindingAdapter.setText(this@StudentInfoBinding.mboundView9, modelSexText)
         }
         if (flags and 0x61L != 0L) {
-            TextViewBindingAdapter.setText(this@StudentInfoBinding.addressText, modelAddress)
+            TextViewBindingAdapter.setText(this@StudentInfoBinding.textPeriod, modelAddress)
         }
         // Flushes the included binding in this pass, after its model was set above.
         ViewDataBinding.executeBindingsOn(this@StudentInfoBinding.commonTitleBinding)
@@ -347,7 +348,7 @@ class StudentInfoBinding private constructor(
     class RefreshListener : View.OnClickListener {
         var value: StudentInfoViewModel? = null
         override fun onClick(arg0: View) {
-            (this.value!!.birthdayPicker.value as DatePickerView).show()
+            this.value!!.birthdayPicker.show()
         }
     }
 
@@ -358,7 +359,7 @@ class StudentInfoBinding private constructor(
             // which list was loaded last: false for gender here, true for grade in
             // SwitchOnListener.
             value!!.pickerInitialized = false
-            value!!.sexPicker.setPicker(DateUtils.getGenderOptions(), null, null)
+            value!!.sexPicker.setPicker(genderOptions, null, null)
             value!!.sexPicker.show()
         }
     }
@@ -369,7 +370,7 @@ class StudentInfoBinding private constructor(
             // Wired to mboundView6, the row beside the grade text. It loads grade options into the
             // shared sexPicker.
             value!!.pickerInitialized = true
-            value!!.sexPicker.setPicker(DateUtils.getGradeOptions(), null, null)
+            value!!.sexPicker.setPicker(gradeOptions, null, null)
             value!!.sexPicker.show()
         }
     }

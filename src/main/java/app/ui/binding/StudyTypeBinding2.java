@@ -60,7 +60,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
             // radioOne.isChecked()
             boolean radioOneIsChecked = StudyTypeBinding2.this.radioOne.isChecked();
             // viewModel
-            TabSwitchDialog viewModel = StudyTypeBinding2.this.viewModel;
+            TabSwitchDialog viewModel = StudyTypeBinding2.this.mViewModel;
 
             if (viewModel != null) {
                 // radioOne checked means "not multiple"
@@ -129,7 +129,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
   public void setViewModel(TabSwitchDialog ViewModel) {
     // Local field 0 is the id onFieldChange dispatches on.
     updateRegistration(0, ViewModel);
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -179,7 +179,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
       mDirtyFlags = 0;
     }
     // viewModel
-    TabSwitchDialog viewModel = this.viewModel;
+    TabSwitchDialog viewModel = this.mViewModel;
     // text size of radioOne
     float radioOneTextSize = 0;
     // !(viewModel.multiple)

@@ -76,7 +76,7 @@ public class TagBinding extends OrderBinding {
         // Slot 0 matches the single observed field passed to super, so item changes arrive in
         // onFieldChange case 0.
         updateRegistration(0, beans);
-        this.beans = beans;
+        this.viewModel = beans;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -116,7 +116,7 @@ public class TagBinding extends OrderBinding {
         int beansTextColor = 0;
         Drawable beansBackground = null;
         String beansProductName = null;
-        ProductTagItem beans = this.beans;
+        ProductTagItem beans = this.viewModel;
         String beansQuarterInitial = null;
         if ((dirtyFlags & 3) != 0) {
 

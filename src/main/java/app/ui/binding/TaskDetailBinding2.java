@@ -70,7 +70,7 @@ public class TaskDetailBinding2 extends ClockBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(inputText);
-            ToClock clock = TaskDetailBinding2.this.clock;
+            ToClock clock = TaskDetailBinding2.this.mClock;
             if (clock != null) {
                 clock.content = text;
                 // Property 42 raises bit 0x40, which rewrites inputText and the character counter.
@@ -126,13 +126,13 @@ public class TaskDetailBinding2 extends ClockBinding {
         // Clearing the tags set during inflation stops the views from keeping their binding
         // markers.
         this.inputText.setTag(null);
-        this.ivPlayVideo.setTag(null);
-        this.ivRourceImage.setTag(null);
+        this.playIcon.setTag(null);
+        this.backIcon.setTag(null);
         this.commonTitle = (CommonTitleBinding) bindings[15];
         setContainedBinding(this.commonTitle);
         this.gridList.setTag(null);
-        this.rlFile.setTag(null);
-        this.tvTaskDemand.setTag(null);
+        this.overlayLayout.setTag(null);
+        this.titleText.setTag(null);
         this.descText.setTag(null);
         this.layoutContainer = (LinearLayout) bindings[0];
         this.layoutContainer.setTag(null);
@@ -196,7 +196,7 @@ public class TaskDetailBinding2 extends ClockBinding {
         // Registering at local id 0 routes the clock's property changes through case 0 of
         // onFieldChange.
         updateRegistration(0, clock);
-        this.clock = clock;
+        this.mClock = clock;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -277,7 +277,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ToClock clock = this.clock;
+        ToClock clock = this.mClock;
         boolean pictureItemsFull = false;
         ToggleDemandClickListener toggleListener;
         SubmitClickListener submitListener;
@@ -461,15 +461,15 @@ public class TaskDetailBinding2 extends ClockBinding {
             TextViewBindingAdapter.setTextWatcher(this.inputText, (TextViewBindingAdapter.BeforeTextChanged) (null), (TextViewBindingAdapter.OnTextChanged) (null), (TextViewBindingAdapter.AfterTextChanged) (null), inputTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x101L) != 0L) {
-            ViewUtils.setDebouncedClickListener(this.ivPlayVideo, playListener);
-            ViewUtils.setDebouncedClickListener(this.ivRourceImage, previewListener);
+            ViewUtils.setDebouncedClickListener(this.playIcon, playListener);
+            ViewUtils.setDebouncedClickListener(this.backIcon, previewListener);
             this.commonTitle.setViewModel(clock);
             ViewUtils.setDebouncedClickListener(this.ivExpand, toggleListener);
-            ViewUtils.setDebouncedClickListener(this.rlFile, openListener);
+            ViewUtils.setDebouncedClickListener(this.overlayLayout, openListener);
             ViewUtils.setDebouncedClickListener(this.descText, submitListener);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
-            ImageView resourceImage = this.ivRourceImage;
+            ImageView resourceImage = this.backIcon;
             if (resourceFileUrl == null) {
                 // A null URL clears the image instead of showing a stale one.
                 resourceImage.setImageURI(null);
@@ -492,8 +492,8 @@ public class TaskDetailBinding2 extends ClockBinding {
             TextViewBindingAdapter.setText(this.tvFileName, fileName);
         }
         if ((dirtyFlags & 0x103L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvTaskDemand, taskDemand);
-            this.tvTaskDemand.setVisibility(demandVisibility);
+            TextViewBindingAdapter.setText(this.titleText, taskDemand);
+            this.titleText.setVisibility(demandVisibility);
         }
         // The included title is bound last, after its view model has been set above.
         executeBindingsOn(commonTitle);
@@ -507,7 +507,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             ToClock clock = this.value;
             // An empty URL shows a toast and leaves every view as it was.
             if (!TextUtils.isEmpty(clock.resourceFileUrl)) {
-                clock.bindings.ivPlayVideo.setVisibility(View.GONE);
+                clock.getBinding().playIcon.setVisibility(View.GONE);
                 clock.webView.setVisibility(View.GONE);
                 clock.superPlayer.setFullScreenOnly(true);
                 SuperPlayer player = clock.superPlayer;
@@ -624,7 +624,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             // The toggle view's selected state means the demand is expanded. It is flipped at the
             // end, after either branch has run.
             if (view.isSelected()) {
-                clock.bindings.tvTaskDemand.setMaxLines(2);
+                clock.getBinding().titleText.setMaxLines(2);
                 clock.expanded = false;
                 // Property 188 raises bit 0x4, which shows or hides the demand header and the file
                 // info row.
@@ -636,7 +636,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                     clock.playState = 2;
                 }
             } else {
-                clock.bindings.tvTaskDemand.setMaxLines(Integer.MAX_VALUE);
+                clock.getBinding().titleText.setMaxLines(Integer.MAX_VALUE);
                 clock.expanded = true;
                 clock.notifyPropertyChanged(188);
                 MyTaskModel bean = clock.bean;
@@ -654,28 +654,28 @@ public class TaskDetailBinding2 extends ClockBinding {
                             clock.notifyPropertyChanged(68);
                             clock.fileName = bean.getResourceName();
                             clock.notifyPropertyChanged(164);
-                            clock.bindings.rlImOrVideo.setVisibility(View.GONE);
-                            clock.bindings.rlFile.setVisibility(View.VISIBLE);
+                            clock.getBinding().headerLayout.setVisibility(View.GONE);
+                            clock.getBinding().overlayLayout.setVisibility(View.VISIBLE);
                         } else if (bean.getResourceFileUrl().length() > 0) {
-                            clock.bindings.ivRourceImage.setVisibility(View.VISIBLE);
-                            clock.bindings.rlImOrVideo.setVisibility(View.VISIBLE);
+                            clock.getBinding().backIcon.setVisibility(View.VISIBLE);
+                            clock.getBinding().headerLayout.setVisibility(View.VISIBLE);
                             clock.superPlayer.setVisibility(View.GONE);
                             clock.webView.setVisibility(View.GONE);
-                            clock.bindings.ivPlayVideo.setVisibility(View.GONE);
-                            clock.bindings.rlFile.setVisibility(View.GONE);
+                            clock.getBinding().playIcon.setVisibility(View.GONE);
+                            clock.getBinding().overlayLayout.setVisibility(View.GONE);
                         }
                     }
                 } else if (resourceType == 2) {
-                    clock.bindings.ivRourceImage.setVisibility(View.GONE);
+                    clock.getBinding().backIcon.setVisibility(View.GONE);
                     clock.webView.setVisibility(View.VISIBLE);
                     // Type 2 shows the web view with the image URL and the play button. The video
                     // itself starts only when the play button is clicked.
                     if (!TextUtils.isEmpty(bean.getImageUrl())) {
                         clock.webView.loadUrl(bean.getImageUrl());
                     }
-                    clock.bindings.rlImOrVideo.setVisibility(View.VISIBLE);
-                    clock.bindings.ivPlayVideo.setVisibility(View.VISIBLE);
-                    clock.bindings.rlFile.setVisibility(View.GONE);
+                    clock.getBinding().headerLayout.setVisibility(View.VISIBLE);
+                    clock.getBinding().playIcon.setVisibility(View.VISIBLE);
+                    clock.getBinding().overlayLayout.setVisibility(View.GONE);
                 } else if (resourceType == 3) {
                     if (!StringsKt.isBlank(bean.getResourceName())) {
                         if (!StringsKt.isBlank(bean.getResourceExt())) {
@@ -683,8 +683,8 @@ public class TaskDetailBinding2 extends ClockBinding {
                             clock.notifyPropertyChanged(68);
                             clock.fileName = bean.getResourceName();
                             clock.notifyPropertyChanged(164);
-                            clock.bindings.rlImOrVideo.setVisibility(View.GONE);
-                            clock.bindings.rlFile.setVisibility(View.VISIBLE);
+                            clock.getBinding().headerLayout.setVisibility(View.GONE);
+                            clock.getBinding().overlayLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }

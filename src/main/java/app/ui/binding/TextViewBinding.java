@@ -39,7 +39,7 @@ public class TextViewBinding extends ValueBinding {
 
     public void setItem(SelectableItem item) {
         updateRegistration(0, item);
-        this.value = item;
+        this.mValue = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -55,7 +55,7 @@ public class TextViewBinding extends ValueBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SelectableItem selectableItem = this.value;
+        SelectableItem selectableItem = this.mValue;
         long itemFlags = j & 7;
         int backgroundColor = 0;
         ClickHandler clickHandler = null;
@@ -69,7 +69,7 @@ public class TextViewBinding extends ValueBinding {
                     this.mClickHandler = clickHandler;
                 }
                 clickHandler.value = selectableItem;
-                str = selectableItem.text;
+                str = selectableItem.getValueText();
             } else {
                 str = null;
             }

@@ -149,7 +149,7 @@ public class TimetableItemBinding extends FilterBinding {
 
     public void setItem(ClassInfoItem item) {
         updateRegistration(0, item);
-        this.item = item;
+        this.mFilter = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -181,7 +181,7 @@ public class TimetableItemBinding extends FilterBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ClassInfoItem item = this.item;
+        ClassInfoItem item = this.mFilter;
         // Either an item change or a full rebind recomputes every item-derived value.
         long itemDirty = dirtyFlags & 0x3L;
         boolean isLive;

@@ -38,7 +38,7 @@ public class TipItemBinding extends SimpleBinding {
 
     public void setData(AllFilesHeader data) {
         updateRegistration(0, data);
-        this.mData = data;
+        this.model = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -55,7 +55,7 @@ public class TipItemBinding extends SimpleBinding {
             mDirtyFlags = 0L;
         }
         String title = null;
-        AllFilesHeader data = mData;
+        AllFilesHeader data = this.model;
         long dataDirty = dirtyFlags & 0x3L;
         // The line stays visible unless the data marks the all-files header. Null data shows the
         // line with no title.

@@ -30,7 +30,7 @@ public class TitleItemBinding extends PanelBinding {
 
     public void setTitle(DistrictItem title) {
         updateRegistration(0, title);
-        this.panel = title;
+        this.mPanel = title;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class TitleItemBinding extends PanelBinding {
         }
 
         String titleDistrictName; // title.getDistrictName()
-        DistrictItem title = this.panel;
+        DistrictItem title = this.mPanel;
         TitleClickListener titleClickAndroidViewViewOnClickListenerFlag = null; // title
 
         // A null title clears both the click target and the district name.

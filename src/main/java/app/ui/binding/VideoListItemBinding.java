@@ -88,7 +88,7 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
 
     public void setCourse(CourseBean course) {
         updateRegistration(0, course);
-        this.course = course;
+        this.viewModel = course;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -132,7 +132,7 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
         int actionTextAndroidVisibility = 0;
         int subtitleTextAndroidVisibility = 0;
         String courseTitle = null;
-        CourseBean course = this.course;
+        CourseBean course = this.viewModel;
 
         if ((dirtyFlags & 3) != 0) {
 
@@ -221,7 +221,7 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ToolbarViewModel viewModel1 = course;
+        ToolbarViewModel viewModel1 = viewModel;
 
         // A null course makes the click do nothing. A course whose activity is null throws
         // NullPointerException.

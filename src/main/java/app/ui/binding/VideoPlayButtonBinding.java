@@ -76,7 +76,7 @@ public class VideoPlayButtonBinding extends CourseBinding {
 
     public void setVideo(VideoItem beans) {
         updateRegistration(0, beans);
-        this.beans = beans;
+        this.viewModel = beans;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -117,7 +117,7 @@ public class VideoPlayButtonBinding extends CourseBinding {
         boolean beansSelected = false;
         int beansSelectedTextColor = 0;
         PlayClickListener beansClickListener = null;
-        VideoItem beans = this.beans;
+        VideoItem beans = this.viewModel;
         Drawable beansSelectedDrawable = null;
         if ((dirtyFlags & 3) != 0) {
 

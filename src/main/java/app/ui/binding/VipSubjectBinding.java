@@ -70,7 +70,7 @@ public class VipSubjectBinding extends CheckGridBinding {
     @Override
     public void setViewModel(VipCourseViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class VipSubjectBinding extends CheckGridBinding {
             mDirtyFlags = 0L;
         }
         boolean viewModelIsEmpty = false;
-        VipCourseViewModel viewModel = mViewModel;
+        VipCourseViewModel viewModel = this.viewModel;
         String allCheckText;
         String viewModelSubjectTitleName;
         ArrayList viewModelSubjectItems;

@@ -137,9 +137,9 @@ public class VideoTaskAdapter extends BaseAdapter {
         // 删除 点击事件
         holder.deleteIcon.setOnClickListener(v -> {
             AppUtils.bindingDialog(config -> {
-                config.setContent("");
-                config.cancelText = "";
-                config.onCancel = null;
+                config.setMessage("");
+                config.setPrimaryText("");
+                config.setPrimaryListener(null);
                 config.notifyPropertyChanged(130);
                 Function1<BindingDialogFragment, Unit> onConfirm = dialog -> {
                     dialog.dismiss();
@@ -148,8 +148,8 @@ public class VideoTaskAdapter extends BaseAdapter {
                     listener.onItemRemoved(position, models);
                     return null;
                 };
-                config.confirmText = "";
-                config.onConfirm = onConfirm;
+                config.setSecondaryText("");
+                config.setSecondaryListener(onConfirm);
                 config.notifyPropertyChanged(145);
                 return null;
             }).show((BaseActivity) context);

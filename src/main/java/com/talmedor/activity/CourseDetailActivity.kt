@@ -45,7 +45,7 @@ class CourseDetailActivity : BaseActivity(){
         }
 
         fun queryAndStart(activity: BaseActivity, classCode: String, schoolCode: String, source: Int) {
-            val map = hashMapOf("classCode" to classCode, "schoolCode" to schoolCode)
+            val map = hashMapOf<String, String?>("classCode" to classCode, "schoolCode" to schoolCode)
             map["originOperate"] = "0"
             UserSession.instance.user?.let {
                 map["studentCode"] = it.studentCode

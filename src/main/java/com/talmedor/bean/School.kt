@@ -15,12 +15,13 @@ class School : Serializable {
     var areaAddress: String? = null
     var areaPhone: String? = null
     var latitude: Double? = 0.0
-    var longitude: Double? = latitude
+    var longitude: Double? = 0.0
 
-    fun getDistance(): Float? {
-        val location = UserSession.location ?: return null
-        return AMapUtils.calculateLineDistance(location, latLng)
-    }
+    val distance: Float?
+        get() {
+            val location = UserSession.location ?: return null
+            return AMapUtils.calculateLineDistance(location, latLng)
+        }
 
     val latLng: LatLng get() = LatLng(latitude?: 0.0, longitude?: 0.0)
     val latLonPoint: LatLonPoint get() = LatLonPoint(latitude?: 0.0, longitude?: 0.0)

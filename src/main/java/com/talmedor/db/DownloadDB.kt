@@ -60,7 +60,7 @@ class DownloadDB {
         set(value) {
             // Through this setter the kind only rises: OTHER(-1), then SINGLE(0), then
             // MULTIPLE(1); lower values are ignored.
-            if (field.value<=value.value) {
+            if (type.value<=value.value) {
                 field = value
                 // only when it differs, so the typeFrom setter does not call back here endlessly
                 if (typeFrom != value.value) {

@@ -25,7 +25,7 @@ class AllSchool(
             // tapped.
             items.add(SchoolItem(activity, school, clickItem))
         }
-        val nearby = SelectableItem(value = "附近", layout = R.layout.item_text) {
+        val nearby = SelectableItem(value = "附近", layoutResId = R.layout.item_text) {
             nearbyEnabled = false
             this@AllSchool.notifyPropertyChanged(201)
         }

@@ -1,6 +1,9 @@
 package com.talmedor.vm
 
 import android.util.Log
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.dialog.ToolbarViewModel
 import app.dial.MapNavigator
 import app.core.route.DrivingBus
@@ -8,6 +11,7 @@ import app.core.route.DrivingRouteOverlay
 import app.core.route.RouteUtils
 import app.core.route.WalkRouteOverlay
 import app.coupon.vm.BusPathItem
+import app.map.AMapUtil
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -23,11 +27,8 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.School
 import com.selrevan.mylibrary.ToastUtils
-import o.n.d_2
-import o.n.m
-import o.n.s_2
 
-class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : ToolbarViewModel(activity), d_2 {
+class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     enum class RouteMode(var code: Int, var label: String) {
         DRIVING_ROUTE(2, "driving"), WALKING_ROUTE(3, "walking"), MASS_TRANSIT_ROUTE(1, "transit")
     }
@@ -44,7 +45,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
     val routeSearch = RouteSearch(activity)
     var routeMode = RouteMode.DRIVING_ROUTE
 
-    override fun b(owner: m) {
+    override fun onCreate(owner: LifecycleOwner) {
         routeSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onBusRouteSearched(result: BusRouteResult?, rCode: Int) {
                 stopLoading(this@GuideMap)
@@ -52,6 +53,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                 if (rCode == 1000) {
                     if (result != null && result.paths != null) {
                         if (result.paths.size > 0) {
+                            routeItems.clear()
                             result.paths.forEach {
                                 routeItems.add(BusPathItem(it) { path: BusPath ->
                                     aMap.clear()
@@ -86,14 +88,6 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                                     val busEnd = RouteUtils.toLatLng(busModel.getBusLineEndPoint(busPathSegment))
                                                     val nextBusStart = RouteUtils.toLatLng(busModel.getBusLineStartPoint(nextBusPathSegment))
                                                     if (busEnd != nextBusStart) {
-                                                        busModel.drawBusConnection(busEnd, nextBusStart)
-                                                    }
-                                                }
-                                                //3.公交-公交直接衔接
-                                                if (busPathSegment.busLine != null && nextBusPathSegment.walk == null && nextBusPathSegment.busLine != null) {
-                                                    val busEnd = RouteUtils.toLatLng(busModel.getBusLineEndPoint(busPathSegment))
-                                                    val nextBusStart = RouteUtils.toLatLng(busModel.getBusLineStartPoint(nextBusPathSegment))
-                                                    if (nextBusStart.latitude - busEnd.latitude > 0.0001 || nextBusStart.longitude - busEnd.longitude > 0.0001) {
                                                         busModel.drawBusConnection(busEnd, nextBusStart)
                                                     }
                                                 }
@@ -172,7 +166,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                         e.printStackTrace()
                                     }
                                     busModel.finishDrawing()
-                                    transitDuration = RouteUtils.formatTime(path.duration.toInt())
+                                    transitDuration = AMapUtil.formatDuration(path.duration.toInt())
                                     notifyPropertyChanged(20)
                                 })
                             }
@@ -184,7 +178,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                             viewModel.value.countFirst.value = routeItems.size
                             notifyPropertyChanged(19)
                             val path = result.paths[0]
-                            transitDuration = RouteUtils.formatTime(path.duration.toInt())
+                            transitDuration = AMapUtil.formatDuration(path.duration.toInt())
                             notifyPropertyChanged(20)
                         } else if (result.paths == null) {
                             ToastUtils.showToast(R.string.no_result)
@@ -221,9 +215,9 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                             val latLng = step.polyline
                                             val tmc = step.getTMCs()
                                             drivingRouteOverLay.tmcs.addAll(tmc)
-                                            drivingRouteOverLay.addDriveStationMarker(step, drivingRouteOverLay.convertPoint(latLng[0]))
+                                            drivingRouteOverLay.addDriveStationMarker(step, RouteUtils.toLatLng(latLng[0]))
                                             for (ll in latLng) {
-                                                val end = drivingRouteOverLay.convertPoint(ll)
+                                                val end = RouteUtils.toLatLng(ll)
                                                 drivingRouteOverLay.polylineOptions.add(end)
                                                 drivingRouteOverLay.latLngs.add(end)
                                             }
@@ -250,7 +244,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                 }
                                 drivingRouteOverLay.finishDrawing()
                             }
-                            driveDuration = RouteUtils.formatTime(drivePath.duration.toInt())
+                            driveDuration = AMapUtil.formatDuration(drivePath.duration.toInt())
                             notifyPropertyChanged(21)
                         } else if (result.paths == null) {
                             ToastUtils.showToast(R.string.no_result)
@@ -296,7 +290,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                 }
                                 walkRouteOverlay.finishDrawing()
                             }
-                            walkDuration = RouteUtils.formatTime(walkPath.duration.toInt())
+                            walkDuration = AMapUtil.formatDuration(walkPath.duration.toInt())
                             notifyPropertyChanged(252)
                         } else if (result.paths == null) {
                             ToastUtils.showToast(R.string.no_result)
@@ -314,7 +308,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
             }
         })
         showLoading("")
-        MapNavigator.LocationProvider.requestLocation { location: AMapLocation ->
+        MapNavigator.LocationProvider.locate { location: AMapLocation ->
             if (location.errorCode == 0) {
                 notifyPropertyChanged(210)
                 currentLocation = LatLonPoint(location.latitude, location.longitude)
@@ -326,9 +320,8 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                 ToastUtils.showToast("获取当前位置异常")
             }
         }
-        viewModel.value.countSecond.observe(activity!!, object : s_2 {
-            override fun onChanged(book: Any?) {
-                book as Int
+        viewModel.value.countSecond.observe(activity!!, object : Observer<Int> {
+            override fun onChanged(book: Int) {
                 if (book >= 0 && routeItems.size > book) {
                     routeItems[book].click(null)
                 }

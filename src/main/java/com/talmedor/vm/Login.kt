@@ -20,10 +20,10 @@ import com.talmedor.comment.activity.PremissionContentActivity
 import com.talmedor.comment.activity.UserProtocolActivity
 import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
-import o.n.d_2
-import o.n.m
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
+class Login(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     var mobile = ""
     var password = ""
         set(password) {
@@ -36,8 +36,8 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
             (activity as? LoginActivity)?.apply {
                 // Codes are numeric with at most 6 characters; passwords are masked text with at
                 // most 18, matching the length checks in submit.
-                binding.etPassword.inputType = if (codeLogin) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                binding.etPassword.filters = if (codeLogin) arrayOf(InputFilter.LengthFilter(6)) else arrayOf(InputFilter.LengthFilter(18))
+                binding.phoneEdit.inputType = if (codeLogin) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.phoneEdit.filters = if (codeLogin) arrayOf(InputFilter.LengthFilter(6)) else arrayOf(InputFilter.LengthFilter(18))
             }
 
             // Clears the field so text typed for one mode is never submitted as the other mode's
@@ -89,7 +89,7 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
         activity!!.onBackPressed()
     }
 
-    override fun e(owner: m) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Cancels the pending tick so the self-rescheduling countdown stops.
         ToastUtils.removeCallbacks(countdown)
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,9 +30,11 @@ import app.dialog.binding2.BindingDialogFragment;
 /**
  * The data-binding runtime's stand-in with the app's own mapper: dialog_alert inflated through
  * DataBindingUtil becomes a DialogAlertBinding (DialogDataBinderMapper), shows its view model, and
- * shows the new values after notifyPropertyChanged, rebinding before the next frame.
+ * shows the new values after notifyPropertyChanged, rebinding before the next frame. A plain
+ * Application hosts it: inflating a layout needs none of the app's start-up.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DataBindingRuntimeTest {
 
     @Test

@@ -2,6 +2,9 @@
 // can't load here): how the map shows the user's own position.
 package com.amap.api.maps.model;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 public class MyLocationStyle {
     private BitmapDescriptor icon;
     private int type;
@@ -26,5 +29,10 @@ public class MyLocationStyle {
     public MyLocationStyle radiusFillColor(int color) {
         this.radiusFillColor = color;
         return this;
+    }
+
+    /** Called by MapView: the icon's bitmap, or null for the default dot. */
+    public Bitmap getIconBitmap(Context context) {
+        return icon == null ? null : icon.getBitmap(context);
     }
 }

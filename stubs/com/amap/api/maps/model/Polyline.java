@@ -17,7 +17,7 @@ public class Polyline {
         map.removePolyline(this);
     }
 
-    /** Called by MapView: the points to draw. */
+    /** The line's points. */
     public java.util.List<LatLng> getPoints() {
         return options.points;
     }

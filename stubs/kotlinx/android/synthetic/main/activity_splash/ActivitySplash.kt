@@ -7,4 +7,4 @@ import com.talmedor.app.student.R
 
 /** The layout's ImageView `iv` (the splash picture), looked up in the activity's content view. */
 val Activity.iv: ImageView
-    get() = findViewById(R.id.iv)
+    get() = findViewById<ImageView>(R.id.iv)!!

@@ -20,9 +20,9 @@ import app.dial.MapNavigator
 import app.ui.binding.SchoolMapBinding
 
 class AllSchoolActivity : PermissionsActivity() {
-    private lateinit var binding: SchoolMapBinding
+    lateinit var binding: SchoolMapBinding
     private lateinit var map: MapView
-    private var schools: ArrayList<School>? = null
+    var schools: ArrayList<School>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             schools = savedInstanceState.getSerializable("schools") as ArrayList<School>?
@@ -31,11 +31,11 @@ class AllSchoolActivity : PermissionsActivity() {
         }
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_allschool)
-        binding.school = AllSchool(this, ((schools) ?: ArrayList<School>())) {
-            zoomToBounds(it.latLng)
-        }
+        binding.setSchool(AllSchool(this, ((schools) ?: ArrayList<School>())) {
+            zoomToBounds(this, it.latLng)
+        })
         lifecycle.addObserver(binding.school!!)
-        map = binding.allSchoolMap
+        map = binding.mapView
         map.map.run {
             uiSettings.run {
                 isZoomControlsEnabled = false
@@ -44,7 +44,7 @@ class AllSchoolActivity : PermissionsActivity() {
             setOnMarkerClickListener(MarkerClickListener(this@AllSchoolActivity))
         }
         map.onCreate(savedInstanceState)
-        MapNavigator.start(LocateCallback(this))
+        MapNavigator.LocationProvider.locate(LocateCallback(this))
         map.map.run {
             isMyLocationEnabled = true
             myLocationStyle = MyLocationStyle().run {
@@ -75,14 +75,14 @@ class AllSchoolActivity : PermissionsActivity() {
     }
 
     companion object {
-        private fun AllSchoolActivity.zoomToBounds(vararg lngs: LatLng) {
+        fun zoomToBounds(activity: AllSchoolActivity, vararg lngs: LatLng) {
             try {
                 val bounds = LatLngBounds.builder().apply {
                     lngs.forEach { latLng ->
                         include(latLng)
                     }
                 }.build()
-                map.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+                activity.map.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
             } catch (ex: Throwable) {
                 ex.printStackTrace()
             }

@@ -16,8 +16,8 @@ import app.common.util.ViewModelUtils
 import app.ui.binding.GuideMapBinding
 
 class GuideMapsActivity : BaseActivity() {
-    private lateinit var binding: GuideMapBinding
-    private var school: School? = null
+    lateinit var binding: GuideMapBinding
+    var school: School? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -31,15 +31,15 @@ class GuideMapsActivity : BaseActivity() {
             finish()
             return
         }
-        binding.map.onCreate(savedInstanceState)
-        binding.map.map.run {
+        binding.mapView.onCreate(savedInstanceState)
+        binding.mapView.map.run {
             uiSettings.run {
                 isZoomControlsEnabled = false
                 setLogoBottomMargin(-100)
             }
         }
-        binding.rbCar.isChecked = true
-        binding.map.map.setInfoWindowAdapter(
+        binding.radioSecond.isChecked = true
+        binding.mapView.map.setInfoWindowAdapter(
             MapInfoWindowAdapter(
                 this
             )
@@ -55,20 +55,20 @@ class GuideMapsActivity : BaseActivity() {
             this,
             CountObserver(this)
         )
-        val guideMap = GuideMap(this, binding.map.map, school!!)
-        binding.guideMap = guideMap
+        val guideMap = GuideMap(this, binding.mapView.map, school!!)
+        binding.setGuideMap(guideMap)
         lifecycle.addObserver(guideMap)
     }
 
     override fun onDestroy() {
-        binding.map.onDestroy()
+        binding.mapView.onDestroy()
         super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putSerializable("school", school)
         super.onSaveInstanceState(outState)
-        binding.map.onSaveInstanceState(outState)
+        binding.mapView.onSaveInstanceState(outState)
     }
 
     companion object {

@@ -13,27 +13,27 @@ import app.common.util.ViewModelUtils
 import app.ui.binding.ActivityRenewalsBinding
 
 class RenewalsActivity : BaseActivity() {
-    private lateinit var binding: ActivityRenewalsBinding
+    lateinit var binding: ActivityRenewalsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             intent.putExtras(savedInstanceState)
         }
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_renewals)
-        binding.rv.run {
+        binding.renewalList.run {
             layoutManager = manager
             addOnScrollListener(ScrollListener(this@RenewalsActivity))
         }
-        binding.llExtension.run {
+        binding.layoutContainer.run {
             setOnClickListener(
                 ScrollToEndClickListener(
                     this@RenewalsActivity,
-                    binding.rv
+                    binding.renewalList
                 )
             )
         }
         val viewModel = Renewals(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
         ViewModelUtils.getViewModel(this, EventViewModel::class.java).run {
             refreshEvent.observe(this@RenewalsActivity) {
@@ -53,13 +53,13 @@ class RenewalsActivity : BaseActivity() {
         val lastVisibleItemPosition =
             manager.findLastVisibleItemPosition()
         val viewModel =
-            binding.viewModel
+            binding.mViewModel
         val classCount =
             viewModel?.classItems?.size ?: 0
         val extension =
             viewModel?.extensionItems
         binding.run {
-            llExtension.isVisible = !(viewModel == null ||
+            layoutContainer.isVisible = !(viewModel == null ||
                     extension == null || extension.isEmpty() ||
                     lastVisibleItemPosition >= classCount)
         }

@@ -31,10 +31,10 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
         search = SuperServiceModel(this)
-        binding.viewModel = search
-        binding.edSearch.setOnEditorActionListener { _, actionId, _ ->
+        binding.setViewModel(search)
+        binding.inputEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val string = binding.edSearch.text.toString()
+                val string = binding.inputEdit.text.toString()
                 if (string.isNotEmpty()) {
                     when ("10000000000A") {
                         string -> {

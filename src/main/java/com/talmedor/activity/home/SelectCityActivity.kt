@@ -61,7 +61,7 @@ class SelectCityActivity : BaseActivity() {
             return
         }
         val view = AppUtils.bindContentView(this, R.layout.activity_select_city) as StateBinding2
-        view.state = CityPicker(this, list!!)
+        view.setState(CityPicker(this, list!!))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -33,7 +33,7 @@ class SelectClassActivity : BaseActivity() {
             if (code == null) {
                 AppUtils.bindingDialog {
                     message = "请先选择报名城市哦~"
-                    primaryButton()
+                    setPrimaryButton()
                     secondaryText = "选城市"
                     secondaryListener = DialogConfirmListener(activity)
                     notifyPropertyChanged(145)
@@ -53,7 +53,7 @@ class SelectClassActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = AppUtils.bindContentView(this, R.layout.activity_selectclass) as SelectClassBinding
         selectClass = SelectClass(this).also {
-            binding.selectClass = it
+            binding.setSelectClass(it)
             lifecycle.addObserver(it)
         }
     }
@@ -68,7 +68,7 @@ class SelectClassActivity : BaseActivity() {
         // Only request code 1 with RESULT_OK and non-null data starts a new search. The returned
         // "data" string becomes the search name, or empty when absent.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && null != data) {
-            val select = binding.selectClass ?: return
+            val select = binding.mSelectClass ?: return
             val name = data.getStringExtra("data") ?: ""
             // Grade, school, area and subject are cleared and the selection reset, so the new
             // query filters by name and city only.

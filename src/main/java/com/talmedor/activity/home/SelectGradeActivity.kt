@@ -9,7 +9,7 @@ import com.talmedor.app.student.R
 import app.util.AppUtils
 
 class SelectGradeActivity : BaseActivity() {
-    companion object
+    companion object;
 
     private val selectGrade: GradeSelectDialog by lazy { GradeSelectDialog(this) }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,14 +20,14 @@ class SelectGradeActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         val courseBinding2 = AppUtils.bindContentView(this, R.layout.activity_select_grade) as CourseBinding2
-        courseBinding2.model = selectGrade
+        courseBinding2.setModel(selectGrade)
     }
 
     override fun onStart() {
         super.onStart()
         val select = selectGrade
         // Falls back to "去选择" when the session has no city.
-        select.cityName = UserSession.instance.address?.city ?: "去选择"
+        select.title = UserSession.instance.address?.city ?: "去选择"
         select.notifyPropertyChanged(30)
     }
 

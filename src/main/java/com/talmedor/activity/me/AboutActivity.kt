@@ -12,7 +12,7 @@ import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
 
 class AboutActivity : BaseActivity() {
-    companion object
+    companion object;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (null != savedInstanceState) {
@@ -24,9 +24,9 @@ class AboutActivity : BaseActivity() {
         val binding = AppUtils.bindContentView(this, R.layout.activity_about) as CardItemBinding
         ToolbarViewModel(this).apply {
             titleText = "关于我们"
-            binding.item = this
+            binding.setItem(this)
         }
-        val textView = binding.tvVersionName
+        val textView = binding.extraView
         // The version label is a fixed string here, not read from the installed package.
         textView.text = "当前版本：4.1.0"
 

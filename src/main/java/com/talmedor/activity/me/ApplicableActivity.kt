@@ -75,7 +75,7 @@ class ApplicableActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
         binding = AppUtils.bindContentView(this, R.layout.activity_applicable) as ModelBinding
-        binding.model = ClassSelectViewModel(this)
+        binding.setModel(ClassSelectViewModel(this))
     }
 
     lateinit var binding: ModelBinding

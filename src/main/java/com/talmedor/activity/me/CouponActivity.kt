@@ -38,7 +38,7 @@ class CouponActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
         val binding = AppUtils.bindContentView(this, R.layout.activity_coupon) as ModelItemBinding
-        binding.model = coupon
+        binding.setModel(coupon)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -11,7 +11,7 @@ import app.util.AppUtils
 class EditAddressActivity : BaseActivity() {
     private var address: ShippingAddress? = null
 
-    companion object
+    companion object;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Saved state wins over launch extras, and it is read before super.onCreate.

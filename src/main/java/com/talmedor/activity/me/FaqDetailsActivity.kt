@@ -11,7 +11,7 @@ import app.util.AppUtils
 class FaqDetailsActivity : BaseActivity() {
     private var bean: FAQModel.ResultBean? = null
 
-    companion object
+    companion object;
 
     lateinit var binding: BaseQuestionBinding
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,8 +32,8 @@ class MyAccountActivity : BaseActivity() {
 			http.executeWithListener(StudentListCallback(activity))
 		}
 
-		class StudentListCallback(private val activity: BaseActivity) : ResultListener<HashMap<String, Any?>>() {
-			override fun onResult(data: HashMap<String, Any?>) {
+		class StudentListCallback(private val activity: BaseActivity) : ResultListener<HashMap<String, ArrayList<Student>>>() {
+			override fun onResult(data: HashMap<String, ArrayList<Student>>) {
 				// A missing "studentInfos" entry is treated as an empty list.
 				val list = (data["studentInfos"] as ArrayList<Student>?) ?: ArrayList<Student>()
 
@@ -94,7 +94,7 @@ class MyAccountActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		binding=DataBindingUtil.setContentView(this,R.layout.activity_my_account)
 		// isChoose defaults to false when absent.
-		binding.model= StudentSelectModel(this, isChoose?:false, studentList!!)
+		binding.setModel(StudentSelectModel(this, isChoose?:false, studentList!!))
 
 	}
 

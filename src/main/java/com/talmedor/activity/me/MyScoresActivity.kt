@@ -63,7 +63,7 @@ class MyScoresActivity : BaseActivity() {
 			}
 		}
 		super.onCreate(savedInstanceState)
-		DataBindingUtil.setContentView<QuestionBinding>(this, R.layout.activity_my_scores).question = GradeSurveyViewModel(this)
+		DataBindingUtil.setContentView<QuestionBinding>(this, R.layout.activity_my_scores).setQuestionnaire(GradeSurveyViewModel(this))
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {

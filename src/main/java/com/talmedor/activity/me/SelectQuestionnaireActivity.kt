@@ -22,7 +22,7 @@ class SelectQuestionnaireActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_select_questionnaire)
 		val vm = SelectQuestionnaire(this)
-		binding.questionnaire = vm
+		binding.setQuestionnaire(vm)
 		// Registered so the view model receives this activity's lifecycle events.
 		lifecycle.addObserver(vm)
 	}

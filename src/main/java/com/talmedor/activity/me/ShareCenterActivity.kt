@@ -20,7 +20,7 @@ class ShareCenterActivity :BaseActivity (){
 		}
 		super.onCreate(savedInstanceState)
 		binding=DataBindingUtil.setContentView(this,R.layout.activity_sharecenter)
-		binding.item= ShareGiftViewModel(this)
+		binding.setItem(ShareGiftViewModel(this))
 	}
 
 	/**

@@ -30,7 +30,7 @@ class ShareCenterDetailsActivity : BaseActivity() {
 		}
 		super.onCreate(savedInstanceState)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_sharecenterdetails)
-		binding.model = ShareDetailViewModel(bean!!, this)
+		binding.setModel(ShareDetailViewModel(bean!!, this))
 	}
 	override fun onSaveInstanceState(outState: Bundle) {
 		outState.putSerializable("bean", bean)

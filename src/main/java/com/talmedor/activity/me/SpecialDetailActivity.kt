@@ -20,12 +20,13 @@ import com.talmedor.bean.SpecialOfferListMode
 import com.talmedor.app.student.R
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Shows one special offer passed in as "detail". The user picks an area, then a stage, then a
  * time, each from a dropdown opened by its own checkbox.
  */
 class SpecialDetailActivity : BaseActivity() {
-    private lateinit var binding: BaseCheckBinding
+    lateinit var binding: BaseCheckBinding
     private val popupBinding: ChapterListBinding by lazy {
         AppUtils.inflate<ChapterListBinding>(layoutInflater, R.layout.layout_popup_list, null, false)
     }
@@ -34,7 +35,7 @@ class SpecialDetailActivity : BaseActivity() {
      * One popup serves all three checkboxes, and each opening swaps in its own list. The dismiss
      * listener is given this activity.
      */
-    private val popup: PopupWindow by lazy {
+    val popup: PopupWindow by lazy {
         PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             isOutsideTouchable = true
@@ -42,7 +43,7 @@ class SpecialDetailActivity : BaseActivity() {
             setOnDismissListener(UncheckOnDismissListener(this@SpecialDetailActivity))
         }
     }
-    private var detail: SpecialOfferListMode? = null
+    var detail: SpecialOfferListMode? = null
     /**
      * The area list is fetched once and kept. The date and time lists are cleared and fetched
      * again every time their checkbox is checked.
@@ -74,12 +75,12 @@ class SpecialDetailActivity : BaseActivity() {
 
         binding = AppUtils.bindContentView(this, R.layout.activity_special_detail)
         // detail must be present here. A launch without a "detail" extra throws at this assertion.
-        binding.item = SpecialOfferDetailViewModel(this, detail!!)
+        binding.setItem(SpecialOfferDetailViewModel(this, detail!!))
 
         // Only the checked state opens the popup; unchecking does nothing here.
         binding.firstCheck.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             if (b) {
-                popupBinding.chapters = areaList
+                popupBinding.setChapters(areaList)
                 popup.showAsDropDown(compoundButton)
                 // Fetches only when nothing is cached. An empty result leaves the list empty, so
                 // the next check requests again.
@@ -101,7 +102,7 @@ class SpecialDetailActivity : BaseActivity() {
                                 }
                                 // Reassigned after filling so the popup binding receives the
                                 // loaded items.
-                                popupBinding.chapters = areaList
+                                popupBinding.setChapters(areaList)
                             }
                         }
                     })
@@ -121,7 +122,7 @@ class SpecialDetailActivity : BaseActivity() {
                 // Cleared before showing, so dates from an earlier area never appear while the
                 // request is in flight.
                 dateList.clear()
-                popupBinding.chapters = dateList
+                popupBinding.setChapters(dateList)
                 popup.showAsDropDown(compoundButton)
                 val request = RequestBuilder("/pxssweb/bargain/class/stage")
                 request.join(this)
@@ -136,7 +137,7 @@ class SpecialDetailActivity : BaseActivity() {
                             for (stageInfoEntity in data) {
                                 dateList.add(createSelectItem(stageInfoEntity))
                             }
-                            popupBinding.chapters = dateList
+                            popupBinding.setChapters(dateList)
                         }
                     }
                 })
@@ -154,7 +155,7 @@ class SpecialDetailActivity : BaseActivity() {
 
                 popup.showAsDropDown(compoundButton)
                 timeList.clear()
-                popupBinding.chapters = timeList
+                popupBinding.setChapters(timeList)
                 popup.showAsDropDown(compoundButton)
 
                 val request = RequestBuilder("/pxssweb/bargain/class/time")
@@ -170,7 +171,7 @@ class SpecialDetailActivity : BaseActivity() {
                             for (timeInfoEntity in data) {
                                 timeList.add(createSelectItem(timeInfoEntity))
                             }
-                            popupBinding.chapters = timeList
+                            popupBinding.setChapters(timeList)
                         }
                     }
                 })

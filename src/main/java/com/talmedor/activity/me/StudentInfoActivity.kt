@@ -38,7 +38,7 @@ class StudentInfoActivity : PermissionsActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) run {
+        if (resultCode == Activity.RESULT_OK) run<Unit> {
             if (requestCode == ActivityNavigator.getRequestCode(EditTextActivity::class.java)) {
                 // An edit without content yields an empty string.
                 val nick = data?.getStringExtra("content")?:""
@@ -133,7 +133,7 @@ class StudentInfoActivity : PermissionsActivity() {
 
         super.onCreate(savedInstanceState)
         binding = AppUtils.bindContentView(this, R.layout.activity_studentinfo)
-        binding.model = StudentInfoViewModel(this)
+        binding.setModel(StudentInfoViewModel(this))
 
     }
 

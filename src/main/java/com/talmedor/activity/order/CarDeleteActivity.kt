@@ -37,7 +37,7 @@ class CarDeleteActivity : BaseActivity() {
         // A missing list, from no extras or an absent key, becomes an empty list, so the view
         // model never receives null.
         val cartViewModel = CartViewModel(this, list ?: ArrayList())
-        binding.model = cartViewModel
+        binding.setModel(cartViewModel)
     }
 
     companion object {

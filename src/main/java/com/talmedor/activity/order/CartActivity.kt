@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.comment.net.HttpCacheRequest
 import app.net.request.ResultListener
 import app.session.UserSession
-import app.ui.binding.CartBinding
+import app.ui.binding.CartBinding2
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetail
@@ -17,7 +17,7 @@ import java.util.HashMap
 
 class CartActivity : BaseActivity() {
 
-    var binding: CartBinding? = null
+    var binding: CartBinding2? = null
 
     var list: ArrayList<ClassDetail>? = null
 
@@ -36,15 +36,15 @@ class CartActivity : BaseActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<CartBinding>(this, R.layout.activity_cart)
+        binding = DataBindingUtil.setContentView<CartBinding2>(this, R.layout.activity_cart)
         val cartItem = Cart(this, list ?: ArrayList())
-        binding!!.cart = cartItem
+        binding!!.setCart(cartItem)
         // Each Cart is registered as a lifecycle observer; loadCartItems removes the current one
         // before registering its replacement.
-        lifecycle.addObserver(binding!!.cart!!)
+        lifecycle.addObserver(binding!!.mCart!!)
         // Draws the original price struck through; anti-aliasing is set again because assigning
         // flags replaces the paint's existing ones.
-        binding!!.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        binding!!.totalText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     }
 
     /**
@@ -74,10 +74,10 @@ class CartActivity : BaseActivity() {
                 // list this screen was opened with.
                 list = data
                 // Swap the observed cart for one built from the refreshed list
-                lifecycle.removeObserver(binding!!.getCart()!!)
+                lifecycle.removeObserver(binding!!.mCart!!)
                 val cartItem = Cart(this@CartActivity, list ?: ArrayList())
-                binding!!.cart = cartItem
-                lifecycle.addObserver(binding!!.getCart()!!)
+                binding!!.setCart(cartItem)
+                lifecycle.addObserver(binding!!.mCart!!)
             }
         })
     }

@@ -86,7 +86,7 @@ class OrderCreateActivity : BaseActivity() {
                 if (student != null) {
                     val orderCreate = binding.orderCreate
                     if (orderCreate != null) {
-                        orderCreate.studentName = student.studentName
+                        orderCreate.studentName = student.studentName.orEmpty()
                         orderCreate.notifyPropertyChanged(221)
                     }
                 }

@@ -54,7 +54,7 @@ class OrderDetailActivity : BaseActivity() {
             OrderDetailViewModel(this, ukOrder!!)
         }
         else null
-        binding.model = viewModel
+        binding.setModel(viewModel)
         binding.root.findViewById<TextView>(R.id.tvOriginalPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     }
 

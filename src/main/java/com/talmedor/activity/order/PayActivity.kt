@@ -35,7 +35,7 @@ class PayActivity : BaseActivity() {
         binding.setItem(PaymentViewModel(this))
         // Assigning flags replaces the paint's existing ones, so anti-aliasing is set together
         // with the strike-through.
-        binding.tv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        binding.titleText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     }
 
     companion object {

@@ -14,9 +14,7 @@ import app.player.listener.MusicErrorListener
 import app.player.listener.MusicPreparedListener
 import app.player.listener.PlayClickListener
 import app.player.listener.SeekBarListener
-import app.res.DrawableIds
-import app.res.RId
-import app.res.RLayout
+import com.talmedor.app.student.R
 import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.ToastUtils
 import okhttp3.Call
@@ -32,7 +30,7 @@ class MusicActivity : BaseActivity() {
             player.pause()
         }
         ToastUtils.removeCallbacks(timer)
-        (findViewById<View>(RId.iv_play) as ImageView).setImageResource(DrawableIds.video_play)
+        (findViewById<View>(R.id.iv_play) as ImageView).setImageResource(R.drawable.video_play)
         animator.pause()
     }
 
@@ -41,7 +39,7 @@ class MusicActivity : BaseActivity() {
             player.start()
         }
         ToastUtils.post(timer)
-        (findViewById<View>(RId.iv_play) as ImageView).setImageResource(DrawableIds.video_pause)
+        (findViewById<View>(R.id.iv_play) as ImageView).setImageResource(R.drawable.video_pause)
         if (animator.isPaused) {
             animator.resume()
         } else {
@@ -50,7 +48,7 @@ class MusicActivity : BaseActivity() {
     }
 
     internal val animator: ObjectAnimator by lazy {
-        val background = findViewById<View>(RId.iv_play_background) as ImageView
+        val background = findViewById<View>(R.id.iv_play_background) as ImageView
         val oa = ObjectAnimator.ofFloat(background, "rotation", 0f, 360f)
         oa.duration = 4000
         oa.interpolator = LinearInterpolator()
@@ -64,8 +62,8 @@ class MusicActivity : BaseActivity() {
             val currentPosition = player.currentPosition
             ToastUtils.postDelayed(currentPosition % 1000, this)
             val progress = currentPosition / 1000
-            (findViewById<View>(RId.tv_time) as TextView).text = String.format("", progress / 60, progress % 60)
-            (findViewById<View>(RId.sb_progres) as SeekBar).progress = progress.toInt()
+            (findViewById<View>(R.id.tv_time) as TextView).text = String.format("%d:%02d", progress / 60, progress % 60)
+            (findViewById<View>(R.id.sb_progres) as SeekBar).progress = progress.toInt()
         }
     }
 
@@ -85,7 +83,7 @@ class MusicActivity : BaseActivity() {
             finish()
             return
         }
-        setContentView(RLayout.activity_music)
+        setContentView(R.layout.activity_music)
         try {
             player = IjkMediaPlayer()
         } catch (e: Exception) {
@@ -99,20 +97,20 @@ class MusicActivity : BaseActivity() {
         player.setOnPreparedListener(MusicPreparedListener(this))
         player.setDataSource(music!!.filePath)
         player.prepareAsync()
-        (findViewById<View>(RId.tvBack) as TextView).setOnClickListener(BackClickListener(this))
-        val tv_name = findViewById<View>(RId.tv_name) as TextView
+        (findViewById<View>(R.id.tvBack) as TextView).setOnClickListener(BackClickListener(this))
+        val tv_name = findViewById<View>(R.id.tv_name) as TextView
         tv_name.text = music!!.fileName
         val share = music!!.shareURL
         if (share == null) {
-            (findViewById<View>(RId.ivShare) as TextView).visibility = View.INVISIBLE
+            (findViewById<View>(R.id.ivShare) as TextView).visibility = View.INVISIBLE
         } else {
-            (findViewById<View>(RId.ivShare) as TextView).visibility = View.VISIBLE
-            (findViewById<View>(RId.ivShare) as TextView).setOnClickListener(PlayClickListener(this, share))
+            (findViewById<View>(R.id.ivShare) as TextView).visibility = View.VISIBLE
+            (findViewById<View>(R.id.ivShare) as TextView).setOnClickListener(PlayClickListener(this, share))
         }
-        (findViewById<View>(RId.iv_play) as ImageView).setOnClickListener(ControlClickListener(0, this))
-        (findViewById<View>(RId.iv_qianjin) as ImageView).setOnClickListener(ControlClickListener(1, this))
-        (findViewById<View>(RId.iv_houtui) as ImageView).setOnClickListener(ControlClickListener(2, this))
-        (findViewById<View>(RId.sb_progres) as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
+        (findViewById<View>(R.id.iv_play) as ImageView).setOnClickListener(ControlClickListener(0, this))
+        (findViewById<View>(R.id.iv_qianjin) as ImageView).setOnClickListener(ControlClickListener(1, this))
+        (findViewById<View>(R.id.iv_houtui) as ImageView).setOnClickListener(ControlClickListener(2, this))
+        (findViewById<View>(R.id.sb_progres) as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
     }
 
     override fun onDestroy() {

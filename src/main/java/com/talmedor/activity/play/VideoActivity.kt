@@ -10,8 +10,7 @@ import app.player.listener.VideoCompleteListener
 import app.player.listener.VideoErrorListener
 import app.player.listener.VideoPreparedListener
 import app.player.listener.VideoProgressListener
-import app.res.RId
-import app.res.RLayout
+import com.talmedor.app.student.R
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.view.video.SuperPlayer
 import com.selrevan.mylibrary.ToastUtils
@@ -27,14 +26,14 @@ class VideoActivity : BaseActivity() {
         if (playUrl.startsWith("http")) {
             showLoading("")
         }
-        findViewById<SuperPlayer>(RId.superView).url = playUrl
-        findViewById<SuperPlayer>(RId.superView).play(playUrl, 0)
-        findViewById<SuperPlayer>(RId.superView).setScaleType("fitParent")
-        findViewById<SuperPlayer>(RId.superView).isLive = false
+        findViewById<SuperPlayer>(R.id.superView).url = playUrl
+        findViewById<SuperPlayer>(R.id.superView).play(playUrl, 0)
+        findViewById<SuperPlayer>(R.id.superView).setScaleType("fitParent")
+        findViewById<SuperPlayer>(R.id.superView).isLive = false
     }
 
     override fun onBackPressed() {
-        if (!findViewById<SuperPlayer>(RId.superView).handleBack()) {
+        if (!findViewById<SuperPlayer>(R.id.superView).handleBack()) {
             super.onBackPressed()
         }
     }
@@ -42,7 +41,7 @@ class VideoActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        findViewById<SuperPlayer>(RId.superView).onConfigurationChanged(newConfig) }
+        findViewById<SuperPlayer>(R.id.superView).onConfigurationChanged(newConfig) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -62,23 +61,23 @@ class VideoActivity : BaseActivity() {
             finish()
             return
         }
-        setContentView(RLayout.activity_video_play)
-        (findViewById<View>(RId.tvBack) as TextView).text = title ?: ""
-        (findViewById<View>(RId.tvBack) as TextView).setOnClickListener(ClickListener(0, this))
-        (findViewById<View>(RId.llReplay) as LinearLayout).setOnClickListener(ClickListener(1, this))
+        setContentView(R.layout.activity_video_play)
+        (findViewById<View>(R.id.tvBack) as TextView).text = title ?: ""
+        (findViewById<View>(R.id.tvBack) as TextView).setOnClickListener(ClickListener(0, this))
+        (findViewById<View>(R.id.llReplay) as LinearLayout).setOnClickListener(ClickListener(1, this))
         //设置播放器view为16:9的比例显示
         val mScreenWidth = ToastUtils.getScreenWidth()
-        val layoutParams = (findViewById<View>(RId.superView) as SuperPlayer).layoutParams
+        val layoutParams = (findViewById<View>(R.id.superView) as SuperPlayer).layoutParams
         layoutParams.height = mScreenWidth * 9 / 16
         layoutParams.width = mScreenWidth
-        (findViewById<View>(RId.superView) as SuperPlayer).layoutParams = layoutParams
-        (findViewById<View>(RId.superView) as SuperPlayer).isLive = false
-        (findViewById<View>(RId.superView) as SuperPlayer).isFullScreenOnly = false
-        (findViewById<View>(RId.superView) as SuperPlayer).isGestureEnabled = true
-        (findViewById<View>(RId.superView) as SuperPlayer).preparedListener = VideoPreparedListener(this)
-        (findViewById<View>(RId.superView) as SuperPlayer).completeListener = VideoCompleteListener(this)
-        (findViewById<View>(RId.superView) as SuperPlayer).errorListener = VideoErrorListener(this)
-        (findViewById<View>(RId.superView) as SuperPlayer).onProgressListener = VideoProgressListener(this)
+        (findViewById<View>(R.id.superView) as SuperPlayer).layoutParams = layoutParams
+        (findViewById<View>(R.id.superView) as SuperPlayer).isLive = false
+        (findViewById<View>(R.id.superView) as SuperPlayer).isFullScreenOnly = false
+        (findViewById<View>(R.id.superView) as SuperPlayer).isGestureEnabled = true
+        (findViewById<View>(R.id.superView) as SuperPlayer).preparedListener = VideoPreparedListener(this)
+        (findViewById<View>(R.id.superView) as SuperPlayer).completeListener = VideoCompleteListener(this)
+        (findViewById<View>(R.id.superView) as SuperPlayer).errorListener = VideoErrorListener(this)
+        (findViewById<View>(R.id.superView) as SuperPlayer).onProgressListener = VideoProgressListener(this)
         playUrl(url!!)
     }
 
@@ -91,8 +90,8 @@ class VideoActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        listener?.onPlayerClosed(findViewById<SuperPlayer>(RId.superView).tieUitlsTotalPosition)
-        val player = findViewById<SuperPlayer>(RId.superView)
+        listener?.onPlayerClosed(findViewById<SuperPlayer>(R.id.superView).tieUitlsTotalPosition)
+        val player = findViewById<SuperPlayer>(R.id.superView)
         // release the player off the main thread
         thread {
             player.videoView.release(true)
@@ -103,8 +102,8 @@ class VideoActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (findViewById<SuperPlayer>(RId.superView).videoView?.isPlaying?:false) {
-            findViewById<SuperPlayer>(RId.superView).pause()
+        if (findViewById<SuperPlayer>(R.id.superView).videoView?.isPlaying?:false) {
+            findViewById<SuperPlayer>(R.id.superView).pause()
         }
     }
 
@@ -118,8 +117,8 @@ class VideoActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        if (!(findViewById<SuperPlayer>(RId.superView).videoView?.isPlaying?:false)) {
-            findViewById<SuperPlayer>(RId.superView).resume()
+        if (!(findViewById<SuperPlayer>(R.id.superView).videoView?.isPlaying?:false)) {
+            findViewById<SuperPlayer>(R.id.superView).resume()
         }
     }
 
@@ -129,7 +128,7 @@ class VideoActivity : BaseActivity() {
             when (index) {
                 0 -> activity.onBackPressed()
                 1 -> {
-                    val viewById: View = activity.findViewById<View>(RId.llReplay)
+                    val viewById: View = activity.findViewById<View>(R.id.llReplay)
                     viewById.visibility = View.GONE
                     val playUrl = activity.url
                     if (playUrl == null || playUrl.isEmpty()) {

@@ -59,11 +59,11 @@ class ClassDetailVideoActivity : BaseActivity() {
          */
         override fun onTabSelected(tab: TabLayout.Tab?) {
             if (tab != null && tab.position == 1) {
-                binding.flDetail.visibility = View.VISIBLE
-                binding.llFiles.visibility = View.GONE
+                binding.frameContainer.visibility = View.VISIBLE
+                binding.tabContainer.visibility = View.GONE
             } else {
-                binding.flDetail.visibility = View.GONE
-                binding.llFiles.visibility = View.VISIBLE
+                binding.frameContainer.visibility = View.GONE
+                binding.tabContainer.visibility = View.VISIBLE
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.Date
  */
 class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListener {
     private var date: Date? = null
-    private lateinit var binding: CalendarFragmentBinding
+    lateinit var binding: CalendarFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
@@ -61,7 +61,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
         val end = "${calendarView.curYear + 2}-12-31"
 
         val calendarCall = ScheduleDatesAction(this)
-        val params = hashMapOf("start" to start, "end" to end,
+        val params = hashMapOf<String, String?>("start" to start, "end" to end,
             "terminal" to "android", "terminalType" to "app")
         UserSession.instance.user?.also {
             params["studentSn"] = it.studentSn
@@ -118,7 +118,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
             val curDate = "$year-$monthStr-$dayStr"
             val calendarCall = TimetableCallback(model)
 
-            val params = hashMapOf("queryDay" to curDate,
+            val params = hashMapOf<String, String?>("queryDay" to curDate,
                 "terminal" to "android", "terminalType" to "app")
             UserSession.instance.user?.also {
                 params["studentCode"] = it.studentCode
@@ -142,7 +142,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
         }
     }
 
-    fun todayClick(view: View) {
+    fun todayClick(view: View?) {
         binding.calendarView.scrollToCurrent()
     }
 

@@ -49,13 +49,13 @@ class Feedback4TeacherActivity : BaseActivity() {
         // hidden unless at least one chart flag equals 1.
         if (c?.exitLineGraph != 1 && c?.entryLineGraph != 1 && c?.compareBarGrahp != 1
             && c?.inRankLineGraph != 1 && c?.outRankLineGraph != 1) {
-            binding.wb.visibility = View.GONE
+            binding.webView.visibility = View.GONE
             // binding is already stored before this return, so onPause, onResume and onDestroy
             // still act on the hidden view.
             return
         }
 
-        val webView = binding.wb
+        val webView = binding.webView
         webView.visibility = View.VISIBLE
 
         webView.setListener(this, null)
@@ -90,7 +90,7 @@ class Feedback4TeacherActivity : BaseActivity() {
     override fun onPause() {
         val binding = this.binding
         if (binding != null) {
-            binding.wb?.onPause()
+            binding.webView?.onPause()
         }
 
         super.onPause()
@@ -101,14 +101,14 @@ class Feedback4TeacherActivity : BaseActivity() {
 
         val binding = this.binding
         if (binding != null) {
-            binding.wb?.onResume()
+            binding.webView?.onResume()
         }
     }
 
     override fun onDestroy() {
         val binding = this.binding
         if (binding != null) {
-            val webView = binding.wb
+            val webView = binding.webView
             if (webView != null) {
                 try {
                     // Detaches the view before destroy(). Each step has its own try, so a failed
@@ -153,7 +153,7 @@ class Feedback4TeacherActivity : BaseActivity() {
                     val request2 = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryCSItemStudentFeedBack.do")
                     request2.join(activity)
                     request2.body = null
-                    request2.setParams(hashMapOf("csItemCode" to code).apply {
+                    request2.setParams(hashMapOf<String, String?>("csItemCode" to code).apply {
                         // studentCode is added only for a logged-in user.
                         UserSession.instance.user?.also { put("studentCode", it.studentCode) }
                     })

@@ -26,7 +26,7 @@ class ForgetPwdActivity : BaseActivity() {
         binding = AppUtils.bindContentView(this, R.layout.activity_forgetpwd) as ActivityForgetPwdBinding
         // A missing "reset" flag is treated as false.
         val fp = ForgetPwd(this, reset ?: false)
-        binding.viewModel = fp
+        binding.setViewModel(fp)
         // In reset mode focus starts on the code field, otherwise on the phone field.
         if (reset == true)
             binding.inputCode.requestFocus()

@@ -22,7 +22,7 @@ class LoginActivity : BaseActivity() {
      * the key, but start() always writes it.
      */
     private var isCode: Boolean = true
-    private lateinit var binding: LoginActivityBinding
+    lateinit var binding: LoginActivityBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             isCode = savedInstanceState.getBoolean("isCode")
@@ -39,17 +39,17 @@ class LoginActivity : BaseActivity() {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.action == KeyEvent.ACTION_UP) {
                     // binding.login is assigned further down. This runs only when a key arrives.
-                    binding.login?.submit()
+                    binding.mLogin?.submit()
                 }
             }
             false
         }
         val login = Login(this)
-        binding.login = login
+        binding.setLogin(login)
         lifecycle.addObserver(login)
         login.codeLogin = isCode
-        if (isCode) binding.rbCode.isChecked = true
-        else binding.rbPassword.isChecked = true
+        if (isCode) binding.radioButtonA.isChecked = true
+        else binding.radioButtonB.isChecked = true
     }
 
     /**

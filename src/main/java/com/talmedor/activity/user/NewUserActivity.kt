@@ -37,7 +37,7 @@ class NewUserActivity : BaseActivity() {
             intent.putExtras(savedInstanceState)
         super.onCreate(savedInstanceState)
         val title = AppUtils.bindContentView(this, R.layout.activity_new_user) as TitleBinding
-        title.info = object : ToolbarViewModel(this@NewUserActivity) {
+        title.setInfo(object : ToolbarViewModel(this@NewUserActivity) {
             override fun onBackClick(view: View?) {
                 onBackPressed()
             }
@@ -46,7 +46,7 @@ class NewUserActivity : BaseActivity() {
                 // Opens the home tab. It relies on the toolbar model holding this activity.
                 MainActivity.start(activity!!, R.id.rbHome)
             }
-        }
+        })
         title.titleText.setOnClickListener {
             // Tapping the title text opens BindAccountActivity to link an existing account.
             startActivity(BindAccountActivity::class.java)  //关联已有账号

@@ -1,7 +1,7 @@
 package com.talmedor.activity.user
 
 import android.os.Bundle
-import app.base.binding.ActivityResetPwdBinding
+import app.ui.binding.ModelBinding3
 import app.course.PhoneVerifyPresenter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
@@ -12,7 +12,7 @@ class ResetPwdActivity : BaseActivity() {
     private var phone: String? = null
     private var key: String? = null
     private var isReset: Boolean? = null
-    private lateinit var binding: ActivityResetPwdBinding
+    private lateinit var binding: ModelBinding3
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             // Saved state takes priority over the launch extras.
@@ -39,7 +39,7 @@ class ResetPwdActivity : BaseActivity() {
             // means false.
             val r = isReset ?: true
             val presenter = PhoneVerifyPresenter(this, r, phone, key)
-            binding.model = presenter
+            binding.setModel(presenter)
         } else{
             ToastUtils.showToast("手机内存过低!")
             finish()

@@ -59,17 +59,18 @@ class ListActivity : BaseActivity() {
         /**
          * TitleBar
          */
-        abstract fun getTitleBar(): ToolbarViewModel
+        abstract val titleBar: ToolbarViewModel
 
         /**
          * Content Adapter
          */
-        abstract fun getContentAdapter(): ItemAdapter
+        abstract val contentAdapter: ItemAdapter?
 
         /**
          * 没有数据时的图标
          */
-        open fun getIcon(): Drawable? {
+        open val icon: Drawable?
+            get() {
             return null
         }
 
@@ -86,7 +87,7 @@ class ListActivity : BaseActivity() {
         /**
          * 没有数据时的提示文字
          */
-        val placeholder = "暂无数据"
+        open val placeholder = "暂无数据"
 
     }
 

@@ -28,7 +28,6 @@ class ShareActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         com.umeng.socialize.UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
-        ToastUtils.showToast("分享成功")
         finish()
     }
 
@@ -81,7 +80,7 @@ class ShareActivity : BaseActivity() {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_share)
         share = Share(this, shareBeans!!)
-        binding.viewModel = share
+        binding.setViewModel(share)
     }
 
 

@@ -59,7 +59,7 @@ class WebActivity : BaseActivity() {
         if (isShare == true) {
             toolbar.icon = resources.getDrawable(R.drawable.ic_share)
         }
-        binding.viewModel = toolbar
+        binding.setViewModel(toolbar)
 
         wvf = WebViewFragment().apply {
             // A null url is passed to the fragment as an empty string.
@@ -68,7 +68,7 @@ class WebActivity : BaseActivity() {
             // with the app name.
             titleListener = { title:String ->
                 if (title.isNotEmpty()) {
-                    binding.viewModel?.titleText = title
+                    binding.mViewModel?.titleText = title
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.j256.ormlite.table.DatabaseTableConfig
 import com.j256.ormlite.table.TableUtils
 
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Schema version 1. Raising it runs onUpgrade, which deletes all cached rows.
  */

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import com.talmedor.app.student.R
 import app.dialog.ToolbarViewModel
-import app.util.FileIcon
-import app.util.FileUtils
+import app.util.getIconResByExtension
+import app.dialog.ActivityNavigator
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.bean.ShareBean
 import com.umeng.socialize.ShareAction
@@ -17,7 +17,6 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMVideo
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.media.UMusic
-import lib.base.ModelContract
 import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 import java.io.FileInputStream
@@ -27,7 +26,7 @@ import java.io.IOException
  * Builds one kind of share media from the ShareBean, chosen by shareType, and closes the activity
  * once the share has started.
  */
-class Share(activity: BaseActivity, shareBean: ShareBean) : ToolbarViewModel(activity), ModelContract {
+class Share(activity: BaseActivity, shareBean: ShareBean) : ToolbarViewModel(activity) {
     var thumbUrl: String?
     var showQQ: Boolean = false
     var showCopy: Boolean = false
@@ -41,20 +40,20 @@ class Share(activity: BaseActivity, shareBean: ShareBean) : ToolbarViewModel(act
     var extension: String
 
     init {
-        this.thumbUrl=shareBean.getThumb()
+        this.thumbUrl=shareBean.thumb
         // Throws NullPointerException when the bean has no file path; the value itself is not
         // kept.
-        shareBean.getFilePath()!!
-        this.title = shareBean.getTitle()!!
-        this.content = shareBean.getContent()
-        this.imagePath = shareBean.getImagePath()
-        this.url = shareBean.getUrl()
-        this.shareImageUrl = shareBean.getShareImageUrl()!!
-        this.extension = shareBean.getExt()
-        this.shareType = shareBean.getShareType()
+        shareBean.filePath!!
+        this.title = shareBean.title!!
+        this.content = shareBean.content
+        this.imagePath = shareBean.imagePath
+        this.url = shareBean.url
+        this.shareImageUrl = shareBean.shareImageUrl!!
+        this.extension = shareBean.ext
+        this.shareType = shareBean.shareType
         // Both flags must be non-null in the bean, or construction throws.
-        this.showQQ = shareBean.isShowQQ()!!
-        this.showCopy = shareBean.isShowCopy()!!
+        this.showQQ = shareBean.isShowQQ!!
+        this.showCopy = shareBean.isShowCopy!!
     }
 
     inner class ShareCallback : UMShareListener {
@@ -93,7 +92,7 @@ class Share(activity: BaseActivity, shareBean: ShareBean) : ToolbarViewModel(act
                         `is` = UMImage(activity, shareImageUrl)
                         umWeb.setThumb(`is`)
                     }else{
-                        val resId:Int= FileIcon.getIconResByExtension(extension)
+                        val resId:Int= getIconResByExtension(extension)
                         `is` = UMImage(activity, resId)
                     }
                 }
@@ -110,7 +109,7 @@ class Share(activity: BaseActivity, shareBean: ShareBean) : ToolbarViewModel(act
                  // caught and the stream is always closed. A missing or undecodable file leaves
                  // bitmap null.
                  if (TextUtils.isEmpty(imagePath)){
-                     val iFile = FileUtils.getIconCacheDir()+"student_card.jpg"
+                     val iFile = ActivityNavigator.getFile("", "student_card.jpg").path
                      var fs: FileInputStream? = null
                      val bitmap: Bitmap? =  try {
                          fs = FileInputStream(iFile)

@@ -268,13 +268,13 @@ class HomeworkActivity : BaseActivity() {
         // superclass back handling; "取消" just closes the dialog.
         if (job?.jobStatus == 0) {
             AppUtils.bindingDialog {
-                setMessage("确定退出作业吗?")
+                message = "确定退出作业吗?"
                 primaryText = "取消"
                 primaryListener = null
                 // let the bound dialog views pick up the new button values
                 notifyPropertyChanged(130)
                 secondaryText = "确定"
-                secondaryListener = View.OnClickListener { super@HomeworkActivity.onBackPressed() }
+                secondaryListener = { super@HomeworkActivity.onBackPressed() }
                 notifyPropertyChanged(145)
             }.show(this)
         } else {

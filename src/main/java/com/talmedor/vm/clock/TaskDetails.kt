@@ -125,7 +125,7 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
         videoPlayer.layoutParams = params
         videoPlayer.isFullScreenEnabled = false
 
-        setTitle("任务详情")
+        titleText = "任务详情"
 
         fetchDetails()
     }

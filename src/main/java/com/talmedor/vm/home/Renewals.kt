@@ -10,7 +10,7 @@ import app.base.RequestUtils
 import app.net.request.RequestBuilder
 import app.common.util.ViewModelUtils
 import app.dialog.ToolbarViewModel
-import app.main.dialog.ItemSelectDialog
+import app.dialog.binding2.BindingDialogFragment
 import app.flow.ClassListCallback
 import app.session.EventViewModel
 import app.session.UserSession
@@ -45,13 +45,13 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
             EventViewModel::class.java
         )
     }
-    private val timeDialog: SelectionViewModel by lazy(TimeDialogFactory.instance)
+    val timeDialog: SelectionViewModel by lazy(TimeDialogFactory.instance)
     var loadPending = true
     init {
         leftText = "续班"
         adapter.registerAdapterDataObserver(RenewalsDataObserver(this))
         activityViewModel.selectionEvent.observe(activity, ExtensionTimeObserver(this, activity))
-        activityViewModel.updateEvent.observe(activity, ToggleObserver.instance)
+        activityViewModel.updateEvent.observe(activity, ToggleObserver)
         adapter.notifyDataSetChanged()
     }
 
@@ -102,7 +102,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                         item,
                         activity!!
                     ) {
-                        isChecked = !isChecked
+                        setChecked(!isChecked())
                         loadExpandClasses()
                     }
                 }
@@ -142,7 +142,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                             item,
                             activity!!
                         ) {
-                            isChecked = !isChecked
+                            setChecked(!isChecked())
                             loadExpandClasses()
                         }
                     }
@@ -177,7 +177,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                             item,
                             activity!!
                         ) {
-                            isChecked = !isChecked
+                            setChecked(!isChecked())
                             loadExpandClasses()
                         }
                     }
@@ -201,17 +201,17 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
         classItems.forEach { item ->
             if (item.hasDetailInfos) {
                 item.childItems.forEach { childItem ->
-                    if (childItem.clickEnabled) {
+                    if (childItem.selectable) {
                         val code = childItem.detail.classCode ?: ""
                         classCodes += code
-                        if (childItem.isChecked)
+                        if (childItem.isChecked())
                             chooseClasses += code
                     }
                 }
             } else if (item.selectable) {
                 val code = item.classDetail.classCode ?: ""
                 classCodes += code
-                if (item.isChecked)
+                if (item.isChecked())
                     chooseClasses += code
             }
         }
@@ -224,14 +224,14 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
         val isReAdd = week != null || time != null
         extensionItems.forEach { item ->
             if (item != timeItem && item.selected || item == timeItem && !isReAdd && !item.selected) {
-                val code = item.detail?.classCode ?: ""
+                val code = item.extension?.classCode ?: ""
                 classCodes += code
                 chooseClasses += code
             }
         }
         // The curricula code is sent only for a re-add of a specific row.
         val curriculaCodes = if (isReAdd && timeItem != null) {
-            timeItem.detail?.curriculaCode
+            timeItem.extension?.curriculaCode
         } else {
             null
         }
@@ -251,7 +251,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                     bindingItem.notifyPropertyChanged(26)
                 }
                 for (e in expandList) {
-                    if (e.curriculaCode == bindingItem.detail!!.curriculaCode) {
+                    if (e.curriculaCode == bindingItem.extension!!.curriculaCode) {
                         // Removing from expandList during the for loop is only possible because
                         // the loop is left right after. Whatever stays in expandList becomes a new
                         // row below.
@@ -332,7 +332,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
         }
 
         override fun invoke(): SelectionViewModel {
-            val itemDialog = ItemSelectDialog().apply {
+            val itemDialog = BindingDialogFragment().apply {
                 arguments = Bundle().apply {
                     putInt("layoutId", R.layout.dialog_item_select)
                     putInt("variableId", 53)

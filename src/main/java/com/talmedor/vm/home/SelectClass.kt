@@ -4,8 +4,8 @@ import app.dialog.ToolbarViewModel
 import app.page.list.ItemAdapter
 import app.page.list.LoadMoreItem
 import app.base.RequestUtils
-import app.student.common.grade.gradeOptions
-import app.student.common.grade.gradeToIndex
+import app.util.gradeOptions
+import app.util.gradeToIndex
 import app.comment.net.HttpCacheRequest
 import app.net.request.RequestBuilder
 import app.flow.AcceptAllStateFilter
@@ -14,7 +14,7 @@ import app.session.UserSession
 import app.course.SelectableClassItem
 import app.home.select.ClassListUpdater
 import app.home.select.GradeFilter
-import app.student.view.select.NextPageHandler
+import app.home.select.CountIncrementHandler
 import app.home.select.ResultHandler
 import app.home.select.TeacherLogoApplier
 import app.coupon.vm.RadioItem
@@ -26,11 +26,11 @@ import com.talmedor.bean.CGSASRelation.School
 import com.talmedor.bean.CGSASRelation.Subject
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.comment.bean.User
-import o.n.d_2
-import o.n.m
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.selrevan.mylibrary.ToastUtils
 
-class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
+class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
 
     //选择的年级
     var grade: Grade? = null
@@ -44,21 +44,21 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
     //选择的学科
     var subject: Subject? = null
 
-    var selectedTab: Int = 0
+    var cartCount: Int = 0
 
-    var loading: Boolean = false
+    var subjectShow: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(207)
         }
 
-    var empty: Boolean = false
+    var schoolShow: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(194)
         }
 
-    var progressVisible: Boolean = false
+    var gradeShow: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(200)
@@ -71,10 +71,11 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
                 val addr = UserSession.instance.address
                 val code = addr?.code
                 if (code == null) {
-                    // With neither an extra nor a session address code the page finishes, but the
-                    // getter still returns "" rather than null. The field stays null, so every
-                    // read repeats this check.
+                    // With neither an extra nor a session address code the page finishes, and the
+                    // getter returns "" rather than null. The field keeps that "", so the page
+                    // finishes once, not on every read.
                     activity!!.finish()
+                    field = ""
                     ""
                 } else {
                     code
@@ -91,11 +92,11 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
     val actionButton = LoadMoreItem(callback = ClassQueryCallback())
 
     fun resetSelection() {
-        empty = false
+        schoolShow = false
         notifyPropertyChanged(8)
-        loading = false
+        subjectShow = false
         notifyPropertyChanged(224)
-        progressVisible = false
+        gradeShow = false
         notifyPropertyChanged(74)
     }
 
@@ -111,16 +112,17 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
         }
     }
 
-    override fun b(owner: m) {
+    override fun onCreate(owner: LifecycleOwner) {
         SessionObservers.observeUser(activity!!, RelationCallback())
     }
 
-    override fun f(owner: m) {
+    override fun onStart(owner: LifecycleOwner) {
         RequestUtils.getCartCount(PositionCallback())
     }
 
     //加载年级信息
     inner class RelationCallback : (User?) -> Unit {
+        val selectClass get() = this@SelectClass
 
         override fun invoke(user: User?) {
             // cityCode is never null when read through its getter, though it may be "" once the
@@ -138,7 +140,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
     private inner class PositionCallback : (Int) -> Unit {
 
         override fun invoke(position: Int) {
-            selectedTab = position
+            cartCount = position
             notifyPropertyChanged(23)
         }
     }
@@ -147,18 +149,19 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
 
     val gradeItems = ArrayList<RadioItem<Grade>>()
     val schoolItems = ArrayList<RadioItem<School>>()
-    val areaItems = ArrayList<RadioItem<Pair<School, Area>>>()
+    val areaItems = ArrayList<RadioItem<Any>>()
     val subjectItems = ArrayList<RadioItem<Subject>>()
 
     inner class ClassQueryCallback : (LoadMoreItem) -> Unit {
+        val selectClass get() = this@SelectClass
 
         override fun invoke(loadMoreItem: LoadMoreItem) {
             // Paging is only queried once a first page exists; with no items the load-more state
             // is set to NO instead.
             if (items.isNotEmpty()) {
-                RequestUtils.queryClassList(null as ToolbarViewModel?, cityCode!!, grade?.code, school?.code,
+                RequestUtils.queryClassList(this@SelectClass, cityCode!!, grade?.code, school?.code,
                         area?.code, subject?.code,
-                        null, pageIndex, 20, NextPageHandler(this), 0)
+                        null, pageIndex, 20, CountIncrementHandler(this), 0)
             } else {
                 loadMoreItem.setState(LoadMoreItem.LoadMoreState.NO)
                 notifyPropertyChanged(61)
@@ -211,7 +214,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
         val gradeRadioItems = ArrayList<RadioItem<Grade>>()
         filteredGradeList.forEach {
             val item = RadioItem(it, GradeSelectCallback())
-            val index = it.code?.let { code -> gradeToIndex(code) }
+            val index = it.code?.gradeToIndex()
             // A grade with no code, or a code gradeToIndex does not map, shows its own name, or
             // "其他" when the name is null.
             item.text = if (index == null) {

@@ -18,7 +18,7 @@ import com.selrevan.mylibrary.ToastUtils
  * 我的优惠券 - 已失效
  */
 class DisableCoupon(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
-    val coupons = mutableListOf<CouponItem2>()
+    val coupons = arrayListOf<CouponItem2>()
     // region Property
     override val emptyText: String get() = "暂无已失效优惠券"
     override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
@@ -30,7 +30,7 @@ class DisableCoupon(activity: BaseActivity) : ListActivity.ListViewModel(activit
     // endregion
 
     // Loads the expired coupons of the current student
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val params = hashMapOf<String, String?>("queryType" to 1.toString())
         UserSession.instance.user?.also {
             params["studentCode"] = it.studentCode

@@ -20,10 +20,10 @@ import com.selrevan.mylibrary.ToastUtils
  * 我的下载
  */
 class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
-    val downloads = mutableListOf<DownloadItem>()
+    val downloads = arrayListOf<DownloadItem>()
     // region Property
-    override val emptyText: String get() = "暂无下载的资料"
-    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
+    override val placeholder: String get() = "暂无下载的资料"
+    override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
     override val titleBar = ToolbarViewModel(activity).apply { titleText = "" }
     val adapter = ItemAdapter(downloads, R.layout.item_download, 89)
     override val contentAdapter: ItemAdapter? get() = adapter
@@ -31,10 +31,10 @@ class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activi
     // endregion
 
     // Reads the stored downloads off the main thread, newest first
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         activity.showLoading("")
         ActivityNavigator.runInBackground {
-            val items: List<DownloadDB> = try {
+            val items: MutableList<DownloadDB> = try {
                 dao.queryBuilder().orderBy("createTime", false).query()
             } catch (ignore: Exception) {
                 mutableListOf()

@@ -32,7 +32,7 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
         titleText = "选择成绩录入问卷"
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         val baseActivity = activity!!
         val studentCode = UserSession.instance.user?.studentCode
         if (studentCode.isNullOrEmpty()) {

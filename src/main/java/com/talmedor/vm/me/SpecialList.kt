@@ -18,7 +18,7 @@ import com.selrevan.mylibrary.ToastUtils
  * 已报名专项课程列表
  */
 class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
-    val items = mutableListOf<SpecialOfferGroup>()
+    val items = arrayListOf<SpecialOfferGroup>()
     var needsRefresh = false
     // region Property
     override val emptyText: String get() = "暂无已报名课程"
@@ -29,20 +29,20 @@ class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity)
     // endregion
 
     // Shows the list handed over in the arguments
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         (args?.getSerializable("list") as? ArrayList<SpecialOfferListMode>)?.forEach {
             items.add(SpecialOfferGroup(activity, it))
         }
-        setLoading(items.isEmpty())
+        loading = items.isEmpty()
         adapter.notifyDataSetChanged()
     }
 
     // Flags the list for reloading in f()
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         needsRefresh = true
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (needsRefresh) {
             needsRefresh = false
             val studentCode = UserSession.instance.user?.studentCode

@@ -22,6 +22,7 @@ import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.OrderMoney
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+
 /**
  * Cart view model: one selectable item per class detail. New users (no student code) see items
  * grouped by school; other users see a flat list whose checked state is restored from the cache.
@@ -37,7 +38,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
 
     val isNewUser: Boolean
 
-    private val cartItems = ArrayList<SelectableClassItem>()
+    @JvmField val cartItems = ArrayList<SelectableClassItem>()
 
     val itemViewModels = ArrayList<ItemAdapter.AdapterItem>()
 
@@ -100,14 +101,14 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
                     // Checking a group is refused while any checked item belongs to another
                     // school, because cross-school sign-up is not supported; unchecking is always
                     // allowed.
-                    if (!selected) {
+                    if (!allSelected) {
                         val hasOtherSchoolItem = cartItems.any {
                             RequestUtils.haveCheck(it) && it.classDetail.schoolCode != schoolCode
                         }
                         if (hasOtherSchoolItem) {
                             ToastUtils.showToast("目前暂不支持跨学校报名（勾选）哦！请分开勾选报名")
                         } else {
-                            setSelected(true)
+                            selectAll(true)
                             // Classes not on sale still get checked here; the toast only warns
                             // that they cannot be bought yet.
                             if (RequestUtils.haveRenew(classes)) {
@@ -115,7 +116,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
                             }
                         }
                     } else {
-                        setSelected(false)
+                        selectAll(false)
                     }
                     // Totals are recomputed after every toggle, including a refused one, so the
                     // bound values always match the current selection.
@@ -138,10 +139,10 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
             cartItems.forEach { item ->
                 if (item.hasDetailInfos) {
                     item.childItems.forEach { child ->
-                        child.setSelected(child.clickEnabled && !codes.contains(child.detail.classCode))
+                        child.setChecked(child.selectable && !codes.contains(child.detail.classCode))
                     }
                 } else {
-                    item.setSelected(item.selectable && !codes.contains(item.classDetail.classCode))
+                    item.setChecked(item.selectable && !codes.contains(item.classDetail.classCode))
                 }
             }
         }
@@ -230,7 +231,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
      * Saves the codes of unchecked entries for the next visit. Entries with no class code are
      * skipped, and nothing is saved when there is no cache key.
      */
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         if (cartCheckKey.isNullOrEmpty()) {
             return
         }

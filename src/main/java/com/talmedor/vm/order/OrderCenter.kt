@@ -25,12 +25,12 @@ class OrderCenter(activity: BaseActivity) : ToolbarViewModel(activity),
     DefaultLifecycleObserver {
 
     val pagedOrders = ArrayList<OrderItemViewModel>()
-    private val orders = ArrayList<OrderItemViewModel>()
+    val orders = ArrayList<OrderItemViewModel>()
     /**
      * The footer asks for the page after pageIndex, using the same paging callback.
      */
-    private val pagingFooter: LoadMoreItem = LoadMoreItem(callback = {
-        RequestUtils.getOrderList(null, pageIndex + 1, OrderPageCallback(this@OrderCenter, this))
+    val pagingFooter: LoadMoreItem = LoadMoreItem(callback = {
+        RequestUtils.getOrderList(null, pageIndex + 1, OrderPageCallback(this@OrderCenter, activity!!, it))
     })
     val pagedAdapter: ItemAdapter = ItemAdapter(pagedOrders, R.layout.item_order, 89, pagingFooter)
     val orderAdapter: ItemAdapter = ItemAdapter(orders, R.layout.item_order, 89)
@@ -48,7 +48,7 @@ class OrderCenter(activity: BaseActivity) : ToolbarViewModel(activity),
 
     var pageIndex: Int = 0
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (firstLoad) {
             RequestUtils.getOrderList(this, 1, OrderListCallback(this));
         } else {
@@ -56,7 +56,19 @@ class OrderCenter(activity: BaseActivity) : ToolbarViewModel(activity),
         }
     }
 
-    private fun loadOrders() {
+    /**
+     * Shows the list of the checked tab (firstLoad: the orders, else the video-course orders): its
+     * empty tip follows that list; [reload] fetches it again.
+     */
+    fun refreshList(reload: Boolean) {
+        if (reload) {
+            onResume(activity!!)
+            return
+        }
+        showEmptyView = if (firstLoad) pagedOrders.isEmpty() else orders.isEmpty()
+    }
+
+    fun loadOrders() {
         // Up to 100 orders are fetched from page 0 in a single call, with no paging.
         val params = hashMapOf(
             "pageNumber" to "0",

@@ -17,33 +17,32 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.OrderConfirm
-import o.k.j
+import androidx.databinding.ObservableField
 import com.selrevan.mylibrary.ToastUtils
-import o.n.c
-import o.n.d_2
-import o.n.m
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.util.AppUtils
 import okhttp3.Call
 
-class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDetailActions, d_2 {
+class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDetailActions, DefaultLifecycleObserver {
  
-     val receiptsMoney = j<String>("--")
-     val totalMoney = j<String>("--")
+     val receiptsMoney = ObservableField<String>("--")
+     val totalMoney = ObservableField<String>("--")
      override val agreed: ObservableBoolean
          get() = agreementChecked
      val agreementChecked = ObservableBoolean(false)
      override val submitEnabled = ObservableBoolean(true)
      val courseItems = ArrayList<SelectableClassItem>()
      var orderConfirm: OrderConfirm? = null
-     private val classCodes = ArrayList<String>()
-     private val videoCodes = ArrayList<String>()
-     private val noStudentCode: Boolean
-     private var studentName: String
-     private var couponHint: String
+     @JvmField val classCodes = ArrayList<String>()
+     @JvmField val videoCodes = ArrayList<String>()
+     @JvmField val noStudentCode: Boolean
+     @JvmField var studentName: String
+     @JvmField var couponHint: String
      private var classDetails: ArrayList<ClassDetail>? = null
-     private var couponCount = 0
-     private val couponCodes = ArrayList<String>()
-     private var couponMoney = 0
+     @JvmField var couponCount = 0
+     @JvmField val couponCodes = ArrayList<String>()
+     @JvmField var couponMoney = 0
      override val schoolCode: String
  
      init {
@@ -100,13 +99,13 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
      fun updateConfirm(orderConfirm: OrderConfirm?) {
          this.orderConfirm = orderConfirm
          val totalMoneyStr = String.format("原价¥ %.2f", orderConfirm?.totalMoneyStr ?: 0f)
-         if (totalMoneyStr !== totalMoney.a) {
-             totalMoney.a = totalMoneyStr
+         if (totalMoneyStr !== totalMoney.get()) {
+             totalMoney.set(totalMoneyStr)
              totalMoney.notifyChange()
          }
          val receiptsMoneyStr = formatReceiptsMoney()
-         if (receiptsMoneyStr !== receiptsMoney.a) {
-             receiptsMoney.a = receiptsMoneyStr
+         if (receiptsMoneyStr !== receiptsMoney.get()) {
+             receiptsMoney.set(receiptsMoneyStr)
              receiptsMoney.notifyChange()
          }
          notifyPropertyChanged(240)
@@ -116,9 +115,9 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
          notifyPropertyChanged(44)
      }
  
-     override val payAmount: j<String>
+     override val payAmount: ObservableField<String>
          get() = receiptsMoney
-     override val originalPrice: j<String>
+     override val originalPrice: ObservableField<String>
          get() = totalMoney
  
      fun formatReceiptsMoney(): String {
@@ -128,12 +127,12 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
          return String.format("%.2f", if (validReceiptsAmount < 0) 0f else validReceiptsAmount)
      }
 
-    override fun onCouponClick(view: View?) {
+    fun onCouponClick(view: View?) {
         RequestUtils.toJsonString(this)
     }
 
     // 刷新优惠券信息并重新确认订单金额
-    override fun f(owner: m) {
+    override fun onResume(owner: LifecycleOwner) {
         // The state is null before any confirm has loaded, 0 when no coupon is selected, and 1
         // when the selected codes are written into the current confirm and sent.
         val isUseCoupon: Int? = if (orderConfirm == null) {
@@ -216,7 +215,7 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
         request.execute(onSuccess)
     }
 
-    override fun onSubmitClick(view: View?) {
+    override fun onSubmitClick(view: View) {
 
         //*****************************************************判断是否勾选课程协议、判断课程学生**************************************************
         if (!agreementChecked.get()) {
@@ -241,7 +240,7 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
                  val request = HttpCacheRequest("/px-uci/user/findByMobileOrId")
                  request.join(this@OrderCreate)
                  request.interceptor = AlwaysTrueFunction
-                 request.execute(PayOrderCallback(this, studentCode))
+                 request.execute(PayOrderCallback(this@OrderCreate, studentCode))
              }
          }
          UserSession.cacheVersion = -1
@@ -289,23 +288,23 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
          }
      }
 
-     override fun a(owner: m?) {
-         c.d(this, owner)
+     override fun onStart(owner: LifecycleOwner) {
+         super.onStart(owner)
      }
 
-     override fun b(owner: m?) {
-         c.a(this, owner)
+     override fun onCreate(owner: LifecycleOwner) {
+         super.onCreate(owner)
      }
 
-     override fun c(owner: m?) {
-         c.c(this, owner)
+     override fun onPause(owner: LifecycleOwner) {
+         super.onPause(owner)
      }
 
-     override fun d(owner: m?) {
-         c.f(this, owner)
+     override fun onStop(owner: LifecycleOwner) {
+         super.onStop(owner)
      }
 
-     override fun e(owner: m?) {
-         c.b(this, owner)
+     override fun onDestroy(owner: LifecycleOwner) {
+         super.onDestroy(owner)
      }
 }

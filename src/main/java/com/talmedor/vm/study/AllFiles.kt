@@ -10,7 +10,8 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.FileInfo
 import com.talmedor.comment.activity.ListActivity
 import app.dialog.ToolbarViewModel
-import app.util.DateUtils
+import app.util.formatDateMinute
+import app.course.detail.AllFilesHeader
 import app.coupon.vm.OnlineFileItem
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -27,7 +28,7 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
     override val placeholder = "当前还没有资料"
     override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
 
-    override fun loadData(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val fileInfo = args?.getSerializable("FileInfoList") as ArrayList<FileInfo>
         val indexes = args?.getStringArrayList("indexes") ?: ArrayList()
         ActivityNavigator.runInBackground {
@@ -69,7 +70,7 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
                     if (e.key != "common" && e.key != "other" && e.value.isNotEmpty()) {
                         val first = e.value[0]
                         val time = first.shareTime
-                        items.add(AllFilesHeader("第${e.key}次课 ${time?.let { DateUtils.formatDateMinute(it) }}"))
+                        items.add(AllFilesHeader("第${e.key}次课 ${time?.let { it.formatDateMinute() }}"))
                     }
 
                     e.value.forEach {
@@ -80,7 +81,7 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
             // The adapter is notified only after items has been fully rebuilt. isLoading depends
             // on the file count alone, not on the headers.
             ActivityNavigator.runOnUiThread {
-                isLoading = fileInfo.isEmpty()
+                loading = fileInfo.isEmpty()
                 contentAdapter.notifyDataSetChanged()
             }
         }

@@ -10,6 +10,7 @@ import com.talmedor.bean.FileInfo
 import com.talmedor.comment.activity.ListActivity
 import app.dialog.ToolbarViewModel
 import app.coupon.vm.OnlineFileItem
+import app.course.detail.ShareFilesHeaderItem
 import java.util.ArrayList
 
 class MyFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
@@ -23,17 +24,17 @@ class MyFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
     /**
      * The header is always added, even for an empty list. For example, 3 files give "共3份资料".
      */
-    override fun loadData(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val fileInfo = args?.getSerializable("FileInfoList") as ArrayList<FileInfo>
         val title = args?.getString("title") ?: ""
         // A missing args bundle or key yields type 0.
         val type = args?.getInt("type") ?: 0
-        items.add(ShareFilesHeaderItem(title, type).apply { text = "共${fileInfo.size}份资料" })
+        items.add(ShareFilesHeaderItem(title, type).apply { summaryText = "共${fileInfo.size}份资料" })
         fileInfo.forEach {
             items.add(OnlineFileItem(activity, true, it))
         }
         // isLoading is true only when there are no files, even though the header item is present.
-        isLoading = fileInfo.isEmpty()
+        loading = fileInfo.isEmpty()
         contentAdapter.notifyDataSetChanged()
     }
 }

@@ -10,6 +10,8 @@ import com.talmedor.bean.CsVideoListModel
 import com.talmedor.comment.activity.ListActivity
 import app.dialog.ToolbarViewModel
 import app.coupon.vm.VideoListItem
+import app.course.detail.CourseItem
+import app.course.detail.VideoHeaderItem
 import java.util.ArrayList
 
 class MyVideo(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
@@ -20,11 +22,11 @@ class MyVideo(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
     override val placeholder = "暂无推送视频"
     override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
 
-    override fun loadData(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val list =
             args?.getSerializable("FileInfoList") as ArrayList<CsVideoListModel.VideoListBean>
         // The ClassUI supplies the header time text and is shared by every video item.
-        val courseItem = args?.getSerializable("ClassUI") as ClassUI
+        val courseItem = args?.getSerializable("ClassUI") as CourseItem
 
         // An empty list adds nothing, not even the header.
         if (list.isNotEmpty()) {
@@ -45,6 +47,6 @@ class MyVideo(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
             }
         }
         // isLoading is true exactly when the video list is empty.
-        isLoading = list.isEmpty()
+        loading = list.isEmpty()
     }
 }
