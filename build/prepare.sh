@@ -51,10 +51,11 @@ if head -1 "$EXCLUDED" | grep -q '^#include-only'; then
   (cd src/main/java && tar -cf - -T "$inc") | tar -C $T/build-src -xf -
   if [ -s "$incs" ]; then (cd stubs && tar -cf - -T "$incs") | tar -C $T/build-src -xf -; fi
 else
-  grep -v '^\s*\(#\|$\)' "$EXCLUDED" | sed 's#^#./#' > $T/excluded.lst || true
-  excl=$(realpath $T/excluded.lst)
+  grep -v '^\s*\(#\|$\)' "$EXCLUDED" | grep -v '^stubs/' | sed 's#^#./#' > $T/excluded.lst || true
+  grep '^stubs/' "$EXCLUDED" | sed 's#^stubs/#./#' > $T/excluded-stubs.lst || true
+  excl=$(realpath $T/excluded.lst); excls=$(realpath $T/excluded-stubs.lst)
   (cd src/main/java && tar -cf - --exclude-from="$excl" .) | tar -C $T/build-src -xf -
-  if [ -d stubs ]; then (cd stubs && tar -cf - --exclude='*.md' --exclude=server-data .) | tar -C $T/build-src -xf -; fi
+  if [ -d stubs ]; then (cd stubs && tar -cf - --exclude='*.md' --exclude=server-data --exclude-from="$excls" .) | tar -C $T/build-src -xf -; fi
 fi
 
 # R for the app and for each library, and the resources apk.

@@ -81,6 +81,7 @@ final class Clock {
                 k = obj("id", st.nextId(), "taskId", t.get("id"), "studentCode", c.studentCode(), "comments", "", "clockStatus", 0);
                 st.list("clocks").add(k);
             }
+            if (Objects.equals(k.get("clockStatus"), 0)) k.put("clockStatus", 1); // clocked in (a teacher's comment makes it 3)
             k.put("studentAnswer", answer);
             k.put("audioUrl", audio);
             k.put("audioDuration", c.str("audioDuration"));
@@ -141,7 +142,8 @@ final class Clock {
         Map<String, Object> stu = st.student(str(k, "studentCode"));
         int done = 0;
         for (Map<String, Object> x : st.filter("clocks", "studentCode", k.get("studentCode"))) done++;
-        String img = urls(c, str(k, "imgUrl"), ";"), audio = urls(c, str(k, "audioUrl"), ",");
+        // the app splits a clock-in's pictures, recordings and their durations at ";"
+        String img = urls(c, str(k, "imgUrl"), ";"), audio = urls(c, str(k, "audioUrl"), ";");
         return obj("id", k.get("id"), "taskId", String.valueOf(k.get("taskId")), "studentId", k.get("studentCode"), "name", str(stu, "studentName"),
                 "headImage", str(stu, "logoUrl"), "studentAnswer", k.get("studentAnswer"), "imgUrl", img, "qnImgUrl", img,
                 "audioUrl", audio, "qnAudioUrl", audio, "audioDuration", k.get("audioDuration"), "videoUrl", str(k, "videoUrl"), "qnVideoUrl", str(k, "videoUrl"),
@@ -169,6 +171,10 @@ final class Clock {
                 "clockStatus", mine == null ? 0 : mine.get("clockStatus"), "comments", mine == null ? "" : mine.get("comments"),
                 "clockModel", "1", "questionCount", 0);
         if (mine != null) m.put("clock", clock(st, c, mine));
+        if (mine != null && !str(mine, "comments").isEmpty()) {
+            m.put("teacherCommentsBo", obj("id", mine.get("id"), "taskId", t.get("id"), "activityId", t.get("activityId"), "clockId", mine.get("id"),
+                    "comment", mine.get("comments"), "imageUrl", "", "audioUrl", "", "audioDuration", ""));
+        }
         return m;
     }
 }

@@ -342,6 +342,7 @@ final class Orders {
                 int quit = 0;
                 for (Map<String, Object> x : conv) if (Boolean.TRUE.equals(x.get("isQuit"))) quit++;
                 m.remove("conversions");
+                m.put("parentSharecode", r.get("teacherShareCode"));
                 m.put("convertNumber", String.valueOf(conv.size()));
                 m.put("translationNumber", String.valueOf(conv.size() - quit));
                 m.put("newTranslationNumber", String.valueOf(conv.size() - quit));
@@ -524,11 +525,11 @@ final class Orders {
         return round2(Math.min(v, applies));
     }
 
-    /** A coupon as the app's Coupon bean reads it (displayStatus 1 usable, 2 used, 3 expired). */
+    /** A coupon as the app's Coupon bean reads it (displayStatus as CouponItem2 shows it: 10 usable, 11 not yet valid, 20 used, 31 expired). */
     static Map<String, Object> coupon(State st, Map<String, Object> cp) {
         Map<String, Object> set = st.find("couponSets", "couponSetCode", cp.get("couponSetCode"));
         String status = couponStatus(st, cp);
-        int display = status.equals("used") ? 2 : status.equals("expired") ? 3 : 1;
+        int display = status.equals("used") ? 20 : status.equals("expired") ? 31 : status.equals("future") ? 11 : 10;
         return obj("couponCode", cp.get("couponCode"), "couponSetCode", cp.get("couponSetCode"), "couponSetName", set.get("couponSetName"),
                 "couponType", set.get("couponType"), "couponMoney", set.get("couponMoney"), "couponValue", set.get("couponValue"),
                 "beginDate", st.dayText(cp, "beginDayOffset"), "endDate", st.dayText(cp, "endDayOffset"), "displayStatus", display,

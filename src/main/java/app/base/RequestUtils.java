@@ -79,8 +79,6 @@ import app.net.request.RequestBuilder;
 import com.lib.core.util.CacheStore;
 import com.lib.core.util.MessageUtils;
 
-import unnamed.FileDetailCallback;
-
 import io.agora.rtc.internal.RtcEngineImpl;
 
 import java.io.UnsupportedEncodingException;
@@ -411,9 +409,9 @@ public class RequestUtils {
         // An empty list counts as all checked. For items with children, only selectable children
         // must be checked, so an item with no selectable children never makes this false.
         for (SelectableClassItem item : $this$isCheckAll) {
-            if (item.hasChildren) {
-                for (ClassDetailChildItem detail : item.children) {
-                    if (detail.selectable && !detail.isChecked()) {
+            if (item.getHasDetailInfos()) {
+                for (ClassDetailChildItem detail : item.getChildItems()) {
+                    if (detail.getSelectable() && !detail.isChecked()) {
                         return false;
                     }
                 }
@@ -691,8 +689,8 @@ public class RequestUtils {
         // tested, not only those of the checked children.
         for (SelectableClassItem item : $this$haveRenew) {
             if (haveCheck(item)) {
-                if (item.hasChildren) {
-                    Iterable detailInfos = item.detail.getDetailInfos();
+                if (item.getHasDetailInfos()) {
+                    Iterable detailInfos = item.getClassDetail().getDetailInfos();
                     if (detailInfos != null) {
                         for (ClassDetailBase detailInfo : (Iterable<ClassDetailBase>) detailInfos) {
                             Integer renewClassState = detailInfo.getRenewClassState();
@@ -703,7 +701,7 @@ public class RequestUtils {
                     }
                     continue;
                 }
-                Integer renewClassState = item.detail.getRenewClassState();
+                Integer renewClassState = item.getClassDetail().getRenewClassState();
                 if (renewClassState == null || renewClassState.intValue() != 1) {
                     return true;
                 }
@@ -1623,14 +1621,14 @@ public class RequestUtils {
         }
         // A non-checkable item, or a non-selectable child, always ends up unchecked, even when
         // selected is true.
-        if (!$this$checkAll.hasChildren) {
-            $this$checkAll.setChecked($this$checkAll.checkable && selected);
+        if (!$this$checkAll.getHasDetailInfos()) {
+            $this$checkAll.setChecked($this$checkAll.getSelectable() && selected);
         } else {
-            Iterator<ClassDetailChildItem> iterator = $this$checkAll.children.iterator();
+            Iterator<ClassDetailChildItem> iterator = $this$checkAll.getChildItems().iterator();
 
             while(iterator.hasNext()) {
                 ClassDetailChildItem child = iterator.next();
-                child.setChecked(child.selectable && selected);
+                child.setChecked(child.getSelectable() && selected);
             }
 
         }
@@ -1645,12 +1643,12 @@ public class RequestUtils {
             throw null;
         } else {
             // For items with children, any checked child counts, whether selectable or not.
-            if (!$this$haveCheck.hasChildren) {
+            if (!$this$haveCheck.getHasDetailInfos()) {
                 if ($this$haveCheck.isChecked()) {
                     return true;
                 }
             } else {
-                Iterator<ClassDetailChildItem> iterator = $this$haveCheck.children.iterator();
+                Iterator<ClassDetailChildItem> iterator = $this$haveCheck.getChildItems().iterator();
 
                 while(iterator.hasNext()) {
                     ClassDetailChildItem child = iterator.next();
@@ -1896,21 +1894,21 @@ public class RequestUtils {
         // is taken from the first checked entry that has one, and for children it comes from the
         // parent item's detail.
         for (SelectableClassItem item : $this$getCheckTriple) {
-            if (item.hasChildren) {
-                for (ClassDetailChildItem child : item.children) {
-                    if (child.selectable && child.isChecked()) {
+            if (item.getHasDetailInfos()) {
+                for (ClassDetailChildItem child : item.getChildItems()) {
+                    if (child.getSelectable() && child.isChecked()) {
                         if (schoolCode.length() == 0) {
-                            schoolCode = item.detail.getSchoolCode();
+                            schoolCode = item.getClassDetail().getSchoolCode();
                             if (schoolCode == null) {
                                 schoolCode = "";
                             }
                         }
                         ++i;
-                        CharSequence classCode = child.detail.getClassCode();
+                        CharSequence classCode = child.getDetail().getClassCode();
                         if (classCode != null && classCode.length() != 0) {
                             classCodes.add(classCode);
                         }
-                        CharSequence bindVideoCode = child.detail.getBindVideoCode();
+                        CharSequence bindVideoCode = child.getDetail().getBindVideoCode();
                         if (bindVideoCode != null && bindVideoCode.length() != 0) {
                             bindVideoCodes.add(bindVideoCode);
                         }
@@ -1920,17 +1918,17 @@ public class RequestUtils {
             }
             if (item.isChecked()) {
                 if (schoolCode.length() == 0) {
-                    schoolCode = item.detail.getSchoolCode();
+                    schoolCode = item.getClassDetail().getSchoolCode();
                     if (schoolCode == null) {
                         schoolCode = "";
                     }
                 }
                 ++i;
-                CharSequence classCode = item.detail.getClassCode();
+                CharSequence classCode = item.getClassDetail().getClassCode();
                 if (classCode != null && classCode.length() != 0) {
                     classCodes.add(classCode);
                 }
-                CharSequence bindVideoCode = item.detail.getBindVideoCode();
+                CharSequence bindVideoCode = item.getClassDetail().getBindVideoCode();
                 if (bindVideoCode != null && bindVideoCode.length() != 0) {
                     bindVideoCodes.add(bindVideoCode);
                 }

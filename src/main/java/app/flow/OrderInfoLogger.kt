@@ -20,9 +20,9 @@ internal class OrderInfoLogger(params: HashMap<*, *>, f: (Int) -> Unit) : (Int, 
      */
     override fun invoke(code: Int, s: String): Boolean {
         if (code > 1) {
-            LogUploader.append(AppUtils.orDefault(UserSession.instance.user?.toString(), "用户为空"))
-            LogUploader.append("/px-orderi/order/info 请求参数:$params 返回结果：$s")
-            LogUploader.upload()
+            LogUploader.appendLog(AppUtils.orDefault(UserSession.instance.user?.toString(), "用户为空"))
+            LogUploader.appendLog("/px-orderi/order/info 请求参数:$params 返回结果：$s")
+            LogUploader.uploadLog()
         }
         f(2)
         return false

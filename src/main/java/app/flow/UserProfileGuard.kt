@@ -5,13 +5,14 @@ import app.comment.net.SessionHolder
 import app.dialog.MessageCallback
 import app.session.UserSession
 import com.talmedor.comment.bean.User
+import com.talmedor.bean.order.Order
 
-internal class UserProfileGuard(activity: MessageCallback, callback: (Int) -> Unit, code: String, f: (Int) -> Unit) :
+internal class UserProfileGuard(activity: MessageCallback, callback: (Int) -> Unit, code: String, f: (Order) -> Unit) :
     (User) -> Unit {
     private val activity: MessageCallback
     private val callback: (Int) -> Unit
     private val code: String
-    private val f: (Int) -> Unit
+    private val f: (Order) -> Unit
 
     init {
         this.activity = activity

@@ -31,7 +31,7 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
      * The server state is filterState + 1: rbWill 0 sends "1", the default 1 sends "2", rbDone 2
      * sends "3".
      */
-    private var filterState = 1
+    @JvmField var filterState = 1
 
     /**
      * The second argument is always replaced with null before delegating.

@@ -8,7 +8,7 @@ class ClockMusicHandler(val clock: ToClock) : (File) -> Unit {
     override fun invoke(file: File) {
         MusicActivity.launch(
             clock.activity!!,
-            MusicActivity.Music(clock.taskModel!!.resourceName ?: "", file.path, null)
+            MusicActivity.Music(clock.bean!!.resourceName ?: "", file.path, null)
         )
     }
 }

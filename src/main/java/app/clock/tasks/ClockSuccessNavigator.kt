@@ -15,13 +15,13 @@ class ClockSuccessNavigator(val clock: ToClock) : () -> Unit {
         )
         intent.putExtra(
             "activityId",
-            clock.taskModel!!.activityId.toString()
+            clock.bean!!.activityId.toString()
         )
         intent.putExtra("activityName", clock.activityName)
         intent.putExtra("taskId", clock.taskId as Serializable)
-        intent.putExtra("taskName", clock.taskModel!!.name)
-        clock.activity.startActivity(intent)
+        intent.putExtra("taskName", clock.bean!!.name)
+        clock.activity!!.startActivity(intent)
         EventBus.getDefault().post(IntWrapper(1))
-        clock.activity.finish()
+        clock.activity!!.finish()
     }
 }

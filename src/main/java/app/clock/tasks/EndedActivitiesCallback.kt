@@ -14,7 +14,7 @@ class EndedActivitiesCallback(
     override fun onResult(data: MyActivityModel) {
         viewModel.run {
             endedItems.clear()
-            val activity = activity
+            val activity = activity!!
             data.result?.forEach { endedItems.add(ClockFinishItem(it, activity)) }
             notifyPropertyChanged(93)
             emptyText = "您暂无已结束的活动"

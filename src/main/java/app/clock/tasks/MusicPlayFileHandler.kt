@@ -8,7 +8,7 @@ class MusicPlayFileHandler(val details: TaskDetails) : (File) -> Unit {
     override fun invoke(file: File) {
         MusicActivity.launch(
             details.activity!!, MusicActivity.Music(
-            details.taskModel!!.resourceName ?: "", file.path, null
+            details.bean!!.resourceName ?: "", file.path, null
         )
         )
     }

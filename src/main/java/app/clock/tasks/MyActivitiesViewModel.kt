@@ -15,6 +15,8 @@ import app.page.list.ItemAdapter
  */
 class MyActivitiesViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     var showEmpty = false
+    // true：显示进行中的活动，false：显示已结束的活动
+    @JvmField var visible = true
     var finishList = ArrayList<ItemAdapter.AdapterItem>()
     var endedItems = ArrayList<ClockFinishItem>()
 

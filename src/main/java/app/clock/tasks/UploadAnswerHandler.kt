@@ -14,7 +14,7 @@ class UploadAnswerHandler(
         val onSuccess = ClockSuccessNavigator(viewModel)
         val params = hashMapOf(
             "taskId" to viewModel.taskId.toString(),
-            "studentAnswer" to viewModel.placeholderText,
+            "studentAnswer" to viewModel.content,
             "audioUrl" to url,
             "videoUrl" to "",
             "imgUrl" to imgUrl,

@@ -5,6 +5,6 @@ import app.dialog.binding2.BindingDialogFragment
 class ExitDialogHandler(private val owner: SubmitSuccessDialog): Function1<BindingDialogFragment, Unit> {
     override fun invoke(p1: BindingDialogFragment) {
         p1.dismiss()
-        owner.host.owner.activity!!.finish()
+        owner.action.viewModel.activity!!.finish()
     }
 }

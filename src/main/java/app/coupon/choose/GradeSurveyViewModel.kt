@@ -32,7 +32,7 @@ class GradeSurveyViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
     /**
      * Built on first access from the grades list as it is at that moment.
      */
-    private val gradePicker: OptionsPickerView<QueGrade> by lazy {
+    val gradePicker: OptionsPickerView<QueGrade> by lazy {
         val builder = OptionsPickerBuilder(activity, GradePickerListener(this))
         ActivityNavigator.onEvent(activity, "")
         builder.build<QueGrade>().apply {

@@ -2,7 +2,7 @@ package app.coupon.choose
 
 import app.dialog.alert.AlertDialogViewModel
 
-class SubmitSuccessDialog(private val action: SubmitGradeAction) : (AlertDialogViewModel) -> Unit {
+class SubmitSuccessDialog(val action: SubmitGradeAction) : (AlertDialogViewModel) -> Unit {
     /**
      * Sets every field before the notify below. The button closes through ExitDialogHandler.
      */

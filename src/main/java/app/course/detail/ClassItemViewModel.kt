@@ -15,7 +15,7 @@ import com.selrevan.mylibrary.ToastUtils
 /**
  * 课程明细
  */
-class ClassItemViewModel(activity: BaseActivity, private val info: CourseItem) : ToolbarViewModel(activity) {
+class ClassItemViewModel(activity: BaseActivity, @JvmField val info: CourseItem) : ToolbarViewModel(activity) {
 
     val itemType = info.classType
 

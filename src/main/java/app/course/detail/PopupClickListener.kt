@@ -40,6 +40,7 @@ class PopupClickListener(private val viewModel: ClassDetailViewModel, private va
                 else -> {//跳转到评课
                     // Throws if the row has no activity.
                     Feedback4TeacherActivity.launch(item.activity!!, ClassFeedBackPresenter.FeedbackExtras().apply {
+                        taskId = item.itemUi.classType
                         title = AppUtils.orDefault(item.courseItem.courseName, item.itemUi.title)
                         // The subtitle joins the row's date text and the lesson's sort number.
                         subtitle = "${item.dateText}  第${item.courseItem.sort}课"

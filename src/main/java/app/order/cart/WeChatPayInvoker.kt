@@ -3,6 +3,8 @@ package app.order.cart
 import app.dial.WxApiManager
 import com.talmedor.bean.WeChatVo
 import com.tencent.mm.opensdk.modelpay.PayReq
+import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.R
 
 /**
  * Builds a WeChat PayReq from the vo's prepay fields and hands it to the WeChat API.
@@ -16,7 +18,7 @@ internal object WeChatPayInvoker : (WeChatVo) -> Unit {
         val timeStamp = vo.timestamp
         val sign = vo.sign
         payApi.wxApi.sendReq(PayReq().apply {
-            appId = "YOUR_WECHAT_APP_ID"
+            appId = ToastUtils.getString(R.string.wechat_app_id)
             this.nonceStr = nonceStr
             // The package value stays fixed at Sign=WXPay. The remaining fields are copied
             // unchanged from vo.

@@ -13,9 +13,9 @@ class MusicPreparedListener(
     override fun onPrepared(iMediaPlayer: IMediaPlayer) {
         // Duration is in milliseconds: 125000 gives 125 s, shown as 2:05, seek bar max 125.
         val seconds = iMediaPlayer.duration / 1000
-        (activity.findViewById<TextView>(R.id.tvTotalTime))
+        (activity.findViewById<TextView>(R.id.tvTotalTime))!!
             .text = String.format("%d:%02d", seconds / 60, seconds % 60)
-        (activity.findViewById<SeekBar>(R.id.sb_progres))
+        (activity.findViewById<SeekBar>(R.id.sb_progres))!!
             .max = seconds.toInt()
         activity.resume()
     }

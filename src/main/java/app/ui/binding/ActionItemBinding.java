@@ -54,7 +54,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
 
             // The box state goes to updateVisibleItems; with no model the change is dropped.
             if (viewModel != null) {
-                viewModel.updateVisibleItems(uiItemIsChecked);
+                viewModel.setSelectAll(uiItemIsChecked);
             }
         }
     };

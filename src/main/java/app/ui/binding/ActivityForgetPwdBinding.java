@@ -18,8 +18,8 @@ public abstract class ActivityForgetPwdBinding extends ViewDataBinding {
     public ForgetPwd mViewModel;
 
     public ActivityForgetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , EditText inputPhone
             , EditText inputCode
+            , EditText inputPhone
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputPhone = inputPhone;

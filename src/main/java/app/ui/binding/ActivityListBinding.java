@@ -232,7 +232,7 @@ public class ActivityListBinding extends SelectableItemBinding {
             }
 
             if ((dirtyFlags & 0x45L) != 0L && aViewModel != null) {
-                ongoingItems = aViewModel.ongoingItems;
+                ongoingItems = aViewModel.getFinishList();
             } else {
                 ongoingItems = null;
             }

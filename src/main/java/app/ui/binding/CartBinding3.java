@@ -413,19 +413,19 @@ public class CartBinding3 extends CartBinding2 {
                 for (SelectableClassItem item : cart.cartItems) {
                     // The clone keeps the cart's own detail unchanged when its detail list is
                     // replaced.
-                    ClassDetail detail = item.classDetail.clone();
-                    if (item.hasDetailInfos) {
+                    ClassDetail detail = item.getClassDetail().clone();
+                    if (item.getHasDetailInfos()) {
                         // The cloned detail gets a fresh list holding only the children that are
                         // both enabled and checked.
                         detail.setDetailInfos(new ArrayList<>());
 
-                        for (ClassDetailChildItem child : item.childItems) {
-                            if (child.clickEnabled && child.isChecked()) {
+                        for (ClassDetailChildItem child : item.getChildItems()) {
+                            if (child.getSelectable() && child.isChecked()) {
                                 ArrayList<ClassDetailBase> detailInfos = detail.getDetailInfos();
                                 if (detailInfos == null) {
                                     throw new NullPointerException();
                                 }
-                                detailInfos.add(child.detail);
+                                detailInfos.add(child.getDetail());
                             }
                         }
 

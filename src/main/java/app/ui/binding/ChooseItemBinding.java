@@ -173,7 +173,7 @@ public class ChooseItemBinding extends AvatarBinding2 {
                 modelClasses = null;
             }
             if (item != null) {
-                modelSelected = item.selected;
+                modelSelected = item.getAllSelected();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= modelSelected ? 0x10L : 0x8L;

@@ -164,9 +164,9 @@ public class ClassDetailBinding extends RecyclerBinding {
                 }
 
                 if (uiCourseType != null) {
-                    uiCourseTypeInt2 = uiCourseType.courseType;
+                    uiCourseTypeInt2 = uiCourseType.getClassType();
                     uiClassCode = uiCourseType.getClassCode();
-                    uiClassName = uiCourseType.className;
+                    uiClassName = uiCourseType.getTitle();
                 }
 
                 // Course type 3 selects the expiry icon for the address row. With no ui the type
@@ -353,7 +353,7 @@ public class ClassDetailBinding extends RecyclerBinding {
             // Requires viewModel and its ui to be non-null, because the class code is read from
             // ui.
             ClassDetailViewModel viewModel = this.viewModel;
-            String classCode = viewModel.getUi().classCode;
+            String classCode = viewModel.getUi().getClassCode();
             HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode)});
             User user = UserSession.instance.getUser();
             // The school code is sent only when a user is signed in.

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.base.RequestUtils;
 import app.classroom.ClassroomLauncher;
 import app.clock.tasks.ClassFeedBackPresenter.FeedbackExtras;
 import app.course.detail.ClassItemViewModel;
@@ -250,10 +251,10 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                 int ModelinfocourseType;
                 if (Modelinfo != null) {
                     ModelinfoteacherName = Modelinfo.getTeacherName();
-                    ModelinfocourseType = Modelinfo.courseType;
-                    Modelinfosubject = Modelinfo.subject;
-                    ModelinfoclassName = Modelinfo.className;
-                    ModelinfodetailText = Modelinfo.detailText;
+                    ModelinfocourseType = Modelinfo.getClassType();
+                    Modelinfosubject = Modelinfo.getUnitName();
+                    ModelinfoclassName = Modelinfo.getTitle();
+                    ModelinfodetailText = Modelinfo.getLocationText();
                 } else {
                     ModelinfocourseType = 0;
                     ModelinfoclassName = null;
@@ -308,7 +309,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             if (dirtyCount != 0L) {
                 int Modelcount;
                 if (Model != null) {
-                    Modelcount = Model.count;
+                    Modelcount = Model.getVideoCount();
                 } else {
                     Modelcount = 0;
                 }
@@ -329,7 +330,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             // The time text is read only when bits 1, 4 or 8 are set, and is applied under the
             // same mask.
             if ((dirtyFlags & 13L) != 0L && Model != null) {
-                ModeltimeText = Model.timeText;
+                ModeltimeText = Model.getSubtitle();
             } else {
                 ModeltimeText = null;
             }
@@ -554,7 +555,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             }
 
             // model.info is used without a null check.
-            companion.start(activity, model.info.lessonId);
+            companion.openHomeworkDetail(activity, model.info.getItemCode());
         }
     }
 
@@ -564,10 +565,10 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
         @Override
         public void onClick(View v) {
             ClassItemViewModel model = this.model;
-            // There is no null check on model or info. entryType 1 enters with entryParam,
-            // entryType 3 enters without it, and any other value does nothing.
+            // There is no null check on model or info. State 1 enters the live room with the
+            // lesson's source, state 3 opens its replay, and any other value does nothing.
             CourseItem info = model.info;
-            int entryType = info.entryType;
+            int entryType = info.getCourseItemState();
             String empty = "";
             if (entryType != 1) {
                 if (entryType == 3) {
@@ -577,11 +578,11 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                         throw null;
                     }
 
-                    String courseId = info.courseId;
+                    String courseId = info.getClassCode();
                     // Null ids are passed as empty strings so the launcher never receives null.
                     String courseIdValue = courseId == null ? "" : courseId;
-                    String lessonId = model.info.lessonId;
-                    ClassroomLauncher.enter(activity, courseIdValue, lessonId != null ? lessonId : empty);
+                    String lessonId = model.info.getItemCode();
+                    RequestUtils.enterPBRoom(activity, courseIdValue, lessonId != null ? lessonId : empty);
                 }
             } else {
                 BaseActivity activity = model.activity;
@@ -590,10 +591,10 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                     throw null;
                 }
 
-                String courseId = info.courseId;
+                String courseId = info.getClassCode();
                 String courseIdValue = courseId == null ? "" : courseId;
-                String lessonId = model.info.lessonId;
-                ClassroomLauncher.enter(activity, courseIdValue, lessonId != null ? lessonId : empty, model.info.entryParam);
+                String lessonId = model.info.getItemCode();
+                ClassroomLauncher.enter(activity, courseIdValue, lessonId != null ? lessonId : empty, model.info.getSource());
             }
         }
     }
@@ -617,8 +618,8 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
 
             Bundle bundle = new Bundle();
             // courseType is boxed to Integer by putSerializable.
-            bundle.putSerializable("type", model.info.courseType);
-            bundle.putSerializable("title", model.info.className);
+            bundle.putSerializable("type", model.info.getClassType());
+            bundle.putSerializable("title", model.info.getTitle());
             bundle.putSerializable("FileInfoList", model.getFiles());
             companion.start(activity, MyFiles.class, bundle);
         }
@@ -656,13 +657,13 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             // There is no null check on model or info before the extras are copied.
             ClassItemViewModel model = this.model;
             FeedbackExtras extras = new FeedbackExtras();
-            extras.courseType = model.info.courseType;
+            extras.setTaskId(model.info.getClassType());
             CourseItem info = model.info;
-            extras.className = info.className;
-            extras.schedule = info.schedule;
-            extras.teacherName = info.getTeacherName();
-            extras.courseId = info.courseId;
-            extras.lessonId = info.lessonId;
+            extras.setTitle(info.getTitle());
+            extras.setSubtitle(info.getTimeText());
+            extras.setRemark(info.getTeacherName());
+            extras.setNote(info.getClassCode());
+            extras.setItemCode(info.getItemCode());
             Feedback4TeacherActivity.Companion companion = Feedback4TeacherActivity.Companion;
             BaseActivity activity = model.activity;
             if (activity == null) {
@@ -670,7 +671,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                 throw null;
             }
 
-            companion.start(activity, extras);
+            companion.launch(activity, extras);
         }
     }
 }

@@ -194,7 +194,7 @@ public class ClassListBinding2 extends ModelBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
-                modelClasses = model.classes;
+                modelClasses = model.getClassItems();
             } else {
                 modelClasses = null;
             }
@@ -219,14 +219,14 @@ public class ClassListBinding2 extends ModelBinding {
             if ((dirtyFlags & 0x5L) != 0) {
                 Boolean modelShowAction;
                 if (model != null) {
-                    modelCount = model.count;
+                    modelCount = model.getType();
                     handler = this.clickHandler;
                     if (handler == null) {
                         handler = new EmptyTipClickHandler();
                         this.clickHandler = handler;
                     }
                     handler.value = model;
-                    modelShowAction = model.showAction;
+                    modelShowAction = model.getShowSelectClass();
                 } else {
                     handler = null;
                     modelShowAction = null;
@@ -295,7 +295,7 @@ public class ClassListBinding2 extends ModelBinding {
         public ClassSelectViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            ClassList2ViewModel consValue = this.value;
+            ClassSelectViewModel consValue = this.value;
             if (consValue == null) {
                 throw null;
             }

@@ -314,7 +314,7 @@ public class ClassListBinding3 extends RadioGroupBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            SelectClassActivity.Companion.start(activity);
+            SelectClassActivity.Companion.startForCurrentCity(activity);
         }
     }
 }

@@ -163,7 +163,7 @@ public class ClassTipBinding extends HeaderBinding2 {
         if (classTipDirty != 0L) {
             CourseItem itemUi;
             if (classTip != null) {
-                actionLabel = classTip.classStatusTip;
+                actionLabel = classTip.getStateText();
                 classTimeListener = this.mClassTimeListener;
                 // Listeners are created once and reused. Each pass only repoints value at the
                 // current classTip, so a click always acts on the latest item.
@@ -208,15 +208,15 @@ public class ClassTipBinding extends HeaderBinding2 {
             int lessonCount;
             int status;
             if (itemUi != null) {
-                status = itemUi.status;
+                status = itemUi.getClassType();
                 teacherName = itemUi.getTeacherName();
                 timeText = itemUi.getTimeText();
-                address = itemUi.address;
-                className = itemUi.className;
-                subjectName = itemUi.subjectName;
-                dividerState = itemUi.dividerState;
+                address = itemUi.getLocationText();
+                className = itemUi.getTitle();
+                subjectName = itemUi.getUnitName();
+                dividerState = itemUi.getFeedbackStatus();
                 videoCount = itemUi.getVideoCount();
-                lessonCount = itemUi.lessonCount;
+                lessonCount = itemUi.getCount();
             } else {
                 dividerState = 0;
                 videoCount = 0;
@@ -568,7 +568,7 @@ public class ClassTipBinding extends HeaderBinding2 {
         public void onClick(View v) {
             VipClassItem vipClassItem = this.value;
             CourseItem course = vipClassItem.getItemUi();
-            int itemState = course.itemState;
+            int itemState = course.getCourseItemState();
             if (itemState != 1) {
                 if (itemState == 3) {
                     BaseActivity baseActivity = vipClassItem.activity;

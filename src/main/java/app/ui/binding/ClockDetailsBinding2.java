@@ -177,7 +177,7 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
       BaseActivity activity = itemValue.activity;
       // Starts ActivityDetailsActivity from the row's activity with its activityId; the literal 3
       // is passed unchanged.
-      companion.start(activity, itemValue.activityId, 3);
+      companion.start(activity, itemValue.getResultId(), 3);
     }
   }
   // dirty flag

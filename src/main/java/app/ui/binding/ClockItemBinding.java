@@ -123,7 +123,7 @@ public class ClockItemBinding extends StatusBinding2  {
         @Override
         public void onClick(View arg0) {
             TaskItem clock = this.clock;
-            ClockActivity.Companion.start(clock.activity, clock.getTaskId(), clock.recordId);
+            ClockActivity.Companion.start(clock.activity, clock.getTaskId(), clock.getActivityName());
         }
     }
     @Override
@@ -145,9 +145,9 @@ public class ClockItemBinding extends StatusBinding2  {
                     // read clock.taskName
                     clockTaskName = clock.getTaskName();
                     // read clock.indexText
-                    clockIndexText = clock.indexText;
+                    clockIndexText = clock.getTaskIndexText();
                     // read clock.duration
-                    clockDuration = clock.duration;
+                    clockDuration = clock.getClockText();
                     clickListener = this.clickListener;
                     if (clickListener == null) {
                         clickListener = new ClockClickListener();

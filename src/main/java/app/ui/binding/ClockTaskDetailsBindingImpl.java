@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ActivityNavigator;
 import app.share.databinding.CommonTitleBinding;
 import app.session.UserSession;
-import app.ui.clock.task.OpenFileCallback;
-import app.ui.clock.task.ResourcePageClient;
-import app.ui.clock.task.ResourceWebViewClient;
-import app.ui.clock.task.ShareImageCallback;
-import app.ui.common.util.FileIcons;
+import app.clock.tasks.MusicPlayFileHandler;
+import app.clock.tasks.TaskWebFinishClient;
+import app.clock.tasks.TaskWebStartClient;
+import app.clock.tasks.ShareClockFileHandler2;
+import app.util.FileIconKt;
 import app.util.SignUtils;
 import app.util.AppUtils;
 import com.selrevan.mylibrary.ToastUtils;
@@ -359,12 +359,12 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 // the same mask that computes the real value.
                 clockSectionVisibility = 0;
             }
-            commentText = (dirtyFlags & 0x840001L) != 0L && taskDetails != null ? taskDetails.commentText : null;
-            taskPeriod = (dirtyFlags & 0x800005L) != 0L && taskDetails != null ? taskDetails.taskPeriod : null;
+            commentText = (dirtyFlags & 0x840001L) != 0L && taskDetails != null ? taskDetails.getTeacherComment() : null;
+            taskPeriod = (dirtyFlags & 0x800005L) != 0L && taskDetails != null ? taskDetails.getTaskName() : null;
             long commentImagesFlags = dirtyFlags & 0x880001L;
             if (commentImagesFlags != 0L) {
                 if (taskDetails != null) {
-                    commentImages = taskDetails.commentImages;
+                    commentImages = taskDetails.getPictureItems();
                 }
                 else {
                     commentImages = null;
@@ -384,7 +384,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             long descriptionFlags = dirtyFlags & 0x800011L;
             if (descriptionFlags != 0L) {
                 if (taskDetails != null) {
-                    description = taskDetails.description;
+                    description = taskDetails.getRequirement();
                 }
                 else {
                     description = null;
@@ -402,7 +402,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 descriptionVisibility = 0;
             }
             if ((dirtyFlags & 0x800003L) != 0L && taskDetails != null) {
-                taskName = taskDetails.getTaskName();
+                taskName = taskDetails.getTaskTitle();
             }
             else {
                 taskName = null;
@@ -411,7 +411,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             if (clockCountFlags != 0L) {
                 int clockCount;
                 if (taskDetails != null) {
-                    clockCount = taskDetails.clockCount;
+                    clockCount = taskDetails.getTotalCount();
                 }
                 else {
                     clockCount = 0;
@@ -435,37 +435,37 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 clockListVisibility = 0;
             }
             if ((dirtyFlags & 0x802001L) != 0L && taskDetails != null) {
-                clockUserName = taskDetails.clockUserName;
+                clockUserName = taskDetails.getClockName();
             }
             else {
                 clockUserName = null;
             }
             if ((dirtyFlags & 0x800201L) != 0L && taskDetails != null) {
-                clockButtonText = taskDetails.clockButtonText;
+                clockButtonText = taskDetails.getStatusText();
             }
             else {
                 clockButtonText = null;
             }
             if ((dirtyFlags & 0x800101L) != 0L && taskDetails != null) {
-                resourceUrl = taskDetails.resourceUrl;
+                resourceUrl = taskDetails.getResourceFileUrl();
             }
             else {
                 resourceUrl = null;
             }
             if ((dirtyFlags & 0x801001L) != 0L && taskDetails != null) {
-                clockAvatarUrl = taskDetails.clockAvatarUrl;
+                clockAvatarUrl = taskDetails.getHeadImage();
             }
             else {
                 clockAvatarUrl = null;
             }
             if ((dirtyFlags & 0x900001L) != 0L && taskDetails != null) {
-                clockCountText = taskDetails.getClockCountText();
+                clockCountText = taskDetails.getCompletedText();
             }
             else {
                 clockCountText = null;
             }
             if ((dirtyFlags & 0x800009L) != 0L && taskDetails != null) {
-                taskSubtitle = taskDetails.taskSubtitle;
+                taskSubtitle = taskDetails.getPeriodText();
             }
             else {
                 taskSubtitle = null;
@@ -500,7 +500,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 fileName = null;
             }
             if ((dirtyFlags & 0x804001L) != 0L && taskDetails != null) {
-                clockTime = taskDetails.clockTime;
+                clockTime = taskDetails.getClockCountText();
             }
             else {
                 clockTime = null;
@@ -508,7 +508,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             long clockImagesFlags = dirtyFlags & 0x810001L;
             if (clockImagesFlags != 0L) {
                 if (taskDetails != null) {
-                    clockImages = taskDetails.clockImages;
+                    clockImages = taskDetails.getQnPictureItems();
                 }
                 else {
                     clockImages = null;
@@ -524,13 +524,13 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 clockImagesVisibility = 0;
             }
             if ((dirtyFlags & 0xc00001L) != 0L && taskDetails != null) {
-                clockList = taskDetails.clockList;
+                clockList = taskDetails.getTaskItems();
             }
             else {
                 clockList = null;
             }
             if ((dirtyFlags & 0x808001L) != 0L && taskDetails != null) {
-                clockContent = taskDetails.clockContent;
+                clockContent = taskDetails.getStudentAnswer();
             }
             else {
                 clockContent = null;
@@ -539,7 +539,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             if (clockedFlags != 0L) {
                 boolean clocked;
                 if (taskDetails != null) {
-                    clocked = taskDetails.clocked;
+                    clocked = taskDetails.isEnded();
                 }
                 else {
                     clocked = false;
@@ -557,7 +557,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             if (commentFlags != 0L) {
                 boolean hasComment;
                 if (taskDetails != null) {
-                    hasComment = taskDetails.hasComment;
+                    hasComment = taskDetails.getHasTeacherComment();
                 }
                 else {
                     hasComment = false;
@@ -916,7 +916,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                 map.put("userId", String.valueOf(user.getUserId()));
                 map.put("activityId", String.valueOf(details.activityId));
                 ActivityNavigator.download(details, "/activityi/api/student/clock/dailyImg?" + SignUtils.joinParams(map), false,
-                        "student_card.jpg", true, new ShareImageCallback(details));
+                        "student_card.jpg", true, new ShareClockFileHandler2(details));
             }
         }
         /**
@@ -945,7 +945,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             @Override
             public void onClick(View view) {
                 TaskDetails details = this.details;
-                ClockActivity.Companion.start(details.activity, details.getTaskId(), details.taskType);
+                ClockActivity.Companion.start(details.activity, details.getTaskId(), details.activityName);
             }
         }
         /**
@@ -971,9 +971,9 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     // views that follow expanded.
                     details.notifyPropertyChanged(188);
                     // Only videoState 1 is paused here, and it then becomes 2.
-                    if (details.videoState == 1) {
-                        details.player.pause();
-                        details.videoState = 2;
+                    if (details.playerState == 1) {
+                        details.videoPlayer.pause();
+                        details.playerState = 2;
                     }
                 }
                 else {
@@ -990,11 +990,11 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             if (resourceName != null && !StringsKt.isBlank(resourceName)) {
                                 // The extension test is case-sensitive against lowercase names, so
                                 // an extension such as "PNG" takes the file path.
-                                if (!"png".equals(details.fileExtension) && !"jpg".equals(details.fileExtension)
-                                        && !"jpeg".equals(details.fileExtension)
-                                        && !"bmp".equals(details.fileExtension)) {
+                                if (!"png".equals(details.getResourceExt()) && !"jpg".equals(details.getResourceExt())
+                                        && !"jpeg".equals(details.getResourceExt())
+                                        && !"bmp".equals(details.getResourceExt())) {
                                     // not a picture: show it as a file entry
-                                    details.fileIcon = ToastUtils.getDrawable(FileIcons.iconFor(model.getResourceExt()));
+                                    details.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(model.getResourceExt()));
                                     // 68 and 164 are the fileIcon and fileName property ids.
                                     // Notifying them rebinds the file icon and file name views.
                                     details.notifyPropertyChanged(68);
@@ -1011,7 +1011,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                                     if (resourceFileUrl != null && !StringsKt.isBlank(resourceFileUrl)) {
                                         details.getBinding().backgroundImage.setVisibility(View.VISIBLE);
                                         details.getBinding().infoLayout.setVisibility(View.VISIBLE);
-                                        details.player.setVisibility(View.GONE);
+                                        details.videoPlayer.setVisibility(View.GONE);
                                         details.webView.setVisibility(View.GONE);
                                         details.getBinding().coverImage.setVisibility(View.GONE);
                                         details.getBinding().playerLayout.setVisibility(View.GONE);
@@ -1025,8 +1025,8 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             WebView web = details.webView;
                             web.setVerticalScrollbarOverlay(true);
                             web.setOnCreateContextMenuListener(details.activity);
-                            web.setWebViewClient(new ResourceWebViewClient(details));
-                            web.setWebViewClient(new ResourcePageClient(details));
+                            web.setWebViewClient(new TaskWebStartClient(details));
+                            web.setWebViewClient(new TaskWebFinishClient(details));
                             web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
                             web.setWebChromeClient(new WebChromeClient());
                             web.getSettings().setJavaScriptEnabled(true);
@@ -1042,7 +1042,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             File filesDir = details.activity.getFilesDir();
                             // The files directory and webCacheDir are joined with no separator
                             // added, so any separator must come from webCacheDir.
-                            String cachePath = filesDir.getAbsolutePath() + details.webCacheDir;
+                            String cachePath = filesDir.getAbsolutePath() + details.webCacheName;
                             web.getSettings().setDatabasePath(cachePath);
                             web.getSettings().setAppCachePath(cachePath);
                             web.getSettings().setAppCacheEnabled(true);
@@ -1058,7 +1058,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                             if (resourceName != null && !StringsKt.isBlank(resourceName)) {
                                 String resourceExt = model.getResourceExt();
                                 if (resourceExt != null && !StringsKt.isBlank(resourceExt)) {
-                                    details.fileIcon = ToastUtils.getDrawable(FileIcons.iconFor(model.getResourceExt()));
+                                    details.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(model.getResourceExt()));
                                     details.notifyPropertyChanged(68);
                                     details.fileName = model.getResourceName();
                                     details.notifyPropertyChanged(164);
@@ -1083,23 +1083,23 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             @Override
             public void onClick(View view) {
                 TaskDetails details = this.details;
-                if (!TextUtils.isEmpty(details.resourceUrl)) {
+                if (!TextUtils.isEmpty(details.getResourceFileUrl())) {
                     details.getBinding().coverImage.setVisibility(View.GONE);
                     details.webView.setVisibility(View.GONE);
-                    details.player.setFullScreenOnly(true);
-                    SuperPlayer player = details.player;
+                    details.videoPlayer.setFullScreenOnly(true);
+                    SuperPlayer player = details.videoPlayer;
                     player.loop = false;
                     player.autoPlay = true;
                     // The listeners are set before play(), so they are in place when playback
                     // starts.
-                    player.preparedListener = details.prepareListener;
+                    player.preparedListener = details.preparedListener;
                     player.completeListener = details.completeListener;
-                    player.play(details.resourceUrl);
-                    details.player.setScaleType("fitParent");
-                    details.player.setVisibility(View.VISIBLE);
-                    details.player.paused = false;
+                    player.play(details.getResourceFileUrl());
+                    details.videoPlayer.setScaleType("fitParent");
+                    details.videoPlayer.setVisibility(View.VISIBLE);
+                    details.videoPlayer.paused = false;
                     // videoState 1 is the value the collapse branch checks before pausing.
-                    details.videoState = 1;
+                    details.playerState = 1;
                 }
                 else {
                     ToastUtils.showToast("\u60a8\u8981\u64ad\u653e\u7684\u89c6\u9891\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
@@ -1129,7 +1129,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     if (!TextUtils.isEmpty(details.bean.getResourceFileUrl())) {
                         String resourceFileUrl = details.bean.getResourceFileUrl();
                         // 14 marks the arguments left at their defaults
-                        ActivityNavigator.download(details, resourceFileUrl, false, null, false, new OpenFileCallback(details));
+                        ActivityNavigator.download(details, resourceFileUrl, false, null, false, new MusicPlayFileHandler(details));
                     }
                 }
             }

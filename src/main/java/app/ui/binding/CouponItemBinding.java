@@ -53,14 +53,14 @@ public class CouponItemBinding extends CheckBoxItemBinding {
             boolean checked = checkBox.isChecked();
             CouponItem2 coupon = CouponItemBinding.this.checkModel;
             if (coupon != null) {
-                coupon.selected = checked;
+                coupon.setSelected(checked);
                 // Field 204 sets dirty bit 0x8 in onChangeCoupon, so the check box and the status
                 // text visibility are rebound from the new value.
                 coupon.notifyPropertyChanged(204);
                 // Details are fetched only when the coupon is checked and the detail text has
                 // fewer than 10 characters. Checking a coupon again after its detail has loaded
                 // sends no new request.
-                if (checked && coupon.detail.length() < 10) {
+                if (checked && coupon.getPlaceholder().length() < 10) {
                     BaseActivity activity = coupon.activity;
                     if (activity == null) {
                         // Intrinsics.throwNpe always throws a NullPointerException, so the return
@@ -68,7 +68,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                         Intrinsics.throwNpe();
                         return;
                     }
-                    String couponCode = coupon.bean.getCouponCode();
+                    String couponCode = coupon.getCoupon().getCouponCode();
                     // A null coupon code is sent as an empty string.
                     String code = couponCode == null ? "" : couponCode;
                     CouponQueryCallback callback = new CouponQueryCallback(coupon);
@@ -272,15 +272,15 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                     type = coupon.getType();
                     // If couponValue is null, couponMoney is used; if both are null, 0 is shown.
                     // Examples: 12.5 gives "12.50", 20.0 gives "20", null and null give "0".
-                    Float couponValue = coupon.bean.getCouponValue();
+                    Float couponValue = coupon.getCoupon().getCouponValue();
                     if (couponValue == null) {
-                        couponValue = coupon.bean.getCouponMoney();
+                        couponValue = coupon.getCoupon().getCouponMoney();
                     }
                     // whole amounts are shown without the ".00" part
                     value = String.format("%.2f", couponValue != null ? couponValue : 0.0F).replace(".00", "");
-                    period = coupon.period;
-                    tagText = coupon.tagText;
-                    condition = coupon.condition;
+                    period = coupon.getValidity();
+                    tagText = coupon.getStatusText();
+                    condition = coupon.getUnit();
                     title = coupon.getTitle();
                 }
                 // Without a coupon, type stays 0: it counts as not negative and the check icon is
@@ -293,12 +293,12 @@ public class CouponItemBinding extends CheckBoxItemBinding {
             }
 
             if ((dirtyFlags & 0x31L) != 0 && coupon != null) {
-                detail = coupon.detail;
+                detail = coupon.getPlaceholder();
             }
 
             if ((dirtyFlags & 0x23L) != 0) {
                 if (coupon != null) {
-                    days = coupon.days;
+                    days = coupon.getStatusCode();
                 }
                 daysGreaterThan19 = days > 19;
                 daysLessThan20 = days < 20;
@@ -327,7 +327,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
 
             if ((dirtyFlags & 0x29L) != 0) {
                 if (coupon != null) {
-                    selected = coupon.selected;
+                    selected = coupon.isSelected();
                 }
                 dirtyFlags |= selected ? 0x200000000L : 0x100000000L;
                 statusVisibility = selected ? View.VISIBLE : View.GONE;
@@ -383,7 +383,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
 
         boolean highlighted = false;
         if ((dirtyFlags & 0x4000000L) != 0 && coupon != null) {
-            highlighted = coupon.highlighted;
+            highlighted = coupon.isActive();
         }
 
         Drawable background = null;

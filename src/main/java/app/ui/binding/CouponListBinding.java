@@ -136,7 +136,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             if (baseActivity == null) {
                 throw new NullPointerException();
             }
-            ListActivity.Companion.start$default(companion, baseActivity, DisableCoupon.class, null, 4);
+            companion.start(baseActivity, DisableCoupon.class, null);
         }
     }
 
@@ -381,7 +381,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                 ItemAdapter.AdapterItem item = (ItemAdapter.AdapterItem) next;
                 if (item instanceof CouponItem2) {
                     CouponItem2 couponItem = (CouponItem2) item;
-                    if (couponItem.couponType == 1 && couponItem.isUsable()) {
+                    if (couponItem.getType() == 1 && couponItem.isUsable()) {
                         z = true;
                     }
                 }
@@ -395,7 +395,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
             Iterator<Object> it2 = arrayList.iterator();
             int i2 = 0;
             while (it2.hasNext()) {
-                Coupon coupon = ((CouponItem2) it2.next()).coupon;
+                Coupon coupon = ((CouponItem2) it2.next()).getCoupon();
                 Float couponValue = coupon.getCouponValue();
                 if (couponValue == null) {
                     // Falls back to couponMoney when couponValue is null; if both are null the

@@ -199,18 +199,18 @@ public class CourseDetailBinding2 extends WebViewBinding {
             ClassFeedBackConfig feedbackConfig;
             if (model != null) {
                 feedbackConfig = model.getFeedbackConfig();
-                courseType = model.courseType;
+                courseType = model.getExtraId();
                 incomingScoreText = model.getIncomingScoreText();
                 outWrongTitleNo = model.getOutWrongTitleNo();
                 avgIncomingText = model.getAvgIncomingText();
                 inWrongTitleNo = model.getInWrongTitleNo();
                 outcomingPersonText = model.getOutcomingPersonText();
                 feedbackInfo = model.getFeedbackInfo();
-                timeText = model.timeText;
-                courseName = model.courseName;
+                timeText = model.getExtraSubtitle();
+                courseName = model.getExtraTitle();
                 imageItems = model.getImageItems();
                 avgOutcomingText = model.getAvgOutcomingText();
-                teacherText = model.teacherText;
+                teacherText = model.getExtraRemark();
                 courseContent = model.getCourseContent();
                 outcomingScoreText = model.getOutcomingScoreText();
                 incomingPersonText = model.getIncomingPersonText();
@@ -349,7 +349,7 @@ public class CourseDetailBinding2 extends WebViewBinding {
         // This block runs only for courses that are not offline, whose marker bits were set above.
         if ((dirtyFlags & 0x1100L) != 0L) {
             if (model != null) {
-                courseType = model.courseType;
+                courseType = model.getExtraId();
             }
             // Online (type 1) takes the yellow colour and the online label below. Every other type
             // goes on to the double-teacher test.

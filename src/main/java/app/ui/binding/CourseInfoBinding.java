@@ -150,8 +150,8 @@ public class CourseInfoBinding extends PanelBinding3 {
             if ((dirtyFlags & 5) != 0) {
                 boolean hasBookPrice;
                 if (course != null) {
-                    bookPriceText = course.getBookPriceText();
-                    teacher = course.teacher;
+                    bookPriceText = course.getAllBookPriceText();
+                    teacher = course.getTeacherName();
                     // One listener is created lazily and reused. Only its value is swapped, so the
                     // card keeps the same listener object across rebinds.
                     listener = this.mListener;
@@ -160,16 +160,16 @@ public class CourseInfoBinding extends PanelBinding3 {
                         this.mListener = listener;
                     }
                     listener.value = course;
-                    price = course.price;
-                    date = course.date;
+                    price = course.getBookPriceText();
+                    date = course.getDateRange();
                     videoHint = course.getVideoHint();
-                    subtitle = course.subtitle;
-                    time = course.time;
-                    address = course.address;
+                    subtitle = course.getClassNumber();
+                    time = course.getTimeDesc();
+                    address = course.getRoomName();
                     hasBookPrice = course.getHasBookPrice();
-                    title = course.title;
-                    type = course.type;
-                    remark = course.getRemark();
+                    title = course.getClassName();
+                    type = course.getCourseType();
+                    remark = course.getRenewText();
                 } else {
                     // With no course every text and the listener are null. Type 0 then treats the
                     // tag as offline.
@@ -249,7 +249,7 @@ public class CourseInfoBinding extends PanelBinding3 {
                 isOffline = false;
             }
             if (course != null) {
-                teacherAvatar = course.teacherAvatar;
+                teacherAvatar = course.getRemark();
             } else {
                 teacherAvatar = null;
             }
@@ -276,7 +276,7 @@ public class CourseInfoBinding extends PanelBinding3 {
         // 34816 = 32768|2048, so isOnline is computed only when a non-offline tag is needed.
         if ((dirtyFlags & 34816) != 0) {
             if (course != null) {
-                type = course.type;
+                type = course.getCourseType();
             }
             isOnline = type == 1;
             if ((dirtyFlags & 32768) != 0) {

@@ -124,8 +124,8 @@ public class CourseItemBinding extends ImageRowBinding {
             if ((mdf & 5L) != 0L) {
                 boolean isSelected = false;
                 if (item != null) {
-                    title = item.title;
-                    bookPrice = item.bookPrice;
+                    title = item.getQuarterLabel();
+                    bookPrice = item.getAllBookPriceText();
                     // Both listeners are created once and reused. Each bind only swaps the item
                     // they act on.
                     toggleListen = this.mAppCourseItemViewCourseItemToggleListener;
@@ -134,11 +134,11 @@ public class CourseItemBinding extends ImageRowBinding {
                         this.mAppCourseItemViewCourseItemToggleListener = toggleListen;
                     }
                     toggleListen.value = item;
-                    status = item.status;
-                    checkable = item.checkable;
-                    tags = item.tags;
-                    timing = item.timing;
-                    text = item.text;
+                    status = item.getBookPriceText();
+                    checkable = item.getSelectable();
+                    tags = item.getChildItems();
+                    timing = item.getHourText();
+                    text = item.getRenewText();
                     isSelected = item.getSelected();
                     contentClickListen = this.mAppCourseItemViewCourseItemClickListener;
                     if (contentClickListen == null) {
@@ -147,7 +147,7 @@ public class CourseItemBinding extends ImageRowBinding {
                     }
                     contentClickListen.value = item;
                     clickable = item.getClickable();
-                    showTags = item.showTags;
+                    showTags = item.getHasDetailInfos();
                 }
 
                 if ((mdf & 5L) != 0L) {

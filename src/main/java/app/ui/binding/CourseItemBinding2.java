@@ -207,7 +207,7 @@ public class CourseItemBinding2 extends PlainBinding {
                     courseBeanPriceText = courseBean.getPriceText();
                     courseBeanRenewTimeText = courseBean.getRenewTimeText();
                     courseBeanVideoText = courseBean.getVideoText();
-                    courseBeanHasClickListener = courseBean.hasClickListener;
+                    courseBeanHasClickListener = courseBean.getClickable();
                     courseBeanDateRange = courseBean.getDateRange();
                     courseBeanClassCode = courseBean.getClassCode();
                     courseBeanTitleText4 = courseBean.getTitleText4();
@@ -317,7 +317,7 @@ public class CourseItemBinding2 extends PlainBinding {
             // clickEnabled is read even for a field-26-only change, because the icon choice below
             // depends on it.
             if (courseBean != null) {
-                courseBeanClickEnabled = courseBean.clickEnabled;
+                courseBeanClickEnabled = courseBean.getSelectable();
             } else {
                 courseBeanClickEnabled = false;
             }

@@ -134,17 +134,17 @@ public class CourseItemBinding4 extends ItemBinding3  {
             boolean itemWrong;
             // A null item binds null texts, base type 0 and not wrong.
             if (item != null) {
-                itemName = item.name;
-                itemWrong = item.wrong;
-                itemClassNo = item.classNo;
-                itemTime = item.time;
-                itemTeacher = item.teacher;
-                itemAddress = item.address;
-                itemDate = item.date;
-                itemInfo = item.info;
-                itemClassName = item.className;
-                itemBaseType = item.baseType;
-                itemSubjectName = item.subjectName;
+                itemName = item.getGradeName();
+                itemWrong = item.getStockEmpty();
+                itemClassNo = item.getClassNumber();
+                itemTime = item.getTimeDesc();
+                itemTeacher = item.getTeacherName();
+                itemAddress = item.getRoomName();
+                itemDate = item.getDateRange();
+                itemInfo = item.getVideoHint();
+                itemClassName = item.getClassName();
+                itemBaseType = item.getCourseType();
+                itemSubjectName = item.getSubjectName();
             } else {
                 itemClassName = null;
                 itemSubjectName = null;
@@ -206,7 +206,7 @@ public class CourseItemBinding4 extends ItemBinding3  {
         // takes the video label.
         if ((dirtyFlags & 0x440L) != 0L) {
             if (item != null) {
-                itemBaseType = item.baseType;
+                itemBaseType = item.getCourseType();
             }
             online = itemBaseType == 1;
             if ((dirtyFlags & 0x400L) != 0L) {

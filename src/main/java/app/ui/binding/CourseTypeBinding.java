@@ -109,7 +109,7 @@ public class CourseTypeBinding extends ProfileItemBinding {
         boolean isSelected = false;
         if (hasItem) {
             if (item != null) {
-                isSelected = item.selected;
+                isSelected = item.getSelected();
             }
 
             if (hasItem) {
@@ -150,10 +150,10 @@ public class CourseTypeBinding extends ProfileItemBinding {
 
             int courseType;
             if (uiItem != null) {
-                courseType = uiItem.courseType;
+                courseType = uiItem.getClassType();
                 tipText = uiItem.getTimeText();
-                addressText = uiItem.detailText;
-                courseTime = uiItem.className;
+                addressText = uiItem.getLocationText();
+                courseTime = uiItem.getTitle();
             } else {
                 courseType = 0;
             }

@@ -133,7 +133,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
       if (typeFlags != 0L) {
         if (course != null) {
           courseTitle = course.getTitle();
-          courseCount = course.count;
+          courseCount = course.getType();
         } else {
           courseTitle = null;
           courseCount = 0;
@@ -164,7 +164,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
     boolean isOnline;
     if ((dirtyFlags & 0xa0L) != 0L) {
       if (course != null) {
-        courseCount = course.count;
+        courseCount = course.getType();
       }
       isOnline = courseCount == 1;
       if ((dirtyFlags & 0x20L) != 0L) {

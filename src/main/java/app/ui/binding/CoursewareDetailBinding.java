@@ -343,7 +343,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
             if ((dirtyFlags & 0x401L) != 0L) {
                 CourseItem courseInfo;
                 if (viewModel != null) {
-                    coverUrl = viewModel.coverUrl;
+                    coverUrl = viewModel.getCoverUrl();
                     itemClickListener = this.clickListener;
                     if (itemClickListener == null) {
                         itemClickListener = new CoursewareClickListener();
@@ -351,8 +351,8 @@ public class CoursewareDetailBinding extends BaseTabBinding {
                     }
 
                     itemClickListener.viewModel = viewModel;
-                    timeString = viewModel.classCodeText;
-                    courseInfo = viewModel.info;
+                    timeString = viewModel.getClassCodeText();
+                    courseInfo = viewModel.getInfo();
                 } else {
                     coverUrl = null;
                     itemClickListener = null;
@@ -369,14 +369,14 @@ public class CoursewareDetailBinding extends BaseTabBinding {
 
             // For example, 0x405 is 0x400 | 0x1 | 0x4, so a field-69 change alone refreshes
             // coursewareCount.
-            subtitleString = (dirtyFlags & 0x405L) != 0L && viewModel != null ? viewModel.coursewareCount : null;
-            dateString = (dirtyFlags & 0x421L) != 0L && viewModel != null ? viewModel.dateRange : null;
-            hoursString = (dirtyFlags & 0x411L) != 0L && viewModel != null ? viewModel.classHours : null;
+            subtitleString = (dirtyFlags & 0x405L) != 0L && viewModel != null ? viewModel.getCoursewareCount() : null;
+            dateString = (dirtyFlags & 0x421L) != 0L && viewModel != null ? viewModel.getDateRange() : null;
+            hoursString = (dirtyFlags & 0x411L) != 0L && viewModel != null ? viewModel.getClassHours() : null;
 
             long suitFlag = dirtyFlags & 0x481L;
             // An empty or null suitStudents hides llTeacher: 8 is View.GONE and 0 is View.VISIBLE.
             if (suitFlag != 0L) {
-                suitText = viewModel != null ? viewModel.suitStudents : null;
+                suitText = viewModel != null ? viewModel.getSuitStudents() : null;
                 boolean isEmpty = TextUtils.isEmpty(suitText);
                 if (suitFlag != 0L) {
                     dirtyFlags |= isEmpty ? 4096L : 2048L;
@@ -387,14 +387,14 @@ public class CoursewareDetailBinding extends BaseTabBinding {
                 suitVisibility = 0;
             }
 
-            photoUrl = (dirtyFlags & 0x403L) != 0L && viewModel != null ? viewModel.photoUrl : null;
-            metaString = (dirtyFlags & 0x441L) != 0L && viewModel != null ? viewModel.expiryText : null;
-            items = (dirtyFlags & 0x409L) != 0L && viewModel != null ? viewModel.items : null;
+            photoUrl = (dirtyFlags & 0x403L) != 0L && viewModel != null ? viewModel.getTeacherLogo() : null;
+            metaString = (dirtyFlags & 0x441L) != 0L && viewModel != null ? viewModel.getExpiryText() : null;
+            items = (dirtyFlags & 0x409L) != 0L && viewModel != null ? viewModel.getItems() : null;
 
             long expiryFlag = dirtyFlags & 0x501L;
             // The same rule applies to productTarget: when it is empty, llCount is hidden.
             if (expiryFlag != 0L) {
-                targetString = viewModel != null ? viewModel.productTarget : null;
+                targetString = viewModel != null ? viewModel.getProductTarget() : null;
                 boolean isEmptyExpiry = TextUtils.isEmpty(targetString);
                 if (expiryFlag != 0L) {
                     dirtyFlags |= isEmptyExpiry ? 65536L : 32768L;
@@ -408,7 +408,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
             long emptyFlag = dirtyFlags & 0x601L;
             // The same rule applies to productPlan: when it is empty, llEmpty is hidden.
             if (emptyFlag != 0L) {
-                planString = viewModel != null ? viewModel.productPlan : null;
+                planString = viewModel != null ? viewModel.getProductPlan() : null;
                 boolean isEmptyPlan = TextUtils.isEmpty(planString);
                 if (emptyFlag != 0L) {
                     dirtyFlags |= isEmptyPlan ? 16384L : 8192L;
@@ -507,7 +507,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
 
             // A bound view model with non-null info is required. The request is keyed only by
             // classCode.
-            final String classCode = model.info.classCode;
+            final String classCode = model.getInfo().getClassCode();
             HashMap params = MapsKt.hashMapOf(new Pair[]{new Pair("classCode", classCode)});
 
             /**

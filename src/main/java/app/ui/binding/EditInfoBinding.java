@@ -99,7 +99,7 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
         final ScoreItem viewModel = this.mPanel;
         boolean viewModelNonNull1 = (viewModel != null);
         if (viewModelNonNull1) {
-            viewModel.setScored(!viewModel.scored);
+            viewModel.setScored(!viewModel.getScored());
         }
     }
 
@@ -140,7 +140,7 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
             // 0x91 is full rebind, model swap or property 119.
             if ((dirtyFlags & 0x91L) != 0) {
                 if (viewModel != null) {
-                    inputValid = viewModel.scoreWithinMax;
+                    inputValid = viewModel.getScoreWithinMax();
                 }
                 if ((dirtyFlags & 0x91L) != 0) {
                     dirtyFlags |= inputValid ? 0x200L : 0x100L;
@@ -158,7 +158,7 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
             if ((dirtyFlags & 0x83L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
                 if (viewModelNonNull) {
-                    inputValid = viewModel.inputValid;
+                    inputValid = viewModel.getInputValid();
                 }
                 if ((dirtyFlags & 0x83L) != 0) {
                     dirtyFlags |= inputValid ? 0x800L : 0x400L;
@@ -169,21 +169,21 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
             // With no model, scored stays false, so both edit fields end up disabled.
             if ((dirtyFlags & 0x85L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
-                scored = viewModelNonNull ? viewModel.scored : false;
+                scored = viewModelNonNull ? viewModel.getScored() : false;
             }
             if ((dirtyFlags & 0xa1L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
-                fullScore = viewModelNonNull ? viewModel.fullScore : null;
+                fullScore = viewModelNonNull ? viewModel.getFullScore() : null;
             }
             if ((dirtyFlags & 0x89L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
-                scoreInput = viewModelNonNull ? viewModel.scoreInput : null;
+                scoreInput = viewModelNonNull ? viewModel.getScoreInput() : null;
             }
             // The label stays null while no model is set.
             if ((dirtyFlags & 0xc1L) != 0) {
                 boolean viewModelNonNull = (viewModel != null);
                 if (viewModelNonNull) {
-                    scoreStatus = viewModel.scored ? "未考" : "录入";
+                    scoreStatus = viewModel.getScored() ? "未考" : "录入";
                 }
             }
         }

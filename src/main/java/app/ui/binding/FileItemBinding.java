@@ -17,8 +17,8 @@ import com.talmedor.bean.FileInfo;
 import java.util.List;
 
 import app.dialog.ActivityNavigator;
-import app.support.text.builder.StringBuilderUtils;
-import app.ui.base.FileOpener;
+import app.comment.net.HttpCacheRequest;
+import app.base.RequestUtils;
 import app.flow.DownloadCompleteToast;
 import app.coupon.vm.OnlineFileItem;
 import app.common.ViewUtils;
@@ -109,7 +109,7 @@ public class FileItemBinding extends ImageBinding {
                     }
                     shareClick.value = fileItem;
                     flagged = fileItem.getFlagged();
-                    fileSize = fileItem.fileSize;
+                    fileSize = fileItem.getSharerText();
                     fileName = fileItem.getFileName();
                     openClick = this.openListener;
                     if (openClick == null) {
@@ -284,7 +284,7 @@ public class FileItemBinding extends ImageBinding {
         @Override
         public void onClick(View view) {
             OnlineFileItem item = this.value;
-            ActivityNavigator.openFile(item, item.file, true, DownloadCompleteToast.INSTANCE);
+            ActivityNavigator.openFile(item, item.getFileInfo(), true, DownloadCompleteToast.INSTANCE);
         }
     }
 
@@ -298,7 +298,7 @@ public class FileItemBinding extends ImageBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            FileOpener.open(activity, item.file);
+            RequestUtils.openFileDetail(activity, item.getFileInfo());
         }
     }
 
@@ -308,15 +308,15 @@ public class FileItemBinding extends ImageBinding {
         @Override
         public void onClick(View view) {
             OnlineFileItem item = this.value;
-            if (item.file.isUKFlag()) {
+            if (item.getFileInfo().isUKFlag()) {
                 ToastUtils.showToast("\u8be5\u6587\u4ef6\u4e0d\u652f\u6301\u5206\u4eab");
             } else {
-                List<FileInfo.QiNiuVideoInfosBean> qiNiuVideoInfos = item.file.getQiNiuVideoInfos();
+                List<FileInfo.QiNiuVideoInfosBean> qiNiuVideoInfos = item.getFileInfo().getQiNiuVideoInfos();
                 // files without video info use the document preview page
                 String url = (qiNiuVideoInfos == null || qiNiuVideoInfos.isEmpty())
-                        ? StringBuilderUtils.concat(HttpCacheRequest.getBaseUrl(), "/educi/preview.jsp?fileFullPath=")
-                        .append(item.file.getFileFullPath()).append("&fileName=").append(item.getFileName()).toString()
-                        : StringBuilderUtils.newBuilder(HttpCacheRequest.getBaseUrl() + "/educi/qiNiuVideoPreview.jsp?videoKey=")
+                        ? new StringBuilder(HttpCacheRequest.getBaseUrl()).append("/educi/preview.jsp?fileFullPath=")
+                        .append(item.getFileInfo().getFileFullPath()).append("&fileName=").append(item.getFileName()).toString()
+                        : new StringBuilder(HttpCacheRequest.getBaseUrl() + "/educi/qiNiuVideoPreview.jsp?videoKey=")
                         .append(qiNiuVideoInfos.get(0).getVideoKey()).toString();
                 BaseActivity activity = item.activity;
                 if (activity == null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.nav.CourseNavigator;
+import app.base.RequestUtils;
 import app.coupon.vm.OtherClassDetailItem;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -124,7 +124,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                     dateText = homeworkModel.getDateText();
                     highlighted = homeworkModel.getHighlighted();
                     showHint = homeworkModel.getShowHint();
-                    itemType = homeworkModel.itemType;
+                    itemType = homeworkModel.getCourseItemType();
                     isLecture = homeworkModel.isLecture();
                     actionListener = actionClickListener;
                     if (actionListener == null) {
@@ -368,7 +368,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                 throw new NullPointerException();
             }
             String itemCode = item.getCourseItem().getItemCode();
-            HomeworkActivity.Companion.start(activity, itemCode == null ? "" : itemCode);
+            HomeworkActivity.Companion.openHomeworkDetail(activity, itemCode == null ? "" : itemCode);
         }
     }
 
@@ -387,18 +387,18 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                     if (activity == null) {
                         throw new NullPointerException();
                     }
-                    String code = item.courseInfo.code;
+                    String code = item.getItemUi().getClassCode();
                     String itemCode = item.getCourseItem().getItemCode();
-                    CourseNavigator.openCourse(activity, code, itemCode != null ? itemCode : fallback);
+                    RequestUtils.enterPBRoom(activity, code, itemCode != null ? itemCode : fallback);
                 }
             } else {
                 BaseActivity activity = item.activity;
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                String code = item.courseInfo.code;
+                String code = item.getItemUi().getClassCode();
                 String itemCode = item.getCourseItem().getItemCode();
-                CourseNavigator.openCourse(activity, code, itemCode != null ? itemCode : fallback, item.getCourseItem().getSource());
+                RequestUtils.enterLiveRoom(activity, code, itemCode != null ? itemCode : fallback, item.getCourseItem().getSource());
             }
         }
     }
@@ -415,7 +415,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                 ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them);
             }
             item.notifyPropertyChanged(126);
-            item.expandHandler.onExpand(item, view);
+            item.getMoreClickListener().invoke(item, view);
         }
     }
 }

@@ -242,7 +242,7 @@ public class ItemCourseBinding extends ListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0L) {
             // The included binding receives the same view model.
-            this.mboundView8.setViewModel(viewModel);
+            this.mboundView8.setItem(viewModel);
             this.mboundView1.setVisibility(singleChildVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelQuarterLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelHourText);

@@ -268,8 +268,8 @@ public class ItemHomeworkBinding extends ItemBinding2 {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            String itemCode = viewModel.item.getItemCode();
-            HomeworkActivity.Companion.start(activity, itemCode == null ? "" : itemCode);
+            String itemCode = viewModel.getItemInfo().getItemCode();
+            HomeworkActivity.Companion.openHomeworkDetail(activity, itemCode == null ? "" : itemCode);
         }
     }
 }

@@ -110,7 +110,7 @@ public class ItemPairTextBinding extends DetailBinding {
 
         // A null view model writes null into both texts.
         if (changed != 0L && viewModel != null) {
-            viewModelTitle = viewModel.title;
+            viewModelTitle = viewModel.getClassName();
             viewModelPriceText = viewModel.getPriceText();
         } else {
             viewModelPriceText = null;

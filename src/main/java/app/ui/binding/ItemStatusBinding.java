@@ -86,13 +86,13 @@ public class ItemStatusBinding extends ItemBinding  {
             String status;
             String name;
             if (itemModel != null) {
-                status = itemModel.status;
-                itemModelScore = itemModel.score;
-                itemModelContent = itemModel.content;
-                itemModelTime = itemModel.time;
-                showTime = itemModel.showTime;
-                itemModelNote = itemModel.note;
-                name = itemModel.name;
+                status = itemModel.getPriceText();
+                itemModelScore = itemModel.getDateRange();
+                itemModelContent = itemModel.getClassCode();
+                itemModelTime = itemModel.getBookPriceText();
+                showTime = itemModel.getHasBookPrice();
+                itemModelNote = itemModel.getVideoText();
+                name = itemModel.getTitleText4();
             } else {
                 status = null;
                 name = null;

@@ -290,7 +290,7 @@ public class ListItemBinding extends PageDetailBinding {
             ActivityDetailViewModel viewModel = this.viewModel;
             // Selection is flipped first, so the callback receives the new state.
             view.setSelected(!view.isSelected());
-            viewModel.getViewModel().callback.onSelectChanged(Boolean.valueOf(view.isSelected()));
+            viewModel.getViewModel().getEnabled().setValue(Boolean.valueOf(view.isSelected()));
         }
     }
 }

@@ -594,7 +594,7 @@ public class OrderItemBinding extends StatusBinding3 {
         public void onClick(View view) {
             OrderItemViewModel item = value;
             if (item.getPayable()) {
-                Order order = item.order;
+                Order order = item.getOrder();
                 Integer sourceType;
                 if (order != null) {
                     sourceType = order.getSourceType();
@@ -611,7 +611,7 @@ public class OrderItemBinding extends StatusBinding3 {
                     if (activity == null) {
                         throw new NullPointerException();
                     }
-                    Order detailOrder = item.order;
+                    Order detailOrder = item.getOrder();
                     if (detailOrder == null) {
                         throw new NullPointerException();
                     }
@@ -622,7 +622,7 @@ public class OrderItemBinding extends StatusBinding3 {
                     if (activity == null) {
                         throw new NullPointerException();
                     }
-                    Order detailOrder = item.order;
+                    Order detailOrder = item.getOrder();
                     if (detailOrder == null) {
                         throw new NullPointerException();
                     }

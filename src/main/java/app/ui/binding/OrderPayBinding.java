@@ -315,8 +315,8 @@ public class OrderPayBinding extends InfoTextBinding  {
                     textbookText = model.getTextbookText();
                     receiptsText = model.getReceiptsText();
                     totalPriceText = model.getTotalPriceText();
-                    orderNo = model.orderNo;
-                    noteText = model.noteText;
+                    orderNo = model.getOrderNoText();
+                    noteText = model.getCreateTimeText();
                     couponText = model.getCouponText();
                     // One handler is kept across rebinds and pointed at the current model, so the
                     // buttonLayout listener acts on the latest order.
@@ -382,14 +382,14 @@ public class OrderPayBinding extends InfoTextBinding  {
             }
             if ((dirtyFlags & 0x29L) != 0L && model != null) {
                 // read model.title
-                title = model.title;
+                title = model.getStudentName();
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x23L) != 0L) {
                 if (model != null) {
                     // read model.selectedPosition
-                    status = model.selectedPosition;
+                    status = model.getState();
                 } else {
                     // A null model reads as status 0, so the paying layout (tip shown, bottom
                     // padding size_140) appears until a model arrives.
@@ -425,7 +425,7 @@ public class OrderPayBinding extends InfoTextBinding  {
             }
             if ((dirtyFlags & 0x31L) != 0L && model != null) {
                 // read model.subtitle
-                subtitle = model.subtitle;
+                subtitle = model.getMobile();
             } else {
                 subtitle = null;
             }
@@ -433,7 +433,7 @@ public class OrderPayBinding extends InfoTextBinding  {
                 String validityDate;
                 if (model != null) {
                     // read model.validityDate
-                    validityDate = model.validityDate;
+                    validityDate = model.getCountdownText();
                 } else {
                     validityDate = null;
                 }
@@ -473,7 +473,7 @@ public class OrderPayBinding extends InfoTextBinding  {
         // not 0.
         if ((dirtyFlags & 0x140000000L) != 0L) {
             if (model != null) {
-                status = model.selectedPosition;
+                status = model.getState();
             }
             // Each failed check sets the bit that opens the next one. Not paid (1) sets 0x40, not
             // cancelled (2) sets 0x40000, not timed out (3) sets 0x1000, and not refunding (4)
@@ -509,7 +509,7 @@ public class OrderPayBinding extends InfoTextBinding  {
         boolean isCanceled;
         if ((dirtyFlags & 0x40L) != 0L) {
             if (model != null) {
-                status = model.selectedPosition;
+                status = model.getState();
             }
             isCanceled = status == 2;
             dirtyFlags |= isCanceled ? 0x80000L : 0x40000L;
@@ -518,7 +518,7 @@ public class OrderPayBinding extends InfoTextBinding  {
         }
         if ((dirtyFlags & 0x40000L) != 0L) {
             if (model != null) {
-                status = model.selectedPosition;
+                status = model.getState();
             }
             isTimeout = status == 3;
             dirtyFlags |= isTimeout ? 0x2000L : 0x1000L;
@@ -529,7 +529,7 @@ public class OrderPayBinding extends InfoTextBinding  {
         boolean isRefunding;
         if ((dirtyFlags & 0x1000L) != 0L) {
             if (model != null) {
-                status = model.selectedPosition;
+                status = model.getState();
             }
             isRefunding = status == 4;
             dirtyFlags |= isRefunding ? 0x200L : 0x100L;
@@ -645,7 +645,7 @@ public class OrderPayBinding extends InfoTextBinding  {
             BaseActivity act = this.order.activity;
             if (act != null) {
                 act.startActivity(MainActivity.class);
-                SelectClassActivity.Companion.start(this.order.activity);
+                SelectClassActivity.Companion.startForCurrentCity(this.order.activity);
             } else {
                 throw new NullPointerException();
             }

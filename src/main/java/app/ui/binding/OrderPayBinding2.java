@@ -12,13 +12,12 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.FunctionCallback;
 import app.comment.net.HttpCacheRequest;
 import app.net.request.RequestBuilder;
-import app.order.cart.AliPayCallback;
+import app.order.cart.StartPaymentAction;
 import app.order.cart.PaymentViewModel;
-import app.order.cart.WeChatPayCallback;
-import app.pay.WeChatPayUtil;
+import app.order.cart.WeChatPayInvoker;
+import app.dial.WxApiManager;
 import app.session.UserSession;
 import app.share.databinding.CommonTitleBinding;
 import com.selrevan.mylibrary.ToastUtils;
@@ -281,24 +280,24 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
             }
             // The order id is kept in a static field so it outlives this click, and the WeChat
             // branch reads it back from there.
-            PaymentViewModel.currentOrderId = orderId;
+            PaymentViewModel.pendingOrderId = orderId;
             if (value.getCanPay()) {
                 // WeChat payment
-                WeChatPayUtil payUtil = WeChatPayUtil.getInstance();
+                WxApiManager payUtil = WxApiManager.getInstance();
                 BaseActivity activity = value.activity;
                 // The API handle is created and registered on every click, before the install
                 // check.
-                payUtil.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
-                payUtil.wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                payUtil.wxApi = WXAPIFactory.createWXAPI(activity, ToastUtils.getString(R.string.wechat_app_id));
+                payUtil.wxApi.registerApp(ToastUtils.getString(R.string.wechat_app_id));
                 // The app-installed check comes first, then the minimum supported API level.
                 // Either failure shows a toast and sends no request.
-                if (!WeChatPayUtil.getInstance().wxApi.isWXAppInstalled()) {
+                if (!WxApiManager.getInstance().wxApi.isWXAppInstalled()) {
                     ToastUtils.showToast("\u7cfb\u7edf\u6ca1\u6709\u68c0\u6d4b\u5230\u60a8\u7684\u5fae\u4fe1APP\uff0c\u8bf7\u60a8\u5148\u53bb\u5b89\u88c5\u5427");
-                } else if (WeChatPayUtil.getInstance().wxApi.getWXAppSupportAPI() < 570425345) {
+                } else if (WxApiManager.getInstance().wxApi.getWXAppSupportAPI() < 570425345) {
                     ToastUtils.showToast("\u7cfb\u7edf\u68c0\u6d4b\u60a8\u7684\u5fae\u4fe1APP\u6682\u4e0d\u652f\u6301\u652f\u4ed8\u529f\u80fd\uff0c\u8bf7\u60a8\u5b89\u88c5\u6700\u65b0\u7248\u7684\u5fae\u4fe1APP");
                 } else {
-                    String payingOrderId = PaymentViewModel.currentOrderId;
-                    WeChatPayCallback success = WeChatPayCallback.INSTANCE;
+                    String payingOrderId = PaymentViewModel.pendingOrderId;
+                    WeChatPayInvoker success = WeChatPayInvoker.INSTANCE;
                     HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", payingOrderId)});
                     User user = UserSession.instance.getUser();
                     // With no signed-in user, only orderId is sent.
@@ -314,7 +313,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
                 }
             } else {
                 // Alipay payment
-                AliPayCallback aliPayCallback = new AliPayCallback(value);
+                StartPaymentAction aliPayCallback = new StartPaymentAction(value);
                 // This branch uses the local orderId, which equals the static copy set above.
                 HashMap map = MapsKt.hashMapOf(new Pair[]{new Pair("orderId", orderId)});
                 User user = UserSession.instance.getUser();
@@ -326,7 +325,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
                 request.join(value);
                 request.body = null;
                 request.setParams(map);
-                request.execute(new FunctionCallback(aliPayCallback));
+                request.execute(aliPayCallback);
             }
         }
     }

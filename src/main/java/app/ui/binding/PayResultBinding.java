@@ -109,7 +109,7 @@ public class PayResultBinding extends ModelBinding2 {
                     modelRetryClickListener = new PayResultBinding.RetryClickListener();
                     this.retryListener = modelRetryClickListener;
                 }
-                modelRetryClickListener.setValue(model);
+                modelRetryClickListener.value = model;
                 modelOrderClickListener = this.orderListener;
                 if (modelOrderClickListener == null) {
                     modelOrderClickListener = new PayResultBinding.OrderClickListener();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.util.Extensions;
+import kotlin.text.StringsKt;
 import app.dialog.binding2.BindingDialogFragment;
 import app.data.json.JsonUtil;
 import app.comment.net.HttpCacheRequest;
@@ -20,7 +20,7 @@ import com.talmedor.bean.QueGrade;
 import com.talmedor.bean.QueSubject;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import unnamed.ScoreTip;
+import app.coupon.choose.ScoreTip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
             if ((dirtyFlags & 0x15L) != 0) {
                 com.talmedor.bean.QueGrade grade;
                 if (questionnaire != null) {
-                    grade = questionnaire.grade;
+                    grade = questionnaire.getSelectedGrade();
                 } else {
                     grade = null;
                 }
@@ -230,7 +230,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
             } else {
                 questionnaireGrade = null;
             }
-            questionnaireTitle = (dirtyFlags & 0x13L) != 0 && questionnaire != null ? questionnaire.title : null;
+            questionnaireTitle = (dirtyFlags & 0x13L) != 0 && questionnaire != null ? questionnaire.getEndTimeText() : null;
         } else {
             questionnaireScoreItems = null;
             submitListener = null;
@@ -264,19 +264,19 @@ public class QuestionSubmitBinding extends QuestionBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             GradeSurveyViewModel questionnaire = this.value;
-            if (questionnaire.grade != null) {
+            if (questionnaire.getSelectedGrade() != null) {
                 // validate every tested subject before anything is sent
                 for (ScoreItem item : questionnaire.getScoreItems()) {
-                    if (!item.tested) {
+                    if (!item.getScored()) {
                         continue;
                     }
-                    if (item.maxScore.length() == 0 || item.score.length() == 0) {
+                    if (item.getFullScore().length() == 0 || item.getScoreInput().length() == 0) {
                         BindingDialogFragment tipDialog = AppUtils.bindingDialog(ScoreTip.SCORE_MISSING);
                         tipDialog.show(questionnaire.activity);
                         return;
                     }
-                    Float score = Extensions.toFloatOrNull(item.score);
-                    Float maxScore = Extensions.toFloatOrNull(item.maxScore);
+                    Float score = StringsKt.toFloatOrNull(item.getScoreInput());
+                    Float maxScore = StringsKt.toFloatOrNull(item.getFullScore());
                     if (score == null || maxScore == null) {
                         ToastUtils.showToast("\u5206\u6570\u683c\u5f0f\u4e0d\u6b63\u786e");
                         return;
@@ -286,7 +286,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
                         tipDialog.show(questionnaire.activity);
                         return;
                     }
-                    if (!(item.scoreValid && item.maxScoreValid)) {
+                    if (!(item.getInputValid() && item.getScoreWithinMax())) {
                         ToastUtils.showToast("\u8bf7\u6539\u6b63\u7ea2\u8272\u90e8\u5206");
                         return;
                     }
@@ -296,13 +296,13 @@ public class QuestionSubmitBinding extends QuestionBinding  {
                 ArrayList list = new ArrayList<>(questionnaire.getScoreItems().size());
                 for (ScoreItem item : questionnaire.getScoreItems()) {
                     QueSubject subject = new QueSubject();
-                    QueSubject itemSubject = item.subject;
+                    QueSubject itemSubject = item.getQuestion();
                     subject.setCode(itemSubject.getCode());
                     subject.setName(itemSubject.getName());
-                    if (item.tested) {
+                    if (item.getScored()) {
                         subject.setTest(0);
-                        subject.setScore(Extensions.toFloatOrNull(item.score));
-                        subject.setMaxScore(Extensions.toFloatOrNull(item.maxScore));
+                        subject.setScore(StringsKt.toFloatOrNull(item.getScoreInput()));
+                        subject.setMaxScore(StringsKt.toFloatOrNull(item.getFullScore()));
                     } else {
                         subject.setTest(1);
                         subject.setScore(0.0F);
@@ -313,7 +313,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
                 Integer queIdValue = questionnaire.getQueId();
                 // A null queId is sent as "0".
                 int queId = queIdValue != null ? queIdValue.intValue() : 0;
-                QueGrade grade = questionnaire.grade;
+                QueGrade grade = questionnaire.getSelectedGrade();
                 SubmitGradeAction callback = new SubmitGradeAction(questionnaire);
                 Pair[] pairs = new Pair[4];
                 // The params are status "1", que_id, grade_code and grade_name, plus content as
@@ -336,9 +336,9 @@ public class QuestionSubmitBinding extends QuestionBinding  {
             // into a log entry that is then uploaded.
             ToastUtils.showToast("\u7a0b\u5e8f\u9519\u8bef");
             StringBuilder builder = new StringBuilder("\u4e0a\u4f20\u6210\u7ee9\u5e74\u7ea7\u4e3a\u7a7a:");
-            Object extras = questionnaire.extras;
-            LogUploader.log(builder.append(JsonUtil.toJson(extras == null ? new HashMap() : extras)).toString());
-            LogUploader.upload();
+            Object extras = questionnaire.getSurveyData();
+            LogUploader.INSTANCE.appendLog(builder.append(JsonUtil.toJson(extras == null ? new HashMap() : extras)).toString());
+            LogUploader.INSTANCE.uploadLog();
         }
     }
     /**
@@ -349,7 +349,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
         public app.coupon.choose.GradeSurveyViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.gradePicker.getValue().show();
+            this.value.getGradePicker().show();
         }
     }
 }

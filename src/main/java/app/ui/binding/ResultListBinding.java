@@ -58,7 +58,7 @@ public class ResultListBinding extends ChapterListBinding  {
         boolean variableSet = true;
         if (111 == variableId) {
             // Id 111 must carry an ArrayList. Any other object throws ClassCastException here.
-            setChapters((java.util.ArrayList<app.page.list.AdapterItem>) variable);
+            setChapters((java.util.ArrayList<app.page.list.ItemAdapter.AdapterItem>) variable);
         }
         else {
             variableSet = false;
@@ -67,7 +67,7 @@ public class ResultListBinding extends ChapterListBinding  {
     }
 
     @Override
-    public void setChapters(@Nullable java.util.ArrayList<app.page.list.AdapterItem> Items) {
+    public void setChapters(@Nullable java.util.ArrayList<app.page.list.ItemAdapter.AdapterItem> Items) {
         this.chapters = Items;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class ResultListBinding extends ChapterListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.ArrayList<app.page.list.AdapterItem> items = chapters;
+        java.util.ArrayList<app.page.list.ItemAdapter.AdapterItem> items = chapters;
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

@@ -131,7 +131,7 @@ public class ScoreCardBinding extends BaseTipBinding {
         // bound as null.
         if ((dirtyFlags & 3L) != 0L) {
             if (item != null) {
-                viewModelTitle = item.title;
+                viewModelTitle = item.getTitle();
                 viewModelClick = this.clickListener;
 
                 if (viewModelClick == null) {
@@ -172,7 +172,7 @@ public class ScoreCardBinding extends BaseTipBinding {
             }
 
             // A null question id is passed on as an empty string, not as "null".
-            Integer id = this.viewModel.question.getId();
+            Integer id = this.viewModel.getQuestion().getId();
             MyScoresActivity.Companion.openScores(activity, id != null ? String.valueOf(id.intValue()) : "");
         }
     }

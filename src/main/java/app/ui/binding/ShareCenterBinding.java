@@ -75,7 +75,7 @@ public class ShareCenterBinding extends TitleBinding3  {
             // non-null model is bound.
             ShareCenterItem model = mValue;
             Activity activity = model.activity;
-            MyShareListModel.ShareListEntity bean = model.getBean();
+            MyShareListModel.ShareListEntity bean = model.getShareEntity();
             Intent intent = new Intent(activity, ShareCenterDetailsActivity.class);
             // The entry is passed to the details screen under the extra key "bean".
             intent.putExtra("bean", bean);
@@ -90,7 +90,7 @@ public class ShareCenterBinding extends TitleBinding3  {
         public void onClick(android.view.View view) {
             ShareCenterItem model = mValue;
             BaseActivity activity = model.activity;
-            String teacherShareCode = model.getTeacherShareCode();
+            String teacherShareCode = model.getShareEntity().getParentSharecode();
             ShareInviteAction callback = new ShareInviteAction(model);
             // teacherShareCode is always sent. schoolCode and studentName are added only when a
             // session user exists, so without one the request carries the code alone.

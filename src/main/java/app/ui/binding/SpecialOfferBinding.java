@@ -166,9 +166,9 @@ public class SpecialOfferBinding extends PlainItemBinding  {
         if (modelChanged != 0) {
             com.talmedor.bean.SpecialOfferListMode offerModel;
             if (plainModel != null) {
-                subtitleText = plainModel.subtitleText;
-                subjectList = plainModel.subjectList;
-                contentText = plainModel.contentText;
+                subtitleText = plainModel.getSchoolText();
+                subjectList = plainModel.getProducts();
+                contentText = plainModel.getStageDateText();
                 // One listener instance is reused across binds and only its value is swapped, so
                 // clicks always act on the latest model.
                 detailClickListener = this.mDetailClickListener;
@@ -177,10 +177,10 @@ public class SpecialOfferBinding extends PlainItemBinding  {
                     this.mDetailClickListener = detailClickListener;
                 }
                 detailClickListener.value = plainModel;
-                infoText = plainModel.infoText;
+                infoText = plainModel.getStageTimeText();
                 offerModel = plainModel.getOfferModel();
-                titleText = plainModel.getTitleText();
-                priceText = plainModel.priceText;
+                titleText = plainModel.getEnterTimeText();
+                priceText = plainModel.getAreaText();
             } else {
                 priceText = null;
                 titleText = null;
@@ -249,7 +249,7 @@ public class SpecialOfferBinding extends PlainItemBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             app.coupon.vm.SpecialOfferGroup model = this.value;
-            SpecialDetailActivity.Companion.start(model.activity, model.getOfferModel());
+            SpecialDetailActivity.Companion.loadDetail(model.activity, model.getOfferModel());
         }
     }
 }

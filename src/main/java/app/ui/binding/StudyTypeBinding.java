@@ -44,10 +44,10 @@ public class StudyTypeBinding extends AppBarPageBinding {
             if (studyInfo != null) {
                 boolean selected = !checked;
                 // the change callback only fires for logged-in users and real changes
-                if (studyInfo.loggedIn && studyInfo.otherTypeSelected != selected) {
-                    studyInfo.onTypeChanged.invoke(selected);
+                if (studyInfo.isTabSelected() && studyInfo.isTabLoaded() != selected) {
+                    studyInfo.getTabChangeListener().invoke(selected);
                 }
-                studyInfo.otherTypeSelected = selected;
+                studyInfo.setTabLoaded(selected);
                 studyInfo.notifyPropertyChanged(251);
             }
         }
@@ -132,7 +132,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
             if (loginDirtyFlags != 0L) {
                 boolean loggedIn;
                 if (studyInfo != null) {
-                    loggedIn = studyInfo.loggedIn;
+                    loggedIn = studyInfo.isTabSelected();
                 } else {
                     loggedIn = false;
                 }
@@ -192,7 +192,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
             if (typeDirtyFlags != 0L) {
                 boolean otherTypeSelected;
                 if (studyInfo != null) {
-                    otherTypeSelected = studyInfo.otherTypeSelected;
+                    otherTypeSelected = studyInfo.isTabLoaded();
                 } else {
                     otherTypeSelected = false;
                 }
@@ -326,7 +326,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
             if (currentActivity == null) {
                 throw new NullPointerException();
             }
-            ListActivity.Companion.startWithDefaults(companion, currentActivity, HomeworkList.class, null, 4);
+            ListActivity.Companion.start(currentActivity, HomeworkList.class, null);
         }
     }
 
@@ -341,7 +341,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
                 throw new NullPointerException();
             }
             ActivityNavigator.onEvent(activity, "");
-            ClassScheduleActivity.Companion.start(viewModel.activity, AppUtils.currentDate());
+            ClassScheduleActivity.Companion.launch(viewModel.activity, AppUtils.currentDate());
         }
     }
 
@@ -359,7 +359,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            LoginActivity.Companion.startWithDefaults(companion, activity, false, false, 6);
+            LoginActivity.Companion.start(activity, false, true);
         }
     }
 

@@ -190,7 +190,7 @@ public class TaskDetailBinding extends TaskBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             app.clock.tasks.ClockShareViewModel task = this.value;
-            TaskDetailsActivity.Companion.start(task.activity, task.taskId, task.taskType);
+            TaskDetailsActivity.Companion.start(task.activity, task.getStatus(), task.getActivityName());
         }
     }
     // downloads the daily clock card image and hands it to the share handler

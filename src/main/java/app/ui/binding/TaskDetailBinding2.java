@@ -32,12 +32,12 @@ import com.talmedor.vm.clock.ToClock;
 
 import app.clock.tasks.AudioUploadHandler;
 import app.clock.tasks.JoinListCallback;
-import app.clock.tasks.OpenFileCallback;
+import app.clock.tasks.ClockMusicHandler;
 import app.dialog.ActivityNavigator;
 import app.share.databinding.CommonTitleBinding;
-import app.share.upload.ImageUploader;
+import app.base.RequestUtils;
 import com.selrevan.mylibrary.ToastUtils;
-import app.util.FileIcon;
+import app.util.FileIconKt;
 import app.util.FileUtils;
 
 import devin.com.picturepicker.activity.PicturePreviewActivity;
@@ -391,7 +391,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             long demandDirty = dirtyFlags & 0x103L;
             if (demandDirty != 0L) {
                 if (clock != null) {
-                    taskDemand = clock.taskDemand;
+                    taskDemand = clock.getRequirement();
                 } else {
                     taskDemand = null;
                 }
@@ -509,20 +509,21 @@ public class TaskDetailBinding2 extends ClockBinding {
             if (!TextUtils.isEmpty(clock.resourceFileUrl)) {
                 clock.getBinding().playIcon.setVisibility(View.GONE);
                 clock.webView.setVisibility(View.GONE);
-                clock.superPlayer.setFullScreenOnly(true);
-                SuperPlayer player = clock.superPlayer;
+                clock.videoPlayer.setFullScreenOnly(true);
+                SuperPlayer player = clock.videoPlayer;
                 player.showNavIcon = false;
                 player.autoPlay = true;
                 // The completion and error listeners are assigned before play so they are in place
                 // when playback starts.
-                player.completeListener = clock.videoCompleteListener;
+                player.preparedListener = clock.preparedListener;
+                player.completeListener = clock.completeListener;
                 player.errorListener = clock.videoErrorListener;
                 player.play(clock.resourceFileUrl);
-                clock.superPlayer.setScaleType("fitParent");
-                clock.superPlayer.setVisibility(View.VISIBLE);
-                clock.superPlayer.paused = false;
+                clock.videoPlayer.setScaleType("fitParent");
+                clock.videoPlayer.setVisibility(View.VISIBLE);
+                clock.videoPlayer.paused = false;
                 // playState 1 lets the collapse toggle find and pause this playback.
-                clock.playState = 1;
+                clock.playerState = 1;
             } else {
                 ToastUtils.showToast("\u60a8\u8981\u64ad\u653e\u7684\u89c6\u9891\u51fa\u9519\u4e86\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
             }
@@ -536,17 +537,17 @@ public class TaskDetailBinding2 extends ClockBinding {
         public void onClick(View view) {
             ToClock clock = this.value;
             // This check calls length() on content, so it expects content to be non-null.
-            if (clock.content.length() == 0 && clock.selectedPictures.isEmpty() && clock.getAudioList().isEmpty()) {
+            if (clock.content.length() == 0 && clock.pictureItemList.isEmpty() && clock.getAudioList().isEmpty()) {
                 ToastUtils.showToast("\u6587\u5b57\u3001\u56fe\u7247\u3001\u8bed\u97f3\u6253\u5361\u5185\u5bb9\u81f3\u5c11\u6709\u4e00\u9879\u4e0d\u4e3a\u7a7a\u624d\u80fd\u4fdd\u5b58\u54e6");
             } else {
                 Function1<String, Unit> submit = new AudioUploadHandler(clock);
                 // With no pictures, the submit step runs at once with an empty string. Otherwise
                 // it runs through JoinListCallback once the upload finishes.
-                if (clock.selectedPictures.isEmpty()) {
+                if (clock.pictureItemList.isEmpty()) {
                     submit.invoke("");
                 } else {
                     ArrayList<String> list = new ArrayList<>();
-                    Iterator<PictureItem> iterator = clock.selectedPictures.iterator();
+                    Iterator<PictureItem> iterator = clock.pictureItemList.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         PictureItem item = iterator.next();
@@ -605,7 +606,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                         list.add(path);
                         index++;
                     }
-                    ImageUploader.upload(clock.activity, list, new JoinListCallback(submit));
+                    RequestUtils.uploadQn(clock.activity, list, "clock", new JoinListCallback(submit));
                 }
             }
         }
@@ -620,6 +621,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             if (clock.bean == null) {
                 ToastUtils.showToast("\u52a0\u8f7d\u6570\u636e\u5931\u8d25\uff01");
                 clock.activity.finish();
+                return;
             }
             // The toggle view's selected state means the demand is expanded. It is flipped at the
             // end, after either branch has run.
@@ -631,9 +633,9 @@ public class TaskDetailBinding2 extends ClockBinding {
                 clock.notifyPropertyChanged(188);
                 // playState 1 is set by the play listener. Pausing marks it 2 so a later collapse
                 // does not pause again.
-                if (clock.playState == 1) {
-                    clock.superPlayer.pause();
-                    clock.playState = 2;
+                if (clock.playerState == 1) {
+                    clock.videoPlayer.pause();
+                    clock.playerState = 2;
                 }
             } else {
                 clock.getBinding().titleText.setMaxLines(Integer.MAX_VALUE);
@@ -648,7 +650,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                         if (!"png".equals(clock.resourceExt) && !"jpg".equals(clock.resourceExt)
                                 && !"jpeg".equals(clock.resourceExt)
                                 && !"bmp".equals(clock.resourceExt)) {
-                            clock.fileIcon = ToastUtils.getDrawable(FileIcon.getIconRes(bean.getResourceExt()));
+                            clock.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(bean.getResourceExt()));
                             // Properties 68 and 164 raise bits 0x8 and 0x10, which rebind the file
                             // icon and the file name.
                             clock.notifyPropertyChanged(68);
@@ -659,7 +661,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                         } else if (bean.getResourceFileUrl().length() > 0) {
                             clock.getBinding().backIcon.setVisibility(View.VISIBLE);
                             clock.getBinding().headerLayout.setVisibility(View.VISIBLE);
-                            clock.superPlayer.setVisibility(View.GONE);
+                            clock.videoPlayer.setVisibility(View.GONE);
                             clock.webView.setVisibility(View.GONE);
                             clock.getBinding().playIcon.setVisibility(View.GONE);
                             clock.getBinding().overlayLayout.setVisibility(View.GONE);
@@ -679,7 +681,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                 } else if (resourceType == 3) {
                     if (!StringsKt.isBlank(bean.getResourceName())) {
                         if (!StringsKt.isBlank(bean.getResourceExt())) {
-                            clock.fileIcon = ToastUtils.getDrawable(FileIcon.getIconRes(bean.getResourceExt()));
+                            clock.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(bean.getResourceExt()));
                             clock.notifyPropertyChanged(68);
                             clock.fileName = bean.getResourceName();
                             clock.notifyPropertyChanged(164);
@@ -723,7 +725,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             } else {
                 if (!TextUtils.isEmpty(clock.bean.getResourceFileUrl())) {
                     String resourceFileUrl = clock.bean.getResourceFileUrl();
-                    ActivityNavigator.download(clock, resourceFileUrl, false, null, false, new OpenFileCallback(clock));
+                    ActivityNavigator.download(clock, resourceFileUrl, false, null, false, new ClockMusicHandler(clock));
                 }
             }
         }

@@ -103,8 +103,8 @@ public class TaskItemBinding extends CounterBinding {
         if (itemDirty != 0L) {
             int state;
             if (item != null) {
-                icon = item.getIcon();
-                state = item.state;
+                icon = item.getStatusIcon();
+                state = item.getMode();
                 itemStatusText = item.getStatusText();
                 clickListener = this.clickListener;
                 if (clickListener == null) {
@@ -113,7 +113,7 @@ public class TaskItemBinding extends CounterBinding {
                 }
                 clickListener.value = item;
                 itemName = item.getName();
-                itemExtraText = item.extraText;
+                itemExtraText = item.getDateRange();
                 itemTitle = item.getTitle();
             } else {
                 itemTitle = null;
@@ -159,8 +159,8 @@ public class TaskItemBinding extends CounterBinding {
             useSelectedBackground = false;
         }
 
-        Drawable selectedBackground = (0x80L & dirtyFlags) != 0L && item != null ? item.selectedBackground : null;
-        Drawable extraBackground = (0x40L & dirtyFlags) != 0L && item != null ? item.defaultBackground : null;
+        Drawable selectedBackground = (0x80L & dirtyFlags) != 0L && item != null ? item.getArrowIcon() : null;
+        Drawable extraBackground = (0x40L & dirtyFlags) != 0L && item != null ? item.getCompletedIcon() : null;
         long bindDirty = dirtyFlags & 3L;
         // Example: state 2 puts item.selectedBackground on extraText, while state 1 puts
         // item.defaultBackground there.

@@ -280,15 +280,15 @@ public class TimetableItemBinding extends FilterBinding {
             int itemType = timetable != null ? timetable.getItemType() : 0;
             if (itemUi != null) {
                 // read item.itemUi.courseType
-                courseType = itemUi.courseType;
+                courseType = itemUi.getClassType();
                 // read item.itemUi.teacherName
                 teacherName = itemUi.getTeacherName();
                 // read item.itemUi.timeText
                 timeText = itemUi.getTimeText();
                 // read item.itemUi.detailText
-                detailContent = itemUi.detailText;
+                detailContent = itemUi.getLocationText();
                 // read item.itemUi.className
-                className = itemUi.className;
+                className = itemUi.getTitle();
                 // read item.itemUi.unitName
                 unitName = itemUi.getUnitName();
             } else {
@@ -602,7 +602,7 @@ public class TimetableItemBinding extends FilterBinding {
             // itemUi is dereferenced directly, so it must be non-null when the status text is
             // tapped.
             CourseItem itemUi = item.getItemUi();
-            int itemState = itemUi.itemState;
+            int itemState = itemUi.getCourseItemState();
             // Only item state 1 (live room, passing source) and state 3 (playback room) act. Any
             // other state makes the tap do nothing.
             if (itemState != 1) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.page.list.ItemAdapter;
 import app.share.databinding.EmptyTipBinding;
-import app.util.DateUtils;
+import app.util.DateUtilsKt;
 import app.home2.VipCourseViewModel;
 
 import com.talmedor.app.student.R;
@@ -94,11 +94,11 @@ public class VipSubjectBinding extends CheckGridBinding {
         ItemAdapter viewModelCourseAdapter;
 
         if ((dirtyFlags & 0x3fL) != 0L) {
-            allCheckText = (dirtyFlags & 0x23L) != 0L && viewModel != null ? DateUtils.format2(viewModel.currentDate, "") : null;
+            allCheckText = (dirtyFlags & 0x23L) != 0L && viewModel != null ? DateUtilsKt.format2(viewModel.currentDate, "") : null;
             if ((dirtyFlags & 0x25L) != 0L) {
                 VipSubjectInfoModel.SubjectListBean viewModelSubjectTitle;
                 if (viewModel != null) {
-                    viewModelSubjectTitle = viewModel.subjectTitle;
+                    viewModelSubjectTitle = viewModel.getSelectedSubject();
                 } else {
                     viewModelSubjectTitle = null;
                 }

@@ -46,17 +46,17 @@ public class AudioRecorderButton extends Button {
         MediaDirectoryUtils.setMediaManagerProvider(new MediaDirectoryUtils.MediaManagerProvider() {
             @Override
             public File getCachePath() {
-                return null;
+                return new File(getContext().getCacheDir(), "voice");
             }
 
             @Override
             public String productFileName(String extString) {
-                return null;
+                return new File(getCachePath(), System.currentTimeMillis() + "." + extString).getAbsolutePath();
             }
 
             @Override
             public File getTempMp3FileName() {
-                return null;
+                return new File(getCachePath(), "temp.mp3");
             }
 
             @Override

@@ -3,7 +3,6 @@ package app.study.clock.listener
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
-import app.databinding.Ids
 import com.selrevan.mylibrary.ToastUtils
 import app.video.popup.RecordVideoPopup
 import app.video.task.VideoTaskAdapter
@@ -35,7 +34,7 @@ class AudioRecordListener(
                     ToastUtils.postDelayed(delay, this)
                 }
                 // Percent of maxTime: 15000 ms of a 60000 ms maximum gives 25.
-                popup.progressBar.progress = duration.toInt() * 100 / activity.maxTime
+                popup.progressBar.setProgress(duration.toInt() * 100 / activity.maxTime)
                 popup.timesText.text = "${duration / 1000}"
             }
         }
@@ -63,27 +62,27 @@ class AudioRecordListener(
                 audioUrl = filePath
                 audioDuration = time.toString()
             })
-            activity.binding.myListView.visibility = View.VISIBLE
+            activity.binding.listView.visibility = View.VISIBLE
             // The adapter is rebuilt with the full list after every recording.
             activity.commentsVideoAdapter = VideoTaskAdapter(activity, activity.recordVideoList, object : VideoTaskAdapter.OnItemRemovedListener {
                 override fun onItemRemoved(position: Int, mList: List<AudioModel>) {
                     // Below 3 items recording is allowed again; an empty list hides the list view.
                     if (mList.size < 3) {
-                        activity.findViewById<ImageView>(Ids.iv_recordVideo).setImageResource(R.drawable.ico_record_true)
-                        activity.findViewById<ImageView>(Ids.iv_recordVideo).isEnabled = true
+                        activity.findViewById<ImageView>(R.id.iv_recordVideo)!!.setImageResource(R.drawable.ico_record_true)
+                        activity.findViewById<ImageView>(R.id.iv_recordVideo)!!.isEnabled = true
                     }
-                    if (mList.isEmpty()) activity.binding.myListView.visibility = View.GONE
+                    if (mList.isEmpty()) activity.binding.listView.visibility = View.GONE
                 }
             })
-            activity.binding.myListView.adapter = activity.commentsVideoAdapter
+            activity.binding.listView.adapter = activity.commentsVideoAdapter
             popup.popupWindow.dismiss()
             // Three recordings is the limit, so the button is disabled at exactly 3.
             if (activity.recordVideoList.size == 3) {
-                activity.binding.ivRecordVideo.setImageResource(R.drawable.ico_record_enable)
-                activity.binding.ivRecordVideo.isEnabled = false
+                activity.binding.shareIcon.setImageResource(R.drawable.ico_record_enable)
+                activity.binding.shareIcon.isEnabled = false
             } else {
-                activity.binding.ivRecordVideo.setImageResource(R.drawable.ico_record_true)
-                activity.binding.ivRecordVideo.isEnabled = true
+                activity.binding.shareIcon.setImageResource(R.drawable.ico_record_true)
+                activity.binding.shareIcon.isEnabled = true
             }
         }
     }

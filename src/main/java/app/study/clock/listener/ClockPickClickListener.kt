@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import app.file.FileUtils
+import app.util.FileUtils
 import app.video.popup.SelectImagePopup
 import com.talmedor.activity.study.clock.ClockActivity
 import com.talmedor.app.student.R

@@ -21,7 +21,7 @@ class SettingActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_setting)
-		binding.model = AboutViewModel(this)
+		binding.setModel(AboutViewModel(this))
 	}
 
 	/**

@@ -31,7 +31,7 @@ class PremissionContentActivity : BaseActivity() {
 
         (supportFragmentManager.findFragmentById(R.id.wvf) as WebViewFragment).loadUrl(HttpCacheRequest.baseUrl + "/paydemo-front/agree.html")
 
-        findViewById<TextView>(R.id.btn_back).setOnClickListener {
+        findViewById<TextView>(R.id.btn_back)!!.setOnClickListener {
             finish()
         }
 

@@ -10,10 +10,10 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.AudioModel
 import com.talmedor.bean.ClockList
 import devin.com.picturepicker.javabean.PictureItem
-import o.n.d_2
-import o.n.m
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding, activity: BaseActivity) : ToolbarViewModel(activity), d_2 {
+class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding, activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     /**
      * Assigned only in init, and only when bean.qnAudioUrl is non-null; a and c both use it.
      */
@@ -45,7 +45,7 @@ class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding,
             }
             commentsVideoAdapter = VideoTaskAdapter(this.activity, audios)
             commentsVideoAdapter.hideDelete = 1
-            binding.myListView.adapter = commentsVideoAdapter
+            binding.clockList.adapter = commentsVideoAdapter
         }
 
         if (!TextUtils.isEmpty(bean.qnImgUrl)) {
@@ -64,12 +64,12 @@ class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding,
         }
     }
 
-    override fun a(owner: m) {
+    override fun onResume(owner: LifecycleOwner) {
         commentsVideoAdapter.playMode = 1
         commentsVideoAdapter.notifyDataSetChanged()
     }
 
-    override fun c(owner: m) {
+    override fun onPause(owner: LifecycleOwner) {
         commentsVideoAdapter.playMode = 2
         commentsVideoAdapter.notifyDataSetChanged()
     }

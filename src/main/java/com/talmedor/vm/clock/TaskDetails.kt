@@ -36,15 +36,15 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
     @Bindable
     var isEnded = false
     @Bindable
-    var taskModel: MyTaskModel? = null
-    private var activityId = 0
+    @JvmField var bean: MyTaskModel? = null
+    @JvmField var activityId = 0
 
-    private var playerState = 0 //0未播放，1播放，2暂停
+    @JvmField var playerState = 0 //0未播放，1播放，2暂停
 
     @Bindable
     var isReady = false
     @Bindable
-    var drawable: Drawable? = null
+    @JvmField var fileIcon: Drawable? = null
     @Bindable
     var clockStatus = 0
 
@@ -57,10 +57,10 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
     @Bindable
     val pictureItems = ArrayList<TaskImageItem>()
 
-    private val webView: WebView
-    private val videoPlayer: SuperPlayer
-    private val webCacheName = "web_cache"
-    private var activityName: String
+    @JvmField val webView: WebView
+    @JvmField val videoPlayer: SuperPlayer
+    @JvmField val webCacheName = "web_cache"
+    @JvmField var activityName: String
     @Bindable
     var taskTitle: String
     @Bindable
@@ -91,10 +91,13 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
     var taskId: Int
     var resourceExt: String // 任务文件类型
     var periodText: String// 任务周期
+    // 任务说明是否展开，资源文件名
+    @JvmField var expanded = false
+    @JvmField var fileName: String? = null
 
     init {
-        videoPlayer = binding.videoViewTask
-        webView = binding.webView
+        videoPlayer = binding.videoPlayer
+        webView = binding.descriptionWeb
         this.activityName = activityName
         this.taskTitle = ""
         this.taskName = ""
@@ -133,7 +136,7 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
     /**
      * Playback starts from the beginning once the player is prepared.
      */
-    private var preparedListener: SuperPlayer.OnPreparedListener = object : SuperPlayer.OnPreparedListener {
+    @JvmField var preparedListener: SuperPlayer.OnPreparedListener = object : SuperPlayer.OnPreparedListener {
 
         override fun onPrepared() {
             videoPlayer.seekTo(0, true)
@@ -143,10 +146,10 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
      * Resetting to 0 after playback ends means onPause and onResume leave the player alone until
      * it is started again.
      */
-    private val completeListener: SuperPlayer.OnCompleteListener = object : SuperPlayer.OnCompleteListener {
+    @JvmField val completeListener: SuperPlayer.OnCompleteListener = object : SuperPlayer.OnCompleteListener {
         override fun onComplete() {
             webView.visibility = View.VISIBLE
-            this@TaskDetails.binding!!.ivPlayVideo.visibility = View.VISIBLE
+            this@TaskDetails.binding!!.coverImage.visibility = View.VISIBLE
             playerState = 0
         }
     }
@@ -207,7 +210,7 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
 
             notifyPropertyChanged(213)
 
-            taskModel = model
+            bean = model
 
             if (model.teacherCommentsBo != null) {
                 hasTeacherComment = true
@@ -328,12 +331,12 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
         if (kind == 1) {
             qnAudioAdapter = VideoTaskAdapter(activity, list)
             qnAudioAdapter!!.hideDelete = 1
-            binding.myListView.adapter = qnAudioAdapter
+            binding.chapterList.adapter = qnAudioAdapter
 
         } else {
             audioAdapter = VideoTaskAdapter(activity, list)
             audioAdapter!!.hideDelete = 1
-            binding.myListView2.adapter = audioAdapter
+            binding.commentList.adapter = audioAdapter
 
         }
     }

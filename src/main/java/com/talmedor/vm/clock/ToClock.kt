@@ -30,10 +30,10 @@ class ToClock(
     @Bindable
     var isReady = false
     @Bindable
-    var drawable: Drawable? = null
+    @JvmField var fileIcon: Drawable? = null
 
-    var taskModel: MyTaskModel? = null
-    private var playerState = 0 //0未播放，1播放，2暂停
+    @JvmField var bean: MyTaskModel? = null
+    @JvmField var playerState = 0 //0未播放，1播放，2暂停
 
     @Bindable
     val audioList: List<AudioModel>
@@ -41,24 +41,28 @@ class ToClock(
 
     @Bindable
     var pictureItems = ArrayList<TaskImageItem>()
-    private var pictureItemList: MutableList<PictureItem>
-    private val webView: WebView
-    private val videoPlayer: SuperPlayer
-    private var taskId = 0
-    private var activityName: String
+    @JvmField var pictureItemList: MutableList<PictureItem>
+    @JvmField val webView: WebView
+    @JvmField val videoPlayer: SuperPlayer
+    var taskId = 0
+    var activityName: String
     var requirement: String
-    private var resourceFileUrl: String
-    private var resourceExt: String // 任务资源文件类型
+    @JvmField var resourceFileUrl: String
+    @JvmField var resourceExt: String // 任务资源文件类型
     var statusText: String
     var placeholderText: String
     var binding: ClockBinding?
+    // 打卡文字内容，资源文件名，任务要求是否展开
+    @JvmField var content = ""
+    @JvmField var fileName: String? = null
+    @JvmField var expanded = false
 
     init {
         // The caller's list is kept as the same object, not copied.
         this.audioList = recordVideoList
         this.pictureItemList = pictureItemList
         webView = binding.webView
-        videoPlayer = binding.videoViewTask
+        videoPlayer = binding.player
         this.taskId = taskId
         this.activityName = activityName
         this.requirement = ""
@@ -89,7 +93,7 @@ class ToClock(
             notifyPropertyChanged(163)
             resourceExt = AppUtils.orDefault(model.resourceExt, "");
             notifyPropertyChanged(162)
-            taskModel = model
+            bean = model
         }
     }
 
@@ -120,17 +124,26 @@ class ToClock(
 
     }
 
-    private var preparedListener: SuperPlayer.OnPreparedListener = object : SuperPlayer.OnPreparedListener {
+    @JvmField var preparedListener: SuperPlayer.OnPreparedListener = object : SuperPlayer.OnPreparedListener {
 
         override fun onPrepared() {
             videoPlayer.seekTo(0, true)
         }
     }
-    private val completeListener: SuperPlayer.OnCompleteListener = object : SuperPlayer.OnCompleteListener {
+    @JvmField val completeListener: SuperPlayer.OnCompleteListener = object : SuperPlayer.OnCompleteListener {
         override fun onComplete() {
             webView.visibility = View.VISIBLE
-            this@ToClock.binding!!.ivPlayVideo.visibility = View.VISIBLE
+            this@ToClock.binding!!.playIcon.visibility = View.VISIBLE
             playerState = 0
+        }
+    }
+    // 播放出错：恢复播放按钮与网页，提示用户
+    @JvmField val videoErrorListener: SuperPlayer.OnErrorListener = object : SuperPlayer.OnErrorListener {
+        override fun onError(what: Int, extra: Int) {
+            webView.visibility = View.VISIBLE
+            this@ToClock.binding!!.playIcon.visibility = View.VISIBLE
+            playerState = 0
+            ToastUtils.showToast("您要播放的视频出错了，请稍后重试！")
         }
     }
     /**

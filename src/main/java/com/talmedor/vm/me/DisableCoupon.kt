@@ -20,8 +20,8 @@ import com.selrevan.mylibrary.ToastUtils
 class DisableCoupon(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
     val coupons = arrayListOf<CouponItem2>()
     // region Property
-    override val emptyText: String get() = "暂无已失效优惠券"
-    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
+    override val placeholder: String get() = "暂无已失效优惠券"
+    override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_curriculum)
     override val titleBar: ToolbarViewModel = ToolbarViewModel(activity).apply {
         titleText = "已失效优惠券"
     }

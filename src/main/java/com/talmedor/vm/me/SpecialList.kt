@@ -21,8 +21,8 @@ class SpecialList(activity: BaseActivity) : ListActivity.ListViewModel(activity)
     val items = arrayListOf<SpecialOfferGroup>()
     var needsRefresh = false
     // region Property
-    override val emptyText: String get() = "暂无已报名课程"
-    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_class)
+    override val placeholder: String get() = "暂无已报名课程"
+    override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_class)
     override val titleBar: ToolbarViewModel = ToolbarViewModel(activity).apply { titleText = "" }
     val adapter: ItemAdapter = ItemAdapter(items, R.layout.item_special, 89)
     override val contentAdapter: ItemAdapter? get() = adapter

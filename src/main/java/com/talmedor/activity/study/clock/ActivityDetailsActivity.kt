@@ -59,10 +59,10 @@ class ActivityDetailsActivity : BaseActivity() {
             val b = o as Boolean
             // true shows the full description; false collapses it to two lines.
             if (b) {
-                binding.tvDescription.maxLines = Int.MAX_VALUE
+                binding.titleView.maxLines = Int.MAX_VALUE
             }
             else{
-                binding.tvDescription.maxLines = 2
+                binding.titleView.maxLines = 2
             }
         })
         viewModel.progress.value = activityStatus

@@ -26,7 +26,7 @@ class ActivityListActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         binding = AppUtils.bindContentView(this, R.layout.activity_activityclock)
-        binding.viewModel = MyActivitiesViewModel(this)
+        binding.setViewModel(MyActivitiesViewModel(this))
         EventBus.getDefault().register(this)
     }
 
@@ -38,7 +38,7 @@ class ActivityListActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(myEvent: IntWrapper) {
         // viewModel is nullable on the binding; a null model skips the reload.
-        binding.viewModel?.loadOngoingActivities()
+        binding.viewModel?.findById()
     }
 
 

@@ -29,7 +29,7 @@ class ClockActivity : PermissionsActivity() {
     var taskId: Int? = null
     var path = ""
     private val PREVIEW_IMG_REQUEST = 2
-    private val PICK_IMG_REQUEST = 1
+    val PICK_IMG_REQUEST = 1
     var pictureItemList: MutableList<PictureItem> = ArrayList<PictureItem>()
     var recordVideoList: MutableList<AudioModel> = ArrayList()
     val maxTime = 180 * 1000
@@ -53,7 +53,7 @@ class ClockActivity : PermissionsActivity() {
                 pictureItemList.addAll(
                     (data.getSerializableExtra("extra_result_pick_pictures") as List<PictureItem>).toMutableList()
                 )
-                binding.clock!!.loadPictures(pictureItemList)
+                binding.mClock!!.loadPictures(pictureItemList)
             }
         } else if (data != null && requestCode == PREVIEW_IMG_REQUEST) {
             // The preview result replaces the whole list, so pictures removed in the preview also
@@ -61,12 +61,12 @@ class ClockActivity : PermissionsActivity() {
             val previewList = data.getSerializableExtra("extra_result_preview_pictures") as List<PictureItem>
             pictureItemList.clear()
             pictureItemList.addAll(previewList.toMutableList())
-            binding.clock!!.loadPictures(pictureItemList)
+            binding.mClock!!.loadPictures(pictureItemList)
         } else if (resultCode == RESULT_OK && requestCode == 1) {
             val pictureItem = PictureItem()
             pictureItem.pictureAbsPath = cameraPath
             pictureItemList.add(pictureItem)
-            binding.clock!!.loadPictures(pictureItemList)
+            binding.mClock!!.loadPictures(pictureItemList)
         }
     }
 
@@ -88,12 +88,12 @@ class ClockActivity : PermissionsActivity() {
         binding = AppUtils.bindContentView(this, R.layout.activity_to_clock)
         // Keeps any filters set by the layout and adds SpecialCharFilter at the end, instead of
         // replacing them. A null array counts as empty.
-        val filters = binding.edClockContent.filters ?: arrayOf<InputFilter>()
+        val filters = binding.inputText.filters ?: arrayOf<InputFilter>()
         val toMutableList = filters.toMutableList().apply {
             add(SpecialCharFilter())
         }.toTypedArray()
 
-        binding.edClockContent.filters = toMutableList
+        binding.inputText.filters = toMutableList
         val toClock =
             ToClock(
                 this,
@@ -103,8 +103,8 @@ class ClockActivity : PermissionsActivity() {
                 taskId!!,
                 activityName
             )
-        binding.clock = toClock
-        lifecycle.a(toClock)
+        binding.setClock(toClock)
+        lifecycle.addObserver(toClock)
     }
 
     override fun onDestroy() {

@@ -33,7 +33,7 @@ class ClockDetailsActivity : BaseActivity() {
         binding = AppUtils.bindContentView(this, R.layout.activity_clcok_details)
         // Throws if no "bean" came from either the saved state or the intent.
         val clockDetails = ClockDetails(bean!!,binding,this)
-        binding.clock = clockDetails
+        binding.setClock(clockDetails)
     }
 
 

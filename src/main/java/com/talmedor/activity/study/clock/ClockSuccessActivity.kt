@@ -42,12 +42,12 @@ class ClockSuccessActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         binding = AppUtils.bindContentView(this, R.layout.activity_clocksuccess)
-        binding.task = ClockShareViewModel(
+        binding.setTask(ClockShareViewModel(
             this,
             activityId,
             activityName,
             taskId!!, taskName,
-        )
+        ))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

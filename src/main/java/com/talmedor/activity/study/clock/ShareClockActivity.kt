@@ -42,7 +42,7 @@ class ShareClockActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         val binding = AppUtils.bindContentView<AvatarBinding>(this, R.layout.activity_share_clock)
-        binding.avatarInfo = ShareFilePresenter(this)
+        binding.setAvatarInfo(ShareFilePresenter(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -34,7 +34,7 @@ class TaskDetailsActivity : BaseActivity() {
         // Throws if neither the saved state nor the extras held "taskId", so open this screen
         // through start().
         val taskDetails = TaskDetails(this, taskId!!, activityName, binding)
-        binding.taskDetails = taskDetails
+        binding.setTaskDetails(taskDetails)
         lifecycle.addObserver(taskDetails)
         // Registered for the whole created lifetime and balanced by unregister in onDestroy.
         EventBus.getDefault().register(this)
@@ -50,7 +50,7 @@ class TaskDetailsActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(myEvent: IntWrapper) {
-        binding.taskDetails!!.fetchDetails()
+        binding.mTaskDetails!!.fetchDetails()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,0 +1,62 @@
+package com.talmedor.activity.study.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.ClockItemBinding2;
+import app.ui.binding.ClockTaskDetailsBindingImpl;
+
+import java.io.File;
+import java.io.Serializable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 11, job 3: a task with the student's own clock-in and the others' clock-ins; the daily
+ * card goes to the share screen, a clock-in opens its detail.
+ */
+public class TaskDetailsActivityTest extends ClockScreenTest {
+
+    @Test
+    public void showsTheTaskAndTheClockInsAndSharesTheDailyCard() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailsActivity.class)
+                .putExtra("taskId", (Serializable) 401).putExtra("activityName", "21天英语晨读打卡");
+        TaskDetailsActivity screen = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        ClockTaskDetailsBindingImpl b = DataBindingUtil.getBinding(content.getChildAt(0));
+        waitFor("the task", () -> "第1次任务：".equals(b.tvTitle.getText().toString()));
+        assertEquals("Day1 朗读 My family", b.mboundView2.getText().toString());
+        assertEquals("作业要求：大声朗读课文并录音，上传一张朗读照片。", b.titleText.getText().toString());
+        // the student's own clock-in (ST0001: text and one recording), and no clock-in button
+        assertEquals(View.VISIBLE, b.mboundView14.getVisibility());
+        assertEquals("My family has four people.", b.mboundView18.getText().toString());
+        assertEquals(1, b.chapterList.getAdapter().getCount());
+        assertEquals(View.GONE, b.mboundView13.getVisibility());
+        // everyone's clock-ins
+        waitFor("the clock-ins", () -> count(b.mboundView26) == 2);
+        assertEquals("完成任务的同伴：2人", b.mboundView24.getText().toString());
+        assertEquals(View.GONE, b.mboundView27.getVisibility());
+        ClockItemBinding2 first = row(b.mboundView26, 0);
+        assertTrue(first.time.getText().toString().startsWith("共完成"));
+
+        tap(b.mboundView20);                                                  // the daily card, to share
+        Intent share = started(screen);
+        assertEquals(ShareClockActivity.class.getName(), share.getComponent().getClassName());
+        File card = new File(share.getStringExtra("filePath"));
+        assertTrue(card.length() > 0);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/activityi/api/student/clock/dailyImg")));
+
+        tap(first.mboundView0);                                               // a clock-in's detail
+        Intent detail = started(screen);
+        assertEquals(ClockDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getSerializableExtra("bean") != null);
+    }
+}

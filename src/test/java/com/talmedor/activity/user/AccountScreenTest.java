@@ -1,0 +1,97 @@
+package com.talmedor.activity.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.comment.net.HttpCacheRequest;
+import app.dialog.util.SdkConfig;
+import app.session.UserSession;
+
+import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.activity.me.SaveUserCallback;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandinServer;
+
+/**
+ * What the login and account screen tests share: the server stand-in behind the app's base URL, an
+ * empty session, and a way to wait for the replies (they come back on the main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public abstract class AccountScreenTest {
+    protected StandinServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ToastUtils.init(app, null);
+        server = StandinServer.start(0);
+        HttpCacheRequest.setBaseUrl(server.baseUrl());
+        UserSession.instance.setToken(null);
+        UserSession.instance.setUser(null);
+    }
+
+    @After
+    public void stopServer() {
+        SdkConfig.login = null;
+        UserSession.instance.setToken(null);
+        UserSession.instance.setUser(null);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out waiting for: " + what + " (last toast: " + toast() + ")", condition.getAsBoolean());
+    }
+
+    /** A tap, a moment after the last one (the app drops a second tap within 300 ms). */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The binding of an activity's content view. */
+    protected static <T extends ViewDataBinding> T bindingOf(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    /** A signed-in session as the app keeps it: the token, then the user the app fetches. */
+    protected void signIn(String mobile) throws InterruptedException {
+        UserSession.instance.setToken("Token " + server.state().signIn(mobile));
+        new HttpCacheRequest("/px-uci/user/findByMobileOrId").execute(new SaveUserCallback());
+        waitFor("the signed-in user", () -> UserSession.instance.getUser() != null);
+    }
+}
