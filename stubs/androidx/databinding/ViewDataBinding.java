@@ -320,12 +320,11 @@ public abstract class ViewDataBinding extends BaseObservable {
                     String layoutName = childTag.substring(slash + 1, childTag.length() - 2);
                     String[] layouts = includes.layouts[indexInIncludes];
                     for (int j = 0; j < layouts.length; j++) {
-                        if (layoutName.equals(layouts[j])) {
-                            int index = includes.indexes[indexInIncludes][j];
-                            if (bindings[index] == null) {
-                                bindings[index] = DataBindingUtil.bind(bindingComponent, child,
-                                        includes.layoutIds[indexInIncludes][j]);
-                            }
+                        // the k-th include of a name fills the k-th slot of that name
+                        int index = includes.indexes[indexInIncludes][j];
+                        if (layoutName.equals(layouts[j]) && bindings[index] == null) {
+                            bindings[index] = DataBindingUtil.bind(bindingComponent, child,
+                                    includes.layoutIds[indexInIncludes][j]);
                             isInclude = true;
                             break;
                         }

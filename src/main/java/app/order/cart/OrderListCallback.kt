@@ -8,8 +8,8 @@ import com.talmedor.vm.order.OrderCenter
  * Replaces all rows with the first page and resets paging from it.
  */
 class OrderListCallback(private val owner: OrderCenter)
-    : (Any?) -> Unit {
-    override fun invoke(obj: Any?) {
+    : (OrderList?) -> Unit {
+    override fun invoke(obj: OrderList?) {
         val list = obj as OrderList?
         owner.pagedOrders.clear()
         owner.apply {

@@ -10,8 +10,8 @@ import com.talmedor.vm.order.OrderCenter
  */
 class OrderPageCallback(private val owner: OrderCenter, private val hostActivity: BaseActivity,
                         private val listener: LoadMoreItem)
-    : (Any?) -> Unit {
-    override fun invoke(obj: Any?) {
+    : (OrderList?) -> Unit {
+    override fun invoke(obj: OrderList?) {
         val list = obj as OrderList?
         owner.apply {
             pageIndex = list?.currentPage ?: 0

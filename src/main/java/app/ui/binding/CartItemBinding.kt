@@ -21,7 +21,7 @@ import app.common.ViewUtils
  * slot 3.
  */
 class CartItemBinding(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View
 ) : ListItemBinding2(component, root, 1), OnClickListener.ClickCallback {
 

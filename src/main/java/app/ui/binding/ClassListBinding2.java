@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.ClassList2ViewModel;
 import app.share.databinding.CommonTitleBinding;
 import app.share.databinding.EmptyTipBinding;
 import app.coupon.choose.ClassSelectViewModel;

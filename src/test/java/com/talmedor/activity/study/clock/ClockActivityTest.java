@@ -145,6 +145,8 @@ public class ClockActivityTest extends ClockScreenTest {
         View button = popup.getContentView().findViewById(R.id.recorder_button);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the button times the press on the wall clock, the popup's counter on the looper's clock
+        Thread.sleep(seconds * 1000L + 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 100));
         t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));

@@ -27,13 +27,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
@@ -44,7 +46,6 @@ import standin.server.StandinServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ClockScreenTest {
     protected StandinServer server;
     protected Application app;
@@ -56,9 +57,13 @@ public abstract class ClockScreenTest {
         server = StandinServer.start(0);
         HttpCacheRequest.setBaseUrl(server.baseUrl());
         UserSession.instance.setToken("Token " + server.state().signIn("13800000001"));
-        new HttpCacheRequest("/px-uci/user/findByMobileOrId").execute((User user) -> {
-            SessionHolder.userData.setValue(user);                          // as the app keeps the signed-in user
-            return kotlin.Unit.INSTANCE;
+        // the signed-in user, kept as the app keeps it (a typed callback: the reply is parsed by its type)
+        new HttpCacheRequest("/px-uci/user/findByMobileOrId").execute(new Function1<User, Unit>() {
+            @Override
+            public Unit invoke(User user) {
+                SessionHolder.userData.setValue(user);
+                return Unit.INSTANCE;
+            }
         });
         waitFor("the signed-in user", () -> UserSession.instance.getUser() != null);
     }
@@ -98,12 +103,15 @@ public abstract class ClockScreenTest {
 
     /** The binding of a list's row, laid out as the screen shows it. */
     protected static <T extends ViewDataBinding> T row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        return DataBindingUtil.getBinding(holder.itemView);
+        T binding = DataBindingUtil.getBinding(holder.itemView);
+        binding.executePendingBindings();
+        return binding;
     }
 
     /** The activity the given one started last (and takes it off the list). */
