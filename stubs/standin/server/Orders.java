@@ -343,9 +343,9 @@ final class Orders {
                 for (Map<String, Object> x : conv) if (Boolean.TRUE.equals(x.get("isQuit"))) quit++;
                 m.remove("conversions");
                 m.put("parentSharecode", r.get("teacherShareCode"));
-                m.put("convertNumber", String.valueOf(conv.size()));
-                m.put("translationNumber", String.valueOf(conv.size() - quit));
-                m.put("newTranslationNumber", String.valueOf(conv.size() - quit));
+                m.put("translationNumber", String.valueOf(conv.size()));   // signed up through the share
+                m.put("newTranslationNumber", String.valueOf(conv.size()));
+                m.put("convertNumber", String.valueOf(conv.size() - quit)); // stayed: each earns the reward
                 m.put("oldTranslationNumber", "0");
                 m.put("translationMoney", 0.0);
                 m.put("rewardSumMoney", money((conv.size() - quit) * 20.0));
@@ -551,7 +551,8 @@ final class Orders {
     }
 
     static String stageDate(State st, Map<String, Object> g) {
-        return g == null ? "" : st.day(g, "beginDayOffset").format(State.SLASH) + "-" + st.day(g, "endDayOffset").format(State.SLASH);
+        DateTimeFormatter dot = DateTimeFormatter.ofPattern("yyyy.MM.dd"); // as the app writes a stage's dates
+        return g == null ? "" : st.day(g, "beginDayOffset").format(dot) + "-" + st.day(g, "endDayOffset").format(dot);
     }
 
     static Map<String, Object> time(Map<String, Object> p, Map<String, Object> t) {

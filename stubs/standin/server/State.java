@@ -181,6 +181,11 @@ public final class State {
         return true;
     }
 
+    /** Gives a class its room on the live platform (0: none made there yet), as the platform's admin would. */
+    public synchronized void setLiveRoom(String classCode, long roomId) {
+        clazz(classCode).put("liveRoomId", roomId);
+    }
+
     /** Drops every pop-up not yet shown. */
     public synchronized void clearPops() {
         list("pops").clear();

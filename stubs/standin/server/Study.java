@@ -25,7 +25,7 @@ final class Study {
     }
 
     static void install(StandinServer s, State st) {
-        // My classes by state: 1 running, 2 not started, 3 finished (the app sends its filter + 1).
+        // My classes by state: 1 not started (rbWill), 2 running (rbDoing, the default), 3 finished (rbDone); the app sends its filter + 1.
         Routes.user(s, "/studentApp/openapi/client/studentclass/studentClassCtrl/queryClassCodeList.do", c -> {
             String student = student(c);
             int state = c.num("state", 1);
@@ -180,7 +180,8 @@ final class Study {
             if (!st.enrolled(student(c), str(cl, "classCode"))) return fail("您未报名该班级");
             if (((Number) cl.get("mode")).intValue() != 1) return fail("该课次不是直播课");
             if (st.day(l, "dayOffset").isAfter(st.today)) return fail("直播尚未开始");
-            long roomId = 2025000000L + Math.abs(str(l, "itemCode").hashCode() % 1000000);
+            // a class's own live room when the state names one (0: the live platform has none yet)
+            long roomId = cl.get("liveRoomId") instanceof Number ? ((Number) cl.get("liveRoomId")).longValue() : 2025000000L + Math.abs(str(l, "itemCode").hashCode() % 1000000);
             return ok(obj("roomId", roomId, "roomType", cl.getOrDefault("liveRoomType", 2), "privateDomain", "standin",
                     "sign", Start.hex((roomId + ":" + c.token).getBytes()).substring(0, 32), "userRole", 0));
         });
@@ -323,13 +324,13 @@ final class Study {
         return (List<Map<String, Object>>) cl.get("lessons");
     }
 
-    /** 1 running, 2 not started yet, 3 finished. */
+    /** 1 not started yet, 2 running, 3 finished (the app's rbWill, rbDoing, rbDone). */
     static int classStatus(State st, Map<String, Object> cl) {
         List<Map<String, Object>> ls = lessons(cl);
-        if (ls.isEmpty()) return 2;
-        if (st.day(ls.get(0), "dayOffset").isAfter(st.today)) return 2;
+        if (ls.isEmpty()) return 1;
+        if (st.day(ls.get(0), "dayOffset").isAfter(st.today)) return 1;
         if (st.day(ls.get(ls.size() - 1), "dayOffset").isBefore(st.today)) return 3;
-        return 1;
+        return 2;
     }
 
     /**

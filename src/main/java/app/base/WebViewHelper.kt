@@ -31,13 +31,13 @@ fun loadContent(webView: WebView, content: String?, optionStyle: OptionStyle?) {
     // Error and right get their own text colours; any other style, or null, uses the default dark
     // colour.
     when (optionStyle) {
-        OptionStyle.error -> {
+        OptionStyle.option_error -> {
             data += " <font color=\"#EF86A5\">"
             data += c
             data += "</font></body></html>"
             webView.loadData(data, "text/html; charset=UTF-8", null)
         }
-        OptionStyle.right -> {
+        OptionStyle.option_right -> {
             data += " <div><font color=\"#7EB637\">"
             data += c
             data += "</font></div></body></html>"

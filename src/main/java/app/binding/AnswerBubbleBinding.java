@@ -95,7 +95,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
             // Mask 17 covers a replaced item (1) or a full rebind (16), and drives the text and
             // click handler.
             if ((j & 17) != 0 && itemVar != null) {
-                str = itemVar.text;
+                str = itemVar.getNumberText();
                 clickHandlerVar = this.clickHandler;
                 if (clickHandlerVar == null) {
                     clickHandlerVar = new QuestionClickHandler();
@@ -166,7 +166,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                     } else {
                         // An editable choice question must have a student answer model, or this
                         // throws.
-                        Answer answer = itemVar.question.getStudentAnswerModel();
+                        Answer answer = itemVar.getMode().getStudentAnswerModel();
                         if (answer == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -191,7 +191,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                     Intrinsics.checkExpressionValueIsNotNull(drawable2, "when {\n                 \u2026      }\n                }");
                 } else {
                     if (itemVar.isChoice()) {
-                        Answer answer = itemVar.question.getStudentAnswerModel();
+                        Answer answer = itemVar.getMode().getStudentAnswerModel();
                         if (answer != null) {
                             studentAnswer = answer.getStudentAnswer();
                         }
@@ -330,8 +330,8 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                 throw null;
             }
             // A null question id is passed on as an empty string.
-            Function1<String, Unit> function1 = item.detailCallback;
-            String questionId = item.question.getQuestionId();
+            Function1<String, Unit> function1 = item.getDetail();
+            String questionId = item.getMode().getQuestionId();
             function1.invoke(questionId == null ? "" : questionId);
         }
     }

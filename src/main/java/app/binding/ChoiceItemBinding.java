@@ -47,8 +47,8 @@ public class ChoiceItemBinding extends BaseItemBinding {
     @Override
     public void onClick(View p) {
       QuestionChildItem questionChildItem = this.item;
-      Function1<String, Unit> onItemClick = questionChildItem.onItemClick;
-      String questionId = questionChildItem.question.getQuestionId();
+      Function1<String, Unit> onItemClick = questionChildItem.getDetail();
+      String questionId = questionChildItem.getMode().getQuestionId();
       // A null id is passed on as an empty string, so the callback never receives null.
       if (questionId == null) {
         questionId = "";
@@ -161,14 +161,14 @@ public class ChoiceItemBinding extends BaseItemBinding {
       if (itemFlags != 0L) {
         boolean isChoose;
         if (questionChildItem != null) {
-          text = questionChildItem.text;
+          text = questionChildItem.getNumberText();
           clickListener = this.optionClickListener;
           if (clickListener == null) {
             clickListener = new OptionClickListener();
             this.optionClickListener = clickListener;
           }
           clickListener.item = questionChildItem;
-          isChoose = questionChildItem.isChoose;
+          isChoose = questionChildItem.isChoice();
         } else {
           clickListener = null;
           text = null;
@@ -187,8 +187,8 @@ public class ChoiceItemBinding extends BaseItemBinding {
       // The color is read here, before the result branch below may change it.
       textColor = (dirtyFlags & 13L) != 0L && questionChildItem != null ? questionChildItem.getTextColor() : 0;
       if ((dirtyFlags & 11L) != 0L && questionChildItem != null) {
-        if (questionChildItem.showResult) {
-          if (!questionChildItem.isChoose) {
+        if (questionChildItem.getEditable()) {
+          if (!questionChildItem.isChoice()) {
             if (questionChildItem.getChecked()) {
               drawable = ToastUtils.getDrawable(R.drawable.shape_solid_them);
             } else {
@@ -196,7 +196,7 @@ public class ChoiceItemBinding extends BaseItemBinding {
             }
           } else {
             // Chosen rows in result mode need a student answer model, otherwise this throws.
-            Answer answer = questionChildItem.question.getStudentAnswerModel();
+            Answer answer = questionChildItem.getMode().getStudentAnswerModel();
             if (answer == null) {
               throw new KotlinNullPointerException();
             }
@@ -218,8 +218,8 @@ public class ChoiceItemBinding extends BaseItemBinding {
         } else {
           // Outside result mode, a chosen row is highlighted only when its student answer is
           // non-empty.
-          if (questionChildItem.isChoose) {
-            Answer answer = questionChildItem.question.getStudentAnswerModel();
+          if (questionChildItem.isChoice()) {
+            Answer answer = questionChildItem.getMode().getStudentAnswerModel();
             if (answer != null) {
               studentAnswer = answer.getStudentAnswer();
             }

@@ -154,7 +154,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
                 Intrinsics.checkNotNullParameter(arg0, "view");
                 throw null;
             }
-            item.detailsCallback.invoke(item);
+            item.getDetails().invoke(item);
         }
     }
 
@@ -168,7 +168,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
                 Intrinsics.checkNotNullParameter(arg0, "view");
                 throw null;
             }
-            item.deleteCallback.invoke(item);
+            item.getDelete().invoke(item);
         }
     }
 }

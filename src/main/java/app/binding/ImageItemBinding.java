@@ -128,8 +128,8 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
       @Override
       public void onClick(View arg0) {
           ImageItem item = value;
-          // clickAction receives the clicked item itself as its argument.
-          item.clickAction.invoke(item);
+          // details receives the clicked item itself as its argument.
+          item.getDetails().invoke(item);
       }
   }
   // dirty flag

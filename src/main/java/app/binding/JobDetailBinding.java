@@ -201,7 +201,7 @@ public class JobDetailBinding extends JobBaseBinding  {
     // 0x7 covers every trigger. submitEnabled is the only value that is read for a lone 0x2.
     if ((dirtyFlags & 0x7L) != 0L) {
         if (job != null) {
-            submitEnabled = job.submitEnabled;
+            submitEnabled = job.getPendingRefresh();
         } else {
             submitEnabled = false;
         }
@@ -430,7 +430,7 @@ public class JobDetailBinding extends JobBaseBinding  {
           } else {
               ArrayList<String> answerIds = viewModel.getAnswerIds();
               StringBuilder path = new StringBuilder("homework/");
-              JobDetail jobDetail = viewModel.job;
+              JobDetail jobDetail = viewModel.getJob();
               // The upload path is "homework/" followed by the result of AppUtils.orDefault on the job id and
               // "null". AnswerSubmitCallback receives the same view model.
               RequestUtils.uploadQn(viewModel, answerIds, path.append(AppUtils.orDefault(jobDetail.getJobId(), "null")).toString(), new AnswerSubmitCallback(viewModel));

@@ -15,7 +15,6 @@ import com.talmedor.homework.bean.JobDetail;
 import java.util.HashMap;
 
 import com.talmedor.app.student.R;
-import app.callback.RankingCallback;
 import app.net.request.RequestBuilder;
 import app.homework.HomeworkResultViewModel;
 import app.homework.action.RankingLauncher;
@@ -233,7 +232,7 @@ public class JobRankingBinding extends JobStatsBaseBinding {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            JobDetail jobDetail = viewModel.job;
+            JobDetail jobDetail = viewModel.getJob();
             if (jobDetail == null) {
                 throw new IllegalStateException("lateinit property job has not been initialized");
             }
@@ -249,9 +248,9 @@ public class JobRankingBinding extends JobStatsBaseBinding {
             request.join(activity);
             request.body = null;
             request.setParams(map);
-            // The response is handled by RankingCallback, which is given a launcher for the same
+            // The ranking list goes to the launcher, which opens the ranking screen from the same
             // activity.
-            request.execute(new RankingCallback(launcher));
+            request.execute(launcher);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.DrawableRes;
-import app.base.WebViewHelper;
+import app.base.WebViewHelperKt;
 import app.homework.item.OptionItem;
 
 import kotlin.Unit;
@@ -199,7 +199,7 @@ public class OptionItemBinding extends BaseWebBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // A field-15 change alone does not reach this call, even though the style passed here
             // comes from the item.
-            WebViewHelper.loadContent(this.webView, dataText, dataStyle);
+            WebViewHelperKt.loadContent(this.webView, dataText, dataStyle);
         }
     }
     // dirty flag
@@ -221,7 +221,7 @@ public class OptionItemBinding extends BaseWebBinding {
                 } else if (style == OptionItem.OptionStyle.option_select) {
                     item.setStyle(OptionItem.OptionStyle.option);
                 }
-                Function1<OptionItem, Unit> callback = item.onOptionClick;
+                Function1<OptionItem, Unit> callback = item.getOnChoose();
                 if (callback != null) {
                     callback.invoke(item);
                 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ImageUploader;
+import app.base.RequestUtils;
 import app.homework.HomeworkCardViewModel;
 import app.homework.SubmitAnswerCallback;
 import app.share.databinding.CommonTitleBinding;
@@ -71,7 +71,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
     public void onClick(View cllJobSubmit) {
       HomeworkCardViewModel homeworkCardViewModel = this.question;
       // When images are required, an empty list stops the submit before any answer is checked.
-      if (homeworkCardViewModel.needUploadImage && homeworkCardViewModel.imagePaths.isEmpty()) {
+      if (homeworkCardViewModel.getHasObjectiveQuestion() && homeworkCardViewModel.getSelectedAnswers().isEmpty()) {
         ToastUtils.showToast("请添加至少一张图片");
         return;
       }
@@ -102,7 +102,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
         return;
       }
       // The callback gets the same answerHomework whose answers were just checked.
-      ImageUploader.uploadQn(homeworkCardViewModel, homeworkCardViewModel.imagePaths, new StringBuilder().append("homework/").append(AppUtils.orDefault(homeworkCardViewModel.getJobDetail().getJobId(), "null")).toString(), new SubmitAnswerCallback(homeworkCardViewModel, answerHomework));
+      RequestUtils.uploadQn(homeworkCardViewModel, homeworkCardViewModel.getSelectedAnswers(), new StringBuilder().append("homework/").append(AppUtils.orDefault(homeworkCardViewModel.getJobDetail().getJobId(), "null")).toString(), new SubmitAnswerCallback(homeworkCardViewModel, answerHomework));
     }
   }
 
@@ -119,7 +119,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
       if (baseActivity == null) {
         throw new KotlinNullPointerException();
       }
-      companion.start(baseActivity, homeworkCardViewModel.imagePaths);
+      companion.start(baseActivity, homeworkCardViewModel.getSelectedAnswers());
     }
   }
 
@@ -260,7 +260,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
       if (questionFlags != 0L) {
         boolean needUploadImage;
         if (homeworkCardViewModel != null) {
-          needUploadImage = homeworkCardViewModel.needUploadImage;
+          needUploadImage = homeworkCardViewModel.getHasObjectiveQuestion();
           imageUploadListener = this.imageUploadClickListener;
           if (imageUploadListener == null) {
             // Listeners are created once and reused; only their question is swapped.
@@ -268,7 +268,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
             this.imageUploadClickListener = imageUploadListener;
           }
           imageUploadListener.question = homeworkCardViewModel;
-          answerItems = homeworkCardViewModel.answerItems;
+          answerItems = homeworkCardViewModel.getQuestions();
           submitListener = this.submitClickListener;
           if (submitListener == null) {
             submitListener = new SubmitClickListener();
@@ -295,7 +295,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
         submitListener = null;
       }
       if (homeworkCardViewModel != null) {
-        imageItems = homeworkCardViewModel.imageItems;
+        imageItems = homeworkCardViewModel.getImages();
       } else {
         imageItems = null;
       }

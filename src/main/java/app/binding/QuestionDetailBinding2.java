@@ -276,7 +276,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (question != null) {
-                    scoreItem = question.scoreItem;
+                    scoreItem = question.getStemItem();
                 }
                 // Re-registering slot 0 moves observation to the current scoreItem, which may
                 // differ from the previous one.
@@ -288,9 +288,9 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
                 boolean questionIsAnswerEditable = false;
 
                 if (question != null) {
-                    questionBean = question.question;
+                    questionBean = question.getQuestion();
                     questionScoreText = question.getScoreText();
-                    questionShowTypeInTitle = question.showTypeInTitle;
+                    questionShowTypeInTitle = question.getShowTypeInTitle();
                     questionScoreDetail = question.getScoreDetail();
                     questionOptionItems = question.getOptionItems();
                     questionAnswerDetail = question.getAnswerDetail();

@@ -121,10 +121,10 @@ public class ResultItemBinding extends BaseResultBinding {
       int rank;
       if (data != null) {
         rank = data.getRank();
-        name = data.name;
-        rankIcon = data.rankIcon;
+        name = data.getNameText();
+        rankIcon = data.getIcon();
         rankText = data.getRankText();
-        time = data.time;
+        time = data.getTimeText();
       } else {
         time = null;
         name = null;

@@ -1,6 +1,6 @@
 package app.course
 
-import app.selection.onSelectedIndex
+import app.base.RequestUtils
 import com.selrevan.mylibrary.ToastUtils
 
 /**
@@ -9,6 +9,6 @@ import com.selrevan.mylibrary.ToastUtils
 internal class AddSuccessAction(private val owner: CourseDetailViewModel) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         ToastUtils.showToast("添加成功")
-        onSelectedIndex(CourseIndexSetter(owner))
+        RequestUtils.getCartCount(CourseIndexSetter(owner))
     }
 }

@@ -13,10 +13,10 @@ internal class ShareAction2(private val owner: CourseDetailViewModel) : (String)
         val bean = ShareBean().apply {
             title = owner.adapter.classDetail.className
             content = "下载示例师生，查看精彩课程！"
-            showQQ = true
+            isShowQQ = true
             url = shareUrl
             shareType = 0
-            showCopy = false
+            isShowCopy = false
         }
         ShareActivity.start(owner.activity!!, bean)
     }

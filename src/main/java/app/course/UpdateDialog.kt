@@ -16,7 +16,7 @@ import com.selrevan.mylibrary.ToastUtils
 /**
  * Reads the "updater" parcelable from the activity's extras; construction throws if it is absent.
  */
-internal class UpdateDialog(activity: BaseActivity) : BaseViewModel(activity) {
+class UpdateDialog(activity: BaseActivity) : BaseViewModel(activity) {
     var updater: AppUpdater? = null
     val versionText: String
     val sizeText: String

@@ -27,10 +27,10 @@ class BindingPagerAdapter(private val items: List<ItemAdapter.AdapterItem>) : Pa
         }
         val item = items[position]
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            inflater!!, item.itemType, container, true
+            inflater!!, item.getItemType(), container, true
         )
         // itemType is used as the layout resource and bindingVariable as the binding variable id.
-        binding.setVariable(item.bindingVariable, item)
+        binding.setVariable(item.getBindingVariable(), item)
         return binding.root
     }
 

@@ -1,7 +1,7 @@
 package app.dial
 
 import com.selrevan.mylibrary.ToastUtils
-import app.util.runWhenReady
+import app.util.AppUtils
 import com.selrevan.mylibrary.PermissionsActivity
 
 /**
@@ -9,7 +9,7 @@ import com.selrevan.mylibrary.PermissionsActivity
  */
 internal class CallPermissionCheck(val activity: PermissionsActivity, val phone: String)  : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
-        if(granted) DialPrompt(this).runWhenReady().show(activity)
+        if(granted) AppUtils.bindingDialog(DialPrompt(this)).show(activity)
         else ToastUtils.showToast("没有拨打电话的权限")
     }
 }

@@ -18,14 +18,14 @@ class FeedbackFragment : MessageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AppUtils.inflate<PaperBinding>(inflater, R.layout.fragment_feedback, null, false)
         feedBack = FeedbackListModel(mActivity!!)
-        binding.paper = feedBack
+        binding.setPaper(feedBack)
         return binding.root
     }
 
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        binding.paper?.let {
+        binding.mPaper?.let {
             // Fetches only while visible and with no items, so showing the page again keeps the
             // loaded list. An empty result is fetched again on each show.
             if (!hidden && it.items.isEmpty())

@@ -85,7 +85,7 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
             param["studentCode"] = studentCode
             param["moduleType"] = "coupon"
             val couponRequest = HttpCacheRequest("/px-uci/message/findModuleTab")
-            couponRequest.interceptor = PositiveIntCallback(onCouponResult)
+            couponRequest.interceptor = PositiveIntCallback { onCouponResult(null) }
             couponRequest.body = null
             couponRequest.setParams(param)
             couponRequest.execute<CouponMessageModel>(onCouponResult)

@@ -16,7 +16,7 @@ class OpenSpecialListLambda(private val receiver: MineViewModel) : (Int, String?
             val list = ArrayList<Any>()
             val bundle = Bundle()
             bundle.putSerializable("list", list)
-            ListActivity.start(receiver.activity, SpecialList::class.java, bundle)
+            ListActivity.start(receiver.activity!!, SpecialList::class.java, bundle)
         }
         return result
     }

@@ -1,7 +1,7 @@
 package app.homework
 
 import android.content.Intent
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.homework.item.QuestionItem
 import app.preview.PicturePreviewAdapter
 import app.dialog.ToolbarViewModel
@@ -30,7 +30,7 @@ class HomeworkCardViewModel(activity: BaseActivity, val jobDetail: JobDetail) : 
                 }
         for (i in 0 until selectedAnswers.size) {
             // Each adapter gets the whole answer list plus its own index.
-            images.add(PicturePreviewAdapter(activity, selectedAnswers, i, HomeworkRes.item_image_homework))
+            images.add(PicturePreviewAdapter(activity, selectedAnswers, i, R.layout.item_image_homework))
         }
         // The flag is all or nothing: every question shows as checked once any answer exists.
         val isChecked = selectedAnswers.isNotEmpty()

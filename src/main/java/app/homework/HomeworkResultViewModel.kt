@@ -1,6 +1,6 @@
 package app.homework
 
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.homework.item.QuestionItem
 import app.preview.PicturePreviewAdapter
 import app.dialog.ToolbarViewModel
@@ -43,7 +43,7 @@ class HomeworkResultViewModel(activity: BaseActivity) : ToolbarViewModel(activit
 
     var pendingRefresh: Boolean = false
     //答题结果
-    val answerIds: ArrayList<String>
+    var answerIds: ArrayList<String>
 
     //练习项
     val items: ArrayList<QuestionItem>
@@ -108,7 +108,7 @@ class HomeworkResultViewModel(activity: BaseActivity) : ToolbarViewModel(activit
                 // The interceptor writes answerIds back into job.subAnswerResult when a question
                 // is opened, so it sees the ids parsed further down.
                 val questionItem = QuestionItem(question, true, interceptor)
-                questionItem.isChecked = jobStatus == 3
+                questionItem.checked = jobStatus == 3
                 items.add(questionItem)
 
                 // Both flags are already true here, so type checks stop, but every question still
@@ -159,7 +159,7 @@ class HomeworkResultViewModel(activity: BaseActivity) : ToolbarViewModel(activit
         for (i in answerIds.indices) {
             // There is one adapter per answer image. All of them share answerIds and differ only
             // in start index.
-            imageItems.add(PicturePreviewAdapter(activity, answerIds, i, HomeworkRes.item_image_homework))
+            imageItems.add(PicturePreviewAdapter(activity, answerIds, i, R.layout.item_image_homework))
         }
 
 

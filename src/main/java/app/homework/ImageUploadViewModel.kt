@@ -77,7 +77,7 @@ class ImageUploadViewModel(activity: BaseActivity, val imagePaths: ArrayList<Str
                                     paths,
                                     position,
                                     PreviewAction.ONLY_PREVIEW,
-                                    100)
+                                    AnswerUplodImageActivity.PREVIEW_IMG_REQUEST)
                         }
                     }))
         }

@@ -1,7 +1,7 @@
 package app.homework
 
 import app.dialog.ToolbarViewModel
-import app.util.NumberToChinese
+import app.util.toChineseNumber
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.Job
 import app.util.AppUtils
@@ -11,6 +11,6 @@ class JobHeaderModel(activity: BaseActivity, val job: Job) : ToolbarViewModel(ac
     /**
      * A missing or non-numeric sort falls back to lesson 1, written in Chinese numerals.
      */
-    val sortText =  "第${NumberToChinese.toChineseNumber(job.csItemSort?.toIntOrNull() ?: 1)}次课"
+    val sortText =  "第${(job.csItemSort?.toIntOrNull() ?: 1).toChineseNumber()}次课"
     val timeText = AppUtils.orDefault(job.csItemTime, "未知")
 }

@@ -1,6 +1,6 @@
 package app.homework
 
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.homework.item.OptionItem
 import app.preview.PicturePreviewAdapter
 import com.selrevan.mylibrary.BaseActivity
@@ -13,10 +13,10 @@ import app.util.AppUtils
 class QuestionViewModel(
         activity: BaseActivity,
         //练习题
-        private val question: Question,
+        val question: Question,
         //显示模式
         private val displayMode: Int,
-        private val showTypeInTitle: Boolean
+        val showTypeInTitle: Boolean
 ) : BaseViewModel(activity) {
 
     //分数
@@ -62,7 +62,7 @@ class QuestionViewModel(
                         // Each adapter receives the same list, which keeps growing, so after the
                         // loop all of them see every image. The index counts only non-empty
                         // entries.
-                        imageItems.add(PicturePreviewAdapter(activity!!, list, index, HomeworkRes.item_image_homework))
+                        imageItems.add(PicturePreviewAdapter(activity!!, list, index, R.layout.item_image_homework))
                     }
 
             //刷新图片
@@ -88,7 +88,7 @@ class QuestionViewModel(
         scoreDetail = "得分：${question.studentAnswerModel?.answerScore?.toInt() ?: 0}分"
 
         // This is computed before isAnswerEditable and the option block, which both read it.
-        isChoice = isChoose(question)
+        isChoice = question.isChoose()
 
         stemItem = if (showTypeInTitle) {
             //显示题型
@@ -130,7 +130,7 @@ class QuestionViewModel(
                                 // The clicked item already carries its new style. Selecting
                                 // appends its code once, in click order, so picking A, C, then B
                                 // gives "ACB".
-                                if (item.style == OptionItem.Style.option_select) {
+                                if (item.style == OptionItem.OptionStyle.option_select) {
                                     //添加答案
                                     val code = item.option!!.code ?: ' '
 
@@ -167,7 +167,7 @@ class QuestionViewModel(
                                     // For question types 2 and 3 only one option stays chosen. The
                                     // others are reset and their codes removed, so "A" followed by
                                     // a click on C gives "C".
-                                    item.setStyle(OptionItem.Style.option)
+                                    item.style = OptionItem.OptionStyle.option
 
                                     //去除答案
                                     val code = item.option!!.code ?: ' '

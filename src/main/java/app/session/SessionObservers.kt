@@ -22,6 +22,6 @@ object SessionObservers {
 
     @JvmStatic
     fun observeUser(owner: LifecycleOwner, block: (User?) -> Unit) {
-        SessionHolder.userData.observe(owner, Observer { block(it) })
+        SessionHolder.userData.observe(owner, Observer<User?> { block(it) })
     }
 }

@@ -18,8 +18,8 @@ class MultipleQuestionFragment : MessageFragment() {
 
     var binding: ViewPagerBaseBinding?=null
 
-    var question: Question?=null
-    var jobStatus: Int?=null
+    @JvmField var question: Question?=null
+    @JvmField var jobStatus: Int?=null
     var subAnswerResult: String?=null
     val fragments=ArrayList<SingleQuestionFragment>()
 
@@ -33,7 +33,7 @@ class MultipleQuestionFragment : MessageFragment() {
         if (binding!=null) {
             val size=fragments.size
             if (index>=0 && size>index)
-                binding!!.vp.currentItem=index
+                binding!!.viewPager.currentItem=index
         }
     }
 
@@ -59,9 +59,9 @@ class MultipleQuestionFragment : MessageFragment() {
         binding=AppUtils.inflate(inflater,R.layout.fragment_homework_mutiple,container,false)
         val q=question
         if (q!=null) {
-            binding!!.viewModel=QuestionHeaderModel(mActivity!!,q)
+            binding!!.setViewModel(QuestionHeaderModel(mActivity!!,q))
             fragments.clear()
-            val tabs=binding!!.tab
+            val tabs=binding!!.tabLayout
             tabs.removeAllTabs()
             tabs.clearOnTabSelectedListeners()
             val paddingVert=ToastUtils.dp2px(12f)
@@ -75,8 +75,8 @@ class MultipleQuestionFragment : MessageFragment() {
                 tab.view.setPadding(paddingHor,paddingVert,paddingHor,0)
                 tabs.addTab(tab)
             }
-            binding!!.vp.adapter=QuestionPagerAdapter(childFragmentManager,fragments as List<MessageFragment>)
-            binding!!.tab.setupWithViewPager(binding!!.vp)
+            binding!!.viewPager.adapter=QuestionPagerAdapter(childFragmentManager,fragments as List<MessageFragment>)
+            binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
             // Copies the stored answer text onto every child page just created.
             updateSubAnswerResult(subAnswerResult)
             setCurrentPage(position)

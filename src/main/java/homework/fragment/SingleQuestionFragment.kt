@@ -17,10 +17,10 @@ import app.homework.QuestionViewModel
 class SingleQuestionFragment : MessageFragment() {
 
     var viewModel: QuestionViewModel?=null
-    var question: Question?=null
-    var jobStatus: Int?=null
+    @JvmField var question: Question?=null
+    @JvmField var jobStatus: Int?=null
     var subAnswerResult: String?=null
-    var isChildren=false
+    @JvmField var isChildren=false
 
     fun updateSubAnswerResult(result: String?) {
         subAnswerResult=result
@@ -48,10 +48,10 @@ class SingleQuestionFragment : MessageFragment() {
         // from standalone questions.
         if (isChildren) {
             binding=AppUtils.inflate<QuestionBaseBinding>(inflater,R.layout.fragment_homework_children,container,false)
-            (binding as QuestionBaseBinding).question=viewModel
+            (binding as QuestionBaseBinding).setQuestion(viewModel)
         } else {
             binding=AppUtils.inflate<HomeworkBaseBinding>(inflater,R.layout.fragment_homework_single,container,false)
-            (binding as HomeworkBaseBinding).homeworkViewModel=viewModel
+            (binding as HomeworkBaseBinding).setHomeworkViewModel(viewModel)
         }
         return binding.root
     }

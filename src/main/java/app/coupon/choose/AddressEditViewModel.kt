@@ -11,7 +11,7 @@ class AddressEditViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
     var areas: ArrayList<ProvinceCityArea>? = null
     var address: ShippingAddress?
 
-    private val pickerDialog by lazy {
+    val pickerDialog by lazy {
         // The picker is built and tracked only on first use.
         val obj = OptionsPickerBuilder(
             activity, AddressPickerListener(this))

@@ -11,15 +11,11 @@ class SpecialOfferDetailViewModel(activity: BaseActivity,
                                   val detail: SpecialOfferListMode
 ) : ToolbarViewModel(activity) {
     val products = ArrayList<ProductTagItem>()
-    /**
-     * The label is added before defaultText sees the text, and a null time appears as "null" in
-     * the template.
-     */
     val timeText = detail.enterClassTime.let {
-        AppUtils.orDefault("最近进班时间：$it", "未知")
+        "最近进班时间：" + AppUtils.orDefault(it, "未知")
     }
     val schoolText = detail.schoolName.let {
-        AppUtils.orDefault("上课学校：$it", "暂无")
+        "上课学校：" + AppUtils.orDefault(it, "暂无")
     }
     var areaInfo: String
     var stageInfo: String

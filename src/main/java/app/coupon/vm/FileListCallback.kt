@@ -8,7 +8,7 @@ import com.talmedor.vm.study.MyFiles
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
 
-class FileListCallback(val presenter: BaseImageBinding) : ResultListener<ArrayList<FileInfo>>() {
+class FileListCallback(val presenter: OtherClassDetailItem) : ResultListener<ArrayList<FileInfo>>() {
 
     override fun onResult(data: ArrayList<FileInfo>) {
         // An empty result shows a toast instead of opening an empty list.
@@ -16,13 +16,13 @@ class FileListCallback(val presenter: BaseImageBinding) : ResultListener<ArrayLi
             ToastUtils.showToast("暂无资料哦")
         } else {
             val bundle = Bundle().apply {
-                putSerializable("type", presenter.resource.type)
+                putSerializable("type", presenter.itemUi.classType)
                 // The title prefers the course name and otherwise uses the resource's default
                 // title.
-                putSerializable("title", AppUtils.orDefault(presenter.course.courseName, presenter.resource.defaultTitle))
+                putSerializable("title", AppUtils.orDefault(presenter.courseItem.courseName, presenter.itemUi.title))
                 putSerializable("FileInfoList", data)
             }
-            ListActivity.launch(presenter.activity!!, MyFiles::class.java, bundle)
+            ListActivity.start(presenter.activity!!, MyFiles::class.java, bundle)
         }
     }
 }

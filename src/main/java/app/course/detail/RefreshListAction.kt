@@ -1,11 +1,13 @@
 package app.course.detail
 
-class RefreshListAction(private val viewModel: RefreshState) : () -> Unit {
+import com.talmedor.vm.study.AllFiles
+
+class RefreshListAction(private val viewModel: AllFiles, private val items: List<*>) : () -> Unit {
 
     override fun invoke() {
         // Loading state shows only while the list is still empty.
-        viewModel.viewModel.setLoading(viewModel.items.isEmpty())
-        viewModel.viewModel.adapter.notifyDataSetChanged()
+        viewModel.loading = items.isEmpty()
+        viewModel.contentAdapter.notifyDataSetChanged()
     }
 
 }

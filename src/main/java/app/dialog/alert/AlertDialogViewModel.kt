@@ -27,6 +27,11 @@ class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFr
         }
 
     val buttonText: String
+        get() = when {
+            !secondaryText.isNullOrEmpty() -> secondaryText!!
+            !primaryText.isNullOrEmpty() -> primaryText!!
+            else -> ""
+        }
 
     var primaryText: String? = null
     var secondaryText: String? = null
@@ -36,14 +41,6 @@ class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFr
 
     val textColor = defaultTextColor
     val backgroundColor = defaultBackgroundColor
-
-    init {
-        buttonText = when {
-            !secondaryText.isNullOrEmpty() -> secondaryText!!
-            !primaryText.isNullOrEmpty() -> primaryText!!
-            else -> ""
-        }
-    }
 
     fun onPrimaryClick(view: View) {
         primaryListener?.let {
@@ -71,13 +68,13 @@ class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFr
         }
     }
 
-    fun setPrimaryButton(text: String? = "", listener: ((dialog: BindingDialogFragment) -> Unit)? = null) {
+    fun setPrimaryButton(text: String? = "取消", listener: ((dialog: BindingDialogFragment) -> Unit)? = null) {
         this.primaryText = text
         this.primaryListener = listener
         notifyPropertyChanged(130)
     }
 
-    fun setSecondaryButton(text: String? = "", listener: ((dialog: BindingDialogFragment) -> Unit)? = null) {
+    fun setSecondaryButton(text: String? = "确定", listener: ((dialog: BindingDialogFragment) -> Unit)? = null) {
         this.secondaryText = text
         this.secondaryListener = listener
         notifyPropertyChanged(145)

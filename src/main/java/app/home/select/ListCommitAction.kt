@@ -2,8 +2,9 @@ package app.home.select
 
 import app.coupon.vm.RadioItem
 import kotlin.jvm.internal.Ref
+import com.talmedor.bean.ProvinceCity
 
-class ListCommitAction(private val picker: CityPicker, private val list: ArrayList<RadioItem<*>>, private val first: Ref.ObjectRef<RadioItem<*>?>, private val second: Ref.ObjectRef<RadioItem<*>?>) : () -> Unit {
+class ListCommitAction(private val picker: CityPicker, private val list: ArrayList<RadioItem<ArrayList<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>>>, private val first: Ref.ObjectRef<RadioItem<ArrayList<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>>?>, private val second: Ref.ObjectRef<RadioItem<*>?>) : () -> Unit {
     override fun invoke() {
         picker.provinceGroups = list
         picker.notifyPropertyChanged(153)

@@ -8,6 +8,6 @@ class RenewalRefreshAction(private val renewals: Renewals) : (Toggleable, ClassD
     override fun invoke(toggleable: Toggleable, item: ClassDetailBase) {
         // Same toggle-then-reload as RenewalClickAction, but holds Renewals directly.
         toggleable.setChecked(!toggleable.isChecked())
-        renewals.reload()
+        renewals.loadExpandClasses()
     }
 }

@@ -3,11 +3,11 @@ package app.homework.action
 import app.dialog.binding2.BindingDialogFragment
 import com.talmedor.homework.activity.HomeworkActivity
 
-class BackToHomeCallback(private val activity: OwnerRef) : Function1<BindingDialogFragment, Unit> {
+class BackToHomeCallback(private val activity: HomeworkActivity) : Function1<BindingDialogFragment, Unit> {
 
     override fun invoke(dialog: BindingDialogFragment) {
-        // The dialog is dismissed first, then the activity's default back handling runs.
+        // The dialog is dismissed first, then the activity closes (its default back handling).
         dialog.dismiss()
-        HomeworkActivity.callBackPressedSuper(activity.homeworkActivity)
+        activity.finish()
     }
 }

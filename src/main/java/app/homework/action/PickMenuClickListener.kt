@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import app.base.R_id
+import com.talmedor.app.student.R
 import app.ui.popup.ImageSelectPopup
 import com.talmedor.homework.activity.AnswerUplodImageActivity
 import devin.com.picturepicker.helper.pick.PickOptions
@@ -21,10 +21,10 @@ class PickMenuClickListener(private val activity: AnswerUplodImageActivity, priv
     override fun onClick(view: View) {
 
         when (view.id) {
-            R_id.tv_select_album -> {
+            R.id.tv_select_album -> {
                 // Empty paths are the add tile, so only real images count. With 2 picked, at most
                 // 4 more may be chosen, keeping the total at 6.
-                val list = ((activity.binding.viewModel?.imagePaths
+                val list = ((activity.binding.mViewModel?.imagePaths
                     ?: mutableListOf())).filter {
                     it != ""
                 }
@@ -40,7 +40,7 @@ class PickMenuClickListener(private val activity: AnswerUplodImageActivity, priv
                 PicturePicker.getInstance().startPickPicture(activity, 4, options)
                 dialog.popupWindow.dismiss()
             }
-            R_id.tv_takePicture -> {
+            R.id.tv_takePicture -> {
                 var intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 var uri: Uri?
                 val imagePath = AnswerUplodImageActivity.getTempFile(
@@ -68,7 +68,7 @@ class PickMenuClickListener(private val activity: AnswerUplodImageActivity, priv
                 activity.startActivityForResult(intent, 1)
                 dialog.popupWindow.dismiss()
             }
-            R_id.tv_cancle -> dialog.popupWindow.dismiss()
+            R.id.tv_cancle -> dialog.popupWindow.dismiss()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.homework.item
 
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 
@@ -13,7 +13,7 @@ class ImageItem(
     /**
      * An empty path marks the add-image tile. Any other path shows an answered image.
      */
-    var layoutId = if (path == "") HomeworkRes.item_add_image else HomeworkRes.item_answer_image
+    var layoutId = if (path == "") R.layout.item_add_image else R.layout.item_answer_image
     // 数据绑定变量 id
     val viewType = 89
 

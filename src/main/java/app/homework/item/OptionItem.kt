@@ -1,12 +1,12 @@
 package app.homework.item
 
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.QuestionOptions
 
 class OptionItem : ItemAdapter.AdapterItem {
-    val layoutId = HomeworkRes.item_rich_text
+    val layoutId = R.layout.item_rich_text
     // 数据绑定变量 id
     val viewType = 89
 

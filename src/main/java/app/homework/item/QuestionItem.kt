@@ -1,8 +1,7 @@
 package app.homework.item
 
-import app.util.NumberToChinese
-import app.base.HomeworkRes
-import app.base.StringIds
+import app.util.toChineseNumber
+import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
@@ -10,7 +9,7 @@ import com.selrevan.mylibrary.ToastUtils
 
 class QuestionItem(val mode: Question,
                    val editable:Boolean,
-                   private val detail: (String) -> Unit) : ItemAdapter.AdapterItem() {
+                   val detail: (String) -> Unit) : ItemAdapter.AdapterItem() {
 
     // 同时更新自身与所有子题的选中状态
     fun setAllChecked(checked: Boolean) {
@@ -23,17 +22,17 @@ class QuestionItem(val mode: Question,
         }
     }
 
-    val layoutId = HomeworkRes.item_question
+    val layoutId = R.layout.item_question
     // 数据绑定变量 id
     val viewType = 89
 
     var checked = false
-    var textColor = ToastUtils.getColor(StringIds.them)
+    var textColor = ToastUtils.getColor(R.color.them)
     /**
      * A missing question number shows as zero. It becomes Chinese numerals inside the 第…题 label.
      */
-    var numberText = "第${NumberToChinese.toChineseNumber(mode.questionNumber ?: 0)}题"
-    var isChoice = isChoose(mode)
+    var numberText = "第${(mode.questionNumber ?: 0).toChineseNumber()}题"
+    var isChoice = mode.isChoose()
     var children = arrayListOf<QuestionChildItem>()
 
     init {

@@ -2,25 +2,25 @@ package app.homework.item
 
 import android.graphics.drawable.Drawable
 import app.base.DrawableRes
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Ranking
 import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
 
 class RankingItem(val rank: Int, ranking: Ranking?) : ItemAdapter.AdapterItem() {
-    val layoutId = HomeworkRes.item_ranking
+    val layoutId = R.layout.item_ranking
     // 数据绑定变量 id
     val viewType = 89
 
     /**
-     * Any rank other than 1, 2 or 3 reuses the first-place icon.
+     * Only ranks 1, 2 and 3 get a medal icon.
      */
     override var icon: Drawable? = when (rank) {
         1 -> ToastUtils.getDrawable(DrawableRes.icon_n01)
         2 -> ToastUtils.getDrawable(DrawableRes.icon_n02)
         3 -> ToastUtils.getDrawable(DrawableRes.icon_n03)
-        else -> ToastUtils.getDrawable(DrawableRes.icon_n01)
+        else -> null
     }
 
     val rankText: String

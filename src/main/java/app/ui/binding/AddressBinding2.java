@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import androidx.databinding.ViewDataBinding;
 
 import app.session.UserSession;
-import app.util.DateUtils;
+import app.util.DateUtilsKt;
 import com.talmedor.activity.me.EditAddressActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.bean.ShippingAddress;
@@ -198,13 +198,13 @@ public class AddressBinding2 extends AddressBinding {
             if (((dirtyFlags & 0x19L) != 0) && (address != null)) {
                 // "<full name> <address>", missing parts become empty
                 StringBuilder builder = new StringBuilder();
-                ShippingAddress shippingAddress = address.shippingAddress;
+                ShippingAddress shippingAddress = address.getAddress();
                 String fullName;
                 if (shippingAddress == null || (fullName = shippingAddress.getFullName()) == null) {
                     fullName = "";
                 }
                 StringBuilder nameBuilder = builder.append(fullName).append(' ');
-                ShippingAddress shippingAddress1 = address.shippingAddress;
+                ShippingAddress shippingAddress1 = address.getAddress();
                 String street;
                 if (shippingAddress1 == null || (street = shippingAddress1.getAddress()) == null) {
                     street = "";
@@ -220,7 +220,7 @@ public class AddressBinding2 extends AddressBinding {
             if ((dirtyFlags & 0x13L) != 0) {
                 ShippingAddress shippingAddress;
                 if (address != null) {
-                    shippingAddress = address.shippingAddress;
+                    shippingAddress = address.getAddress();
                 }
                 else {
                     shippingAddress = null;
@@ -266,12 +266,12 @@ public class AddressBinding2 extends AddressBinding {
             // Mask 0x15 is the object, field 142 or invalidate. A missing phone is passed on as ""
             // and never as null. A null address leaves maskedPhone null.
             if (((dirtyFlags & 0x15L) != 0) && (address != null)) {
-                ShippingAddress shippingAddress = address.shippingAddress;
+                ShippingAddress shippingAddress = address.getAddress();
                 String phone;
                 if (shippingAddress == null || (phone = shippingAddress.getPhone()) == null) {
                     phone = "";
                 }
-                maskedPhone = DateUtils.maskPhoneNumber(phone);
+                maskedPhone = DateUtilsKt.maskPhoneNumber(phone);
             }
             else {
                 maskedPhone = null;
@@ -335,7 +335,7 @@ public class AddressBinding2 extends AddressBinding {
         @Override
         public void onClick(android.view.View arg0) {
             MyAddress address = this.value;
-            if (address.shippingAddress == null) {
+            if (address.getAddress() == null) {
                 ToastUtils.showToast("APP\u5f02\u5e38");
             }
             else {
@@ -357,7 +357,7 @@ public class AddressBinding2 extends AddressBinding {
                     if (activity == null) {
                         throw new NullPointerException();
                     }
-                    ShippingAddress shippingAddress = address.shippingAddress;
+                    ShippingAddress shippingAddress = address.getAddress();
                     if (shippingAddress == null) {
                         throw new NullPointerException();
                     }

@@ -85,7 +85,7 @@ public class CourseListBinding extends ItemBinding4 {
         if ((dirtyFlags & 63L) != 0L) {
             if ((dirtyFlags & 35L) != 0L) {
                 if (item != null) {
-                    text = item.text;
+                    text = item.getTitleText();
                 }
                 // With no model, text stays null and counts as empty, so the title gets hidden.
                 textIsEmpty = TextUtils.isEmpty(text);

@@ -183,8 +183,8 @@ public class FeedbackItemBinding extends LabelItemBinding  {
                     feedbackMultiline = feedback.getFeedbackMultiline();
                     createTime = feedback.getCreateTime();
                     replyTime = feedback.getReplyTime();
-                    replyMultiline = feedback.replyMultiline;
-                    replyContent = feedback.replyContent;
+                    replyMultiline = feedback.getRemarkMultiline();
+                    replyContent = feedback.getRemark();
                     dislikeListener = this.upClickHandler;
                     if (dislikeListener == null) {
                         dislikeListener = new DislikeClickListener();
@@ -197,7 +197,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
                         this.downClickHandler = likeListener;
                     }
                     likeListener.feedback = feedback;
-                    content = feedback.content;
+                    content = feedback.getFeedback();
                     replies = feedback.getReplies();
                 }
                 dirtyFlags |= feedbackMultiline ? 0x20L : 0x10L;
@@ -229,7 +229,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 boolean replyExpanded = false;
                 if (feedback != null) {
-                    replyExpanded = feedback.replyExpanded;
+                    replyExpanded = feedback.getCollapsed();
                 }
                 if (replyExpanded) {
                     dirtyFlags |= 0x200L | 0x2000L;
@@ -290,7 +290,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             FeedbackItem item = feedback;
             // Flips the flag. Notifying 7 sets bit 0x4, so only the reply line limit and its label
             // are rebound.
-            item.replyExpanded ^= true;
+            item.setCollapsed(!item.getCollapsed());
             item.notifyPropertyChanged(7);
         }
     }

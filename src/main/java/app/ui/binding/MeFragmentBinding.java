@@ -29,10 +29,10 @@ import com.talmedor.vm.me.SpecialList;
 import app.dialog.ActivityNavigator;
 import app.net.request.RequestBuilder;
 import app.session.UserSession;
-import app.ui.vm.me.BargainListCallback;
-import app.ui.vm.me.BargainListErrorCallback;
+import app.home2.SpecialListCallback;
+import app.home2.OpenSpecialListLambda;
 import app.home2.MineViewModel;
-import app.ui.vm.me.ReadModuleCallback;
+import app.home2.NoOpBooleanCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -324,7 +324,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
                         viewModelAddressClick = new AddressClickListener();
                         addressClickListener = viewModelAddressClick;
                     }
-                    viewModelAddressClick.setValue(viewModel);
+                    viewModelAddressClick.value = viewModel;
                     viewModelMessageClick = messageClickListener;
                     if (viewModelMessageClick == null) {
                         viewModelMessageClick = new MessageClickListener();
@@ -509,8 +509,8 @@ public class MeFragmentBinding extends ImageCardBinding  {
                 request.join(viewModel);
                 request.body = null;
                 request.setParams(params);
-                request.interceptor = new BargainListErrorCallback(viewModel);
-                request.execute(new BargainListCallback(viewModel));
+                request.interceptor = new OpenSpecialListLambda(viewModel);
+                request.executeWithListener(new SpecialListCallback(viewModel));
             }
         }
     }
@@ -539,7 +539,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
             MineViewModel viewModel = this.value;
             // logged in: open the account page, otherwise the login page
             if (Boolean.TRUE.equals(UserSession.loginState.getValue())) {
-                MyAccountActivity.Companion.start(viewModel.activity);
+                MyAccountActivity.Companion.launchStudentPicker(viewModel.activity);
             } else {
                 LoginActivity.Companion.start(viewModel.activity, false, false);
             }
@@ -550,7 +550,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             MineViewModel viewModel = this.value;
-            CartActivity.Companion.start(viewModel.activity);
+            CartActivity.Companion.openCart(viewModel.activity);
         }
     }
     public static class ShareClickListener implements android.view.View.OnClickListener{
@@ -606,7 +606,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
                 request.join(viewModel);
                 request.body = null;
                 request.setParams(params);
-                request.execute(ReadModuleCallback.INSTANCE);
+                request.execute(NoOpBooleanCallback.INSTANCE);
             }
             viewModel.activity.startActivity(CouponActivity.class);
         }

@@ -13,7 +13,7 @@ import app.net.request.RequestBuilder;
 import app.comment.net.HttpCacheRequest;
 import app.comment.net.ResultStyle;
 import app.coupon.choose.MessageItemModel;
-import app.ui.model.mine.TargetUrlCallback;
+import app.home2.ErrorMessageHandler;
 
 import com.talmedor.activity.me.CouponActivity;
 import com.talmedor.activity.me.HelpFeedbackActivity;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import unnamed.MessageReadCallback;
+import app.flow.NonNullStringNoop;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
@@ -164,8 +164,8 @@ public class MessageItemBinding extends TitleBinding2  {
             int model_type = model.getType();
 
             // Types 1 to 8 send a read request and then open a screen, except type 3, which opens
-            // nothing. Each read request sends only params, with no body, and each type passes its
-            // own MessageReadCallback argument.
+            // nothing. Each read request sends only params, with no body, and ignores the reply (the
+            // list reloads when the screen shows again).
             switch(model_type){
                 case 1:  {
                 int messageId = model.getMessage().getId();
@@ -174,7 +174,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(1));
+                request.execute(NonNullStringNoop.INSTANCE);
                 HelpFeedbackActivity.Companion.start(model.activity, true);
                 break;
             }
@@ -192,7 +192,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(0));
+                request.execute(NonNullStringNoop.INSTANCE);
                 TaskDetailsActivity.Companion.start(model.activity, taskId, "");
                 break;
             }
@@ -203,11 +203,11 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(2));
+                request.execute(NonNullStringNoop.INSTANCE);
                 break;
             }
                 // Below API 21 this shows a notice and stops without making a request. On newer
-                // devices the target URL request carries client fields, and TargetUrlCallback
+                // devices the target URL request carries client fields, and ErrorMessageHandler
                 // receives the model.
                 case 4:  {
                 if (Build.VERSION.SDK_INT < 21) {
@@ -224,7 +224,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.join(model);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new TargetUrlCallback(model));
+                request.execute(new ErrorMessageHandler(model));
                 break;
             }
                 case 5:  {
@@ -234,7 +234,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(3));
+                request.execute(NonNullStringNoop.INSTANCE);
                 // When the message has no create time, the value from AppUtils.currentDate() is used instead.
                 // Adding 7 hours can roll the date over: 20:00 on the 3rd becomes 03:00 on the
                 // 4th.
@@ -253,7 +253,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(4));
+                request.execute(NonNullStringNoop.INSTANCE);
                 model.activity.startActivity(CouponActivity.class);
                 break;
             }
@@ -264,7 +264,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(5));
+                request.execute(NonNullStringNoop.INSTANCE);
                 // A null extend is passed on as an empty string.
                 String extend = model.getMessage().getExtend();
                 MyScoresActivity.Companion.openScores(model.activity, extend != null ? extend : "");
@@ -277,7 +277,7 @@ public class MessageItemBinding extends TitleBinding2  {
                 request.setResultStyle(ResultStyle.full);
                 request.body = null;
                 request.setParams(params);
-                request.execute(new MessageReadCallback(6));
+                request.execute(NonNullStringNoop.INSTANCE);
                 String extend = model.getMessage().getExtend();
                 HomeworkActivity.Companion.openHomeworkDetail(model.activity, extend != null ? extend : "");
                 break;

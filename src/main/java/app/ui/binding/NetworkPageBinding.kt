@@ -20,7 +20,7 @@ import app.common.ViewUtils
  * Binds one UpdateDialog to ten views: the two visibility-swapped LinearLayouts, a progress view,
  * three text fields, an HTML description and two buttons.
  */
-class NetworkPageBinding(bindingComponent: DataBindingComponent, root: View?) :
+class NetworkPageBinding(bindingComponent: DataBindingComponent?, root: View?) :
     AbstractMessageBinding(bindingComponent, root, 1) {
     /**
      * Dirty bits: 0x1 message replaced or whole message changed, 0x2 field 209, 0x4 field 151, 0x8

@@ -29,7 +29,7 @@ import com.selrevan.mylibrary.ToastUtils
  * slot 12 is the view found through sViewsWithIds.
  */
 open class RenewalsDetailBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     os: Array<Any?>
 ) : ActivityRenewalsBinding(
@@ -65,7 +65,7 @@ open class RenewalsDetailBinding private constructor(
     /**
      * The count of 13 matches the tag slots 0 to 12 read from os.
      */
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component, root,
         mapBindings(component, root, 13, null, sViewsWithIds)
     )

@@ -21,7 +21,7 @@ import app.common.ViewUtils
  * clear-button visibility driven by loaded.
  */
 class SearchBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     os: Array<Any?>
 ) : BaseTagEditBinding(
@@ -41,7 +41,7 @@ class SearchBinding private constructor(
     val tvCancel: TextView = os[1] as TextView
     val tvClear: TextView = os[2] as TextView
 
-    constructor(component: DataBindingComponent, root: View) : this(
+    constructor(component: DataBindingComponent?, root: View) : this(
         component, root,
         mapBindings(component, root, 5, null, viewIds)
     )

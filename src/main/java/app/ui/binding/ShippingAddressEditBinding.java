@@ -366,7 +366,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
         request.executeWithListener(new ArrayListRelay(mapper));
       }
       else {
-        com.bigkoo.pickerview.view.OptionsPickerView pickerDialog = (com.bigkoo.pickerview.view.OptionsPickerView) add.pickerDialog.getValue();
+        com.bigkoo.pickerview.view.OptionsPickerView pickerDialog = (com.bigkoo.pickerview.view.OptionsPickerView) add.getPickerDialog();
         pickerDialog.show();
       }
     }

@@ -19,7 +19,7 @@ import app.coupon.choose.TabSwitchDialog;
 import com.talmedor.app.student.R;
 
 /**
- * Binds the study type radio pair to TabSwitchDialog.multiple in both directions. Dirty bits: 0x1
+ * Binds the study type radio pair to TabSwitchDialog.checked in both directions. Dirty bits: 0x1
  * model replaced or property 0, 0x2 property 66, 0x4 full invalidation.
  */
 @SuppressWarnings("RedundantCast")
@@ -67,10 +67,10 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
                 boolean viewModelIsMultipleJavaLangBooleanFalse = !(radioOneIsChecked);
                 // onMultipleChanged fires only on an actual change, and before the field is
                 // assigned, so it still reads the old value in viewModel.multiple.
-                if (viewModel.multiple != viewModelIsMultipleJavaLangBooleanFalse) {
-                    viewModel.onMultipleChanged.invoke(viewModelIsMultipleJavaLangBooleanFalse);
+                if (viewModel.getChecked() != viewModelIsMultipleJavaLangBooleanFalse) {
+                    viewModel.getTabChangeListener().invoke(viewModelIsMultipleJavaLangBooleanFalse);
                 }
-                viewModel.multiple = viewModelIsMultipleJavaLangBooleanFalse;
+                viewModel.setChecked(viewModelIsMultipleJavaLangBooleanFalse);
                 // Property 66 is the id onChangeViewModel maps to bit 0x2, so the text sizes are
                 // reapplied.
                 viewModel.notifyPropertyChanged(66);
@@ -191,7 +191,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
         // viewModel.multiple
         boolean viewModelIsMultiple;
         if (viewModel != null) {
-            viewModelIsMultiple = viewModel.multiple;
+            viewModelIsMultiple = viewModel.getChecked();
         }
         else {
             // A null model binds as single mode.

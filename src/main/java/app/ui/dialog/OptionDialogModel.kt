@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.dialog.BaseViewModel
+import app.dialog.ToolbarViewModel
 import app.dialog.binding2.BindingDialogFragment
 import app.coupon.vm.SelectableItem
 import com.talmedor.app.student.R
@@ -10,7 +10,7 @@ import kotlin.math.min
  * Dialog model whose collapsed view shows at most three items; setting selectAll to true shows all
  * of them.
  */
-class OptionDialogModel(val dialog: BindingDialogFragment) : BaseViewModel(null) {
+class OptionDialogModel(val dialog: BindingDialogFragment) : ToolbarViewModel(null) {
 
     val visibleItems = ArrayList<SelectableItem<String>>()
     val allItems = ArrayList<SelectableItem<String>>()

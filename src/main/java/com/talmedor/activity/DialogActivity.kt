@@ -67,21 +67,21 @@ class DialogActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dialog)
         findViewById<TextView>(R.id.tvContent).text = content ?: ""
-        findViewById<Button>(R.id.btnNo).text = ""
+        findViewById<Button>(R.id.btnNo).text = "取消"
         findViewById<Button>(R.id.btnNo).setOnClickListener {
             finish()
         }
         if (type != null && type == TYPE_2_COURSE_ACTIVITY) {
-            findViewById<Button>(R.id.btnYes).text = ""
+            findViewById<Button>(R.id.btnYes).text = "查看课表"
             findViewById<Button>(R.id.btnYes).setOnClickListener {
                 val id = AppUtils.currentDate()
-                ClassScheduleActivity.start(
+                ClassScheduleActivity.launch(
                     this, id
                 )
                 finish()
             }
         } else if (type != null && type == TYPE_2_MESSAGE_CENTER) {
-            findViewById<Button>(R.id.btnYes).text = ""
+            findViewById<Button>(R.id.btnYes).text = "查看消息"
             findViewById<Button>(R.id.btnYes).setOnClickListener {
                 ListActivity.start(this, MessageCenter::class.java)
                 finish()

@@ -28,7 +28,7 @@ class FaqDetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = AppUtils.bindContentView(this, R.layout.activity_faq_details) as BaseQuestionBinding
         // Requires a bean from one of those sources; !! throws when neither has one.
-        binding.item =FaqDialog(this, bean!!)
+        binding.setItem(FaqDialog(this, bean!!))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

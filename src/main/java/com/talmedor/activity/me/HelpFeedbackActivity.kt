@@ -57,7 +57,7 @@ class HelpFeedbackActivity  : BaseActivity (){companion object{fun start(activit
 			}
 		}
 		// true shows the feedback tab and false shows the FAQ tab.
-		binding.viewModel=TabSwitchDialog(this){
+		binding.setViewModel(TabSwitchDialog(this){
 			supportFragmentManager.beginTransaction().apply {
 				if(it){
 					hide(faqFragment)
@@ -67,7 +67,7 @@ class HelpFeedbackActivity  : BaseActivity (){companion object{fun start(activit
 					show(faqFragment)
 				}
 				commit()
-			}}
+			}}.apply { checked = isShowFeedBack })
 	}
 	override fun onSaveInstanceState(outState: Bundle) {
 		outState.putBoolean("isShowFeedBack",isShowFeedBack)

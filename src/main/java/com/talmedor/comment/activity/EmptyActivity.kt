@@ -45,9 +45,9 @@ class EmptyActivity : BaseActivity() {
         val toolbar = ToolbarViewModel(this)
         toolbar.titleText = titleText
         binding.setViewModel(toolbar)
-        binding.text = tipText
+        binding.setText(tipText)
         // A missing drawable is passed on as 0.
-        binding.icon = ToastUtils.getDrawable(drawable ?: 0)
+        binding.setIcon(ToastUtils.getDrawable(drawable ?: 0))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.preview.PicturePreviewAdapter
 import app.base.AnimationIds
 import com.talmedor.app.student.BR
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.binding.BaseQuestionBinding
 import app.homework.HomeworkCardViewModel
 import app.dialog.ActivityNavigator
@@ -46,10 +46,10 @@ class AnswerSheetActivity : PermissionsActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(AnimationIds.slide_in_right, AnimationIds.slide_in_left)
 
-        this.binding = AppUtils.bindContentView(this, HomeworkRes.activity_answer_sheet)
+        this.binding = AppUtils.bindContentView(this, R.layout.activity_answer_sheet)
 
         // Requires a job from saved state or the "job" extra, as start() supplies.
-        this.binding.question = HomeworkCardViewModel(this,job!!)
+        this.binding.setQuestion(HomeworkCardViewModel(this,job!!))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -75,14 +75,14 @@ class AnswerSheetActivity : PermissionsActivity() {
                 // One preview adapter per picture, each given the whole list and its own index: 3
                 // images give adapters for indexes 0, 1 and 2.
                 repeat(list.size) {
-                    images.add(PicturePreviewAdapter(activity!!, list, it, HomeworkRes.item_image_homework))
+                    images.add(PicturePreviewAdapter(activity!!, list, it, R.layout.item_image_homework))
                 }
-                this.notifyPropertyChanged(BR.images)
+                this.notifyPropertyChanged(BR.itemImages)
                 // Every question is marked checked once at least one image is chosen, and
                 // unchecked when the list is empty.
                 val check = this.selectedAnswers.isNotEmpty()
                 questions.forEach {
-                    it.checked = check
+                    it.setAllChecked(check)
                 }
 
             }

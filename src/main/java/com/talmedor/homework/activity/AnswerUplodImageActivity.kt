@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.binding.ImagePickBaseBinding
 import app.homework.ImageUploadViewModel
 import app.dialog.ActivityNavigator
@@ -59,7 +59,7 @@ class AnswerUplodImageActivity : PermissionsActivity() {
                 @Suppress("UNCHECKED_CAST")
                 val toList = data.getSerializableExtra("extra_result_pick_pictures") as ArrayList<PictureItem>
                 list.addAll(toList)
-                binding.viewModel?.addPictures(list)
+                binding.mViewModel?.addPictures(list)
             }
         }else if (data != null && requestCode == PREVIEW_IMG_REQUEST) {
             val list:ArrayList<PictureItem> = ArrayList<PictureItem>()
@@ -67,13 +67,13 @@ class AnswerUplodImageActivity : PermissionsActivity() {
             val toList = data.getSerializableExtra("extra_result_preview_pictures") as ArrayList<PictureItem>
             list.clear()
             list.addAll(toList)
-            binding.viewModel?.addPictures(list)
+            binding.mViewModel?.addPictures(list)
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CAMERA) {
             val list:ArrayList<PictureItem> = ArrayList<PictureItem>()
             val item = PictureItem()
             item.pictureAbsPath = cameraPath
             list.add(item)
-            binding.viewModel!!.addPictures(list)
+            binding.mViewModel!!.addPictures(list)
         }
     }
 
@@ -94,9 +94,9 @@ class AnswerUplodImageActivity : PermissionsActivity() {
             }
         }
         super.onCreate(savedInstanceState)
-        this.binding = AppUtils.bindContentView(this, HomeworkRes.activity_upload_image)
+        this.binding = AppUtils.bindContentView(this, R.layout.activity_upload_image)
         // A missing list becomes empty, so the view model always receives a list.
-        this.binding.viewModel = ImageUploadViewModel(this,images?:ArrayList())
+        this.binding.setViewModel(ImageUploadViewModel(this,images?:ArrayList()))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -7,8 +7,9 @@ import androidx.viewpager.widget.ViewPager
 import app.comment.net.HttpCacheRequest
 import app.dialog.ToolbarViewModel
 import app.base.DrawableRes
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.base.RequestUtils
+import app.homework.action.BackToHomeCallback
 import app.pager.QuestionPagerAdapter
 import homework.callback.CommentCallback
 import app.binding.BasePagerBinding
@@ -116,8 +117,8 @@ class HomeworkActivity : BaseActivity() {
             finish()
             return
         }
-        binding = AppUtils.bindContentView(this, HomeworkRes.activity_homework)
-        binding.data = object : ToolbarViewModel(this) {
+        binding = AppUtils.bindContentView(this, R.layout.activity_homework)
+        binding.setData(object : ToolbarViewModel(this) {
             override fun onBackClick(view: View?) {
                 onBackPressed()
             }
@@ -132,7 +133,7 @@ class HomeworkActivity : BaseActivity() {
             if (job!!.jobStatus == 0) {
                 rightText = "答题卡"
             }
-        }
+        })
 
         //Question and Guide Fragment
         if (fragments.isEmpty()) {
@@ -164,10 +165,10 @@ class HomeworkActivity : BaseActivity() {
             }
         }
 
-        binding.vp.adapter = QuestionPagerAdapter(supportFragmentManager, fragments)
+        binding.viewPager.adapter = QuestionPagerAdapter(supportFragmentManager, fragments)
         // Leaves this listener as the only one on the pager.
-        binding.vp.clearOnPageChangeListeners()
-        binding.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.clearOnPageChangeListeners()
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var dragging = false
             var position = 0
 
@@ -229,8 +230,8 @@ class HomeworkActivity : BaseActivity() {
         job!!.subAnswerResult = subAnswerResult
         fragments.forEach {
             when (it) {
-                is SingleQuestionFragment -> it.setSubAnswerResult(subAnswerResult)
-                is MultipleQuestionFragment -> it.setSubAnswerResult(subAnswerResult)
+                is SingleQuestionFragment -> it.updateSubAnswerResult(subAnswerResult)
+                is MultipleQuestionFragment -> it.updateSubAnswerResult(subAnswerResult)
             }
         }
     }
@@ -245,14 +246,14 @@ class HomeworkActivity : BaseActivity() {
             when (fragment) {
                 is SingleQuestionFragment -> {
                     if (fragment.question?.questionId == questionId) {
-                        binding.vp.currentItem = index
+                        binding.viewPager.currentItem = index
                         return
                     }
                 }
                 is MultipleQuestionFragment -> {
                     fragment.question?.children?.forEachIndexed { i, question ->
                         if (question.questionId == questionId) {
-                            binding.vp.currentItem = index
+                            binding.viewPager.currentItem = index
                             fragment.setCurrentPage(i)
                             return
                         }
@@ -274,7 +275,7 @@ class HomeworkActivity : BaseActivity() {
                 // let the bound dialog views pick up the new button values
                 notifyPropertyChanged(130)
                 secondaryText = "确定"
-                secondaryListener = { super@HomeworkActivity.onBackPressed() }
+                secondaryListener = BackToHomeCallback(this@HomeworkActivity)
                 notifyPropertyChanged(145)
             }.show(this)
         } else {

@@ -1,7 +1,7 @@
 package com.talmedor.homework.activity
 
 import android.os.Bundle
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.binding.BaseImageBinding
 import app.homework.RankingListModel
 import com.selrevan.mylibrary.BaseActivity
@@ -29,8 +29,8 @@ class HomeworkRankingActivity : BaseActivity() {
             finish()
             return
         }
-        val binding = AppUtils.bindContentView<BaseImageBinding>(this, HomeworkRes.activity_homework_ranking)
-        binding.item = RankingListModel(this)
+        val binding = AppUtils.bindContentView<BaseImageBinding>(this, R.layout.activity_homework_ranking)
+        binding.setItem(RankingListModel(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.base.HomeworkRes
+import com.talmedor.app.student.R
 import app.binding.JobSectionBinding
 import app.dialog.ActivityNavigator
 import app.homework.HomeworkResultViewModel
@@ -31,7 +31,7 @@ class ResultActivity : BaseActivity() {
                 answerIds = list
                 imageItems.clear()
                 imageItems.addAll(list.mapIndexed() { index, s ->
-                    PicturePreviewAdapter(activity!!, list, index,  layout = HomeworkRes.item_image_homework)
+                    PicturePreviewAdapter(activity!!, list, index, R.layout.item_image_homework)
                 })
                 // true when some images are local paths rather than uploaded URLs
                 pendingRefresh = answerIds.any { !it.startsWith("http")  }
@@ -53,8 +53,8 @@ class ResultActivity : BaseActivity() {
             finish()
             return
         }
-        val binding = DataBindingUtil.setContentView<JobSectionBinding>(this, HomeworkRes.activity_homework_result)
-        binding.viewModel = result
+        val binding = DataBindingUtil.setContentView<JobSectionBinding>(this, R.layout.activity_homework_result)
+        binding.setViewModel(result)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

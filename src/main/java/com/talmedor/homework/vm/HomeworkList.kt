@@ -13,7 +13,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.comment.activity.ListActivity
 import com.talmedor.homework.bean.Job
 import com.selrevan.mylibrary.ToastUtils
-import o.n.m
+import androidx.lifecycle.LifecycleOwner
 
 class HomeworkList(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
 
@@ -34,7 +34,7 @@ class HomeworkList(activity: BaseActivity) : ListActivity.ListViewModel(activity
     }
 
     /**列表加载作业**/
-    override fun loadData(owner: m) {
+    override fun onCreate(owner: LifecycleOwner) {
         // This callback handles both the cached and the network results. It clears items first, so
         // a second delivery replaces the list instead of duplicating every job.
         val callback: (ArrayList<Job>) -> Unit = {

@@ -18,17 +18,17 @@ import com.selrevan.mylibrary.ToastUtils
  * 消息中心
  */
 class MessageCenter(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
-    val messages = mutableListOf<MessageItemModel>()
+    val messages = arrayListOf<MessageItemModel>()
     // region Property
     override val titleBar = ToolbarViewModel(activity).apply { titleText = "" }
     val adapter = ItemAdapter(messages, R.layout.item_message, 89)
     override val contentAdapter: ItemAdapter? get() = adapter
-    override val emptyText: String get() = ""
-    override val emptyIcon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_news)
+    override val placeholder: String get() = ""
+    override val icon: Drawable = ToastUtils.getDrawable(R.drawable.ic_empty_news)
     // endregion
 
     // Reloads the message list of the current student
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         val params = UserSession.instance.user?.let {
             hashMapOf("studentCode" to it.studentCode)
         }
@@ -39,7 +39,7 @@ class MessageCenter(activity: BaseActivity) : ListActivity.ListViewModel(activit
             val items = arrayListOf<Message>()
             messages.clear()
             items.forEach { messages.add(MessageItemModel(activity, it)) }
-            setLoading(messages.isEmpty())
+            loading = messages.isEmpty()
             adapter.notifyDataSetChanged()
             false
         }
@@ -47,7 +47,7 @@ class MessageCenter(activity: BaseActivity) : ListActivity.ListViewModel(activit
             val items = list.messageList ?: arrayListOf()
             messages.clear()
             items.forEach { messages.add(MessageItemModel(activity, it)) }
-            setLoading(messages.isEmpty())
+            loading = messages.isEmpty()
             adapter.notifyDataSetChanged()
         }
     }

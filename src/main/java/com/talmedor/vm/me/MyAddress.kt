@@ -26,7 +26,7 @@ class MyAddress(activity: BaseActivity) : ToolbarViewModel(activity),DefaultLife
         titleText = "我的收货地址"
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         val callback : (ShippingAddress)->Unit={
             address=it
         }

@@ -17,11 +17,14 @@ import app.dialog.binding2.BindingDialogFragment;
 import app.order.cart.CartViewModel;
 import app.order.cart.OrderItemViewModel;
 import app.order.cart.PayOrderCallback;
+import app.order.cart.SchoolGroupItem;
 import app.session.UserSession;
 import app.ui.binding.CartBinding3;
 import app.ui.binding.ClassItemBinding;
-import app.ui.binding.ModelItemBinding;
+import app.ui.binding.CouponListBinding;
+import app.ui.binding.VideoListItemBinding;
 import app.ui.binding.FragmentSelectBinding;
+import app.ui.binding.InputFieldBinding;
 import app.ui.binding.OrderCenterBinding2;
 import app.ui.binding.OrderCreateBinding2;
 import app.ui.binding.OrderItemBinding;
@@ -29,6 +32,7 @@ import app.ui.binding.OrderPayBinding;
 import app.ui.binding.OrderPayBinding2;
 import app.ui.binding.PayResultBinding;
 
+import com.talmedor.activity.EditTextActivity;
 import com.talmedor.activity.MainActivity;
 import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.activity.me.CouponActivity;
@@ -119,9 +123,12 @@ public class OrderFlowTest extends OrderScreenTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CouponActivity.class.getName(), request.intent.getComponent().getClassName());
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, request.intent).setup().get();
-        ModelItemBinding couponList = bindingOf(coupons);
+        CouponListBinding couponList = bindingOf(coupons);
         waitFor("the coupons for this order", () -> couponList.model.getItems().size() > 2);
-        couponList.model.getCouponViewModel().profileData.setValue(null); // 不使用优惠券
+        RecyclerView rows = couponList.couponList;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        tap(((VideoListItemBinding) DataBindingUtil.getBinding(rows.getChildAt(0))).subtitleText); // 不使用优惠券
         waitFor("the coupon screen to close", coupons::isFinishing);
 
         controller.pause().stop();
@@ -158,6 +165,37 @@ public class OrderFlowTest extends OrderScreenTest {
         tap(pay.mboundView5);
         waitFor("the server's reason", () -> "《五年级物理启蒙班》尚未开售".equals(toast()));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aNewUserNamesTheStudentBeforeTheOrderIsCreated() throws Exception {
+        signIn("13800000002");                              // an account without a student
+        addToCart("C2025A02");
+        CartBinding3 cart = (CartBinding3) openCart().getBinding();
+        ((SchoolGroupItem) cart.mCart.getItemViewModels().get(0)).click(new android.view.View(app));
+        tap(cart.submitButton);
+        OrderCreateActivity screen = next(OrderCreateActivity.class);
+        OrderCreateBinding2 b = bindingOf(screen);
+        waitFor("the confirmed amounts", () -> b.orderCreate.getOrderConfirm() != null);
+        ClassItemBinding pay = (ClassItemBinding) b.layoutOrderPay;
+        tap(pay.mboundView1);                              // the agreement box
+        tap(pay.mboundView5);
+        assertEquals("请添加学员信息", toast());
+
+        tap(b.addStudentLayout);                           // 添加学生: the name editor
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, request.intent).setup().get();
+        InputFieldBinding input = bindingOf(edit);
+        input.editText.setText("林小果");
+        tap(input.actionButton);
+        assertTrue(edit.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor("the name shown", () -> "林小果".contentEquals(b.addStudentLabel.getText()));
+
+        tap(pay.mboundView5);                              // the order creates the student
+        waitFor("the order created and routed", screen::isFinishing);
+        assertEquals(Integer.valueOf(0), next(PayActivity.class).getOrder().getState());
+        assertEquals("林小果", UserSession.instance.getUser().getStudentName());
     }
 
     private PayActivity openPay(String orderId) throws InterruptedException {
