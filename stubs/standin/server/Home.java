@@ -128,7 +128,7 @@ final class Home {
                 d.put("curriculaCode", cl.get("classCode"));
                 out.add(d);
             }
-            return ok(out);
+            return ok(obj("classList", out));
         });
         // The times a next-period class is also held at (the same course in other classes).
         Routes.user(s, "/yh/openapi/client/signup/expandClassCtrl/getWeekAndTimes.do", c -> {

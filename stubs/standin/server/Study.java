@@ -431,7 +431,7 @@ final class Study {
     static Map<String, Object> fileInfo(State st, Call c, Map<String, Object> f) {
         String url = c.base() + "/static/file/" + f.get("newName");
         Map<String, Object> m = obj("fileId", f.get("fileId"), "oldName", f.get("oldName"), "fileName", f.get("oldName"), "newName", f.get("newName"),
-                "fileErpName", f.get("oldName"), "fileExt", f.get("fileExt"), "fileLength", f.get("fileLength"), "fileType", f.get("fileType"), "type", f.get("type"),
+                "fileErpName", f.get("oldName"), "fileExt", f.get("fileExt"), "ext", f.get("fileExt"), "id", String.valueOf(f.get("fileId")), "fileLength", f.get("fileLength"), "fileType", f.get("fileType"), "type", f.get("type"),
                 "fileFullPath", "/static/file/" + f.get("newName"), "fileFullUrl", url, "classCode", f.get("classCode"), "classItemCode", f.get("classItemCode"),
                 "creatorName", f.get("creatorName"), "creatorCode", "", "createTime", st.dayText(f, "dayOffset") + " 10:00:00",
                 "uploadTime", st.dayText(f, "dayOffset") + " 10:00:00", "modifyTime", st.dayText(f, "dayOffset") + " 10:00:00",

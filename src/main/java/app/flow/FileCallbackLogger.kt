@@ -6,6 +6,6 @@ import java.io.File
 object FileCallbackLogger : (File) -> Unit {
 
     override fun invoke(file: File) {
-        ToastUtils.showToast("")
+        ToastUtils.showToast("文件已保存到" + file.absolutePath)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.clock.tasks.ClassFeedBackPresenter
 import app.comment.net.HttpCacheRequest
 import app.coupon.vm.EmptyFileListAction
-import app.coupon.vm.ItemFileListCallback
+import app.coupon.vm.FileListCallback
 import app.coupon.vm.OtherClassDetailItem
 import app.session.UserSession
 import app.util.AppUtils
@@ -35,7 +35,7 @@ class PopupClickListener(private val viewModel: ClassDetailViewModel, private va
                         interceptor = EmptyFileListAction(item)
                         body = null
                         setParams(map)
-                    }.executeWithListener(ItemFileListCallback(item))
+                    }.executeWithListener(FileListCallback(item))
                 }
                 else -> {//跳转到评课
                     // Throws if the row has no activity.

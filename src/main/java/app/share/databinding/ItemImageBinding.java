@@ -7,12 +7,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.preview.PicturePreviewAdapter;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectImageView;
 
 /**
- * item_image: one banner page, an image (id iv) in a frame. It has no variables; the pager that
- * shows it loads the image itself.
+ * item_image: an image (id iv) in a frame. As a banner page it has no variable (the pager loads the
+ * image itself); as a picture row (variable 89, a PicturePreviewAdapter) it shows the picture at the
+ * item's position and opens the preview when tapped.
  */
 public class ItemImageBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,6 +29,8 @@ public class ItemImageBinding extends ViewDataBinding {
     // views
     public final FrameLayout mboundView0;
     public final RectImageView iv;
+    // variables
+    public PicturePreviewAdapter mItem;
     // dirty flag
     public long mDirtyFlags = -1;
 
@@ -58,9 +62,21 @@ public class ItemImageBinding extends ViewDataBinding {
         }
     }
 
+    public void setItem(PicturePreviewAdapter item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (variableId != 89) {
+            return false;
+        }
+        setItem((PicturePreviewAdapter) variable);
+        return true;
     }
 
     @Override
@@ -70,8 +86,15 @@ public class ItemImageBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final PicturePreviewAdapter item = mItem;
+        if (dirtyFlags != 0 && item != null) {
+            app.dialog.ViewUtils.loadImage(iv, getFromList(item.getUrls(), item.getPosition()));
+            app.common.ViewUtils.setDebouncedClickListener(mboundView0, v -> item.openPreview());
         }
     }
 }

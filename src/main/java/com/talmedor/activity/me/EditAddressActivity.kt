@@ -28,7 +28,7 @@ class EditAddressActivity : BaseActivity() {
             return
         }
         val binding = AppUtils.bindContentView(this, R.layout.activity_edit_address) as AbstractCardBinding
-        binding.card = AddressEditViewModel(this)
+        binding.setCard(AddressEditViewModel(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -50,7 +50,9 @@ public class FindAClassTest extends AccountScreenTest {
         UserSession.instance.setGrade(new Grade(4, "五年级"));
         UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", true));
         Intent intent = new Intent(app, SelectClassActivity.class).putExtra("cityCode", "320300000000");
-        SelectClassActivity screen = Robolectric.buildActivity(SelectClassActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SelectClassActivity> controller =
+                Robolectric.buildActivity(SelectClassActivity.class, intent).setup();
+        SelectClassActivity screen = controller.get();
         SelectClass sc = screen.binding.mSelectClass;
         waitFor("the first page", () -> !sc.getItems().isEmpty());
         assertEquals("05", sc.getGrade().getCode());
@@ -63,6 +65,9 @@ public class FindAClassTest extends AccountScreenTest {
         assertEquals(3, sc.getPageIndex());
         long lists = server.requests().stream().filter(r -> r.endsWith("/studentApp/openapi/student/class/queryClassList")).count();
         assertEquals(2, lists);
+        // Closed as the user leaves it: a live screen would ask again for its filters when the next
+        // test's session changes.
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -15,13 +15,14 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.CourseDetailActivity;
 import com.talmedor.activity.user.AccountScreenTest;
 import com.talmedor.bean.Address;
+import com.talmedor.comment.activity.WebActivity;
 import com.talmedor.bean.Grade;
 import com.talmedor.vm.home.Renewals;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 8, jobs 1, 3, 5 and 6: the home tab, the city picker, course detail and renewals. */
+/** Issue 8, jobs 1, 3, 5 and 6: the home tab (and its UK link), the city picker, course detail and renewals. */
 public class HomeTabTest extends AccountScreenTest {
 
     @Test
@@ -36,6 +37,25 @@ public class HomeTabTest extends AccountScreenTest {
         waitFor("the banners", () -> !home.getArticles().isEmpty());
         waitFor("the continue flag", () -> home.binding.viewModel.getHasContinueClass());
         assertTrue(server.requests().toString().contains("/cms/banner/list"));
+    }
+
+    @Test
+    public void ukLinkOpensThePageItGetsSigned() throws Exception {
+        signIn("13800000001");
+        UserSession.instance.setGrade(new Grade(4, "五年级"));
+        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", false));
+        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        tap(((app.ui.binding.SchoolHomeBinding) home.binding).renewalText);
+        String[] url = new String[1];
+        waitFor("the UK page", () -> {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null && WebActivity.class.getName().equals(next.getComponent().getClassName())) url[0] = next.getStringExtra("url");
+            return url[0] != null;
+        });
+        assertTrue(server.requests().toString().contains("/uk-h5-pxss/api/h5/getTargetUrl"));
+        assertTrue(url[0], url[0].contains("/h5/uk/1.html?") && url[0].contains("ucId=") && url[0].contains("sign="));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.talmedor.activity.EditTextActivity;
 import com.talmedor.activity.MainActivity;
 import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.activity.me.CouponActivity;
+import com.talmedor.bean.Address;
 import com.talmedor.bean.order.Order;
 import com.talmedor.comment.activity.TipActivity;
 import com.talmedor.vm.order.Cart;
@@ -299,9 +300,11 @@ public class OrderFlowTest extends OrderScreenTest {
         assertEquals(orderId, detail.getOrder().getOrderId());
         assertTrue("pay result still open: " + success.isFinishing() + " " + ((PayResultBinding) bindingOf(success)).model.activity, success.isFinishing());
 
+        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", true)); // the city picked at the start
         PayResultActivity.Companion.openPayResult(host, orderId, false);
         PayResultActivity failure = next(PayResultActivity.class);
         tap(((PayResultBinding) bindingOf(failure)).homeButton);
+        UserSession.instance.setAddress(null);
         assertTrue(started(SelectClassActivity.class));    // over the main screen
         assertTrue(started(MainActivity.class));
     }

@@ -5,14 +5,14 @@ import java.lang.reflect.Field;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
- * Tinker keeps its instance in static fields and refuses a second install ("Tinker instance is
- * already set"), while Robolectric makes a fresh Application (and so installs Tinker again) for each
- * test in one JVM. Before each test's Application is made, this clears those fields, as a new
- * process would have them. Likewise the alert style that an earlier test's Application set
- * (AlertDialogViewModel.layoutId) goes back to its default. Robolectric finds it through
+ * Robolectric runs every test in one JVM and makes a fresh Application for each, while some state
+ * lives in static fields as long as the process: Tinker's instance (a second install is refused:
+ * "Tinker instance is already set"), the alert style and the crash handler that an earlier test's
+ * Application set, and FileProvider's folders of an earlier test's files. Before each test's
+ * Application is made, this puts them back as a new process has them. Robolectric finds it through
  * META-INF/services.
  */
-public class TinkerStateReset implements TestEnvironmentLifecyclePlugin {
+public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         clear("com.tencent.tinker.lib.tinker.Tinker", "sInstance", null);
@@ -25,6 +25,8 @@ public class TinkerStateReset implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot reset the alert style", e);
         }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        clear("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
     }
 
     private void clear(String className, String fieldName, Object value) {
