@@ -1,0 +1,107 @@
+package com.talmedor.activity.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.comment.net.HttpCacheRequest;
+import app.net.request.ResultListener;
+import app.ui.binding.DownloadItemBinding;
+import app.ui.binding.FileItemBinding;
+
+import com.selrevan.mylibrary.BaseActivity;
+import com.talmedor.bean.FileInfo;
+import com.talmedor.comment.activity.AdvancedWebViewActivity;
+import com.talmedor.comment.activity.ListActivity;
+import com.talmedor.db.DBHelperKt;
+import com.talmedor.db.DownloadDB;
+import com.talmedor.vm.me.DownloadCenter;
+import com.talmedor.vm.study.MyFiles;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Issue 10, jobs 11 and 12: a lesson's files (open, share, play, download) and the downloads screen. */
+public class FilesAndDownloadsTest extends StudyScreenTest {
+
+    @Test
+    public void aFileOpensItsSignedPreviewAndDownloadsIntoTheDownloadsScreen() throws Exception {
+        signIn("13800000001");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // the files of lessons C2025A01-01 and -02, as the lesson popup fetches them
+        ArrayList<FileInfo> files = new ArrayList<>();
+        for (String item : new String[] {"C2025A01-01", "C2025A01-02"}) {
+            HttpCacheRequest request = new HttpCacheRequest("/educi/api/educ/newGetAllByCsItem.do");
+            Map<String, String> params = new HashMap<>();
+            params.put("classCode", "C2025A01");
+            params.put("classItemCode", item);
+            request.setParams(params);
+            request.executeWithListener(new ResultListener<ArrayList<FileInfo>>() {
+                @Override
+                public void onResult(ArrayList<FileInfo> result) {
+                    files.addAll(result);
+                }
+            });
+            int had = files.size();
+            waitFor("the lesson's files", () -> files.size() > had);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("FileInfoList", files);
+        bundle.putSerializable("title", "数的整除");
+        ListActivity.Companion.start(host, MyFiles.class, bundle);
+        ListActivity screen = open(started(host));
+        RecyclerView rows = listOf(screen);
+        waitFor("header and files", () -> count(rows) == 5);
+        FileItemBinding pdf = row(rows, 1);
+        assertEquals("数的整除讲义.pdf", pdf.tvFileName.getText().toString());
+
+        tap(pdf.mboundView1);                                                  // open: the signed web preview
+        Intent preview = started(screen);
+        assertEquals(AdvancedWebViewActivity.class.getName(), preview.getComponent().getClassName());
+        String url = preview.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.baseUrl() + "/educi/api/educ/gotoPreView.do?"));
+        assertTrue(url, url.contains("classCode=C2025A01") && url.contains("sign="));
+
+        tap(pdf.tvShare);                                                      // share its link
+        Intent share = started(screen);
+        assertEquals(com.talmedor.comment.activity.ShareActivity.class.getName(), share.getComponent().getClassName());
+
+        FileItemBinding song = row(rows, 3);                                   // 分数儿歌.mp3: downloaded, then played
+        tap(song.mboundView1);
+        Intent music = started(screen);
+        assertEquals(com.talmedor.activity.play.MusicActivity.class.getName(), music.getComponent().getClassName());
+
+        tap(pdf.tvDownload);                                                   // download
+        waitFor("the downloaded file", () -> {
+            try {
+                return DBHelperKt.getDao(DownloadDB.class).countOf() == 2;      // the song and the handout
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        ListActivity.Companion.start(host, DownloadCenter.class, null);
+        ListActivity downloads = open(started(host));
+        RecyclerView saved = listOf(downloads);
+        waitFor("the downloads", () -> count(saved) == 2);
+        DownloadItemBinding row = row(saved, 0);                               // newest first
+        assertEquals("数的整除讲义.pdf", row.nameText.getText().toString());
+        tap(row.thumbnail);                                                    // remove
+        waitFor("removed", () -> count(saved) == 1);
+        waitFor("removed from the database", () -> {
+            try {
+                return DBHelperKt.getDao(DownloadDB.class).countOf() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}
