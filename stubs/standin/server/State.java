@@ -21,7 +21,6 @@ import java.util.Objects;
 @SuppressWarnings("unchecked")
 public final class State {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("yyyy/MM/dd");
     static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** How long an unpaid order waits for payment. */
     static final int PAY_SECONDS = 30 * 60;

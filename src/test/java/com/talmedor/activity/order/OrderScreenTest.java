@@ -51,6 +51,7 @@ public abstract class OrderScreenTest extends AccountScreenTest {
             return Unit.INSTANCE;
         });
         waitFor("the classes in the cart", done::get);
+        UserSession.cacheVersion = -1;   // as the app's own add (RequestUtils.addToCart) drops the kept count
     }
 
     /** Makes another student of the signed-in account the current one, and the session's user follows. */

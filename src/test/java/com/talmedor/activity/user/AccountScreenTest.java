@@ -50,6 +50,7 @@ public abstract class AccountScreenTest {
         HttpCacheRequest.setBaseUrl(server.baseUrl());
         UserSession.instance.setToken(null);
         UserSession.instance.setUser(null);
+        UserSession.cacheVersion = -1;   // the cart count the session kept from an earlier test
     }
 
     @After
