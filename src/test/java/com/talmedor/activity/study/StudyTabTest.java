@@ -65,7 +65,7 @@ public class StudyTabTest extends StudyScreenTest {
         BaseActivity host = host(classes);
         ClassListBinding3 b = androidx.databinding.DataBindingUtil.getBinding(classes.getView());
         waitFor("the running classes", () -> count(b.classList) == 3);     // C2025A01, C2025O01, C2025V01
-        assertTrue(server.requests().toString().contains("queryClassUnCheckFeedBackByStudentCode.do"));
+        waitFor("the feedback mark's request", () -> server.requests().toString().contains("queryClassUnCheckFeedBackByStudentCode.do"));
         tap(b.tabGroup.findViewById(com.talmedor.app.student.R.id.rbDone));
         waitFor("no finished class", () -> count(b.classList) == 0);
         tap(b.tabGroup.findViewById(com.talmedor.app.student.R.id.rbDoing));

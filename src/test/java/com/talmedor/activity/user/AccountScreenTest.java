@@ -14,10 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.comment.net.HttpCacheRequest;
 import app.dialog.util.SdkConfig;
+import app.net.request.HttpManager;
 import app.session.UserSession;
 
 import com.selrevan.mylibrary.ToastUtils;
 import com.talmedor.activity.me.SaveUserCallback;
+import com.talmedor.comment.db.DBHelper;
+import com.talmedor.comment.db.HttpCache;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,13 +54,21 @@ public abstract class AccountScreenTest {
         UserSession.instance.setToken(null);
         UserSession.instance.setUser(null);
         UserSession.cacheVersion = -1;   // the cart count the session kept from an earlier test
+        // The reply cache sits in a database that the app opens once a process (DBHelper.instance):
+        // each test starts without an earlier test's replies, as on a fresh install.
+        DBHelper.Companion.getInstance().getDao(HttpCache.class).deleteBuilder().delete();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         SdkConfig.login = null;
         UserSession.instance.setToken(null);
         UserSession.instance.setUser(null);
+        // Requests still under way end here, and their callbacks run while this test's app is up.
+        okhttp3.Dispatcher calls = HttpManager.Companion.getInstance().getClient().dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 400 && calls.runningCallsCount() > 0; i++) Thread.sleep(5);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
