@@ -51,17 +51,6 @@ public abstract class HomeworkScreenTest extends AccountScreenTest {
         return started(from);
     }
 
-    /** The next screen a screen starts (waits for the reply that starts it). */
-    protected Intent started(android.app.Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        try {
-            await("a started screen", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; the server had: " + server.requests(), e);
-        }
-        return next[0];
-    }
-
     /**
      * Runs the main looper until the condition holds, for at most 3000 steps of 5 ms.
      */

@@ -32,29 +32,6 @@ public abstract class StudyScreenTest extends AccountScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The binding of a list's row, laid out as the screen shows it. */
-    protected static <T extends ViewDataBinding> T row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        T binding = DataBindingUtil.getBinding(holder.itemView);
-        binding.executePendingBindings();
-        return binding;
-    }
-
-    /** The activity the given one started last (and takes it off the list). */
-    protected static Intent started(Activity from) throws InterruptedException {
-        waitFor("a started activity", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     /** Builds the screen that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <A extends Activity> A open(Intent intent) throws Exception {

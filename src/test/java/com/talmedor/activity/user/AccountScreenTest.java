@@ -1,16 +1,19 @@
 package com.talmedor.activity.user;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.net.HttpCacheRequest;
 import app.dialog.util.SdkConfig;
@@ -87,6 +90,30 @@ public abstract class AccountScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static int count(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The binding of a list's row, laid out as the screen shows it. */
+    protected static <T extends ViewDataBinding> T row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        T binding = DataBindingUtil.getBinding(holder.itemView);
+        binding.executePendingBindings();
+        return binding;
+    }
+
+    /** The screen the given one started last (taken off the list). */
+    protected static Intent started(Activity from) throws InterruptedException {
+        waitFor("a started screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     protected static String toast() {
