@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.net.HttpCacheRequest;
 import app.dialog.util.SdkConfig;
-import app.net.request.HttpManager;
 import app.session.UserSession;
 
 import com.selrevan.mylibrary.ToastUtils;
@@ -67,11 +66,6 @@ public abstract class AccountScreenTest {
         SdkConfig.login = null;
         UserSession.instance.setToken(null);
         UserSession.instance.setUser(null);
-        // Requests still under way end here, and their callbacks run while this test's app is up.
-        okhttp3.Dispatcher calls = HttpManager.Companion.getInstance().getClient().dispatcher();
-        calls.cancelAll();
-        for (int i = 0; i < 400 && calls.runningCallsCount() > 0; i++) Thread.sleep(5);
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
