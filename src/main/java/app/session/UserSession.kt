@@ -1,8 +1,6 @@
 package app.session
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import app.comment.net.SessionHolder
 import com.amap.api.maps.model.LatLng
 import com.talmedor.bean.Address
@@ -51,18 +49,7 @@ class UserSession private constructor() {
 
         /** True while a token is stored. */
         @JvmField
-        val loginState: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>(!SessionHolder.tokenData.value.isNullOrEmpty()) {
-            // reading the token first brings this state in line when the token was read again
-            override fun getValue(): Boolean? {
-                SessionHolder.tokenData.value
-                return super.getValue()
-            }
-
-            override fun observe(owner: LifecycleOwner, observer: Observer<in Boolean>) {
-                SessionHolder.tokenData.value
-                super.observe(owner, observer)
-            }
-        }
+        val loginState: MutableLiveData<Boolean> = MutableLiveData(!SessionHolder.tokenData.value.isNullOrEmpty())
 
         /** The cart count last fetched; below 0 the next read fetches it again. */
         @JvmField

@@ -131,13 +131,13 @@ public class AppStartTest {
         assertEquals(server.baseUrl(), HttpCacheRequest.getBaseUrl());
 
         // activities started and stopped are counted; the last one stopped allows a new patch check
-        int before = MyApplicationLike.activityActiveCount;
+        assertEquals(0, MyApplicationLike.activityActiveCount);
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
-        assertEquals(before + 1, MyApplicationLike.activityActiveCount);
+        assertEquals(1, MyApplicationLike.activityActiveCount);
         ActivityNavigator.lastCheckTime = 5L;
         guide.pause().stop();
-        assertEquals(before, MyApplicationLike.activityActiveCount);
-        if (before == 0) assertEquals(0L, ActivityNavigator.lastCheckTime);
+        assertEquals(0, MyApplicationLike.activityActiveCount);
+        assertEquals(0L, ActivityNavigator.lastCheckTime);
 
         // a 401 (the login callback) ends the session and opens the login screen
         UserSession.instance.setToken("Token x");

@@ -1,6 +1,23 @@
 package com.talmedor;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
+
 import java.lang.reflect.Field;
+
+import kotlin.Lazy;
+
+import okhttp3.Dispatcher;
+
+import app.comment.net.SessionHolder;
+import app.net.request.HttpManager;
+import app.session.SessionObservers;
+import app.session.UserSession;
+
+import com.selrevan.mylibrary.ToastUtils;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -8,9 +25,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric runs every test in one JVM and makes a fresh Application for each, while some state
  * lives in static fields as long as the process: Tinker's instance (a second install is refused:
  * "Tinker instance is already set"), the alert style and the crash handler that an earlier test's
- * Application set, and FileProvider's folders of an earlier test's files. Before each test's
- * Application is made, this puts them back as a new process has them. Robolectric finds it through
- * META-INF/services.
+ * Application set, FileProvider's folders of an earlier test's files, when the main screen last
+ * checked for updates, how many activities are started, the session that an earlier test kept, and
+ * the HTTP calls an earlier test's screens left running. Before each test's Application is made, this puts them back as a new process has
+ * them. Robolectric finds it through META-INF/services.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -27,6 +45,70 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         }
         Thread.setDefaultUncaughtExceptionHandler(null);
         clear("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
+        if (Looper.getMainLooper() == null) {
+            return;   // the first test in this class loader: nothing of the app has run yet
+        }
+        clear("app.dialog.ActivityNavigator", "lastCheckTime", 0L);
+        clear("com.talmedor.MyApplicationLike", "activityActiveCount", 0);
+        endHttpCalls();
+        if (ToastUtils.getContext() != null) {   // else no session was read yet
+            freshSession();
+        }
+    }
+
+    /** The session as a new process reads it from an empty store: nothing kept, nobody observing. */
+    private void freshSession() {
+        try {
+            Field grade = UserSession.class.getDeclaredField("gradeData");
+            grade.setAccessible(true);
+            for (Object data : new Object[] {SessionHolder.userData, SessionHolder.tokenData,
+                    SessionObservers.addressLiveData, grade.get(UserSession.instance)}) {
+                set(SessionHolder.Stored.class, data, "latest", null);
+                fresh((LiveData<?>) data, null);
+            }
+            fresh(UserSession.loginState, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot reset the session", e);
+        }
+    }
+
+    private static void fresh(LiveData<?> data, Object value) throws ReflectiveOperationException {
+        set(LiveData.class, data, "mData", value);
+        set(LiveData.class, data, "mVersion", 0);
+        set(LiveData.class, data, "mObservers", new SafeIterableMap<>());
+        set(LiveData.class, data, "mActiveCount", 0);
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /**
+     * Cancels the app's HTTP calls that are still running, waits until none runs, and drops the
+     * replies they already posted to the main looper, so that none of them runs in this test.
+     */
+    private void endHttpCalls() {
+        try {
+            Field delegate = HttpManager.class.getDeclaredField("manager$delegate");
+            delegate.setAccessible(true);
+            if (!((Lazy<?>) delegate.get(null)).isInitialized()) {
+                return;
+            }
+            HttpManager manager = HttpManager.getInstance();
+            Dispatcher dispatcher = manager.getClient().dispatcher();
+            dispatcher.cancelAll();
+            long end = System.currentTimeMillis() + 10000;
+            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+            Field handler = HttpManager.class.getDeclaredField("mainHandler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(manager)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException("cannot end the HTTP calls of an earlier test", e);
+        }
     }
 
     private void clear(String className, String fieldName, Object value) {

@@ -1,11 +1,8 @@
 package app.comment.net
 
-import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import app.session.UserSession
 import com.lib.core.util.CacheStore
 import com.talmedor.comment.bean.User
@@ -38,33 +35,18 @@ object SessionHolder {
 
     /**
      * A value stored under [key]. It starts with what is stored (null when nothing is), so
-     * observers always get a first value; when the app's store is another one (a new application
-     * instance in the same process) it is read again. It may be set from any thread: a reader sees
-     * the new value at once, observers get it on the main thread.
+     * observers always get a first value. It may be set from any thread: a reader sees the new
+     * value at once, observers get it on the main thread.
      */
-    open class Stored<T>(private val type: Class<T>, private val key: String, private val onChange: ((T?) -> Unit)? = null) :
+    open class Stored<T>(type: Class<T>, private val key: String, private val onChange: ((T?) -> Unit)? = null) :
             MutableLiveData<T>(CacheStore.load(type, key)) {
 
         @Volatile
         private var latest: T? = super.getValue()
 
-        @Volatile
-        private var source: SharedPreferences? = CacheStore.prefs()
-
-        override fun getValue(): T? {
-            val prefs = CacheStore.prefs()
-            if (prefs !== source) {
-                source = prefs
-                val value = CacheStore.load(type, key)
-                latest = value
-                notifyObservers(value)
-                onChange?.invoke(value)
-            }
-            return latest
-        }
+        override fun getValue(): T? = latest
 
         override fun setValue(value: T?) {
-            source = CacheStore.prefs()
             latest = value
             CacheStore.put(key, value)
             notifyObservers(value)
@@ -72,16 +54,6 @@ object SessionHolder {
         }
 
         override fun postValue(value: T?) = setValue(value)
-
-        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-            getValue()
-            super.observe(owner, observer)
-        }
-
-        override fun observeForever(observer: Observer<in T>) {
-            getValue()
-            super.observeForever(observer)
-        }
 
         private fun notifyObservers(value: T?) {
             if (onMainThread()) super.setValue(value)
