@@ -83,7 +83,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.server.StandinServer;
 
 /**
- * The start of the app (issue 6), against the server stand-in: the Application, the splash with its
+ * The start of the app, against the server stand-in: the Application, the splash with its
  * first-run guide and privacy dialog, the deep links, the main screen's homework reminder and the
  * patch result.
  */

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 13, job 6: the app update, from the settings' update check to the installer. */
+/** The app update, from the settings' update check to the installer. */
 public class AppUpdateTest extends AccountScreenTest {
 
     /** The resources apk of this build: an apk of this app's package, as the update serves it. */

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 13, job 7: the app's logs (LogUploader, OrderInfoLogger) and its crash reports (SdkInitializer). */
+/** The app's logs (LogUploader, OrderInfoLogger) and its crash reports (SdkInitializer). */
 public class LogsAndCrashReportsTest extends AccountScreenTest {
     private Thread.UncaughtExceptionHandler before;
 

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 13, job 5: the shared screens (web page, list, empty page, tip, text entry, dialog). */
+/** The shared screens (web page, list, empty page, tip, text entry, dialog). */
 public class SharedScreensTest extends AccountScreenTest {
 
     private BaseActivity host() {

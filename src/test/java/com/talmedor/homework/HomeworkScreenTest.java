@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the homework tests (issue 12) share: a signed-in student (林小雨, ST0001, in the maths class
+ * What the homework tests share: a signed-in student (林小雨, ST0001, in the maths class
  * C2025A01 whose lesson C2025A01-02 has the open homework J1001, C2025A01-01 the corrected J1000),
  * a screen to start from, and ways to read what the screens show.
  */

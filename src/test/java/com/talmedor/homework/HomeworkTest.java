@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Issue 12: each job of homework, from its screen's start through the server stand-in. */
+/** Each job of homework, from its screen's start through the server stand-in. */
 public class HomeworkTest extends HomeworkScreenTest {
 
     @Before
@@ -87,7 +87,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         signIn("13800000001");                          // 林小雨 (ST0001)
     }
 
-    /** Job 1: the pending list shows the unanswered homework; a row opens it. */
+    /** The pending list shows the unanswered homework; a row opens it. */
     @Test
     public void pendingListShowsUnansweredHomeworkAndARowOpensIt() throws Exception {
         ActivityController<ListActivity> list = pendingList();
@@ -107,7 +107,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertEquals(OPEN_LESSON, ((JobDetail) homework.getSerializableExtra("job")).getCsItemCode());
     }
 
-    /** Job 1's empty case: with nothing left to hand in, the list shows its tip (loading = no rows). */
+    /** With nothing left to hand in, the list shows its tip (loading = no rows). */
     @Test
     public void pendingListWithNothingLeftShowsItsTip() throws Exception {
         handIn(pendingList().get());
@@ -119,7 +119,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertTrue(texts(b.emptyTipBinding.tipLayout).contains("暂无课后作业"));
     }
 
-    /** Job 2: the reminder of a published homework asks to do it now; OK opens it. A corrected one opens the result. */
+    /** The reminder of a published homework asks to do it now; OK opens it. A corrected one opens the result. */
     @Test
     public void reminderOpensTheHomeworkOrItsResult() throws Exception {
         ListActivity host = pendingList().get();
@@ -147,7 +147,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertTrue(corrected.isFinishing());
     }
 
-    /** Job 3: a lesson without homework or an expired one shows the empty page; open → answering; handed in → result. */
+    /** A lesson without homework or an expired one shows the empty page; open → answering; handed in → result. */
     @Test
     public void openingAHomeworkGoesWhereItsStateSays() throws Exception {
         ListActivity host = pendingList().get();
@@ -168,7 +168,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertEquals(ResultActivity.class.getName(), corrected.getComponent().getClassName());
     }
 
-    /** Job 4: the pager of questions ("n/N"), one choice for single-choice questions, child questions in tabs, the card, back asks. */
+    /** The pager of questions ("n/N"), one choice for single-choice questions, child questions in tabs, the card, back asks. */
     @Test
     public void answeringPagesThroughTheQuestions() throws Exception {
         ActivityController<HomeworkActivity> c = launch(HomeworkActivity.class, openHomework(pendingList().get(), OPEN_LESSON));
@@ -220,7 +220,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 5: the card's bubbles, a bubble jumps to its question, submit waits for every answer and an image, then the result. */
+    /** The card's bubbles, a bubble jumps to its question, submit waits for every answer and an image, then the result. */
     @Test
     public void answerCardSubmitsOnceAllIsAnsweredWithAnImage() throws Exception {
         ActivityController<HomeworkActivity> hc = launch(HomeworkActivity.class, openHomework(pendingList().get(), OPEN_LESSON));
@@ -285,7 +285,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertTrue(server.requests().toString(), server.requests().toString().contains("/hws/hw-answer/qn/setting"));
     }
 
-    /** Job 6: answer pictures: up to six, from the album or the camera, a tap previews, and they go back. */
+    /** Answer pictures: up to six, from the album or the camera, a tap previews, and they go back. */
     @Test
     public void imageAnswersArePickedPreviewedAndReturned() throws Exception {
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -336,7 +336,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertEquals(screen.getCameraPath(), returned.get(4));
     }
 
-    /** Job 7: a corrected homework shows its score and comment, a question opens it; a sent-back one takes new pictures. */
+    /** A corrected homework shows its score and comment, a question opens it; a sent-back one takes new pictures. */
     @Test
     public void resultShowsScoreAndASentBackHomeworkIsHandedInAgain() throws Exception {
         ListActivity host = pendingList().get();
@@ -382,7 +382,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertTrue(answer.get("images").toString(), answer.get("images").toString().contains("again.png"));
     }
 
-    /** Job 8: the ranking of who handed in first; only ranks 1 to 3 get a medal. */
+    /** The ranking of who handed in first; only ranks 1 to 3 get a medal. */
     @Test
     public void rankingOpensFromTheResultAndOnlyTheFirstThreeGetMedals() throws Exception {
         ResultActivity result = launch(ResultActivity.class, openHomework(pendingList().get(), CORRECTED_LESSON)).get();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Issue 8, jobs 2 and 4: the grade screen, the class list with its filters and paging, search. */
+/** The grade screen, the class list with its filters and paging, search. */
 public class FindAClassTest extends AccountScreenTest {
 
     @Test

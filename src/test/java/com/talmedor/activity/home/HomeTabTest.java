@@ -22,7 +22,7 @@ import com.talmedor.vm.home.Renewals;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 8, jobs 1, 3, 5 and 6: the home tab (and its UK link), the city picker, course detail and renewals. */
+/** The home tab (and its UK link), the city picker, course detail and renewals. */
 public class HomeTabTest extends AccountScreenTest {
 
     @Test

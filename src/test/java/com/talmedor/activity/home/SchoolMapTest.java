@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 8, jobs 7 and 8: the schools of the city on a map and in a list (calling one needs CALL_PHONE); the route to one of them. */
+/** The schools of the city on a map and in a list (calling one needs CALL_PHONE); the route to one of them. */
 public class SchoolMapTest extends AccountScreenTest {
 
     /** The device stands at the 云龙 campus (the location stand-in reads the platform's fix). */

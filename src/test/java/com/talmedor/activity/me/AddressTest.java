@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13, job 3: the shipping address — shown, edited with the region picker, saved. */
+/** The shipping address — shown, edited with the region picker, saved. */
 public class AddressTest extends MeScreenTest {
 
     private Map<?, ?> addressOnServer() {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 13, job 4: help and feedback — the FAQ from the app's asset, its answers, the feedback list and form. */
+/** Help and feedback — the FAQ from the app's asset, its answers, the feedback list and form. */
 public class HelpFeedbackTest extends MeScreenTest {
 
     private HelpFeedbackActivity open(boolean feedbackTab) {

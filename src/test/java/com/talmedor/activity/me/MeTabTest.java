@@ -34,13 +34,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 13, job 1: the Me tab — the user, the message dot, the coupon read mark, the entries. */
+/** The Me tab — the user, the message dot, the coupon read mark, the entries. */
 public class MeTabTest extends MeScreenTest {
 
     /** Starts the app's main screen and turns to the Me tab, as the user does. */
     private MeFragmentBinding openMeTab(MainActivity[] mainOut) throws InterruptedException {
         server.state().clearPops();
-        // the update and patch checks (issue 13, job 6) ran within the hour: not again here
+        // the update and patch checks ran within the hour: not again here
         ActivityNavigator.lastCheckTime = Math.max(1, SystemClock.elapsedRealtime());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mainOut[0] = main;

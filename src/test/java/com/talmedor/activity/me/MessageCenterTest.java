@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13, job 2: the message centre — the list, marking read, routing by the message's kind. */
+/** The message centre — the list, marking read, routing by the message's kind. */
 public class MessageCenterTest extends MeScreenTest {
 
     private ActivityController<ListActivity> open() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7, job 4: my account lists the students (/px-uci/student/findByMobile) and switches one. */
+/** My account lists the students (/px-uci/student/findByMobile) and switches one. */
 public class MyAccountActivityTest extends AccountScreenTest {
 
     @Test

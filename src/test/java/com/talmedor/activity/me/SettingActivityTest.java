@@ -22,7 +22,7 @@ import com.talmedor.activity.user.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 7, job 6: settings — change password, about, log out, log off the account. */
+/** Settings — change password, about, log out, log off the account. */
 public class SettingActivityTest extends AccountScreenTest {
 
     private SettingActivity open() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 7, job 5: the student's profile, an address edited through EditTextActivity, saved on leaving. */
+/** The student's profile, an address edited through EditTextActivity, saved on leaving. */
 public class StudentInfoActivityTest extends AccountScreenTest {
 
     @Test

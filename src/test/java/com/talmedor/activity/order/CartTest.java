@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 9, job 1 (the cart) and the select rules it rests on. */
+/** The cart and the select rules it rests on. */
 public class CartTest extends OrderScreenTest {
 
     /** Opens the cart as the app does: the cart is fetched first, then the screen shows it. */

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 9, job 8: my coupons, the expired ones, redeeming a code, choosing for an order, the classes a coupon is for. */
+/** My coupons, the expired ones, redeeming a code, choosing for an order, the classes a coupon is for. */
 public class CouponTest extends OrderScreenTest {
 
     private static List<CouponItem2> coupons(CouponSelectViewModel model) {

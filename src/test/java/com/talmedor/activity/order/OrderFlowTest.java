@@ -56,7 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 9, jobs 2 to 7: edit the cart, create an order, pay, the pay result, my orders, the order detail. */
+/** Edit the cart, create an order, pay, the pay result, my orders, the order detail. */
 public class OrderFlowTest extends OrderScreenTest {
 
     private CartActivity openCart() throws InterruptedException {

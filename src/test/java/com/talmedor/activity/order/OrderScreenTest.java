@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the cart, order, payment and coupon screen tests share (issue 9): the signed-in session of
+ * What the cart, order, payment and coupon screen tests share: the signed-in session of
  * AccountScreenTest, classes put in the cart on the server stand-in, the screens the app opens,
  * and the binding dialogs it shows.
  */

@@ -22,7 +22,7 @@ import com.talmedor.comment.bean.ShareBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 9, jobs 10 and 11: the share centre, a record's conversions, an invite and the share sheet it opens. */
+/** The share centre, a record's conversions, an invite and the share sheet it opens. */
 public class ShareCentreTest extends OrderScreenTest {
 
     /** The share centre (me tab → 分享有礼) and the row of its one share record. */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9, job 9: my special offers, one offer's detail, and a change of its area, stage and time. */
+/** My special offers, one offer's detail, and a change of its area, stage and time. */
 public class SpecialOfferTest extends OrderScreenTest {
 
     /** Checks a drop-down box of the detail and picks the index-th row of the list it opens. */

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 10, jobs 5, 6, 9 and 10: class detail, lesson detail, replays and videos. */
+/** Class detail, lesson detail, replays and videos. */
 public class ClassDetailTest extends StudyScreenTest {
 
     /** My classes, then the row of the class: its detail screen. */

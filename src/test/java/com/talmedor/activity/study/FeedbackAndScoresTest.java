@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 10, jobs 13 and 14: the teacher's lesson feedback, the score questionnaires. */
+/** The teacher's lesson feedback, the score questionnaires. */
 public class FeedbackAndScoresTest extends StudyScreenTest {
 
     @Test

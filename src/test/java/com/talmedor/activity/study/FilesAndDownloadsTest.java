@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 10, jobs 11 and 12: a lesson's files (open, share, play, download) and the downloads screen. */
+/** A lesson's files (open, share, play, download) and the downloads screen. */
 public class FilesAndDownloadsTest extends StudyScreenTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 10, jobs 4, 6 (its classroom entry) and 8, and issue 5's error path: the schedule, entering a live class. */
+/** The schedule, entering a live class, and the error path of a room that cannot open. */
 public class ScheduleAndLiveTest extends StudyScreenTest {
 
     private ClassScheduleActivity screen;

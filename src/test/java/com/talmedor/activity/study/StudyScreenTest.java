@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-/** What the study tab tests share (issue 10), on the account tests' base: rows, started screens, a host. */
+/** What the study tab tests share, on the account tests' base: rows, started screens, a host. */
 public abstract class StudyScreenTest extends AccountScreenTest {
 
     /** A device has been up a while: the tabs reload only when their last load is a minute old. */

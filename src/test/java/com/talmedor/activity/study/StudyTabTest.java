@@ -23,7 +23,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Issue 10, jobs 1-3: the study tab by login, my classes, the VIP lessons of a month. */
+/** The study tab by login, my classes, the VIP lessons of a month. */
 public class StudyTabTest extends StudyScreenTest {
 
     private static <F extends Fragment> F child(BaseActivity host, Class<F> cls) {

@@ -14,7 +14,7 @@ import app.ui.binding.LoginActivityBindingImpl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 7, job 1: signing in by SMS code or password (LoginActivity → Login → /auth/login*). */
+/** Signing in by SMS code or password (LoginActivity → Login → /auth/login*). */
 public class LoginActivityTest extends AccountScreenTest {
 
     private LoginActivity open(boolean byCode) {

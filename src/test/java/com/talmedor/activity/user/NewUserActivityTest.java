@@ -14,7 +14,7 @@ import com.talmedor.app.student.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 7, job 2: a new user binds a student by name and student number (BindAccountActivity). */
+/** A new user binds a student by name and student number (BindAccountActivity). */
 public class NewUserActivityTest extends AccountScreenTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.io.Serializable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 7, job 3: forgot password (code, /auth/verify/code) then a new password, then sign in. */
+/** Forgot password (code, /auth/verify/code) then a new password, then sign in. */
 public class PasswordResetTest extends AccountScreenTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 7, job 7: the user agreement and the privacy page (WebViewFragment). */
+/** The user agreement and the privacy page (WebViewFragment). */
 public class ProtocolPagesTest extends AccountScreenTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, job 2: an activity and its tasks; a task opens its detail. */
+/** An activity and its tasks; a task opens its detail. */
 public class ActivityDetailsActivityTest extends ClockScreenTest {
 
     @Test

@@ -14,7 +14,7 @@ import app.ui.binding.ClockItemBinding;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 11, job 1: the student's ongoing activities (status 2) and ended ones (status 3); a row opens the activity. */
+/** The student's ongoing activities (status 2) and ended ones (status 3); a row opens the activity. */
 public class ActivityListActivityTest extends ClockScreenTest {
 
     @Test

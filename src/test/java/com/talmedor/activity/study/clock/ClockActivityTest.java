@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 11, job 4: clocking in with text, photos (at most 9) and recordings (at most 3); the
+ * Clocking in with text, photos (at most 9) and recordings (at most 3); the
  * uploads go first, then /activityi/api/student/task/save with their URLs; an empty clock-in is
  * refused on the screen.
  */

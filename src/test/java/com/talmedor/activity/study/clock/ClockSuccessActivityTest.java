@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, job 5: after a clock-in, the daily card is downloaded and shared; the task opens again. */
+/** After a clock-in, the daily card is downloaded and shared; the task opens again. */
 public class ClockSuccessActivityTest extends ClockScreenTest {
 
     @Test

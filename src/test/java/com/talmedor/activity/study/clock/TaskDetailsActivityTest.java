@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.ui.binding.ClockDetailsScreenBinding;
 import app.ui.binding.ClockItemBinding2;
 import app.ui.binding.ClockTaskDetailsBindingImpl;
 
@@ -20,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 11, job 3: a task with the student's own clock-in and the others' clock-ins; the daily
- * card goes to the share screen, a clock-in opens its detail.
+ * A task with the student's own clock-in and the others' clock-ins; the daily card goes to the
+ * share screen, a classmate's clock-in opens its detail: the student, the answer, the pictures and
+ * recordings.
  */
 public class TaskDetailsActivityTest extends ClockScreenTest {
 
@@ -44,8 +46,9 @@ public class TaskDetailsActivityTest extends ClockScreenTest {
         waitFor("the clock-ins", () -> count(b.mboundView26) == 2);
         assertEquals("完成任务的同伴：2人", b.mboundView24.getText().toString());
         assertEquals(View.GONE, b.mboundView27.getVisibility());
-        ClockItemBinding2 first = row(b.mboundView26, 0);
+        ClockItemBinding2 first = row(b.mboundView26, 0);                     // ST0004's
         assertTrue(first.time.getText().toString().startsWith("共完成"));
+        String name = first.name.getText().toString();
 
         tap(b.mboundView20);                                                  // the daily card, to share
         Intent share = started(screen);
@@ -57,6 +60,13 @@ public class TaskDetailsActivityTest extends ClockScreenTest {
         tap(first.mboundView0);                                               // a clock-in's detail
         Intent detail = started(screen);
         assertEquals(ClockDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getSerializableExtra("bean") != null);
+        ClockDetailsActivity clock = Robolectric.buildActivity(ClockDetailsActivity.class, detail).setup().get();
+        ClockDetailsScreenBinding d = (ClockDetailsScreenBinding) clock.binding;
+        assertEquals(name, d.nameText.getText().toString());
+        assertEquals("I love my family!", d.tagText.getText().toString());
+        assertEquals("共完成1个任务", d.dateText.getText().toString());
+        assertEquals(View.VISIBLE, d.gridLayout.getVisibility());
+        assertEquals(1, d.gridLayout.getChildCount());                        // one picture
+        assertEquals(1, d.clockList.getAdapter().getCount());                 // one recording
     }
 }
