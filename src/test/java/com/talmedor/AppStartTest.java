@@ -46,6 +46,7 @@ import com.talmedor.comment.activity.ListActivity;
 import com.talmedor.comment.bean.User;
 import com.talmedor.homework.activity.HomeworkActivity;
 import com.talmedor.homework.activity.RemindDialogActivity;
+import com.talmedor.homework.activity.ResultActivity;
 import com.talmedor.homework.bean.HomeworkPop;
 import com.talmedor.homework.bean.JobDetail;
 import com.talmedor.homework.vm.HomeworkList;
@@ -240,6 +241,10 @@ public class AppStartTest {
         }
     }
 
+    /**
+     * At the main screen's start a published homework's reminder asks to do it now, and OK opens it;
+     * a homework corrected since is offered to view at the next start, and OK opens its result.
+     */
     @Test
     public void pendingHomeworkReminderOpensRemindDialog() {
         signIn();
@@ -248,15 +253,9 @@ public class AppStartTest {
         grade.setName("五年级");
         UserSession.instance.setGrade(grade);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
-        Intent remind = await(() -> {
-            Intent next;
-            while ((next = nextStarted()) != null) {
-                if (next.getComponent() != null && RemindDialogActivity.class.getName().equals(next.getComponent().getClassName())) return next;
-            }
-            return null;
-        });
+        Intent remind = awaitStarted(RemindDialogActivity.class);
         HomeworkPop pop = (HomeworkPop) remind.getSerializableExtra("pop");
         assertEquals("HWS_PUBLISH", pop.getNewsType());
         assertEquals("C2025A01-02", pop.getExtend());
@@ -267,6 +266,22 @@ public class AppStartTest {
         assertEquals("去做作业", ((TextView) dialog.findViewById(R.id.btn_ok)).getText().toString());
         assertEquals("等会再做", ((TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("分数的意义"));
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("J1001", ((JobDetail) awaitStarted(HomeworkActivity.class).getSerializableExtra("job")).getJobId());
+
+        // the teacher corrects J1000 again: the next start offers to view it, OK opens the result
+        server.state().clearPops();
+        assertTrue(server.state().correctHomework("J1000", "ST0001", 95, "很棒"));
+        main.pause().stop().start();
+        RemindDialogActivity corrected = Robolectric.buildActivity(RemindDialogActivity.class,
+                awaitStarted(RemindDialogActivity.class)).setup().get();
+        assertEquals("查看", ((TextView) corrected.findViewById(R.id.btn_ok)).getText().toString());
+        assertEquals("等会查看", ((TextView) corrected.findViewById(R.id.tv_cancel)).getText().toString());
+        corrected.findViewById(R.id.btn_ok).performClick();
+        assertEquals(Integer.valueOf(2), ((JobDetail) awaitStarted(ResultActivity.class).getSerializableExtra("job")).getJobStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        corrected.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(corrected.isFinishing());
     }
 
     @Test
@@ -344,6 +359,17 @@ public class AppStartTest {
         assertTrue(link.getDataString(), splash.get().isFinishing());
         splash.stop().destroy();
         return next;
+    }
+
+    /** The next started screen of that class, passing over the others started before it. */
+    private Intent awaitStarted(Class<? extends Activity> screen) {
+        return await(() -> {
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            return null;
+        });
     }
 
     private Intent nextStarted() {

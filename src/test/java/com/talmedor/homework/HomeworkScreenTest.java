@@ -1,7 +1,6 @@
 package com.talmedor.homework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import app.dialog.binding2.BindingDialogFragment;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.selrevan.mylibrary.ToastUtils;
@@ -49,17 +45,6 @@ public abstract class HomeworkScreenTest extends AccountScreenTest {
         shadowOf(app).clearNextStartedActivities();
         HomeworkActivity.Companion.openHomeworkDetail(from, csItemCode);
         return started(from);
-    }
-
-    /**
-     * Runs the main looper until the condition holds, for at most 3000 steps of 5 ms.
-     */
-    protected static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        org.junit.Assert.assertTrue("timed out waiting for: " + what + " (last toast: " + toast() + ")", condition.getAsBoolean());
     }
 
     protected static <T extends android.app.Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
@@ -99,15 +84,5 @@ public abstract class HomeworkScreenTest extends AccountScreenTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
-    }
-
-    protected static BindingDialogFragment dialogOf(FragmentActivity activity) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        BindingDialogFragment found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BindingDialogFragment && f.isAdded()) found = (BindingDialogFragment) f;
-        }
-        assertNotNull("no dialog is shown", found);
-        return found;
     }
 }

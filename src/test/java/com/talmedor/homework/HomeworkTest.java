@@ -33,7 +33,6 @@ import app.binding.ResultItemBinding;
 import app.binding.ResultPageBinding;
 import app.binding.TitleListBinding;
 import app.binding.ViewPagerBinding;
-import app.comment.net.HttpCacheRequest;
 import app.dialog.ActivityNavigator;
 import app.dialog.alert.AlertDialogViewModel;
 import app.dialog.binding2.BindingDialogFragment;
@@ -47,7 +46,6 @@ import com.talmedor.homework.activity.AnswerSheetActivity;
 import com.talmedor.homework.activity.AnswerUplodImageActivity;
 import com.talmedor.homework.activity.HomeworkActivity;
 import com.talmedor.homework.activity.HomeworkRankingActivity;
-import com.talmedor.homework.activity.RemindDialogActivity;
 import com.talmedor.homework.activity.ResultActivity;
 import com.talmedor.homework.bean.Answer;
 import com.talmedor.homework.bean.JobDetail;
@@ -56,7 +54,6 @@ import com.talmedor.homework.bean.Ranking;
 
 import devin.com.picturepicker.javabean.PictureItem;
 
-import homework.callback.ReminderCallback;
 import homework.fragment.GuideFragment;
 import homework.fragment.MultipleQuestionFragment;
 import homework.fragment.SingleQuestionFragment;
@@ -65,11 +62,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,8 +88,8 @@ public class HomeworkTest extends HomeworkScreenTest {
         ActivityController<ListActivity> list = pendingList();
         RecyclerListBinding b = bindingOf(list.get());
         assertEquals("待提交作业", b.titleBinding.titleText.getText().toString());
-        await("the pending homework", () -> b.recyclerView.getAdapter() != null && b.recyclerView.getAdapter().getItemCount() == 1);
-        await("the pending homework's request", () -> server.requests().toString().contains("/hws/hw-answer/unanswered-homework"));
+        waitFor("the pending homework", () -> b.recyclerView.getAdapter() != null && b.recyclerView.getAdapter().getItemCount() == 1);
+        waitFor("the pending homework's request", () -> server.requests().toString().contains("/hws/hw-answer/unanswered-homework"));
         List<HomeworkActionBinding> rows = rows(b.recyclerView);
         HomeworkActionBinding row = rows.get(0);
         assertEquals("五年级数学思维提高班", row.titleView.getText().toString());
@@ -113,38 +108,10 @@ public class HomeworkTest extends HomeworkScreenTest {
         handIn(pendingList().get());
         ActivityController<ListActivity> list = pendingList();
         RecyclerListBinding b = bindingOf(list.get());
-        await("the list's reply", () -> server.requests().stream().filter(r -> r.contains("unanswered-homework")).count() >= 2);
-        await("the empty tip", () -> b.emptyTipBinding.tipLayout.getVisibility() == View.VISIBLE);
+        waitFor("the list's reply", () -> server.requests().stream().filter(r -> r.contains("unanswered-homework")).count() >= 2);
+        waitFor("the empty tip", () -> b.emptyTipBinding.tipLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, b.recyclerView.getAdapter().getItemCount());
         assertTrue(texts(b.emptyTipBinding.tipLayout).contains("暂无课后作业"));
-    }
-
-    /** The reminder of a published homework asks to do it now; OK opens it. A corrected one opens the result. */
-    @Test
-    public void reminderOpensTheHomeworkOrItsResult() throws Exception {
-        ListActivity host = pendingList().get();
-        Intent remind = remind(host);
-        RemindDialogActivity dialog = launch(RemindDialogActivity.class, remind).get();
-        assertEquals("去做作业", ((android.widget.TextView) dialog.findViewById(R.id.btn_ok)).getText().toString());
-        assertEquals("等会再做", ((android.widget.TextView) dialog.findViewById(R.id.tv_cancel)).getText().toString());
-        tap(dialog.findViewById(R.id.btn_ok));
-        Intent homework = started(dialog);
-        assertEquals(HomeworkActivity.class.getName(), homework.getComponent().getClassName());
-        assertEquals("J1001", ((JobDetail) homework.getSerializableExtra("job")).getJobId());
-
-        // the teacher corrects J1000 again: the reminder offers to view it, OK opens the result
-        server.state().clearPops();
-        assertTrue(server.state().correctHomework("J1000", "ST0001", 95, "很棒"));
-        RemindDialogActivity corrected = launch(RemindDialogActivity.class, remind(host)).get();
-        assertEquals("查看", ((android.widget.TextView) corrected.findViewById(R.id.btn_ok)).getText().toString());
-        assertEquals("等会查看", ((android.widget.TextView) corrected.findViewById(R.id.tv_cancel)).getText().toString());
-        tap(corrected.findViewById(R.id.btn_ok));
-        Intent result = started(corrected);
-        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(Integer.valueOf(2), ((JobDetail) result.getSerializableExtra("job")).getJobStatus());
-
-        tap(corrected.findViewById(R.id.tv_cancel));
-        assertTrue(corrected.isFinishing());
     }
 
     /** A lesson without homework or an expired one shows the empty page; open → answering; handed in → result. */
@@ -376,7 +343,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.mboundView4.isEnabled());
         tap(again.mboundView4);
-        await("the result screen closes", sent::isFinishing);
+        waitFor("the result screen closes", sent::isFinishing);
         Map<String, Object> answer = answerOf("J1001");
         assertEquals(1, ((Number) answer.get("status")).intValue());
         assertTrue(answer.get("images").toString(), answer.get("images").toString().contains("again.png"));
@@ -412,20 +379,6 @@ public class HomeworkTest extends HomeworkScreenTest {
     }
 
     // ---- helpers ----
-
-    /** The pop-ups of the signed-in student, asked for as the main screen asks (ReminderCallback). */
-    private Intent remind(ListActivity host) throws InterruptedException {
-        shadowOf(app).clearNextStartedActivities();
-        Map<String, Object> params = new HashMap<>();
-        params.put("studentCode", "ST0001");
-        HttpCacheRequest request = new HttpCacheRequest("/hws/hw-answer/pop-message");
-        request.join(host);
-        request.setParams(params);
-        request.executeAsync(new ReminderCallback(host, () -> Unit.INSTANCE));
-        Intent remind = started(host);
-        assertEquals(RemindDialogActivity.class.getName(), remind.getComponent().getClassName());
-        return remind;
-    }
 
     /** The option rows of the question on a page of the answering pager. */
     private static List<OptionItemBinding> options(HomeworkActivity screen, int page) {

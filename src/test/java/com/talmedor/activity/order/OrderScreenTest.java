@@ -7,13 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.base.RequestUtils;
 import app.comment.net.HttpCacheRequest;
 import app.net.request.ResultListener;
-import app.dialog.binding2.BindingDialogFragment;
 import app.session.UserSession;
 
 import com.selrevan.mylibrary.BaseActivity;
@@ -160,16 +157,5 @@ public abstract class OrderScreenTest extends AccountScreenTest {
             if (type.getName().equals(intent.getComponent().getClassName())) return true;
         }
         return false;
-    }
-
-    /** The binding dialog the screen shows now. */
-    protected static BindingDialogFragment dialogOf(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        BindingDialogFragment found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BindingDialogFragment && f.isAdded()) found = (BindingDialogFragment) f;
-        }
-        assertNotNull("no dialog is shown", found);
-        return found;
     }
 }

@@ -13,9 +13,12 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.net.HttpCacheRequest;
+import app.dialog.binding2.BindingDialogFragment;
 import app.dialog.util.SdkConfig;
 import app.session.UserSession;
 
@@ -119,6 +122,17 @@ public abstract class AccountScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    /** The binding dialog the screen shows now. */
+    protected static BindingDialogFragment dialogOf(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        BindingDialogFragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BindingDialogFragment && f.isAdded()) found = (BindingDialogFragment) f;
+        }
+        assertNotNull("no dialog is shown", found);
+        return found;
     }
 
     /** A signed-in session as the app keeps it: the token, then the user the app fetches. */
