@@ -276,8 +276,8 @@ public class ActionItemBinding extends BaseSimpleBinding {
     }
     if ((dirtyFlags & 0x41L) != 0) {
         this.checkBox.setVisibility(uiItemAllItemsSize3GtInt3__ViewVISIBLE_ViewGONE);
-        ViewUtils.setDebouncedClickListener(this.buttonLeft, cancelListenerValue);
-        ViewUtils.setDebouncedClickListener(this.buttonRight, confirmListenerValue);
+        ViewUtils.setDebouncedClickListener(this.buttonLeft, confirmListenerValue);
+        ViewUtils.setDebouncedClickListener(this.buttonRight, cancelListenerValue);
     }
     if ((dirtyFlags & 0x40L) != 0) {
         // Only invalidateAll sets 0x40, so checkedListener is passed once per full rebind.

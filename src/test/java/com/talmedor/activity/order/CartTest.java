@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.course.SelectableClassItem;
 import app.dialog.binding2.BindingDialogFragment;
 import app.order.cart.SchoolGroupItem;
+import app.ui.binding.ActionItemBinding;
 import app.ui.binding.CartBinding3;
 import app.ui.dialog.OptionDialogModel;
 
@@ -46,12 +47,13 @@ public class CartTest extends OrderScreenTest {
     @Test
     public void cartShowsItsClassesAndTotalAndGoesOnToTheOrder() throws Exception {
         signIn("13800000001");
-        addToCart("C2025A02", "C2025A03");
+        addToCart("C2025A02", "C2025A03", "C2025A04");     // A04 is sold out: it can't be checked
         CartActivity screen = openCart();
         CartBinding3 b = (CartBinding3) screen.getBinding();
         Cart cart = b.mCart;
-        assertEquals(2, cart.getItemViewModels().size());
+        assertEquals(3, cart.getItemViewModels().size());
         waitFor("the total", () -> "3240.00".contentEquals(b.priceText.getText()));
+        assertTrue(cart.getAllChecked());                  // all that can be checked is
         assertEquals("原价：¥3240.00", b.totalText.getText().toString());
 
         tap(b.checkAllBox);                                // uncheck all: nothing to pay
@@ -64,6 +66,15 @@ public class CartTest extends OrderScreenTest {
         OrderCreateActivity order = next(OrderCreateActivity.class);
         ArrayList<ClassDetail> list = order.getList();
         assertEquals(2, list.size());
+    }
+
+    /** A tap on the dialog's button that reads this word. */
+    private static void tapButton(BindingDialogFragment dialog, String word) {
+        ActionItemBinding b = (ActionItemBinding) dialog.getBinding();
+        b.executePendingBindings();
+        android.widget.Button button = word.contentEquals(b.buttonLeft.getText()) ? b.buttonLeft : b.buttonRight;
+        assertEquals(word, button.getText().toString());
+        tap(button);
     }
 
     @Test
@@ -104,13 +115,13 @@ public class CartTest extends OrderScreenTest {
         OptionDialogModel timeModel = (OptionDialogModel) time.getViewModel();
         assertEquals("下述班级上课时间相同，确定要勾选吗？", timeModel.getKeyword());
         assertEquals(2, timeModel.getAllItems().size());
-        timeModel.getConfirmListener().invoke(time);
+        tapButton(time, "确定");
         assertFalse(a03.isChecked());                      // not yet: the area question comes next
 
         BindingDialogFragment area = dialogOf(screen);
         OptionDialogModel areaModel = (OptionDialogModel) area.getViewModel();
         assertEquals("下述班级上课地点不同，确定要勾选吗？", areaModel.getKeyword());
-        areaModel.getConfirmListener().invoke(area);
+        tapButton(area, "确定");
         assertTrue(a03.isChecked());
     }
 
