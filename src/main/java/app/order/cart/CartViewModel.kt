@@ -54,7 +54,7 @@ class CartViewModel(activity: BaseActivity, list: ArrayList<ClassDetail>) : Tool
 
     fun refresh() {
         total = RequestUtils.getCheckTriple(classItems).first
-        notifyPropertyChanged(BR.total)
+        notifyPropertyChanged(BR.selectNum)
         allSelected = RequestUtils.isCheckAll(classItems)
         notifyPropertyChanged(BR.checkAll)
         // In grouped mode every cart item is a SchoolGroupItem, so this cast holds.

@@ -96,6 +96,7 @@ public class OrderFlowTest extends OrderScreenTest {
         SelectableClassItem a02 = model.getClassItems().get(0);
         a02.getOnItemSelect().invoke(a02, a02.getClassDetail());
         assertEquals(1, model.getTotal());
+        waitFor("the selected count", () -> "已选(1)".contentEquals(b.mboundView4.getText()));
 
         tap(b.mboundView3);                                // 删除
         BindingDialogFragment dialog = dialogOf(edit);
