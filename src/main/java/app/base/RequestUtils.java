@@ -406,8 +406,8 @@ public class RequestUtils {
             Intrinsics.throwJavaNpe("$this$isCheckAll");
             throw null;
         }
-        // An empty list counts as all checked. For items with children, only selectable children
-        // must be checked, so an item with no selectable children never makes this false.
+        // An empty list counts as all checked. Only selectable items and selectable children
+        // must be checked, so an item with nothing selectable never makes this false.
         for (SelectableClassItem item : $this$isCheckAll) {
             if (item.getHasDetailInfos()) {
                 for (ClassDetailChildItem detail : item.getChildItems()) {
@@ -417,7 +417,7 @@ public class RequestUtils {
                 }
                 continue;
             }
-            if (!item.isChecked()) {
+            if (item.getSelectable() && !item.isChecked()) {
                 return false;
             }
         }
