@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import app.base.RequestUtils
 import app.dialog.MessageCallback
 import app.dialog.alert.AlertDialogViewModel
 import app.dialog.binding2.BindingDialogFragment
@@ -109,10 +110,12 @@ object AppUtils {
 
     /**
      * Shrinks the picture at [path] to at most 1280 px a side, as a JPEG in the cache folder, off
-     * the main thread; [callback] gets the new file's path on the main thread (null on failure).
+     * the main thread, and uploads it as the app's other pictures go ([RequestUtils.uploadQn], under
+     * "avatar"); [callback] gets its URL on the main thread (null when it can't be compressed; a
+     * failed upload is toasted there and [callback] is not called).
      */
     @JvmStatic
-    fun compress(path: String, callback: (String?) -> Unit) {
+    fun compress(host: MessageCallback, path: String, callback: (String?) -> Unit) {
         val main = Handler(Looper.getMainLooper())
         thread {
             val result = try {
@@ -131,7 +134,10 @@ object AppUtils {
                 e.printStackTrace()
                 null
             }
-            main.post { callback(result) }
+            main.post {
+                if (result == null) callback(null)
+                else RequestUtils.uploadQn(host, arrayListOf(result), "avatar") { main.post { callback(it[0]) } }
+            }
         }
     }
 }

@@ -104,7 +104,7 @@ class StudentInfoActivity : PermissionsActivity() {
                     }
                     // Uploads only when compression yields a non-empty value, which is then sent
                     // as logoUrl.
-                    AppUtils.compress(uri!!.path!!) {
+                    AppUtils.compress(this, uri!!.path!!) {
                         if(!it.isNullOrEmpty()) {
                             val request = RequestBuilder("/px-uci/user/editLogo")
                             request.join(this)

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import app.session.UserSession;
 import app.ui.binding.InputFieldBinding;
@@ -14,9 +20,16 @@ import app.ui.binding.StudentInfoBinding;
 import com.talmedor.activity.EditTextActivity;
 import com.talmedor.activity.user.AccountScreenTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Issue 7, job 5: the student's profile, an address edited through EditTextActivity, saved on leaving. */
 public class StudentInfoActivityTest extends AccountScreenTest {
@@ -50,5 +63,40 @@ public class StudentInfoActivityTest extends AccountScreenTest {
         waitFor("the saved address", () -> "徐州市鼓楼区中山北路8号".equals(UserSession.instance.getUser().getAddress()));
         assertEquals(Integer.valueOf(5), UserSession.instance.getUser().getGrade());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+    }
+
+    @Test
+    public void aCroppedAvatarIsUploadedAndItsUrlSaved() throws Exception {
+        signIn("13800000001");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());   // a gallery and a cropper on the phone
+        for (String action : new String[]{Intent.ACTION_PICK, "com.android.camera.action.CROP"}) {
+            ComponentName gallery = new ComponentName("com.example.gallery", action);
+            pm.addActivityIfNotPresent(gallery);
+            IntentFilter filter = new IntentFilter(action);
+            filter.addDataType("image/*");
+            pm.addIntentFilterForActivity(gallery, filter);
+        }
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
+        StudentInfoBinding b = bindingOf(info);
+        tap(b.getMboundView1());                              // the avatar row: the gallery
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(output.getPath()).toPath());   // what the cropper wrote
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        String prefix = server.baseUrl() + "/qiniu/files/avatar/";
+        waitFor("the uploaded avatar", () -> String.valueOf(UserSession.instance.getUser().getLogoUrl()).startsWith(prefix));
+        try (InputStream in = new URL(UserSession.instance.getUser().getLogoUrl()).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);          // the stand-in holds the picture
+        }
     }
 }
