@@ -67,6 +67,11 @@ public class ClassDetailTest extends StudyScreenTest {
         assertEquals(ListActivity.class.getName(), files.getComponent().getClassName());
         Bundle args = files.getBundleExtra("bundle");
         assertEquals(2, ((List<?>) args.getSerializable("FileInfoList")).size());
+
+        tap(b.allFilesText);                                                   // 全部资料: grouped by lesson
+        ListActivity all = open(started(screen));
+        androidx.recyclerview.widget.RecyclerView rows = listOf(all);
+        waitFor("the class's files under their lessons", () -> count(rows) == 7);
     }
 
     @Test
