@@ -94,7 +94,7 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
             )
 
         this.outcomingScoreText = AppUtils.orDefault(
-            "进门考试成绩：${this.feedbackModel?.outcomingScore}", ""
+            "出门考试成绩：${this.feedbackModel?.outcomingScore}", ""
         )
         this.outcomingPersonText =
             "${

@@ -40,6 +40,7 @@ public class FeedbackAndScoresTest extends StudyScreenTest {
         Feedback4TeacherActivity screen = open(intent);
         app.ui.binding.WebViewBinding b = bindingOf(screen);
         assertEquals("课堂积极发言，掌握扎实。", b.model.getFeedbackModel().getFeedbackInfo());
+        assertEquals("出门考试成绩：95", ((app.ui.binding.CourseDetailBinding2) b).outcomingScoreView.getText().toString());
         waitFor("the view log", () -> kept("viewLogs").size() == 1);
         assertEquals("C2025A01-01", kept("viewLogs").get(0).get("csItemCode"));
     }
