@@ -21,7 +21,7 @@ import app.comment.net.HttpCacheRequest;
 import app.session.UserSession;
 import app.course.detail.ClassDetailViewModel;
 import app.course.detail.CourseItem;
-import app.coupon.vm.FileListCallback;
+import app.course.detail.FileListCallback;
 import app.course.detail.OpenAllFilesAction;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
