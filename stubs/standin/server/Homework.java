@@ -49,8 +49,12 @@ final class Homework {
             return ok(detail(st, c, job, student));
         });
         // Where answer pictures go: the upload SDK's stand-in posts to /qiniu/upload; files are read under zone.
-        Routes.user(s, "/hws/hw-answer/qn/setting", c -> ok(obj("token", Start.hex((c.token + ":upload").getBytes()).substring(0, 40),
-                "zone", c.base() + "/qiniu/files", "domain", c.base() + "/qiniu/files", "uploadUrl", c.base() + "/qiniu/upload")));
+        // Each token it gives out is kept: the upload takes no other.
+        Routes.user(s, "/hws/hw-answer/qn/setting", c -> {
+            String token = Start.hex((c.token + ":upload").getBytes()).substring(0, 40);
+            st.uploadTokens.add(token);
+            return ok(obj("token", token, "zone", c.base() + "/qiniu/files", "domain", c.base() + "/qiniu/files", "uploadUrl", c.base() + "/qiniu/upload"));
+        });
         // Hands in (JSON body: jobId, csItemCode, answerList, subAnswerResult = picture URLs, totalResponseTime).
         Routes.user(s, "/hws/hw-answer/answer-homework", c -> {
             String student = student(c, st);
@@ -175,7 +179,8 @@ final class Homework {
         if (a != null) {
             List<String> images = new ArrayList<>();
             for (Object i : (List<Object>) a.get("images")) images.add(i.toString().startsWith("/") ? c.base() + i : i.toString());
-            d.put("subAnswerResult", String.join(",", images));
+            // a sent-back homework's pictures are read from the correction's result
+            d.put(status == REJECTED ? "subCorrectResult" : "subAnswerResult", String.join(",", images));
             d.put("commitTimeText", commitTime(st, a));
             d.put("totalResponseTime", a.get("totalResponseTime"));
             if (status == CORRECTED) {

@@ -71,8 +71,13 @@ final class Start {
 
         // Uploads: the upload SDK's stand-in posts multipart (token, key, file) to /qiniu/upload and
         // reads the files back under the zone that /hws/hw-answer/qn/setting gives (/qiniu/files).
-        Routes.open(s, "/qiniu/upload", c -> Reply.raw(200, "application/json;charset=utf-8",
-                Json.write(store(st, c, "/qiniu/files/")).getBytes(StandardCharsets.UTF_8)));
+        // A token that setting did not give out is refused as a storage server does (HTTP 401).
+        Routes.open(s, "/qiniu/upload", c -> {
+            byte[] token = multipart(c.body, c.headers.get("content-type")).get("token");
+            if (token == null || !st.uploadTokens.contains(new String(token, StandardCharsets.UTF_8)))
+                return Reply.raw(401, "application/json;charset=utf-8", Json.write(obj("error", "bad token")).getBytes(StandardCharsets.UTF_8));
+            return Reply.raw(200, "application/json;charset=utf-8", Json.write(store(st, c, "/qiniu/files/")).getBytes(StandardCharsets.UTF_8));
+        });
         Routes.open(s, "/upload", c -> ok(store(st, c, "/files/")));
         for (String prefix : new String[]{"/qiniu/files/", "/files/"}) {
             Routes.open(s, prefix + "*", c -> {

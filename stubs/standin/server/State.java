@@ -34,6 +34,8 @@ public final class State {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** reset key (from /auth/verify/code) → mobile */
     final Map<String, String> resetKeys = new LinkedHashMap<>();
+    /** the upload tokens given out (/hws/hw-answer/qn/setting) */
+    final java.util.Set<String> uploadTokens = new java.util.HashSet<>();
     /** uploaded and published files: key → bytes */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final List<Map<String, Object>> logs = new ArrayList<>();
@@ -53,6 +55,7 @@ public final class State {
         tokens.clear();
         smsCodes.clear();
         resetKeys.clear();
+        uploadTokens.clear();
         files.clear();
         logs.clear();
         crashReports.clear();

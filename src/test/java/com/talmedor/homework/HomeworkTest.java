@@ -363,6 +363,7 @@ public class HomeworkTest extends HomeworkScreenTest {
         ResultActivity sent = sc.get();
         ResultPageBinding sb = bindingOf(sent);
         assertEquals("驳回原因：请写出画图过程", ((JobStatusBinding) sb.headBinding).titleView.getText().toString());
+        assertEquals(1, ((app.binding.HomeworkReviewBinding) sb.homeworkBinding).answerFlow.getChildCount());   // the picture sent back
         JobDetailBinding again = (JobDetailBinding) sb.teacherBottomBinding;
         assertEquals(View.VISIBLE, again.mboundView5.getVisibility());
         assertFalse(again.mboundView4.isEnabled());
