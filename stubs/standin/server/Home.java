@@ -150,10 +150,13 @@ final class Home {
         Routes.user(s, "/yh/openapi/client/signup/expandClassCtrl/getExpandClassByClass.do", c -> {
             List<Object> out = new ArrayList<>();
             String week = c.str("week"), time = c.str("time");
-            for (String code : Routes.split(c.str("classCodes"))) {
+            // each class once, and none of the classes asked about
+            List<String> asked = Routes.split(c.str("classCodes")), listed = new ArrayList<>(asked);
+            for (String code : asked) {
                 Map<String, Object> cl = st.clazz(code);
                 if (cl == null) continue;
                 for (Map<String, Object> other : sameCourse(st, cl)) {
+                    if (listed.contains(str(other, "classCode"))) continue;
                     String td = str(other, "timeDesc");
                     if (!week.isEmpty() && !td.startsWith(week)) continue;
                     if (!time.isEmpty() && !td.endsWith(time)) continue;
@@ -164,6 +167,7 @@ final class Home {
                     d.put("classWeekData", wt[0]);
                     d.put("classTime", wt.length > 1 ? wt[1] : "");
                     d.put("classTimeData", wt.length > 1 ? wt[1] : "");
+                    listed.add(str(other, "classCode"));
                     out.add(d);
                 }
             }
