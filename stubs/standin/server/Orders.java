@@ -203,8 +203,18 @@ final class Orders {
             Map<String, Object> school = st.school(c.has("schoolCode") ? c.str("schoolCode") : str(c.student, "schoolCode"));
             return ok(obj("content", school == null ? "" : school.get("signUpNotice"), "schoolCode", str(school, "schoolCode")));
         });
-        // Video-course (UK) orders: none are sold through this stand-in, so the list is empty.
-        Routes.user(s, "/uk-h5-pxss/api/ukorder/list", c -> ok(obj("result", new ArrayList<>())));
+        // Video-course (UK) orders of the signed-in account (held in the catalogue), newest first; pageNumber counts from 0.
+        Routes.user(s, "/uk-h5-pxss/api/ukorder/list", c -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> o : st.filter("ukOrders", "userId", c.account.get("userId"))) mine.add(0, o);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : Routes.page(mine, c.num("pageNumber", 0) + 1, c.num("pageSize", 10))) {
+                out.add(obj("orderId", o.get("orderId"), "createTime", st.dayText(o, "createDayOffset") + " 10:00:00", "state", o.get("state"),
+                        "price", o.get("price"), "priceStr", money(dbl(o, "price") / 100), "receipts", o.get("receipts"), "receiptsStr", money(dbl(o, "receipts") / 100),
+                        "ukClassCode", o.get("ukClassCode"), "ukClassName", str(st.find("videoCourses", "classCode", o.get("ukClassCode")), "className")));
+            }
+            return ok(obj("result", out));
+        });
         Routes.open(s, "/uk-h5-pxss/api/h5/getTargetUrl", c -> ok(c.base() + "/h5/uk/" + c.str("type") + ".html"));
 
         // ---- payment: what the SDKs need to start paying; nothing here marks an order paid ----

@@ -33,6 +33,9 @@ final class Study {
             for (Map<String, Object> cl : st.classesOf(student)) {
                 if (state == 0 || classStatus(st, cl) == state) out.add(erp(st, c, cl, student));
             }
+            for (Map<String, Object> v : videoClasses(st, student)) {
+                if (state == 0 || (st.day(v, "expiryDayOffset").isBefore(st.today) ? 3 : 2) == state) out.add(videoErp(st, v));
+            }
             return ok(out);
         });
         Routes.user(s, "/studentApp/openapi/client/studentclass/studentClassCtrl/queryClassUnCheckFeedBackByStudentCode.do", c -> {
@@ -105,8 +108,7 @@ final class Study {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> l : ls) {
                 Map<String, Object> m = vipCourse(st, cl, l);
-                m.put("view", 1);
-                m.put("isView", 1);
+                m.put("isView", files(st, str(l, "itemCode")).isEmpty() || opened(st, student(c), str(l, "itemCode")) ? 1 : 2);
                 m.put("isLecture", false);
                 items.add(m);
             }
@@ -128,6 +130,7 @@ final class Study {
         });
         Routes.user(s, "/educi/api/educ/newGetAllByCsItem.do", c -> {
             List<Object> out = new ArrayList<>();
+            if (!opened(st, student(c), c.str("classItemCode"))) st.list("openedFiles").add(obj("studentCode", student(c), "classItemCode", c.str("classItemCode")));
             for (Map<String, Object> f : files(st, c.str("classItemCode"))) out.add(fileInfo(st, c, f));
             return ok(out);
         });
@@ -146,7 +149,7 @@ final class Study {
             for (Map<String, Object> v : videos(st, c.str("itemCode"))) {
                 out.add(obj("id", v.get("id"), "videoId", v.get("videoId"), "videoName", v.get("videoName"), "videoKey", v.get("videoKey"),
                         "videoLength", v.get("videoLength"), "operateTime", st.dayText(lessonOf(st, v), "dayOffset") + " 12:00:00",
-                        "videoEndDate", st.dayText(v, "endDayOffset"), "state", 1));
+                        "videoEndDate", st.dayText(v, "endDayOffset"), "state", st.day(v, "endDayOffset").isBefore(st.today) ? 0 : 1));
             }
             return ok(obj("videoList", out));
         });
@@ -160,13 +163,14 @@ final class Study {
                 items.add(obj("itemCode", x.get("itemCode"), "itemAlias", x.get("itemAlias"), "classCode", v.get("classCode"), "className", v.get("className"),
                         "isUK", "1", "isVideoItem", "1", "isRelease", true, "isConfirm", true, "isAudited", true, "videoState", "1",
                         "itemTeacherCode", v.get("teacherCode"), "itemTeacherName", str(t, "teacherName"), "itemLength", x.get("length"),
-                        "videoInfos", List.of(obj("videoKey", x.get("videoKey"), "videoName", x.get("videoName"), "duration", x.get("length")))));
+                        "itemDate", st.dayText(x, "dayOffset"), "timeSlot", x.get("timeSlot"),
+                        "videoInfos", List.of(obj("videoErpName", x.get("videoName"), "videoId", x.get("videoId"), "videoPlayUrl", x.get("videoKey"), "videoLength", String.valueOf(x.get("length"))))));
             }
             return ok(obj("classCode", v.get("classCode"), "className", v.get("className"), "schoolCode", v.get("schoolCode"),
                     "gradeName", st.gradeName(str(v, "gradeCode")), "subjectName", st.subjectName(str(v, "subjectCode")), "quarterName", v.get("quarterName"),
                     "teacherAname", str(t, "teacherName"), "teacherCodes", v.get("teacherCode"), "classHours", String.valueOf(items.size()),
                     "coursewareCount", String.valueOf(st.filter("lessonFiles", "classCode", v.get("classCode")).size()),
-                    "beginDate", st.today.format(State.DAY), "endDate", st.day(v, "expiryDayOffset").format(State.DAY),
+                    "beginDate", st.dayText(videoLessons(v).get(0), "dayOffset"), "endDate", st.day(v, "expiryDayOffset").format(State.DAY),
                     "videoExpiryDate", st.day(v, "expiryDayOffset").format(State.DAY),
                     "productPlan", v.get("productPlan"), "productSuitStudent", v.get("productSuitStudent"), "productTarget", v.get("productTarget"),
                     "shareUrl", c.base() + "/h5/video/" + v.get("classCode") + ".html", "itemInfos", items));
@@ -197,14 +201,17 @@ final class Study {
         Routes.user(s, "/tas-live/replay/play", c -> {
             Map<String, Object> l = st.lesson(c.str("itemCode"));
             if (l == null) return fail("课次不存在");
+            if (!st.enrolled(student(c), str((Map<String, Object>) l.get("class"), "classCode"))) return fail("您未报名该班级");
             if (!st.day(l, "dayOffset").isBefore(st.today)) return fail("回放尚未生成");
             return ok(obj("classid", String.valueOf(2025000000L + Math.abs(str(l, "itemCode").hashCode() % 1000000)),
                     "token", Start.hex((str(l, "itemCode") + c.token).getBytes()).substring(0, 24), "privateDomain", "standin"));
         });
 
         // ---- videos ----
-        Routes.user(s, "/uki/api/ukClassVideo/getDownLoadUrl", c -> ok(c.base() + "/static/" + c.str("videoKey")));
-        Routes.user(s, "/educi/api/educ/file/getDownloadURL.do", c -> ok(c.base() + "/static/" + c.str("videoKey")));
+        // A video's address, for a video of a lesson that the student's class (or video course) has.
+        for (String path : new String[]{"/uki/api/ukClassVideo/getDownLoadUrl", "/educi/api/educ/file/getDownloadURL.do"}) {
+            Routes.user(s, path, c -> hasVideo(st, student(c), c.str("videoKey")) ? ok(c.base() + "/static/" + c.str("videoKey")) : fail("您未报名该班级"));
+        }
         Routes.user(s, "/studentApp/openapi/client/studentclass/studentClassCtrl/itemVideoPlayedRecord.do", c -> {
             st.list("watchRecords").add(obj("kind", "item", "studentCode", student(c), "videoId", c.str("videoId"), "itemCode", c.str("itemCode"),
                     "playedType", c.str("playedType"), "time", State.now()));
@@ -358,6 +365,38 @@ final class Study {
         return l == null ? obj("dayOffset", 0) : l;
     }
 
+    /** The video courses the student has. */
+    static List<Map<String, Object>> videoClasses(State st, String student) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : st.filter("enrollments", "studentCode", student)) {
+            Map<String, Object> v = st.find("videoCourses", "classCode", e.get("videoClassCode"));
+            if (v != null) out.add(v);
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> videoLessons(Map<String, Object> v) {
+        return (List<Map<String, Object>>) v.get("videos");
+    }
+
+    /** Whether the video of this key is one of a lesson of the student's classes or video courses. */
+    static boolean hasVideo(State st, String student, String key) {
+        for (Map<String, Object> v : st.filter("lessonVideos", "videoKey", key)) {
+            Map<String, Object> l = st.lesson(str(v, "itemCode"));
+            if (l != null && st.enrolled(student, str((Map<String, Object>) l.get("class"), "classCode"))) return true;
+        }
+        for (Map<String, Object> f : st.filter("lessonFiles", "videoKey", key)) if (st.enrolled(student, str(f, "classCode"))) return true;
+        for (Map<String, Object> v : videoClasses(st, student))
+            for (Map<String, Object> x : videoLessons(v)) if (key.equals(x.get("videoKey"))) return true;
+        return false;
+    }
+
+    /** Whether the student has opened the files pushed to a lesson. */
+    static boolean opened(State st, String student, String item) {
+        for (Map<String, Object> o : st.filter("openedFiles", "classItemCode", item)) if (student.equals(o.get("studentCode"))) return true;
+        return false;
+    }
+
     static boolean unchecked(State st, String student, String classCode) {
         for (Map<String, Object> f : st.filter("lessonFeedback", "studentCode", student)) {
             Map<String, Object> l = st.lesson(str(f, "csItemCode"));
@@ -397,6 +436,14 @@ final class Study {
         return d;
     }
 
+    /** A video course of the student as the app's MyClassForERP bean reads it. */
+    static Map<String, Object> videoErp(State st, Map<String, Object> v) {
+        return obj("classCode", v.get("classCode"), "className", v.get("className"), "quarterName", v.get("quarterName"), "classModelCode", "CM05008",
+                "beginDate", st.dayText(videoLessons(v).get(0), "dayOffset"), "endDate", st.day(v, "expiryDayOffset").format(State.DAY), "timedesc", "",
+                "videoExpiryDate", st.day(v, "expiryDayOffset").format(DateTimeFormatter.BASIC_ISO_DATE), "teacherAname", str(st.teacher(str(v, "teacherCode")), "teacherName"),
+                "subjectName", st.subjectName(str(v, "subjectCode")), "subjectCode", v.get("subjectCode"), "gradeCode", v.get("gradeCode"));
+    }
+
     /** A lesson as the app's VipCourse / CourseItemModelsBean beans read it. */
     static Map<String, Object> vipCourse(State st, Map<String, Object> cl, Map<String, Object> l) {
         Map<String, Object> t = st.teacher(str(l, "teacherCode"));
@@ -429,10 +476,11 @@ final class Study {
 
     /** A lesson file as the app's FileInfo bean reads it. */
     static Map<String, Object> fileInfo(State st, Call c, Map<String, Object> f) {
-        String url = c.base() + "/static/file/" + f.get("newName");
+        // a video file is kept under its video key, where the video's own address points
+        String url = c.base() + "/static/" + (f.get("videoKey") != null ? f.get("videoKey") : "file/" + f.get("newName"));
         Map<String, Object> m = obj("fileId", f.get("fileId"), "oldName", f.get("oldName"), "fileName", f.get("oldName"), "newName", f.get("newName"),
                 "fileErpName", f.get("oldName"), "fileExt", f.get("fileExt"), "ext", f.get("fileExt"), "id", String.valueOf(f.get("fileId")), "fileLength", f.get("fileLength"), "fileType", f.get("fileType"), "type", f.get("type"),
-                "fileFullPath", "/static/file/" + f.get("newName"), "fileFullUrl", url, "classCode", f.get("classCode"), "classItemCode", f.get("classItemCode"),
+                "fileFullPath", url, "fileFullUrl", url, "shareTime", st.dayText(f, "dayOffset") + " 10:00:00", "classCode", f.get("classCode"), "classItemCode", f.get("classItemCode"),
                 "creatorName", f.get("creatorName"), "creatorCode", "", "createTime", st.dayText(f, "dayOffset") + " 10:00:00",
                 "uploadTime", st.dayText(f, "dayOffset") + " 10:00:00", "modifyTime", st.dayText(f, "dayOffset") + " 10:00:00",
                 "csItemTime", st.dayText(f, "dayOffset"), "relationClassId", f.get("fileId"), "end", 0, "isUKFlag", false, "UKFlag", false);

@@ -332,6 +332,11 @@ public class OrderFlowTest extends OrderScreenTest {
         confirm.getSecondaryListener().invoke(dialog);
         waitFor("the row cancelled", () -> row.getState() == 2);
         assertEquals(2, server.state().orderState(orderId));
+
+        tap(b.rbOtherSelector);                            // the video-course orders, newest first
+        b.rbOrderSelector.setChecked(false);               // as the tabs' radio group does
+        waitFor("my video-course orders", () -> count(b.rvHistory) == 2);
+        assertEquals("订单号: UK2025000102", ((OrderItemBinding) row(b.rvHistory, 0)).statusText.getText().toString());
     }
 
     @Test

@@ -38,8 +38,8 @@ public class ClassDetailTest extends StudyScreenTest {
         StudyGeneralFragment classes = new StudyGeneralFragment();
         BaseActivity host = host(classes);
         ClassListBinding3 list = androidx.databinding.DataBindingUtil.getBinding(classes.getView());
-        waitFor("my classes", () -> count(list.classList) == 3);
-        for (int i = 0; i < 3; i++) {
+        waitFor("my classes", () -> count(list.classList) == 4);
+        for (int i = 0; i < 4; i++) {
             CourseTypeBinding row = row(list.classList, i);
             if (row.data.getClassItemUi().getClassCode().equals(classCode)) {
                 tap(row.getRoot());
@@ -101,13 +101,15 @@ public class ClassDetailTest extends StudyScreenTest {
         ClassTimeActivity screen = open(started(host));
         ClassDetailBinding2 b = bindingOf(screen);
         ClassItemViewModel model = b.model;
-        waitFor("the lesson's files and videos", () -> model.getFiles().size() == 2 && model.getVideoCount() == 1);
+        waitFor("the lesson's files and videos", () -> model.getFiles().size() == 2 && model.getVideoCount() == 2);
 
         tap(b.mboundView11);                                                   // the videos
         Intent videos = started(screen);
         ListActivity list = open(videos);
         androidx.recyclerview.widget.RecyclerView rows = listOf(list);
-        waitFor("the video rows", () -> count(rows) == 2);                    // header + 1 video
+        waitFor("the video rows", () -> count(rows) == 3);                    // header + 2 videos
+        tap(((VideoItemBinding) row(rows, 2)).statusView);                    // its end date has passed
+        assertEquals("视频已过期", toast());
         VideoItemBinding video = row(rows, 1);
         tap(video.statusView);
         Intent play = started(list);

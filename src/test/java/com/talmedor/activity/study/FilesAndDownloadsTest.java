@@ -61,7 +61,7 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
         RecyclerView rows = listOf(screen);
         waitFor("header and files", () -> count(rows) == 5);
         FileItemBinding pdf = row(rows, 1);
-        assertEquals("数的整除讲义.pdf", pdf.tvFileName.getText().toString());
+        assertEquals("数的整除讲义", pdf.tvFileName.getText().toString());
 
         tap(pdf.mboundView1);                                                  // open: the signed web preview
         Intent preview = started(screen);
@@ -93,7 +93,7 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
         RecyclerView saved = listOf(downloads);
         waitFor("the downloads", () -> count(saved) == 2);
         DownloadItemBinding row = row(saved, 0);                               // newest first
-        assertEquals("数的整除讲义.pdf", row.nameText.getText().toString());
+        assertEquals("数的整除讲义", row.nameText.getText().toString());
         tap(row.thumbnail);                                                    // remove
         waitFor("removed", () -> count(saved) == 1);
         waitFor("removed from the database", () -> {

@@ -64,12 +64,12 @@ public class StudyTabTest extends StudyScreenTest {
         StudyGeneralFragment classes = new StudyGeneralFragment();
         BaseActivity host = host(classes);
         ClassListBinding3 b = androidx.databinding.DataBindingUtil.getBinding(classes.getView());
-        waitFor("the running classes", () -> count(b.classList) == 3);     // C2025A01, C2025O01, C2025V01
+        waitFor("the running classes", () -> count(b.classList) == 4);     // C2025A01, C2025O01, C2025V01, the video course U2025M01
         waitFor("the feedback mark's request", () -> server.requests().toString().contains("queryClassUnCheckFeedBackByStudentCode.do"));
         tap(b.tabGroup.findViewById(com.talmedor.app.student.R.id.rbDone));
         waitFor("no finished class", () -> count(b.classList) == 0);
         tap(b.tabGroup.findViewById(com.talmedor.app.student.R.id.rbDoing));
-        waitFor("the running classes again", () -> count(b.classList) == 3);
+        waitFor("the running classes again", () -> count(b.classList) == 4);
 
         CourseTypeBinding first = row(b.classList, 0);
         tap(first.getRoot());
