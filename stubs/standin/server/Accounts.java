@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's own server (see StandinServer): sign-in by password or SMS
-// code, password reset, the user and the students of an account (issues 4 and 7).
+// code, password reset, the user and the students of an account.
 package standin.server;
 
 import standin.server.StandinServer.Call;

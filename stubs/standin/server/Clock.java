@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandinServer): clock-in activities (issue 11):
+// Part of the stand-in for the app's own server (see StandinServer): clock-in activities:
 // the ongoing and ended activities, an activity and its tasks, a task and the students' clock-ins,
 // clocking in, and the teacher's task messages.
 package standin.server;

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's own server (see StandinServer): the home tab and finding a
-// class (issue 8): banners, articles, cities, campuses, the class filters and list, class detail,
+// class: banners, articles, cities, campuses, the class filters and list, class detail,
 // teacher logos, renewals.
 package standin.server;
 

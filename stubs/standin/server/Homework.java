@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandinServer): homework (issue 12): the
+// Part of the stand-in for the app's own server (see StandinServer): homework: the
 // unanswered list, a homework by lesson with its questions, the upload setting, answering (choice
 // questions are marked at once; a homework with written questions waits for the teacher, see
 // State.correctHomework), and the ranking of who handed in first.

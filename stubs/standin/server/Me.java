@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandinServer): the Me tab (issue 13):
+// Part of the stand-in for the app's own server (see StandinServer): the Me tab:
 // messages and the unread marks, shipping addresses with the province/city/district tree, help
 // feedback.
 package standin.server;

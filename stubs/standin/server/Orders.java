@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's own server (see StandinServer): cart, money, orders, payment,
-// coupons, special offers and the share centre (issues 8 and 9). Payment is never completed here:
+// coupons, special offers and the share centre. Payment is never completed here:
 // the pay endpoints only hand out what the payment SDKs need; an order turns paid only through
 // State.markOrderPaid (a test's own call, standing for the payment provider's notice).
 package standin.server;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandinServer): the study tab (issue 10): my
+// Part of the stand-in for the app's own server (see StandinServer): the study tab: my
 // classes, VIP lessons, the schedule, class and lesson detail, files and videos, live classes and
 // replays (answered with what the live SDK's stand-in enters), watch records, lesson feedback, and
 // the score questionnaires.
