@@ -75,16 +75,6 @@ public class DataBindingUtil {
         return null;
     }
 
-    private static synchronized int getLayoutId(String tag) {
-        for (DataBinderMapper mapper : sMappers) {
-            int layoutId = mapper.getLayoutId(tag);
-            if (layoutId != 0) {
-                return layoutId;
-            }
-        }
-        return 0;
-    }
-
     /** Inflates a binding layout and returns its binding (of the views added to parent, if attached). */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
@@ -102,23 +92,6 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bindToAddedViews(null, content, 0, layoutId);
-    }
-
-    /** The binding of an inflated binding layout's root, made now if it has none yet. */
-    public static <T extends ViewDataBinding> T bind(View root) {
-        T binding = getBinding(root);
-        if (binding != null) {
-            return binding;
-        }
-        Object tag = root.getTag();
-        if (!(tag instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        int layoutId = getLayoutId((String) tag);
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        return bind(null, root, layoutId);
     }
 
     /** The binding whose root is {@code view}, or null. */

@@ -29,7 +29,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String LAYOUT_TAG_PREFIX = "layout";
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final FieldListener[] mLocalFieldObservers;
     private ViewDataBinding mContainingBinding;
@@ -66,7 +65,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (bindingComponent != null && !(bindingComponent instanceof DataBindingComponent)) {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent");
         }
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         mLocalFieldObservers = new FieldListener[localFieldCount];
     }

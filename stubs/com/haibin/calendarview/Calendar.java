@@ -81,10 +81,6 @@ public final class Calendar implements Serializable {
         return schemeColor;
     }
 
-    public void setSchemeColor(int schemeColor) {
-        this.schemeColor = schemeColor;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Calendar && sameDay((Calendar) o);

@@ -7,10 +7,6 @@ import android.widget.LinearLayout;
 
 /** A vertical column: the CalendarView on top, the day's content under it. */
 public class CalendarLayout extends LinearLayout {
-    public CalendarLayout(Context context) {
-        this(context, null);
-    }
-
     public CalendarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

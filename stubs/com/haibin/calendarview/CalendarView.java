@@ -63,10 +63,6 @@ public class CalendarView extends LinearLayout {
     Calendar selected;
     private boolean folded;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

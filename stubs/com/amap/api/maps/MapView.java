@@ -31,10 +31,6 @@ public class MapView extends FrameLayout {
     /** True while the adapter builds a window, so that a window asking to be shown doesn't build itself again. */
     private boolean buildingInfoWindow;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -24,26 +24,25 @@ public class BJNetCall {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(() -> callback.onFailure(new HttpException(-1, e.getMessage(), e)));
+                deliver(() -> callback.onFailure(new HttpException(e.getMessage(), e)));
             }
 
             @Override
             public void onResponse(Call c, Response response) {
                 String body;
-                int code = response.code();
                 try {
                     body = response.body() != null ? response.body().string() : "";
                 } catch (IOException e) {
-                    deliver(() -> callback.onFailure(new HttpException(code, e.getMessage(), e)));
+                    deliver(() -> callback.onFailure(new HttpException(e.getMessage(), e)));
                     return;
                 } finally {
                     response.close();
                 }
                 if (response.isSuccessful()) {
-                    BJResponse answer = new BJResponse(code, body);
+                    BJResponse answer = new BJResponse(body);
                     deliver(() -> callback.onResponse(answer));
                 } else {
-                    deliver(() -> callback.onFailure(new HttpException(code, body, null)));
+                    deliver(() -> callback.onFailure(new HttpException(body, null)));
                 }
             }
         });

@@ -6,17 +6,12 @@ import android.graphics.drawable.RotateDrawable
 import android.os.Build
 
 /**
- * A builder of a drawable that wraps another (rotate, scale ...). The RotateDrawable setters
- * exist from API 23; on older systems they leave the drawable as it was made.
+ * A builder of a drawable that wraps another (rotate, scale ...); the app gives it none to wrap,
+ * so [drawable] stays null. The RotateDrawable setters exist from API 23; on older systems they
+ * leave the drawable as it was made.
  */
 abstract class DrawableWrapperBuilder<T : DrawableWrapperBuilder<T>> {
-    protected var drawable: Drawable? = null
-
-    @Suppress("UNCHECKED_CAST")
-    fun drawable(drawable: Drawable): T {
-        this.drawable = drawable
-        return this as T
-    }
+    protected val drawable: Drawable? = null
 
     abstract fun build(): Drawable
 

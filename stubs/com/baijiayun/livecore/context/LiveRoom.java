@@ -12,9 +12,9 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * A live room as its user sees it: the user, and the broadcast channel. Broadcasts sent to the
- * room reach observableOfBroadcast (on the sender's thread); those sent with cache=true are kept,
- * and requestBroadcastCache(key) answers on observableOfBroadcastCache with the kept value.
+ * A live room as its user sees it: the user, and the broadcast channel. Broadcasts to the room
+ * reach observableOfBroadcast; requestBroadcastCache(key) answers on observableOfBroadcastCache
+ * with the room's kept value of that key, if it has one.
  */
 public class LiveRoom {
     private final LPUserModel currentUser;
@@ -47,15 +47,5 @@ public class LiveRoom {
         if (value != null) {
             cachedBroadcasts.onNext(new LPKVModel(key, value));
         }
-    }
-
-    /** A broadcast reaching the room (from the teacher's side); cache keeps it for later askers. */
-    public void requestBroadcastSend(String key, JsonElement value, boolean cache) {
-        if (cache) {
-            synchronized (this.cache) {
-                this.cache.put(key, value);
-            }
-        }
-        broadcasts.onNext(new LPKVModel(key, value));
     }
 }

@@ -1,18 +1,10 @@
 // Stands in for PicturePicker (devin.com.picturepicker): CropImageView, whose crop frame style CropOptions names.
 package devin.com.picturepicker.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ImageView;
-
-/** An image view for cropping; Style is the shape of its crop frame. */
-public class CropImageView extends ImageView {
+/** The cropping view; the app names only its Style, the shape of the crop frame. */
+public class CropImageView {
     public enum Style {
         RECTANGLE,
         CIRCLE
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -43,8 +43,4 @@ public class PolylineOptions {
         this.dotted = dotted;
         return this;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
 }

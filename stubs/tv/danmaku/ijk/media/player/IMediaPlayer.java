@@ -36,10 +36,6 @@ public interface IMediaPlayer {
     /** Length in milliseconds, 0 until prepared. */
     long getDuration();
 
-    int getVideoWidth();
-
-    int getVideoHeight();
-
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnCompletionListener(OnCompletionListener listener);

@@ -80,16 +80,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public int getVideoWidth() {
-        return released ? 0 : player.getVideoWidth();
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return released ? 0 : player.getVideoHeight();
-    }
-
-    @Override
     public void setOnPreparedListener(final OnPreparedListener listener) {
         player.setOnPreparedListener(listener == null ? null : mp -> listener.onPrepared(this));
     }
