@@ -411,6 +411,20 @@ public class HomeworkTest extends HomeworkScreenTest {
         }
     }
 
+    /** The result shows only its status's part: handed in waits for correction, corrected gives the score; neither asks to hand in again. */
+    @Test
+    public void resultShowsOnlyThePartOfItsStatus() throws Exception {
+        ListActivity host = pendingList().get();
+        handIn(host);
+        ResultPageBinding handedIn = bindingOf(launch(ResultActivity.class, openHomework(host, OPEN_LESSON)).get());
+        assertEquals(List.of("作业已提交"), texts(handedIn.headBinding.getRoot()));
+        assertFalse(texts(handedIn.teacherBottomBinding.getRoot()).contains("重新提交"));
+
+        ResultPageBinding corrected = bindingOf(launch(ResultActivity.class, openHomework(host, CORRECTED_LESSON)).get());
+        assertEquals(List.of("100分"), texts(corrected.headBinding.getRoot()));
+        assertFalse(texts(corrected.teacherBottomBinding.getRoot()).contains("重新提交"));
+    }
+
     // ---- helpers ----
 
     /** The pop-ups of the signed-in student, asked for as the main screen asks (ReminderCallback). */
