@@ -335,7 +335,7 @@ public class OrderFlowTest extends OrderScreenTest {
         assertEquals(2, server.state().orderState(orderId));
 
         tap(b.rbOtherSelector);                            // the video-course orders, newest first
-        b.rbOrderSelector.setChecked(false);               // as the tabs' radio group does
+        assertFalse(b.rbOrderSelector.isChecked());
         waitFor("my video-course orders", () -> count(b.rvHistory) == 2);
         assertEquals("订单号: UK2025000102", ((OrderItemBinding) row(b.rvHistory, 0)).statusText.getText().toString());
     }
