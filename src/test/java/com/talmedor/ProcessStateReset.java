@@ -59,11 +59,9 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     /** The session as a new process reads it from an empty store: nothing kept, nobody observing. */
     private void freshSession() {
         try {
-            Field grade = UserSession.class.getDeclaredField("gradeData");
-            grade.setAccessible(true);
             for (Object data : new Object[] {SessionHolder.userData, SessionHolder.tokenData,
-                    SessionObservers.addressLiveData, grade.get(UserSession.instance)}) {
-                set(SessionHolder.Stored.class, data, "latest", null);
+                    SessionObservers.addressLiveData, field(UserSession.class, "gradeData").get(UserSession.instance)}) {
+                field(SessionHolder.Stored.class, "latest").set(data, null);
                 fresh((LiveData<?>) data, null);
             }
             fresh(UserSession.loginState, false);
@@ -73,16 +71,17 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     }
 
     private static void fresh(LiveData<?> data, Object value) throws ReflectiveOperationException {
-        set(LiveData.class, data, "mData", value);
-        set(LiveData.class, data, "mVersion", 0);
-        set(LiveData.class, data, "mObservers", new SafeIterableMap<>());
-        set(LiveData.class, data, "mActiveCount", 0);
+        field(LiveData.class, "mData").set(data, value);
+        field(LiveData.class, "mVersion").set(data, 0);
+        field(LiveData.class, "mObservers").set(data, new SafeIterableMap<>());
+        field(LiveData.class, "mActiveCount").set(data, 0);
     }
 
-    private static void set(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+    /** A declared field of the type, made accessible. */
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(target, value);
+        return field;
     }
 
     /**
@@ -91,9 +90,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
      */
     private void endHttpCalls() {
         try {
-            Field delegate = HttpManager.class.getDeclaredField("manager$delegate");
-            delegate.setAccessible(true);
-            if (!((Lazy<?>) delegate.get(null)).isInitialized()) {
+            if (!((Lazy<?>) field(HttpManager.class, "manager$delegate").get(null)).isInitialized()) {
                 return;
             }
             HttpManager manager = HttpManager.getInstance();
@@ -103,9 +100,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
                 Thread.sleep(5);
             }
-            Field handler = HttpManager.class.getDeclaredField("mainHandler");
-            handler.setAccessible(true);
-            ((Handler) handler.get(manager)).removeCallbacksAndMessages(null);
+            ((Handler) field(HttpManager.class, "mainHandler").get(manager)).removeCallbacksAndMessages(null);
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException("cannot end the HTTP calls of an earlier test", e);
         }
@@ -113,9 +108,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
     private void clear(String className, String fieldName, Object value) {
         try {
-            Field field = Class.forName(className, false, getClass().getClassLoader()).getDeclaredField(fieldName);
-            field.setAccessible(true);
-            field.set(null, value);
+            field(Class.forName(className, false, getClass().getClassLoader()), fieldName).set(null, value);
         } catch (ClassNotFoundException e) {
             // Tinker is not on this build's class path: nothing to clear
         } catch (ReflectiveOperationException e) {

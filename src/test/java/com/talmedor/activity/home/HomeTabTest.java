@@ -14,9 +14,7 @@ import app.session.UserSession;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.CourseDetailActivity;
 import com.talmedor.activity.user.AccountScreenTest;
-import com.talmedor.bean.Address;
 import com.talmedor.comment.activity.WebActivity;
-import com.talmedor.bean.Grade;
 import com.talmedor.vm.home.Renewals;
 
 import org.junit.Test;
@@ -27,12 +25,7 @@ public class HomeTabTest extends AccountScreenTest {
 
     @Test
     public void homeLoadsBannersArticlesAndTheContinueFlag() throws Exception {
-        signIn("13800000001");
-        UserSession.instance.setGrade(new Grade(4, "五年级"));
-        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", false));
-        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        HomeFragment home = signedInHome();
         waitFor("the articles", () -> !home.binding.viewModel.getArticles().isEmpty());
         waitFor("the banners", () -> !home.getArticles().isEmpty());
         waitFor("the continue flag", () -> home.binding.viewModel.getHasContinueClass());
@@ -41,16 +34,11 @@ public class HomeTabTest extends AccountScreenTest {
 
     @Test
     public void ukLinkOpensThePageItGetsSigned() throws Exception {
-        signIn("13800000001");
-        UserSession.instance.setGrade(new Grade(4, "五年级"));
-        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", false));
-        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        HomeFragment home = signedInHome();
         tap(((app.ui.binding.SchoolHomeBinding) home.binding).renewalText);
         String[] url = new String[1];
         waitFor("the UK page", () -> {
-            Intent next = shadowOf(host).getNextStartedActivity();
+            Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
             if (next != null && WebActivity.class.getName().equals(next.getComponent().getClassName())) url[0] = next.getStringExtra("url");
             return url[0] != null;
         });

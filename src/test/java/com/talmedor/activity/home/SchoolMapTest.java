@@ -24,11 +24,8 @@ import app.home.HomeFragment;
 import app.ui.binding.GuideMapBinding2;
 import app.ui.binding.SchoolListBinding;
 import app.ui.binding.SchoolSearchBinding;
-import app.session.UserSession;
 
 import com.talmedor.activity.user.AccountScreenTest;
-import com.talmedor.bean.Address;
-import com.talmedor.bean.Grade;
 import com.talmedor.bean.School;
 
 import org.junit.Before;
@@ -53,16 +50,11 @@ public class SchoolMapTest extends AccountScreenTest {
 
     @Test
     public void allSchoolsOfTheCityListedNearestFirstAndARowOpensTheRoute() throws Exception {
-        signIn("13800000001");
-        UserSession.instance.setGrade(new Grade(4, "五年级"));
-        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", false));
-        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        HomeFragment home = signedInHome();
         tap(home.binding.dividerBottom);
         Intent[] started = new Intent[1];
         waitFor("the school map", () -> {
-            Intent next = shadowOf(host).getNextStartedActivity();
+            Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
             if (next != null && AllSchoolActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
             return started[0] != null;
         });

@@ -20,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.comment.net.HttpCacheRequest;
 import app.dialog.binding2.BindingDialogFragment;
 import app.dialog.util.SdkConfig;
+import app.home.HomeFragment;
 import app.session.UserSession;
 
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.activity.home.SearchActivity;
 import com.talmedor.activity.me.SaveUserCallback;
+import com.talmedor.bean.Address;
+import com.talmedor.bean.Grade;
 import com.talmedor.comment.db.DBHelper;
 import com.talmedor.comment.db.HttpCache;
 
@@ -33,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -133,6 +138,20 @@ public abstract class AccountScreenTest {
         }
         assertNotNull("no dialog is shown", found);
         return found;
+    }
+
+    /**
+     * The home tab of student ST0001 (fifth grade, Xuzhou), hosted as the main screen hosts it; the
+     * host is the fragment's activity.
+     */
+    protected HomeFragment signedInHome() throws InterruptedException {
+        signIn("13800000001");
+        UserSession.instance.setGrade(new Grade(4, "五年级"));
+        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", false));
+        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return home;
     }
 
     /** A signed-in session as the app keeps it: the token, then the user the app fetches. */
