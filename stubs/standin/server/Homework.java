@@ -18,8 +18,8 @@ import static standin.server.State.str;
 
 @SuppressWarnings("unchecked")
 final class Homework {
-    /** jobStatus: 0 not handed in, 1 handed in (waiting for the teacher), 2 corrected, 3 sent back. */
-    static final int OPEN = 0, SUBMITTED = 1, CORRECTED = 2, REJECTED = 3;
+    /** jobStatus: 0 not handed in, 1 handed in (waiting for the teacher), 2 sent back, 3 corrected. */
+    static final int OPEN = 0, SUBMITTED = 1, REJECTED = 2, CORRECTED = 3;
 
     private Homework() {
     }
@@ -177,13 +177,12 @@ final class Homework {
                 "jobStatus", status, "jobInvalid", a == null && expired(st, job) ? 1 : 0,
                 "jobInfo", obj("jobId", job.get("jobId"), "jobName", job.get("jobName"), "jobScore", job.get("jobScore"), "questionList", qs));
         if (a != null) {
-            List<String> images = new ArrayList<>();
-            for (Object i : (List<Object>) a.get("images")) images.add(i.toString().startsWith("/") ? c.base() + i : i.toString());
-            // a sent-back homework's pictures are read from the correction's result
-            d.put(status == REJECTED ? "subCorrectResult" : "subAnswerResult", String.join(",", images));
+            d.put("subAnswerResult", String.join(",", urls(c, a.get("images"))));
             d.put("commitTimeText", commitTime(st, a));
             d.put("totalResponseTime", a.get("totalResponseTime"));
             if (status == CORRECTED) {
+                // the teacher's correction pictures, else the handed-in ones
+                d.put("subCorrectResult", String.join(",", urls(c, a.getOrDefault("corrections", a.get("images")))));
                 d.put("totalScore", a.getOrDefault("totalScore", a.get("autoScore")));
                 d.put("overallComment", a.getOrDefault("overallComment", ""));
                 Object level = a.getOrDefault("overallLevel", 5);
@@ -197,6 +196,12 @@ final class Homework {
             if (status == REJECTED) d.put("rejectReason", a.get("rejectReason"));
         }
         return d;
+    }
+
+    static List<String> urls(Call c, Object pictures) {
+        List<String> out = new ArrayList<>();
+        for (Object i : (List<Object>) pictures) out.add(i.toString().startsWith("/") ? c.base() + i : i.toString());
+        return out;
     }
 
     static Map<String, Object> question(Map<String, Object> q, Map<String, Object> job, Map<String, String> answers, int status, int number, String parent) {

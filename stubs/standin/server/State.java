@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,18 +195,20 @@ public final class State {
     }
 
     /**
-     * Corrects a submitted homework as the teacher does: status 2 with a score and comment, or
-     * status 3 (rejected) with a reason when score is null. False when nothing was submitted.
+     * Corrects a submitted homework as the teacher does: status 3 with a score, comment and the
+     * correction pictures if any, or status 2 (sent back) with a reason when score is null. False
+     * when nothing was submitted.
      */
-    public synchronized boolean correctHomework(String jobId, String studentCode, Integer score, String comment) {
+    public synchronized boolean correctHomework(String jobId, String studentCode, Integer score, String comment, String... corrections) {
         Map<String, Object> a = answer(jobId, studentCode);
         if (a == null) return false;
         Map<String, Object> job = find("jobs", "jobId", jobId);
         if (score == null) {
-            a.put("status", 3);
+            a.put("status", 2);
             a.put("rejectReason", comment);
         } else {
-            a.put("status", 2);
+            a.put("status", 3);
+            if (corrections.length > 0) a.put("corrections", new ArrayList<>(Arrays.asList(corrections)));
             a.put("totalScore", score);
             a.put("overallComment", comment);
             a.put("overallLevel", Math.max(1, Math.min(5, (score + 19) / 20)));

@@ -278,7 +278,7 @@ public class AppStartTest {
         assertEquals("查看", ((TextView) corrected.findViewById(R.id.btn_ok)).getText().toString());
         assertEquals("等会查看", ((TextView) corrected.findViewById(R.id.tv_cancel)).getText().toString());
         corrected.findViewById(R.id.btn_ok).performClick();
-        assertEquals(Integer.valueOf(2), ((JobDetail) awaitStarted(ResultActivity.class).getSerializableExtra("job")).getJobStatus());
+        assertEquals(Integer.valueOf(3), ((JobDetail) awaitStarted(ResultActivity.class).getSerializableExtra("job")).getJobStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         corrected.findViewById(R.id.tv_cancel).performClick();
         assertTrue(corrected.isFinishing());

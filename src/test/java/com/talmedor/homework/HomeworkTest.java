@@ -303,19 +303,16 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertEquals(screen.getCameraPath(), returned.get(4));
     }
 
-    /** A corrected homework shows its score and comment, a question opens it; a sent-back one takes new pictures. */
+    /**
+     * A corrected homework's question opens it; a sent-back one shows the reason and the re-upload
+     * part (no evaluation, no ranking) and takes new pictures.
+     */
     @Test
     public void resultShowsScoreAndASentBackHomeworkIsHandedInAgain() throws Exception {
         ListActivity host = pendingList().get();
         ActivityController<ResultActivity> rc = launch(ResultActivity.class, openHomework(host, CORRECTED_LESSON));
         ResultActivity screen = rc.get();
         ResultPageBinding b = bindingOf(screen);
-        JobStatusBinding head = (JobStatusBinding) b.headBinding;
-        assertEquals("100分", head.subtitleView.getText().toString());
-        assertEquals(View.VISIBLE, head.statusLayout.getVisibility());
-        JobDetailBinding teacher = (JobDetailBinding) b.teacherBottomBinding;
-        assertEquals("全对，继续保持！", teacher.mboundView11.getText().toString());
-        assertEquals(5f, teacher.mboundView10.getRating(), 0.01f);
         List<AnswerBubbleBinding> questions = rows(((app.binding.HomeworkReviewBinding) b.homeworkBinding).tagFlow);
         assertEquals(2, questions.size());
         tap(questions.get(1).textView);
@@ -329,10 +326,15 @@ public class HomeworkTest extends HomeworkScreenTest {
         ActivityController<ResultActivity> sc = launch(ResultActivity.class, openHomework(host, OPEN_LESSON));
         ResultActivity sent = sc.get();
         ResultPageBinding sb = bindingOf(sent);
-        assertEquals("驳回原因：请写出画图过程", ((JobStatusBinding) sb.headBinding).titleView.getText().toString());
-        assertEquals(1, ((app.binding.HomeworkReviewBinding) sb.homeworkBinding).answerFlow.getChildCount());   // the picture sent back
+        JobStatusBinding head = (JobStatusBinding) sb.headBinding;
+        assertTrue(head.titleView.isShown());
+        assertEquals("驳回原因：请写出画图过程", head.titleView.getText().toString());
+        assertEquals(1, ((app.binding.HomeworkReviewBinding) sb.homeworkBinding).answerFlow.getChildCount());   // the student's own picture
         JobDetailBinding again = (JobDetailBinding) sb.teacherBottomBinding;
-        assertEquals(View.VISIBLE, again.mboundView5.getVisibility());
+        assertTrue(again.mboundView3.isShown());
+        assertTrue("the re-upload target lies on the scrolled content", again.mboundView3.getHeight() > 0);
+        assertFalse(again.mboundView5.isShown());
+        assertFalse(sb.rankingBinding.getRoot().isShown());
         assertFalse(again.mboundView4.isEnabled());
 
         tap(again.mboundView3);
@@ -379,18 +381,39 @@ public class HomeworkTest extends HomeworkScreenTest {
         }
     }
 
-    /** The result shows only its status's part: handed in waits for correction, corrected gives the score; neither asks to hand in again. */
+    /**
+     * The result shows only its status's part: handed in waits for correction (no score, evaluation
+     * or re-upload); corrected gives the score, the teacher's evaluation and correction pictures and
+     * marks the questions.
+     */
     @Test
     public void resultShowsOnlyThePartOfItsStatus() throws Exception {
         ListActivity host = pendingList().get();
         handIn(host);
         ResultPageBinding handedIn = bindingOf(launch(ResultActivity.class, openHomework(host, OPEN_LESSON)).get());
         assertEquals(List.of("作业已提交"), texts(handedIn.headBinding.getRoot()));
-        assertFalse(texts(handedIn.teacherBottomBinding.getRoot()).contains("重新提交"));
+        JobDetailBinding waiting = (JobDetailBinding) handedIn.teacherBottomBinding;
+        assertFalse(waiting.mboundView2.isShown());
+        assertFalse(waiting.mboundView5.isShown());
+        assertFalse(((JobRankingBinding) handedIn.rankingBinding).dateText.isShown());
+        List<AnswerBubbleBinding> unmarked = rows(((app.binding.HomeworkReviewBinding) handedIn.homeworkBinding).tagFlow);
+        assertTrue(shows(unmarked.get(4).container.getBackground(), R.drawable.shape_radius_6_line_them));
 
-        ResultPageBinding corrected = bindingOf(launch(ResultActivity.class, openHomework(host, CORRECTED_LESSON)).get());
-        assertEquals(List.of("100分"), texts(corrected.headBinding.getRoot()));
-        assertFalse(texts(corrected.teacherBottomBinding.getRoot()).contains("重新提交"));
+        assertTrue(server.state().correctHomework("J1001", "ST0001", 90, "画图清楚", "/static/correct/j1001.png"));
+        ResultPageBinding corrected = bindingOf(launch(ResultActivity.class, openHomework(host, OPEN_LESSON)).get());
+        assertEquals(List.of("90分"), texts(corrected.headBinding.getRoot()));
+        assertTrue(((JobStatusBinding) corrected.headBinding).subtitleView.isShown());
+        assertTrue(((JobRankingBinding) corrected.rankingBinding).dateText.isShown());
+        JobDetailBinding teacher = (JobDetailBinding) corrected.teacherBottomBinding;
+        assertTrue(teacher.mboundView11.isShown());
+        assertTrue("the teacher's comment lies on the scrolled content", teacher.mboundView11.getHeight() > 0);
+        assertEquals("画图清楚", teacher.mboundView11.getText().toString());
+        assertFalse(teacher.mboundView2.isShown());
+        app.binding.HomeworkReviewBinding review = (app.binding.HomeworkReviewBinding) corrected.homeworkBinding;
+        assertTrue(review.answerFlow.isShown());
+        assertEquals(List.of(server.baseUrl() + "/static/correct/j1001.png"), review.mViewModel.getAnswerIds());
+        List<AnswerBubbleBinding> marked = rows(review.tagFlow);
+        assertTrue(shows(marked.get(4).container.getBackground(), R.drawable.shape_radius_6_them_20));
     }
 
     // ---- helpers ----
