@@ -10,14 +10,13 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import app.course.SelectableClassItem;
+import app.home.HomeFragment;
 import app.page.list.LoadMoreItem;
 import app.session.UserSession;
 import app.ui.binding.CityFilterBinding;
 import app.ui.binding.SearchBinding;
 
 import com.talmedor.activity.user.AccountScreenTest;
-import com.talmedor.bean.Address;
-import com.talmedor.bean.Grade;
 import com.talmedor.bean.order.ClassDetail;
 import com.talmedor.vm.home.SelectClass;
 
@@ -47,9 +46,9 @@ public class FindAClassTest extends AccountScreenTest {
 
     @Test
     public void classListLoadsForTheSessionGradeAndPagesToTheEnd() throws Exception {
-        UserSession.instance.setGrade(new Grade(4, "五年级"));
-        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", true));
-        Intent intent = new Intent(app, SelectClassActivity.class).putExtra("cityCode", "320300000000");
+        HomeFragment home = signedInHome();
+        tap(((app.ui.binding.SchoolHomeBinding) home.binding).cityText);           // 去选课
+        Intent intent = started(home.requireActivity());
         org.robolectric.android.controller.ActivityController<SelectClassActivity> controller =
                 Robolectric.buildActivity(SelectClassActivity.class, intent).setup();
         SelectClassActivity screen = controller.get();

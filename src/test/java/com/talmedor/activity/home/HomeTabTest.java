@@ -82,8 +82,9 @@ public class HomeTabTest extends AccountScreenTest {
 
     @Test
     public void renewalsListTheClassesToContinue() throws Exception {
-        signIn("13800000001");
-        RenewalsActivity screen = Robolectric.buildActivity(RenewalsActivity.class).setup().get();
+        HomeFragment home = signedInHome();
+        tap(((app.ui.binding.SchoolHomeBinding) home.binding).renewalLayout);     // 续班
+        RenewalsActivity screen = Robolectric.buildActivity(RenewalsActivity.class, started(home.requireActivity())).setup().get();
         Renewals renewals = screen.binding.mViewModel;
         assertNotNull(renewals);
         waitFor("the classes to continue", () -> !renewals.getClassItems().isEmpty());

@@ -1,7 +1,6 @@
 package com.talmedor.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,21 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.coupon.choose.CouponSelectViewModel;
 import app.coupon.choose.ClassSelectViewModel;
 import app.coupon.vm.CouponItem2;
 import app.page.list.ItemAdapter;
+import app.session.UserSession;
 import app.ui.binding.ClassListBinding2;
 import app.ui.binding.CouponItemBinding;
 import app.ui.binding.InputFieldBinding;
 import app.ui.binding.CouponListBinding;
 
 import com.talmedor.activity.EditTextActivity;
+import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.activity.me.ApplicableActivity;
 import com.talmedor.activity.me.CouponActivity;
+import com.talmedor.bean.Address;
 import com.talmedor.comment.activity.ListActivity;
 import com.talmedor.vm.me.DisableCoupon;
 
@@ -61,6 +60,9 @@ public class CouponTest extends OrderScreenTest {
         CouponItem2 first = coupon(model, "CP0001");
         assertEquals("秋季新生立减券", first.getTitle());
         assertEquals("去使用", first.getStatusText());
+        UserSession.instance.setAddress(new Address("江苏省", "徐州市", "320300000000", false));
+        tap(this.<CouponItemBinding>row(b.couponList, model.getItems().indexOf(first)).tagsLayout);   // 去使用
+        assertEquals(SelectClassActivity.class.getName(), started(screen).getComponent().getClassName());
 
         shadowOf(app).clearNextStartedActivities();
         tap(b.emptyTextView);                               // 查看失效优惠券
@@ -98,15 +100,16 @@ public class CouponTest extends OrderScreenTest {
         signIn("13800000001");
         Intent intent = new Intent(app, CouponActivity.class)
                 .putExtra("classCodes", "C2026A01")
-                .putExtra("transactionId", confirm("C2026A01"))
-                .putExtra("useCouponCodes", new ArrayList<>(List.of("CP0002")));
+                .putExtra("transactionId", confirm("C2026A01"));
         CouponActivity screen = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
         CouponListBinding b = bindingOf(screen);
         CouponSelectViewModel model = b.model;
         waitFor("the coupons for this class", () -> coupons(model).size() == 2);
         CouponItem2 math = coupon(model, "CP0002");        // 9折 for maths classes: usable here
         assertEquals(1, math.getType());
-        assertTrue(math.isChecked());
+        CouponItemBinding row = row(b.couponList, model.getItems().indexOf(math));
+        tap(row.tagsLayout);                                // the card: the user picks it
+        waitFor("the coupon chosen", math::isChecked);
 
         tap(b.useButton);                                   // 使用
         assertTrue(screen.isFinishing());
@@ -114,15 +117,6 @@ public class CouponTest extends OrderScreenTest {
         assertEquals(List.of("CP0002"), result.getStringArrayListExtra("useCouponCodes"));
 
         // The rules of a coupon open under its row; the classes it names open from there.
-        RecyclerView rows = b.couponList;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        CouponItemBinding row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            Object binding = DataBindingUtil.getBinding(rows.getChildAt(i));
-            if (binding instanceof CouponItemBinding && ((CouponItemBinding) binding).checkModel == math) row = (CouponItemBinding) binding;
-        }
-        assertNotNull("the row of CP0002", row);
         tap(row.checkBox);
         waitFor("the coupon's rules", () -> math.getPlaceholder().toString().contains("查看适用班级"));
         ClickableSpan[] links = math.getPlaceholder().getSpans(0, math.getPlaceholder().length(), ClickableSpan.class);

@@ -56,7 +56,7 @@ public class ShareCentreTest extends OrderScreenTest {
     @Test
     public void anInviteOpensTheShareSheetWhichShowsWhatTheShareSdkReports() throws Exception {
         ShareCenterBinding row = openRecord();
-        tap(row.titleView);                                            // 邀请
+        tap(row.titleView);                                            // 分享
         waitFor("the share sheet", () -> shadowOf(app).peekNextStartedActivity() != null);
         ShareActivity sheet = next(ShareActivity.class);
         ShareBean bean = sheet.getShareBeans();
