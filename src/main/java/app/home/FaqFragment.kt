@@ -20,7 +20,7 @@ class FaqFragment : MessageFragment() {
         // A new loader is created for each view and bound as the state. Touching faqQuestion or
         // binding before onCreateView throws UninitializedPropertyAccessException.
         faqQuestion = ProvinceLoader(mActivity!!)
-        binding.state = faqQuestion
+        binding.setState(faqQuestion)
         return binding.root
     }
 

@@ -20,7 +20,7 @@ class StudyGeneralFragment : MessageFragment() {
     ): View {
         val binding = AppUtils.inflate<RadioGroupBinding>(inflater, R.layout.fragment_study_general, null, false)
         this.binding = binding
-        binding.model = ClassListViewModel(mActivity!!)
+        binding.setModel(ClassListViewModel(mActivity!!))
         return binding.root
     }
 

@@ -551,9 +551,9 @@ public class TaskDetailBinding2 extends ClockBinding {
                     int index = 0;
                     while (iterator.hasNext()) {
                         PictureItem item = iterator.next();
-                        // File names depend only on the position, so each submit overwrites the
-                        // compressed files left by the previous one.
-                        String path = FileUtils.getCacheDir() + "compress_" + index + ".jpg";
+                        // File names carry the submit's time and the position, so no submit
+                        // overwrites the compressed files (or the uploads) of a previous one.
+                        String path = FileUtils.getCacheDir() + "compress_" + System.currentTimeMillis() + "_" + index + ".jpg";
                         String pictureAbsPath = item.pictureAbsPath;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // The first decode reads only the dimensions and allocates no pixels.

@@ -68,8 +68,12 @@ public class StudyTabTest extends StudyScreenTest {
         waitFor("the feedback mark's request", () -> server.requests().toString().contains("queryClassUnCheckFeedBackByStudentCode.do"));
         tap(b.tabGroup.findViewById(com.talmedor.app.student.R.id.rbDone));
         waitFor("no finished class", () -> count(b.classList) == 0);
+        waitFor("the empty tip", () -> b.emptyTip.tipLayout.getVisibility() == View.VISIBLE);
+        assertEquals("暂无班级", b.emptyTip.tipText.getText().toString());
+        assertEquals(View.GONE, b.listContainer.getVisibility());             // 去选课 is for 在读 only
         tap(b.tabGroup.findViewById(com.talmedor.app.student.R.id.rbDoing));
-        waitFor("the running classes again", () -> count(b.classList) == 4);
+        waitFor("the running classes again", () -> count(b.classList) == 4 && b.classList.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, b.emptyTip.tipLayout.getVisibility());
 
         CourseTypeBinding first = row(b.classList, 0);
         tap(first.getRoot());

@@ -1,5 +1,6 @@
 package com.talmedor.activity.study.clock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,6 +83,20 @@ public class ClockActivityTest extends ClockScreenTest {
         for (String url : images) assertTrue(url, url.startsWith(server.baseUrl() + "/qiniu/files/clock/"));
         assertTrue(String.valueOf(clock.get("audioUrl")).startsWith(server.baseUrl() + "/qiniu/files/clock/"));
         assertEquals("3", clock.get("audioDuration"));
+
+        // a second clock-in (task 402, one photo) keeps the first one's pictures
+        byte[] first = new java.net.URL(images[0]).openStream().readAllBytes();
+        screen = Robolectric.buildActivity(ClockActivity.class, new Intent(app, ClockActivity.class)
+                .putExtra("taskId", (Serializable) 402).putExtra("activityName", "21天英语晨读打卡")).setup().get();
+        b = (TaskDetailBinding2) screen.getBinding();
+        waitFor("the second task", () -> b.titleText.getText().toString().startsWith("作业要求"));
+        pickPhotos(photo("c"));
+        tap(b.descText);
+        assertEquals(ClockSuccessActivity.class.getName(), started(screen).getComponent().getClassName());
+        String second = String.valueOf(clockOf(402, "ST0001").get("imgUrl"));
+        assertFalse(java.util.Arrays.asList(images).contains(second));
+        assertArrayEquals(first, new java.net.URL(images[0]).openStream().readAllBytes());
+        assertFalse(java.util.Arrays.equals(first, new java.net.URL(second).openStream().readAllBytes()));
     }
 
     @Test
@@ -113,11 +128,11 @@ public class ClockActivityTest extends ClockScreenTest {
         assertFalse(b.shareIcon.isEnabled());                                 // the record button is off at 3
     }
 
-    /** A photo file as the camera or the gallery leaves it. */
+    /** A photo file as the camera or the gallery leaves it, in a colour of its name. */
     private File photo(String name) throws Exception {
         File file = new File(app.getCacheDir(), name + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(90, 160, 220));
+        bitmap.eraseColor(Color.rgb(90, 160, 220 - name.charAt(0)));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
