@@ -51,7 +51,7 @@ public class ScheduleAndLiveTest extends StudyScreenTest {
         @SuppressWarnings("unchecked")
         Map<String, ?> marked = (Map<String, ?>) field(b.calendarView, "schemes");
         DateTimeFormatter key = DateTimeFormatter.ofPattern("yyyyMMdd");
-        assertTrue(marked.containsKey(LocalDate.now().format(key)));
+        waitFor("the month's marks", () -> marked.containsKey(LocalDate.now().format(key)));   // the calendar's own request
         assertTrue(marked.containsKey(LocalDate.now().minusDays(14).format(key)));   // C2025A01-01
         assertTrue(!marked.containsKey(LocalDate.now().minusDays(1).format(key)));
         TimetableItemBinding live = liveRow();
