@@ -177,12 +177,12 @@ final class Homework {
                 "jobStatus", status, "jobInvalid", a == null && expired(st, job) ? 1 : 0,
                 "jobInfo", obj("jobId", job.get("jobId"), "jobName", job.get("jobName"), "jobScore", job.get("jobScore"), "questionList", qs));
         if (a != null) {
-            d.put("subAnswerResult", String.join(",", urls(c, a.get("images"))));
+            d.put("subAnswerResult", Clock.urls(c, String.join(",", (List<String>) a.get("images")), ","));
             d.put("commitTimeText", commitTime(st, a));
             d.put("totalResponseTime", a.get("totalResponseTime"));
             if (status == CORRECTED) {
                 // the teacher's correction pictures, else the handed-in ones
-                d.put("subCorrectResult", String.join(",", urls(c, a.getOrDefault("corrections", a.get("images")))));
+                d.put("subCorrectResult", Clock.urls(c, String.join(",", (List<String>) a.getOrDefault("corrections", a.get("images"))), ","));
                 d.put("totalScore", a.getOrDefault("totalScore", a.get("autoScore")));
                 d.put("overallComment", a.getOrDefault("overallComment", ""));
                 Object level = a.getOrDefault("overallLevel", 5);
@@ -196,12 +196,6 @@ final class Homework {
             if (status == REJECTED) d.put("rejectReason", a.get("rejectReason"));
         }
         return d;
-    }
-
-    static List<String> urls(Call c, Object pictures) {
-        List<String> out = new ArrayList<>();
-        for (Object i : (List<Object>) pictures) out.add(i.toString().startsWith("/") ? c.base() + i : i.toString());
-        return out;
     }
 
     static Map<String, Object> question(Map<String, Object> q, Map<String, Object> job, Map<String, String> answers, int status, int number, String parent) {

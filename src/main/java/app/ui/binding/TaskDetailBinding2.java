@@ -549,11 +549,12 @@ public class TaskDetailBinding2 extends ClockBinding {
                     ArrayList<String> list = new ArrayList<>();
                     Iterator<PictureItem> iterator = clock.pictureItemList.iterator();
                     int index = 0;
+                    long submitTime = System.currentTimeMillis();
                     while (iterator.hasNext()) {
                         PictureItem item = iterator.next();
                         // File names carry the submit's time and the position, so no submit
                         // overwrites the compressed files (or the uploads) of a previous one.
-                        String path = FileUtils.getCacheDir() + "compress_" + System.currentTimeMillis() + "_" + index + ".jpg";
+                        String path = FileUtils.getCacheDir() + "compress_" + submitTime + "_" + index + ".jpg";
                         String pictureAbsPath = item.pictureAbsPath;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // The first decode reads only the dimensions and allocates no pixels.

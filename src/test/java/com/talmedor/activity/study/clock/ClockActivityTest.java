@@ -29,10 +29,13 @@ import devin.com.picturepicker.javabean.PictureItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.Serializable;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -85,7 +88,7 @@ public class ClockActivityTest extends ClockScreenTest {
         assertEquals("3", clock.get("audioDuration"));
 
         // a second clock-in (task 402, one photo) keeps the first one's pictures
-        byte[] first = new java.net.URL(images[0]).openStream().readAllBytes();
+        byte[] first = download(images[0]);
         screen = Robolectric.buildActivity(ClockActivity.class, new Intent(app, ClockActivity.class)
                 .putExtra("taskId", (Serializable) 402).putExtra("activityName", "21天英语晨读打卡")).setup().get();
         b = (TaskDetailBinding2) screen.getBinding();
@@ -94,9 +97,9 @@ public class ClockActivityTest extends ClockScreenTest {
         tap(b.descText);
         assertEquals(ClockSuccessActivity.class.getName(), started(screen).getComponent().getClassName());
         String second = String.valueOf(clockOf(402, "ST0001").get("imgUrl"));
-        assertFalse(java.util.Arrays.asList(images).contains(second));
-        assertArrayEquals(first, new java.net.URL(images[0]).openStream().readAllBytes());
-        assertFalse(java.util.Arrays.equals(first, new java.net.URL(second).openStream().readAllBytes()));
+        assertFalse(Arrays.asList(images).contains(second));
+        assertArrayEquals(first, download(images[0]));
+        assertFalse(Arrays.equals(first, download(second)));
     }
 
     @Test
@@ -126,6 +129,13 @@ public class ClockActivityTest extends ClockScreenTest {
         }
         assertEquals(3, b.listView.getAdapter().getCount());
         assertFalse(b.shareIcon.isEnabled());                                 // the record button is off at 3
+    }
+
+    /** What the server stand-in holds at an uploaded picture's URL. */
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** A photo file as the camera or the gallery leaves it, in a colour of its name. */
