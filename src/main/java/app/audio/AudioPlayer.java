@@ -40,6 +40,9 @@ public class AudioPlayer {
                 mediaPlayer.start();//播放音频
             } catch (IOException e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onCompletion(mediaPlayer);
+                }
             }
     }
 
