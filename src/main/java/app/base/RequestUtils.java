@@ -1158,12 +1158,12 @@ public class RequestUtils {
             FileInfo.QiNiuVideoInfosBean videoInfo;
             String videoKey;
             // Missing video info or key falls back to an empty key rather than aborting.
-            if (videoInfos == null || (videoInfo = videoInfos.get(0)) == null
+            if (videoInfos == null || videoInfos.isEmpty() || (videoInfo = videoInfos.get(0)) == null
                     || (videoKey = videoInfo.getVideoKey()) == null) {
                 videoKey = "";
             }
             List<FileInfo.QiNiuVideoInfosBean> durationInfos = fileInfo.getQiNiuVideoInfos();
-            if (durationInfos != null) {
+            if (durationInfos != null && !durationInfos.isEmpty()) {
                 FileInfo.QiNiuVideoInfosBean durationInfo = durationInfos.get(0);
                 if (durationInfo != null) {
                     duration = String.valueOf(durationInfo.getDuration());
@@ -1286,11 +1286,21 @@ public class RequestUtils {
             } else if (d) {
                 if (delayError) {
                     if (empty) {
-                        subscriber.onComplete();
+                        Throwable err = sa.error();
+                        if (err != null) {
+                            subscriber.onError(err);
+                        } else {
+                            subscriber.onComplete();
+                        }
                         terminated = true;
                     }
                 } else {
-                    if (empty) {
+                    Throwable err = sa.error();
+                    if (err != null) {
+                        queue.clear();
+                        subscriber.onError(err);
+                        terminated = true;
+                    } else if (empty) {
                         subscriber.onComplete();
                         terminated = true;
                     }
