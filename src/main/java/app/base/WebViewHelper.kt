@@ -15,7 +15,7 @@ fun loadContent(webView: WebView, content: String?, optionStyle: OptionStyle?) {
     // A null or empty content becomes an empty body; otherwise div tags are stripped so the text
     // stays inside the single font tag added below.
     val c = if (content.isNullOrEmpty()) "" else content.replace(Regex("<div[^>]*>"), "").replace("</div>", "")
-    var data = "<html><head><style type=\"text/css\">body img{max-width:100%};body{text-align:justify;font-size:14px;line-height:26px;word-break:break-all;margin:"
+    var data = "<html><head><style type=\"text/css\">body img{max-width:100%}body{text-align:justify;font-size:14px;line-height:26px;word-break:break-all;margin:"
     // no_bg drops the body margin entirely; every other style gets a 10/12/9/12 px margin.
     data += if (optionStyle == OptionStyle.no_bg) "0px 0px 0px 0px" else "10px 12px 9px 12px"
     data += ";}</style></head><body>"
