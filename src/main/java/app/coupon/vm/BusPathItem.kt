@@ -31,7 +31,7 @@ class BusPathItem(val path: BusPath, val onClick: (BusPath) -> Unit) : ItemAdapt
             }
         }
         // Removes the final " > ", e.g. bus steps "A", "B" and "C" give "A / B > C".
-        buffer.substring(0, buffer.length - 3)
+        if (buffer.length >= 3) buffer.substring(0, buffer.length - 3) else ""
     } ?: ""
 
     /**
