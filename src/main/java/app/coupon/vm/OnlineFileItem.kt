@@ -24,7 +24,7 @@ class OnlineFileItem(activity: BaseActivity, val flagged: Boolean, val fileInfo:
         if (fileInfo.creatorName.isNullOrEmpty()) {
             fileInfo.shareTime?.let { it.formatDateMinute() } ?: ""
         } else {
-            "来自：${fileInfo.creatorName} ${fileInfo.shareTime?.let { it.formatDateMinute() }}"
+            "来自：${fileInfo.creatorName}${fileInfo.shareTime?.let { " " + it.formatDateMinute() } ?: ""}"
         }
     /**
      * A missing extension is looked up as an empty name.
