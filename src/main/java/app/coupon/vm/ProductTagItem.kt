@@ -14,12 +14,11 @@ class ProductTagItem(entity: SpecialOfferListMode.ProductListEntity) : ItemAdapt
     override fun getBindingVariable(): Int = 89
 
     /**
-     * Takes the first character of the quarter name, or "无" when the name is null. An empty,
-     * non-null name throws.
+     * Takes the first character of the quarter name, or "无" when the name is null or empty.
      */
     val quarterInitial = String(
         charArrayOf(
-            entity.quarterName?.first() ?: "无"[0]
+            entity.quarterName?.firstOrNull() ?: "无"[0]
         )
     )
     val textColor = ToastUtils.getColor(R.color.them)
