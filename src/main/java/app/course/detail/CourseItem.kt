@@ -82,12 +82,12 @@ class CourseItem : Serializable {
         teacherName = erp.teacherAname ?: erp.teacherBname ?: "待定"
         teacherCode = ""
         unitName = AppUtils.orDefault(erp.subjectName, "未知")
-        // ERP classes carry no per-lesson counts, date, item code or feedback, so these stay zero
-        // or empty.
+        // ERP classes carry no per-lesson counts, date or item code, so these stay zero or empty.
+        // Feedback status comes from the unchecked-feedback flag.
         videoCount = 0
         count = 0
         courseDate = ""
-        feedbackStatus = 0
+        feedbackStatus = erp.hasUnCheckFeedBack?.toInt() ?: 0
         itemCode = ""
         subjectCode = erp.subjectCode ?: ""
         gradeCode = erp.gradeCode ?: ""
