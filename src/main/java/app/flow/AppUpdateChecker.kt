@@ -17,7 +17,7 @@ class AppUpdateChecker(
 
     override fun invoke(updater: AppUpdater) {
         // 40100 为当前版本号
-        if (40100 < updater.versionCode) {
+        if (40100 < updater.versionCode || updater.importance == AppUpdater.importance_error || updater.importance == AppUpdater.importance_no) {
             when (updater.importance) {
                 AppUpdater.importance_error -> {
                     // The error and up-to-date toasts appear only when showToast is set.
