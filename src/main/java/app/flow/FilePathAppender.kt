@@ -11,7 +11,7 @@ class FilePathAppender(task: DownloadListHandler) : (File) -> (Unit) {
 
     override operator fun invoke(f: File) {
         // Each finished file appends its path after a comma, so paths "a" then "b" give "a,b".
-        task.db.filePath = task.db.filePath + "," + f.path
+        task.db.filePath = if (task.db.filePath.isNullOrEmpty()) f.path else task.db.filePath + "," + f.path
         task.dao?.update(task.db)
     }
 }
