@@ -21,8 +21,12 @@ import com.talmedor.app.student.R
 class StudyFragment : MessageFragment() {
 
     lateinit var pagerAdapter: TabViewModel
-    private val studyListFragment = VipStudyFragment()
-    private val studyGeneralFragment = StudyGeneralFragment()
+    private val studyListFragment by lazy {
+        childFragmentManager.findFragmentByTag("studyList") as? VipStudyFragment ?: VipStudyFragment()
+    }
+    private val studyGeneralFragment by lazy {
+        childFragmentManager.findFragmentByTag("studyGeneral") as? StudyGeneralFragment ?: StudyGeneralFragment()
+    }
 
     lateinit var binding: AppBarPageBinding
 
@@ -35,9 +39,9 @@ class StudyFragment : MessageFragment() {
 
         // Both are added to the same container, with the general view shown first and the list
         // hidden.
-        fragmentManager!!.beginTransaction().run {
-            add(R.id.flStudyType, studyListFragment)
-            add(R.id.flStudyType, studyGeneralFragment)
+        childFragmentManager.beginTransaction().run {
+            if (!studyListFragment.isAdded) add(R.id.flStudyType, studyListFragment, "studyList")
+            if (!studyGeneralFragment.isAdded) add(R.id.flStudyType, studyGeneralFragment, "studyGeneral")
             hide(studyListFragment)
             show(studyGeneralFragment)
             commit()
@@ -47,7 +51,7 @@ class StudyFragment : MessageFragment() {
         // other one.
         pagerAdapter = TabViewModel(mActivity!!, object : (Boolean) -> Unit {
             override fun invoke(isList: Boolean) {
-                fragmentManager!!.beginTransaction().run {
+                childFragmentManager.beginTransaction().run {
                     if (isList) {
                         hide(studyGeneralFragment)
                         show(studyListFragment)
@@ -80,7 +84,7 @@ class StudyFragment : MessageFragment() {
         // Hiding this fragment also hides both children. commitAllowingStateLoss avoids the
         // exception when the state is already saved.
         if (isHidden) {
-            fragmentManager!!.beginTransaction().run {
+            childFragmentManager.beginTransaction().run {
                 hide(studyGeneralFragment)
                 hide(studyListFragment)
                 commitAllowingStateLoss()
