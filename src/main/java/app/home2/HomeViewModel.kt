@@ -96,8 +96,8 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     }
 
     fun refresh(byUser: Boolean) {
-        // Zeroing the timestamp makes the ten-minute check in loadContent compare against zero.
-        if (byUser) lastLoadTime = 0
+        // Zeroing the timestamp and clearing the last grade code make loadContent reload.
+        if (byUser) { lastLoadTime = 0; lastGradeCode = "" }
         notifyPropertyChanged(74)
         loadContent()
         RequestUtils.getCartCount {
