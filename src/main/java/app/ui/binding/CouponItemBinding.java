@@ -25,6 +25,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
@@ -277,7 +278,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                         couponValue = coupon.getCoupon().getCouponMoney();
                     }
                     // whole amounts are shown without the ".00" part
-                    value = String.format("%.2f", couponValue != null ? couponValue : 0.0F).replace(".00", "");
+                    value = String.format(Locale.US, "%.2f", couponValue != null ? couponValue : 0.0F).replace(".00", "");
                     period = coupon.getValidity();
                     tagText = coupon.getStatusText();
                     condition = coupon.getUnit();
