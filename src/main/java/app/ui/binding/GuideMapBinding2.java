@@ -321,7 +321,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             // A new adapter is created on every routeItems change; the previous one is not reused.
             ViewPager pager = this.pager;
             // an empty route list leaves the pager without an adapter
-            if (!routeItemsGet6.isEmpty()) {
+            if (routeItemsGet6 != null && !routeItemsGet6.isEmpty()) {
                 pager.setAdapter(new RoutePagerAdapter(routeItemsGet6));
             } else {
                 pager.setAdapter(null);
