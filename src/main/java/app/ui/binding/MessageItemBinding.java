@@ -358,10 +358,10 @@ public class MessageItemBinding extends TitleBinding2  {
             this.icon.setImageDrawable(messageImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
             this.titleText.setTextColor(messageTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageCreateDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, messageCreateDate);
             this.contentText.setTextColor(contentTextandroidColorTextGrandroidColorTextContenttextItemModelIsRead);
             this.divider.setVisibility(dividerAndroidVisibilityVISIBLEAndroidVisibilityGONEitemModelIsRead);
-            ViewUtils.setHtmlText(this.dateText, messageContent);
+            ViewUtils.setHtmlText(this.contentText, messageContent);
         }
     }
     // dirty flag
