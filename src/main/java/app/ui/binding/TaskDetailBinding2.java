@@ -590,13 +590,16 @@ public class TaskDetailBinding2 extends ClockBinding {
                                 parentFile.mkdirs();
                             }
                             FileOutputStream stream = new FileOutputStream(file);
-                            if (bitmap != null) {
-                                // Quality 100 keeps JPEG quality at its maximum, so the size
-                                // reduction comes from inSampleSize alone.
-                                bitmap.compress(format, 100, stream);
-                                stream.flush();
+                            try {
+                                if (bitmap != null) {
+                                    // Quality 100 keeps JPEG quality at its maximum, so the size
+                                    // reduction comes from inSampleSize alone.
+                                    bitmap.compress(format, 100, stream);
+                                    stream.flush();
+                                }
+                            } finally {
+                                stream.close();
                             }
-                            stream.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
