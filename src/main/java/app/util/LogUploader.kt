@@ -20,22 +20,20 @@ object LogUploader {
         val logBuffer = getLogBuffer()
         // Nothing is sent when no lines were logged.
         if (logBuffer.isNotEmpty()) {
+            val content = logBuffer.toString()
+            // Only the lines sent here leave the buffer; lines appended while the upload is in
+            // flight stay for the next one.
+            logBuffer.delete(0, content.length)
             HttpManager.getInstance().post(
                 "/api/android/track",
                 mapOf(
                     "ver" to ToastUtils.getPackageInfo().versionName,
                     "app_name" to packageName,
-                    "content" to logBuffer.toString()
+                    "content" to content
                 ),
                 object : BaseResponseHandler() {
                     override fun onSuccess(result: Any?) {
                         ToastUtils.showToast("提交成功")
-                    }
-
-                    override fun onFinish() {
-                        // Clears the whole buffer, including lines appended after the post was
-                        // sent.
-                        getLogBuffer().delete(0, getLogBuffer().length)
                     }
                 })
         }
