@@ -29,7 +29,7 @@ fun Int.toChineseNumber(): String {
                 sb.append(chineseDigits[number])
             } else {
                 val lastChar = sb.lastOrNull()
-                if (unit == 4 || unit == 8) { // 当这个有数字十万/亿添加单位，即使为0
+                if (unit == 8 || (unit == 4 && num % 10000 != 0)) { // 当这个有数字十万/亿添加单位，即使为0
                     sb.append(chineseUnits[unit])
 
                 } else {
