@@ -146,10 +146,10 @@ public class CourseVerticalPreviewWindow extends BaseWindow implements Coursewar
     public void notifyPageChange(String docId, int page) {
         currentDocId = docId;
         selectedPage = docId + page;
-        // docId "0" is the blackboard. The flag is cleared so the refresh below goes to the
-        // document list adapter.
+        // docId "0" is the blackboard. The document list is restored so the refresh below goes to
+        // the document list adapter.
         if ("0".equals(docId)) {
-            isDetailMode = false;
+            showCoursewarePreview();
         }
         notifyDocListChange();
     }
@@ -232,13 +232,13 @@ public class CourseVerticalPreviewWindow extends BaseWindow implements Coursewar
             }
 
             LPDocListViewModel.DocModel docModel = docModelList.get(position);
-            // Selection compares docId followed by the list position.
-            updateView((selectedPage.equals(docModel.docId + position)), holder);
+            // Selection compares docId followed by the page index.
+            updateView((selectedPage.equals(docModel.docId + docModel.page)), holder);
             // A tap emits the page change request and records the page as selected. It then
             // refreshes all rows so the previously selected row is redrawn unselected.
             holder.courseDetailIv.setOnClickListener(v -> {
                 iRouter.getSubjectByKey(EventKey.CoursewarePreviewPageChangeReq).onNext(docModel);
-                selectedPage = docModel.docId + position;
+                selectedPage = docModel.docId + docModel.page;
                 updateView(true, holder);
                 notifyDataSetChanged();
                 $.id(R.id.black_board_iv).view().setBackground(null);
