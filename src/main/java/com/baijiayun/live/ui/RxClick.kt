@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 fun View.clicks(): Observable<Unit> {
     return ViewClickObservable(this)
@@ -15,6 +16,7 @@ fun View.clicks(): Observable<Unit> {
  */
 fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException(
                 "Expected to be called on the main thread but was " + Thread.currentThread().name))
         return false
