@@ -151,6 +151,14 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
         }
         port = resModel.port;
         publish();
+        // Re-sets the link type that setLinkType stored without notifying, now that the republish
+        // has a session. Clearing the flag first lets media-state notifications through again.
+        if (linkTypeChanging) {
+            linkTypeChanging = false;
+            LPKVOSubject<LPConstants.LPLinkType> subject = linkTypeSubject;
+            subject.setParameter(linkTypeSubject.getParameter());
+        }
+
         // Attaches deferred while no session existed run only after publish(), because
         // tryAttachAudio/tryAttachVideo defer again while the session is empty.
         if (pendingAttachAudio) {
@@ -160,14 +168,6 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
         if (pendingAttachVideo) {
             attachVideo();
             pendingAttachVideo = false;
-        }
-
-        // Re-sets the link type that setLinkType stored without notifying, now that the republish
-        // has a session. Clearing the flag first lets media-state notifications through again.
-        if (linkTypeChanging) {
-            linkTypeChanging = false;
-            LPKVOSubject<LPConstants.LPLinkType> subject = linkTypeSubject;
-            subject.setParameter(linkTypeSubject.getParameter());
         }
     }
 
@@ -296,10 +296,10 @@ public class LPRecorderImpl implements IDebugLink, LPRecorder {
                 publishOnUDP(String.valueOf(mediaServerInfo.roomId), ip, port);
             }
             if (isAudioPublishing) {
-                livePlayer.attachAudio();
+                attachAudio();
             }
             if (isVideoPublishing) {
-                livePlayer.attachVideo();
+                attachVideo();
             }
             notifyMediaStateChanged(true);
         }
