@@ -8,6 +8,7 @@ import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiahulian.common.networkv2.BJRequestBody;
 import com.baijiayun.videoplayer.log.BJLog;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,9 +34,9 @@ public class LogHttpClient {
         } else {
             Map<String, String> headers = new HashMap<>();
             headers.put("x-log-apiversion", "0.6.0");
-            // This is String.length(), counted in UTF-16 chars. For example, "错误信息" counts 4 here
+            // This is the UTF-8 byte count, not String.length(). For example, "错误信息" is 4 chars
             // but is 12 bytes in UTF-8.
-            headers.put("x-log-bodyrawsize", String.valueOf(postParam.length()));
+            headers.put("x-log-bodyrawsize", String.valueOf(postParam.getBytes(Charset.forName("UTF-8")).length));
             headers.put("Content-Type", "application/json");
 
             requestManager.newPostCall(url, BJRequestBody.createWithJson(postParam), headers).executeAsync(this, callback);
