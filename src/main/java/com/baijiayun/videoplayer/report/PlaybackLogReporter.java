@@ -94,6 +94,7 @@ public class PlaybackLogReporter {
     }
 
     private PlaybackLogReporter startTimer() {
+        LPRxUtils.dispose(subscription);
         // The first upload fires 30 s after start. Ticks are delivered on the main thread, so
         // uploads and list changes share one thread with log().
         subscription = Observable.interval(30, 30, TimeUnit.SECONDS)
@@ -147,6 +148,10 @@ public class PlaybackLogReporter {
     }
 
     private void flushBackupLogs() {
+        if (reporting) {
+            handler.postDelayed(this::flushBackupLogs, 500);
+            return;
+        }
         if (logList.size() > 0 || backupLogList.size() > 0) {
             logList.addAll(backupLogList);
             backupLogList.clear();
