@@ -98,13 +98,14 @@ class StudentInfoActivity : PermissionsActivity() {
                 if (uri == null) {
                     ToastUtils.showToast("内存不足！")
                 } else {
+                    val path = if (uri!!.scheme == "content") Environment.getExternalStorageDirectory().path + "/PXJY/" + uri!!.lastPathSegment else uri!!.path
                     binding.model?.apply {
-                        logoUrl = uri!!.path
+                        logoUrl = path
                         notifyPropertyChanged(82)
                     }
                     // Uploads only when compression yields a non-empty value, which is then sent
                     // as logoUrl.
-                    AppUtils.compress(this, uri!!.path!!) {
+                    AppUtils.compress(this, path!!) {
                         if(!it.isNullOrEmpty()) {
                             val request = RequestBuilder("/px-uci/user/editLogo")
                             request.join(this)
