@@ -45,10 +45,11 @@ class ShareActivity : BaseActivity() {
         // members.
         if (android.os.Build.VERSION.SDK_INT == 26) {
             var couldTransluent = false
+            var array: TypedArray? = null
             try {
                 val styleableClass = Class.forName("com.android.internal.R\$styleable")
                 val windowStyleable = styleableClass.getField("Window").get(null) as IntArray
-                val array = this.obtainStyledAttributes(windowStyleable)
+                array = this.obtainStyledAttributes(windowStyleable)
                 val isTranslucentOrFloating = android.content.pm.ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 isTranslucentOrFloating.isAccessible = true
                 couldTransluent = isTranslucentOrFloating.invoke(null, array) as Boolean
@@ -56,6 +57,8 @@ class ShareActivity : BaseActivity() {
                 // untouched.
                 isTranslucentOrFloating.isAccessible = false
             } catch (e: Exception) {
+            } finally {
+                array?.recycle()
             }
 
             if (couldTransluent) {
