@@ -61,9 +61,10 @@ class WebActivity : BaseActivity() {
         }
         binding.setViewModel(toolbar)
 
-        wvf = WebViewFragment().apply {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl) as? WebViewFragment
+        wvf = (restored ?: WebViewFragment()).apply {
             // A null url is passed to the fragment as an empty string.
-            arguments = Bundle().apply { putString("url", this@WebActivity.url ?: "") }
+            if (null == restored) arguments = Bundle().apply { putString("url", this@WebActivity.url ?: "") }
             // Empty page titles are ignored, so the toolbar keeps the previous title, starting
             // with the app name.
             titleListener = { title:String ->
@@ -72,7 +73,7 @@ class WebActivity : BaseActivity() {
                 }
             }
         }
-        supportFragmentManager.beginTransaction().add(R.id.fl, wvf!!).commit()
+        if (null == restored) supportFragmentManager.beginTransaction().add(R.id.fl, wvf!!).commit()
     }
 
     override fun onBackPressed() {
