@@ -56,6 +56,7 @@ class RectTextView : AppCompatTextView {
         canvas.saveLayer(bounds, maskPaint, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
         canvas.restore()
+        canvas.restore()
     }
 
     public override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
