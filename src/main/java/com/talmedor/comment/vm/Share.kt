@@ -124,11 +124,11 @@ class Share(activity: BaseActivity, shareBean: ShareBean) : ToolbarViewModel(act
                              e.printStackTrace();
                          }
                      }
-                     `is` = UMImage(activity, bitmap)
+                     `is` = bitmap?.let { UMImage(activity, it) }
                  }else{
-                     // Only the "http:" prefix is treated as a URL. Any other path is tried as a
+                     // Only the "http:" and "https:" prefixes are treated as a URL. Any other path is tried as a
                      // local file, and `is` is left unchanged if that file does not exist.
-                     if (imagePath!!.startsWith("http:")){
+                     if (imagePath!!.startsWith("http:") || imagePath!!.startsWith("https:")){
                          `is` = UMImage(activity, imagePath)
                      }else{
                          var fileImage = File(imagePath);
