@@ -87,6 +87,7 @@ class AnswerUplodImageActivity : PermissionsActivity() {
         // extras.
         if (savedInstanceState!=null){
             images = savedInstanceState.getSerializable("images") as ArrayList<String>?
+            cameraPath = savedInstanceState.getString("cameraPath")
         } else {
             val bundle = this.intent.extras
             if (bundle != null){
@@ -102,6 +103,7 @@ class AnswerUplodImageActivity : PermissionsActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved so a recreated activity restores images in onCreate.
         outState.putSerializable("images",images)
+        outState.putString("cameraPath", cameraPath)
         super.onSaveInstanceState(outState)
     }
 
