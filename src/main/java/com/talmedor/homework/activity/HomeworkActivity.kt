@@ -226,6 +226,7 @@ class HomeworkActivity : BaseActivity() {
 
         // The latest answer result is stored on the job and pushed to every question page so they
         // all show the same result.
+        if (!intent.hasExtra("subAnswerResult")) return
         val subAnswerResult = intent.getStringExtra("subAnswerResult")
         job!!.subAnswerResult = subAnswerResult
         fragments.forEach {
