@@ -149,6 +149,8 @@ public class AudioRecorderButton extends Button {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    timer.pause();
+                    listener.onCancel();
                 }
                 break;
             // UP only stops the recorder and reports nothing here.
@@ -157,14 +159,13 @@ public class AudioRecorderButton extends Button {
 
                 getRecordManager().stopRecord();
                 break;
-            // Only gestures under 2 seconds are stopped and cancelled here; longer ones are left
-            // running.
+            // The recorder is always stopped here; gestures under 2 seconds are also cancelled.
             case MotionEvent.ACTION_CANCEL:
 
                 long currentTImes= timer.getElapsedTime() / 1000;
 
+                getRecordManager().stopRecord();
                 if (currentTImes < 2) {
-                    getRecordManager().stopRecord();
                     listener.onCancel();
                 }
                 break;
