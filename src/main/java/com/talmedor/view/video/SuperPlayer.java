@@ -118,6 +118,8 @@ public class SuperPlayer extends FrameLayout {
     /** The gesture under way: 0 none, 1 seek, 2 volume, 3 brightness. */
     private int gesture;
     private int gestureSeekTarget = -1;
+    /** The part of a volume step gathered by the volume gesture so far. */
+    private float volumeSteps;
     private final TextView gestureText;
     private final AudioManager audioManager;
 
@@ -195,6 +197,9 @@ public class SuperPlayer extends FrameLayout {
     public void seekTo(int msec, boolean start) {
         if (prepared) {
             videoView.seekTo(msec);
+            if (playState == stateCompleted) {
+                setPlayState(statePaused);
+            }
             if (start) {
                 resume();
             }
@@ -396,6 +401,7 @@ public class SuperPlayer extends FrameLayout {
         @Override
         public boolean onDown(MotionEvent e) {
             gesture = 0;
+            volumeSteps = 0;
             return true;
         }
 
@@ -447,7 +453,10 @@ public class SuperPlayer extends FrameLayout {
                     }
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    int next = Math.max(0, Math.min(max, volume + Math.round(rise * max * 2)));
+                    volumeSteps += rise * max * 2;
+                    int steps = (int) volumeSteps;
+                    volumeSteps -= steps;
+                    int next = Math.max(0, Math.min(max, volume + steps));
                     if (next != volume) {
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, next, 0);
                     }
@@ -667,7 +676,8 @@ public class SuperPlayer extends FrameLayout {
 
         @Override
         public int getCurrentPosition() {
-            return mediaPlayer == null ? 0 : (int) mediaPlayer.getCurrentPosition();
+            IMediaPlayer mp = mediaPlayer;
+            return mp == null ? 0 : (int) mp.getCurrentPosition();
         }
 
         @Override
@@ -773,6 +783,9 @@ public class SuperPlayer extends FrameLayout {
                     dragging = false;
                     if (control != null) {
                         control.seekTo(bar.getProgress());
+                        if (ControlBar.this.owner.playState == ControlBar.this.owner.stateCompleted) {
+                            ControlBar.this.owner.setPlayState(ControlBar.this.owner.statePaused);
+                        }
                     }
                     ControlBar.this.owner.showControls(true);
                 }
