@@ -141,8 +141,11 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
             val couponCodesString = couponCodes.joinToString(",")
             if (couponCodesString.isEmpty()) {
                 // With no coupon selected, the shown prices are reset to their zero forms until
-                // the response arrives.
+                // the response arrives. The confirm is kept without its coupon, so the request
+                // still sends its transaction id.
+                val current = orderConfirm
                 updateConfirm(null)
+                orderConfirm = current?.apply { couponCode = null; couponMoney = null }
                 0
             } else {
                 orderConfirm!!.couponCode = couponCodesString
