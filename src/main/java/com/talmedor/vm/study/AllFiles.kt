@@ -32,7 +32,7 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
         val fileInfo = args?.getSerializable("FileInfoList") as ArrayList<FileInfo>
         val indexes = args?.getStringArrayList("indexes") ?: ArrayList()
         ActivityNavigator.runInBackground {
-            items.clear()
+            val items = ArrayList<ItemAdapter.AdapterItem>()
             if (indexes.isEmpty()) {
                 fileInfo.sortWith(compareByDescending { it.shareTime })
 
@@ -81,6 +81,8 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
             // The adapter is notified only after items has been fully rebuilt. isLoading depends
             // on the file count alone, not on the headers.
             ActivityNavigator.runOnUiThread {
+                this@AllFiles.items.clear()
+                this@AllFiles.items.addAll(items)
                 loading = fileInfo.isEmpty()
                 contentAdapter.notifyDataSetChanged()
             }
