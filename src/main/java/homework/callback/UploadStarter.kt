@@ -47,21 +47,23 @@ class UploadStarter(
                         val key=baseUrl+"/"+path.split("/").last()
                         val listener=object : UpCompletionHandler {
                             override fun complete(key: String?,info: ResponseInfo,response: JSONObject?) {
-                                index++
-                                if (info.isOK()) {
-                                    // Replaces the first entry still equal to this path, mutating
-                                    // the caller's list, so onComplete receives zone/key in place
-                                    // of local paths. Duplicate paths each replace a separate
-                                    // entry.
-                                    loop@ for ((i,p) in paths.withIndex())
-                                        if (p==path) {
-                                            paths[i]=zone+"/"+key
-                                            break@loop
-                                        }
-                                } else
-                                    result=false
-                                if (index==paths.size)
-                                    continuation.resume(result)
+                                synchronized(paths) {
+                                    index++
+                                    if (info.isOK()) {
+                                        // Replaces the first entry still equal to this path, mutating
+                                        // the caller's list, so onComplete receives zone/key in place
+                                        // of local paths. Duplicate paths each replace a separate
+                                        // entry.
+                                        loop@ for ((i,p) in paths.withIndex())
+                                            if (p==path) {
+                                                paths[i]=zone+"/"+key
+                                                break@loop
+                                            }
+                                    } else
+                                        result=false
+                                    if (index==paths.size)
+                                        continuation.resume(result)
+                                }
                             }
                         }
                         // put reports every outcome through the listener, failures before any
@@ -70,9 +72,11 @@ class UploadStarter(
                         manager.put(File(path),key,token,listener,null)
                     } else {
                         // uploaded files are counted in their completion callback
-                        index++
-                        if (index==paths.size)
-                            continuation.resume(result)
+                        synchronized(paths) {
+                            index++
+                            if (index==paths.size)
+                                continuation.resume(result)
+                        }
                     }
                 }
             }
