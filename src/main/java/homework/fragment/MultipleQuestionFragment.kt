@@ -77,6 +77,7 @@ class MultipleQuestionFragment : MessageFragment() {
             }
             binding!!.viewPager.adapter=QuestionPagerAdapter(childFragmentManager,fragments as List<MessageFragment>)
             binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
+            for (i in 0 until tabs.tabCount) tabs.getTabAt(i)?.view?.setPadding(paddingHor,paddingVert,paddingHor,0)
             // Copies the stored answer text onto every child page just created.
             updateSubAnswerResult(subAnswerResult)
             setCurrentPage(position)
