@@ -8,6 +8,7 @@ import app.rx.event.ClickEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Emits ClickEvent.INSTANCE for every click on the view until the subscription is disposed.
@@ -34,6 +35,7 @@ public final class ViewClickObservable extends Observable<Object> {
 
     private boolean checkMainThread(Observer<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
+            observer.onSubscribe(Disposables.empty());
             observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return false;
         }
