@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -315,7 +316,7 @@ public class FileItemBinding extends ImageBinding {
                 // files without video info use the document preview page
                 String url = (qiNiuVideoInfos == null || qiNiuVideoInfos.isEmpty())
                         ? new StringBuilder(HttpCacheRequest.getBaseUrl()).append("/educi/preview.jsp?fileFullPath=")
-                        .append(item.getFileInfo().getFileFullPath()).append("&fileName=").append(item.getFileName()).toString()
+                        .append(Uri.encode(item.getFileInfo().getFileFullPath())).append("&fileName=").append(Uri.encode(item.getFileName())).toString()
                         : new StringBuilder(HttpCacheRequest.getBaseUrl() + "/educi/qiNiuVideoPreview.jsp?videoKey=")
                         .append(qiNiuVideoInfos.get(0).getVideoKey()).toString();
                 BaseActivity activity = item.activity;
