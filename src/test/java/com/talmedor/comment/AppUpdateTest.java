@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,16 @@ public class AppUpdateTest extends AccountScreenTest {
         assertEquals("确定", alert.centerButton.getText().toString());
         assertEquals(View.VISIBLE, alert.buttonBar.getVisibility());
         tap(alert.centerButton);
+    }
+
+    @Test
+    public void theCurrentVersionIsAnsweredAsUpToDate() throws Exception {
+        // the server answers this very version (40100) as not to be updated
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MeSettingsBinding s = bindingOf(settings);
+        tap(s.passwordView);
+        waitFor("the up-to-date answer", () -> "您的版本已经是最新版本".equals(toast()));
+        assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 
     @Test
