@@ -104,4 +104,29 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
             }
         });
     }
+
+    @Test
+    public void aVideoWithAnEmptyVideoInfoListAsksForItsAddressWithoutAKey() throws Exception {
+        signIn("13800000001");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        FileInfo video = new FileInfo();                                       // "qiNiuVideoInfos": []
+        video.setId("5009");
+        video.setOldName("分数的意义.mp4");
+        video.setExt("mp4");
+        video.setClassCode("C2025A01");
+        video.setQiNiuVideoInfos(new ArrayList<>());
+        ArrayList<FileInfo> files = new ArrayList<>();
+        files.add(video);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("FileInfoList", files);
+        bundle.putSerializable("title", "数的整除");
+        ListActivity.Companion.start(host, MyFiles.class, bundle);
+        ListActivity screen = open(started(host));
+        RecyclerView rows = listOf(screen);
+        waitFor("header and the video", () -> count(rows) == 2);
+
+        tap(((FileItemBinding) row(rows, 1)).mboundView1);                     // open
+        waitFor("the video's address asked for", () ->
+                server.requests().stream().anyMatch(r -> r.endsWith("/uki/api/ukClassVideo/getDownLoadUrl")));
+    }
 }
