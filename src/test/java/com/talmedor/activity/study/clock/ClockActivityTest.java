@@ -29,6 +29,7 @@ import devin.com.picturepicker.javabean.PictureItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -42,6 +43,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Clocking in with text, photos (at most 9) and recordings (at most 3); the
@@ -129,6 +132,15 @@ public class ClockActivityTest extends ClockScreenTest {
         }
         assertEquals(3, b.listView.getAdapter().getCount());
         assertFalse(b.shareIcon.isEnabled());                                 // the record button is off at 3
+    }
+
+    @Test
+    public void aRecordingThatCannotBeOpenedShowsAsStoppedAgain() throws Exception {
+        String recording = record(2);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recording), new IOException("Prepare failed."));
+        View row = b.listView.getChildAt(0);
+        tap(row.findViewById(R.id.rl_videols));                               // play
+        assertEquals(0, screen.getRecordVideoList().get(0).getPlayTag());     // not left as playing
     }
 
     /** What the server stand-in holds at an uploaded picture's URL. */
