@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** My coupons, the expired ones, redeeming a code, choosing for an order, the classes a coupon is for. */
@@ -70,6 +71,18 @@ public class CouponTest extends OrderScreenTest {
         DisableCoupon list = (DisableCoupon) expired.viewModel;
         waitFor("the expired coupons", () -> list.getCoupons().size() == 1);
         assertEquals("已失效", list.getCoupons().get(0).getStatusText());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aWholeAmountShowsWithoutDecimalsWhereTheLocaleWritesACommaForThePoint() throws Exception {
+        signIn("13800000001");
+        CouponActivity screen = Robolectric.buildActivity(CouponActivity.class, new Intent(app, CouponActivity.class)).setup().get();
+        CouponListBinding b = bindingOf(screen);
+        CouponSelectViewModel model = b.model;
+        waitFor("my coupons", () -> coupons(model).size() == 2);
+        CouponItemBinding row = row(b.couponList, model.getItems().indexOf(coupon(model, "CP0001")));
+        assertEquals("100", row.valueText.getText().toString());   // 100 off, not "100,00"
     }
 
     @Test
