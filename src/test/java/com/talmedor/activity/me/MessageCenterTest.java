@@ -56,7 +56,7 @@ public class MessageCenterTest extends MeScreenTest {
         MessageItemBinding coupon = rowTitled(b, "优惠券到账");
         assertNotNull(coupon);
         assertEquals(View.VISIBLE, coupon.divider.getVisibility());       // unread
-        assertEquals("您有一张秋季新生立减券到账。", coupon.dateText.getText().toString());
+        assertEquals("您有一张秋季新生立减券到账。", coupon.contentText.getText().toString());
         tap(coupon.container);
         assertEquals(CouponActivity.class.getName(), className(started(screen)));
         waitFor("the message read on the server", () -> readOnServer(3));
