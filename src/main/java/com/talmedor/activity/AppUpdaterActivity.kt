@@ -34,10 +34,11 @@ class AppUpdaterActivity : PermissionsActivity() {
         }
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {//android 8.0 透明或浮动的Activity取消固定方向
             var isTranslucentOrFloating = false
+            var ta: TypedArray? = null
             try {
                 val styleableRes = Class.forName("com.android.internal.R\$styleable")
                     .getField("Window").get(null)
-                val ta = obtainStyledAttributes(styleableRes as IntArray)
+                ta = obtainStyledAttributes(styleableRes as IntArray)
                 val m = ActivityInfo::class.java.getMethod(
                     "isTranslucentOrFloating",
                     TypedArray::class.java
@@ -47,6 +48,8 @@ class AppUpdaterActivity : PermissionsActivity() {
                 m.isAccessible = false
             } catch (e: Exception) {
 
+            } finally {
+                ta?.recycle()
             }
             if (isTranslucentOrFloating) {
                 try {
