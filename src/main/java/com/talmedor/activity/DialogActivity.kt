@@ -41,15 +41,18 @@ class DialogActivity : BaseActivity() {
         }
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {//android 8.0 透明或浮动的Activity取消固定方向
             var isTranslucentOrFloating = false
+            var ta: TypedArray? = null
             try {
                 val styleableRes = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null)
-                val ta = obtainStyledAttributes(styleableRes as IntArray)
+                ta = obtainStyledAttributes(styleableRes as IntArray)
                 val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 m.isAccessible = true
                 isTranslucentOrFloating = m.invoke(null, ta) as Boolean
                 m.isAccessible = false
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                ta?.recycle()
             }
             if (isTranslucentOrFloating) {
                 try {
