@@ -38,9 +38,10 @@ class RemindDialogActivity : BaseActivity() {
         // rejects a fixed orientation on a translucent activity.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) { // 8.0系统上透明主题时取消固定屏幕方向
             var isTranslucentOrFloating = false
+            var a: TypedArray? = null
             try {
                 val ts = Class.forName("com.android.internal.R\$styleable").getField("Window")[null] as IntArray
-                val a = obtainStyledAttributes(ts!!)
+                a = obtainStyledAttributes(ts!!)
                 val m =
                     ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 m.isAccessible = true
@@ -48,6 +49,8 @@ class RemindDialogActivity : BaseActivity() {
                 isTranslucentOrFloating = m.invoke(null, a) as Boolean
                 m.isAccessible = false
             } catch (e: Exception) {
+            } finally {
+                a?.recycle()
             }
             if (isTranslucentOrFloating) {
                 try {
