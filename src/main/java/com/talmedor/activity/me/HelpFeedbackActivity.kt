@@ -41,6 +41,7 @@ class HelpFeedbackActivity  : BaseActivity (){companion object{fun start(activit
 			// Both fragments share one container and one is hidden, so switching tabs only toggles
 			// visibility and each fragment keeps its state.
 			supportFragmentManager.beginTransaction().apply {
+				supportFragmentManager.fragments.filter { it.id == R.id.flStudyType }.forEach { remove(it) }
 				add(R.id.flStudyType,faqFragment)
 				add(R.id.flStudyType,feedbackFragment)
 				hide(faqFragment)
@@ -49,6 +50,7 @@ class HelpFeedbackActivity  : BaseActivity (){companion object{fun start(activit
 			}
 		}else{
 			supportFragmentManager.beginTransaction().apply {
+				supportFragmentManager.fragments.filter { it.id == R.id.flStudyType }.forEach { remove(it) }
 				add(R.id.flStudyType,faqFragment)
 				add(R.id.flStudyType,feedbackFragment)
 				hide(feedbackFragment)
