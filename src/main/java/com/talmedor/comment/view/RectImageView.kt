@@ -92,6 +92,7 @@ class RectImageView : AppCompatImageView {
         )
         super.draw(canvas)
         canvas.restore()
+        canvas.restore()
     }
 
 
