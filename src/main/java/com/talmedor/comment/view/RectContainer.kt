@@ -184,6 +184,7 @@ class RectContainer : RelativeLayout {
                 path.close()
                 canvas.drawPath(path, clearPaint)
             }
+            canvas.restore()
         }
     }
 
@@ -218,6 +219,7 @@ class RectContainer : RelativeLayout {
         )
         canvas.saveLayer(bounds, srcInPaint, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
+        canvas.restore()
         canvas.restore()
     }
 }
