@@ -77,6 +77,7 @@ class ClockActivity : PermissionsActivity() {
         if (savedInstanceState != null) {
             taskId = savedInstanceState.getSerializable("taskId") as Int?
             activityName = savedInstanceState.getString("activityName")!!
+            cameraPath = savedInstanceState.getString("cameraPath")
         } else {
             val b = intent.extras
             if (b != null) {
@@ -135,6 +136,7 @@ class ClockActivity : PermissionsActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putSerializable("taskId", taskId)
         outState.putString("activityName", activityName)
+        outState.putString("cameraPath", cameraPath)
         super.onSaveInstanceState(outState)
     }
 
