@@ -391,6 +391,9 @@ public class SuperPlayer extends FrameLayout {
     public static void onTouchUp(SuperPlayer player) {
         if (player.gesture == 1 && player.gestureSeekTarget >= 0 && player.prepared) {
             player.videoView.seekTo(player.gestureSeekTarget);
+            if (player.playState == player.stateCompleted) {
+                player.setPlayState(player.statePaused);
+            }
         }
         player.gesture = 0;
         player.gestureSeekTarget = -1;
