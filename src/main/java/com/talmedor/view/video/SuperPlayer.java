@@ -639,7 +639,7 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void surfaceCreated(SurfaceHolder holder) {
+        public synchronized void surfaceCreated(SurfaceHolder holder) {
             surface = holder;
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(holder);
@@ -651,7 +651,7 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder holder) {
+        public synchronized void surfaceDestroyed(SurfaceHolder holder) {
             surface = null;
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(null);
@@ -659,21 +659,21 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void start() {
+        public synchronized void start() {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
         }
 
         @Override
-        public void pause() {
+        public synchronized void pause() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
         }
 
         @Override
-        public int getDuration() {
+        public synchronized int getDuration() {
             return mediaPlayer == null ? 0 : (int) mediaPlayer.getDuration();
         }
 
@@ -684,7 +684,7 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void seekTo(int pos) {
+        public synchronized void seekTo(int pos) {
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(pos);
             }
