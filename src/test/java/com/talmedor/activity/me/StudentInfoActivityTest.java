@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import app.session.UserSession;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** The student's profile, an address edited through EditTextActivity, saved on leaving. */
@@ -98,5 +100,39 @@ public class StudentInfoActivityTest extends AccountScreenTest {
         try (InputStream in = new URL(UserSession.instance.getUser().getLogoUrl()).openStream()) {
             assertTrue(in.readAllBytes().length > 0);          // the stand-in holds the picture
         }
+    }
+
+    @Test
+    public void onASamsungPhoneTheCropGoesThroughTheFileProviderAndIsUploadedToo() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        signIn("13800000001");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        for (String action : new String[]{Intent.ACTION_PICK, "com.android.camera.action.CROP"}) {
+            ComponentName gallery = new ComponentName("com.example.gallery", action);
+            pm.addActivityIfNotPresent(gallery);
+            IntentFilter filter = new IntentFilter(action);
+            filter.addDataType("image/*");
+            pm.addIntentFilterForActivity(gallery, filter);
+        }
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
+        tap(((StudentInfoBinding) bindingOf(info)).getMboundView1());     // the avatar row: the gallery
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        File cropped = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        Files.copy(picked.toPath(), cropped.toPath());                // what the cropper wrote (file_paths: external)
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertEquals(cropped.getPath(), ((StudentInfoBinding) bindingOf(info)).model.getLogoUrl());   // the avatar shows the crop
+
+        String prefix = server.baseUrl() + "/qiniu/files/avatar/";
+        waitFor("the uploaded avatar", () -> String.valueOf(UserSession.instance.getUser().getLogoUrl()).startsWith(prefix));
     }
 }
