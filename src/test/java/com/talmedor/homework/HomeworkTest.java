@@ -303,6 +303,25 @@ public class HomeworkTest extends HomeworkScreenTest {
         assertEquals(screen.getCameraPath(), returned.get(4));
     }
 
+    /** The system may recreate the screen while the camera app is in front: the photo still comes back. */
+    @Test
+    public void aCameraPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<AnswerUplodImageActivity> c = launch(AnswerUplodImageActivity.class,
+                new Intent(app, AnswerUplodImageActivity.class).putExtra("images", new ArrayList<String>()));
+        tap(((ImageItemBinding) rows(((ImagePickBinding) c.get().getBinding()).flowTags).get(0)).optionImage);
+        tap(popupWith(R.id.tv_takePicture));
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        String photo = c.get().getCameraPath();
+        c.recreate();
+        AnswerUplodImageActivity screen = c.get();
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ImagePickBinding) screen.getBinding()).submitButton);
+        ArrayList<?> returned = (ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("images");
+        assertEquals(List.of(photo), returned);
+    }
+
     /**
      * A corrected homework's question opens it; a sent-back one shows the reason and the re-upload
      * part (no evaluation, no ranking) and takes new pictures.
