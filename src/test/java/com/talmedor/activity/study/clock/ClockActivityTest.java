@@ -143,6 +143,12 @@ public class ClockActivityTest extends ClockScreenTest {
         assertEquals(0, screen.getRecordVideoList().get(0).getPlayTag());     // not left as playing
     }
 
+    @Test
+    public void aRecordingCutOffByTheSystemIsStoppedAndKept() throws Exception {
+        record(2, MotionEvent.ACTION_CANCEL);
+        assertEquals(1, b.listView.getAdapter().getCount());
+    }
+
     /** What the server stand-in holds at an uploaded picture's URL. */
     private static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -176,6 +182,11 @@ public class ClockActivityTest extends ClockScreenTest {
 
     /** Taps the record button and holds the recorder button for the given seconds; gives the file. */
     private String record(int seconds) throws Exception {
+        return record(seconds, MotionEvent.ACTION_UP);
+    }
+
+    /** As record(seconds), the touch ending with the given action (up, or a cancel by the system). */
+    private String record(int seconds, int endAction) throws Exception {
         int before = screen.getRecordVideoList().size();
         tap(b.shareIcon);                                                     // iv_recordVideo
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -186,7 +197,7 @@ public class ClockActivityTest extends ClockScreenTest {
         Thread.sleep(seconds * 1000L + 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 100));
         t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, endAction, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, screen.getRecordVideoList().size());
         assertFalse(popup.isShowing());
