@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -43,6 +44,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The shared screens (web page, list, empty page, tip, text entry, dialog). */
 public class SharedScreensTest extends AccountScreenTest {
@@ -92,6 +94,20 @@ public class SharedScreensTest extends AccountScreenTest {
         page.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTurnedWebPageStillShowsOnePageThatFollowsItsTitle() throws Exception {
+        String url = server.baseUrl() + "/h5/news";
+        ActivityController<WebActivity> c = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("url", url)).setup();
+        c.recreate();                                               // e.g. the phone is turned
+        WebActivity page = c.get();
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.fl)).getChildCount());
+        WebView web = page.findViewById(R.id.wv);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "课程资讯");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("课程资讯", ((FrameContentBinding) bindingOf(page)).titleBinding.titleText.getText().toString());
     }
 
     @Test
