@@ -70,7 +70,7 @@ class AllFiles(activity: BaseActivity) : ListActivity.ListViewModel(activity) {
                     if (e.key != "common" && e.key != "other" && e.value.isNotEmpty()) {
                         val first = e.value[0]
                         val time = first.shareTime
-                        items.add(AllFilesHeader("第${e.key}次课 ${time?.let { it.formatDateMinute() }}"))
+                        items.add(AllFilesHeader("第${e.key}次课${time?.let { " " + it.formatDateMinute() } ?: ""}"))
                     }
 
                     e.value.forEach {
