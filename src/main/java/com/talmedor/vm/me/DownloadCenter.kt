@@ -39,11 +39,12 @@ class DownloadCenter(activity: BaseActivity) : ListActivity.ListViewModel(activi
             } catch (ignore: Exception) {
                 mutableListOf()
             }
+            val rows = arrayListOf<DownloadItem>()
             items.forEach {
                 val action = DownloadRemoveAction(it, this, items)
-                downloads.add(DownloadItem(activity, it, action))
+                rows.add(DownloadItem(activity, it, action))
             }
-            ActivityNavigator.runOnUiThread(ListRefreshTask(this, items))
+            ActivityNavigator.runOnUiThread { downloads.addAll(rows); ListRefreshTask(this, items).invoke() }
         }
     }
 }
