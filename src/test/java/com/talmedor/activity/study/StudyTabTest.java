@@ -26,8 +26,8 @@ import org.junit.Test;
 /** The study tab by login, my classes, the VIP lessons of a month. */
 public class StudyTabTest extends StudyScreenTest {
 
-    private static <F extends Fragment> F child(BaseActivity host, Class<F> cls) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+    private static <F extends Fragment> F child(StudyFragment tab, Class<F> cls) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());
@@ -47,12 +47,12 @@ public class StudyTabTest extends StudyScreenTest {
         signIn("13800000001");
         waitFor("the signed-in tab", () -> { b.executePendingBindings(); return b.contentLayout.getVisibility() == View.VISIBLE; });
         assertEquals(View.GONE, b.loginLayout.getVisibility());
-        assertFalse(child(host, StudyGeneralFragment.class).isHidden());
-        assertTrue(child(host, VipStudyFragment.class).isHidden());
+        assertFalse(child(tab, StudyGeneralFragment.class).isHidden());
+        assertTrue(child(tab, VipStudyFragment.class).isHidden());
 
         b.studyTypeCheckBox.setChecked(false);                 // the VIP side
-        waitFor("the VIP side", () -> !child(host, VipStudyFragment.class).isHidden());
-        assertTrue(child(host, StudyGeneralFragment.class).isHidden());
+        waitFor("the VIP side", () -> !child(tab, VipStudyFragment.class).isHidden());
+        assertTrue(child(tab, StudyGeneralFragment.class).isHidden());
 
         tap(b.scheduleLayout);
         assertEquals(ClassScheduleActivity.class.getName(), started(host).getComponent().getClassName());
