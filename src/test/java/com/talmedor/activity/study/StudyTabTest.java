@@ -3,12 +3,17 @@ package com.talmedor.activity.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.dialog.ActivityNavigator;
 import app.home.StudyFragment;
 import app.home.StudyGeneralFragment;
 import app.home.VipStudyFragment;
@@ -18,10 +23,14 @@ import app.ui.binding.StudyTypeBinding;
 import app.ui.binding.VipSubjectBinding;
 
 import com.selrevan.mylibrary.BaseActivity;
+import com.talmedor.activity.MainActivity;
+import com.talmedor.app.student.R;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The study tab by login, my classes, the VIP lessons of a month. */
 public class StudyTabTest extends StudyScreenTest {
@@ -56,6 +65,26 @@ public class StudyTabTest extends StudyScreenTest {
 
         tap(b.scheduleLayout);
         assertEquals(ClassScheduleActivity.class.getName(), started(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsTheStudyTabOnce() throws Exception {
+        signIn("13800000001");
+        ActivityNavigator.lastCheckTime = Math.max(1, SystemClock.elapsedRealtime());   // the update check ran within the hour
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            tap(main.get().findViewById(R.id.rbStudy));
+            main.recreate();                                    // e.g. the phone is turned
+            waitFor("the study types", () -> {
+                ViewGroup types = main.get().findViewById(R.id.flStudyType);
+                return types != null && types.getChildCount() >= 2;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup types = main.get().findViewById(R.id.flStudyType);
+            assertEquals(2, types.getChildCount());             // the general view and the VIP list, once each
+        } finally {
+            ActivityNavigator.lastCheckTime = 0;
+        }
     }
 
     @Test
