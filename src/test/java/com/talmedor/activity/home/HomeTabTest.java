@@ -33,6 +33,15 @@ public class HomeTabTest extends AccountScreenTest {
     }
 
     @Test
+    public void pullToRefreshSoonAfterTheDeviceStartsLoadsAgain() throws Exception {
+        HomeFragment home = signedInHome();                     // the device is up for less than ten minutes
+        waitFor("the articles", () -> !home.binding.viewModel.getArticles().isEmpty());
+        long asked = server.requests().stream().filter(r -> r.contains("/cms/article/list")).count();
+        home.binding.viewModel.refresh(true);                   // what the pull to refresh calls
+        waitFor("the articles asked again", () -> server.requests().stream().filter(r -> r.contains("/cms/article/list")).count() > asked);
+    }
+
+    @Test
     public void ukLinkOpensThePageItGetsSigned() throws Exception {
         HomeFragment home = signedInHome();
         tap(((app.ui.binding.SchoolHomeBinding) home.binding).renewalText);
