@@ -12,6 +12,7 @@ import app.comment.net.HttpCacheRequest;
 import app.net.request.ResultListener;
 import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.FileItemBinding;
+import app.ui.binding.TipItemBinding;
 
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.bean.FileInfo;
@@ -20,6 +21,7 @@ import com.talmedor.comment.activity.ListActivity;
 import com.talmedor.db.DBHelperKt;
 import com.talmedor.db.DownloadDB;
 import com.talmedor.vm.me.DownloadCenter;
+import com.talmedor.vm.study.AllFiles;
 import com.talmedor.vm.study.MyFiles;
 
 import java.util.ArrayList;
@@ -128,5 +130,37 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
         tap(((FileItemBinding) row(rows, 1)).mboundView1);                     // open
         waitFor("the video's address asked for", () ->
                 server.requests().stream().anyMatch(r -> r.endsWith("/uki/api/ukClassVideo/getDownLoadUrl")));
+    }
+
+    /** A file shared without a time shows its sharer alone, in a lesson's files and under its lesson in all files. */
+    @Test
+    public void aFileWithoutAShareTimeShowsNoTime() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        FileInfo file = new FileInfo();
+        file.setOldName("课堂笔记");
+        file.setExt("pdf");
+        file.setCreatorName("王老师");
+        file.setClassItemCode("C2025A01-01");
+        ArrayList<FileInfo> files = new ArrayList<>();
+        files.add(file);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("FileInfoList", files);
+        bundle.putSerializable("title", "数的整除");
+        ListActivity.Companion.start(host, MyFiles.class, bundle);
+        RecyclerView rows = listOf(open(started(host)));
+        waitFor("header and file", () -> count(rows) == 2);
+        FileItemBinding row = row(rows, 1);
+        assertEquals("来自：王老师", row.tvFileSize.getText().toString());
+
+        Bundle byLesson = new Bundle();
+        byLesson.putSerializable("FileInfoList", new ArrayList<>(files));
+        ArrayList<String> lessons = new ArrayList<>();
+        lessons.add("C2025A01-01");
+        byLesson.putStringArrayList("indexes", lessons);
+        ListActivity.Companion.start(host, AllFiles.class, byLesson);
+        RecyclerView all = listOf(open(started(host)));
+        waitFor("the headers and the file", () -> count(all) == 3);             // 所有资料, the lesson, the file
+        TipItemBinding lesson = row(all, 1);
+        assertEquals("第C2025A01-01次课", lesson.titleView.getText().toString());
     }
 }
