@@ -303,13 +303,17 @@ public class AppStartTest {
 
         assertEquals("已经加载了一个热更新，下一次生效！", await(() -> latestToast()));
         assertFalse(raw.exists());
-        List<TinkerResultService.ScreenOffReceiver> receivers = new ArrayList<>();
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.getBroadcastReceiver() instanceof TinkerResultService.ScreenOffReceiver
-                    && wrapper.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)) {
-                receivers.add((TinkerResultService.ScreenOffReceiver) wrapper.getBroadcastReceiver());
+        // the service registers its receiver just after the toast, on its own thread
+        List<TinkerResultService.ScreenOffReceiver> receivers = await(() -> {
+            List<TinkerResultService.ScreenOffReceiver> found = new ArrayList<>();
+            for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                if (wrapper.getBroadcastReceiver() instanceof TinkerResultService.ScreenOffReceiver
+                        && wrapper.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)) {
+                    found.add((TinkerResultService.ScreenOffReceiver) wrapper.getBroadcastReceiver());
+                }
             }
-        }
+            return found.isEmpty() ? null : found;
+        });
         assertEquals(1, receivers.size());
 
         // on screen off the app is restarted from its launcher a second later
