@@ -118,6 +118,8 @@ public class SuperPlayer extends FrameLayout {
     /** The gesture under way: 0 none, 1 seek, 2 volume, 3 brightness. */
     private int gesture;
     private int gestureSeekTarget = -1;
+    /** The part of a volume step gathered by the volume gesture so far. */
+    private float volumeSteps;
     private final TextView gestureText;
     private final AudioManager audioManager;
 
@@ -195,6 +197,9 @@ public class SuperPlayer extends FrameLayout {
     public void seekTo(int msec, boolean start) {
         if (prepared) {
             videoView.seekTo(msec);
+            if (playState == stateCompleted) {
+                setPlayState(statePaused);
+            }
             if (start) {
                 resume();
             }
@@ -386,6 +391,9 @@ public class SuperPlayer extends FrameLayout {
     public static void onTouchUp(SuperPlayer player) {
         if (player.gesture == 1 && player.gestureSeekTarget >= 0 && player.prepared) {
             player.videoView.seekTo(player.gestureSeekTarget);
+            if (player.playState == player.stateCompleted) {
+                player.setPlayState(player.statePaused);
+            }
         }
         player.gesture = 0;
         player.gestureSeekTarget = -1;
@@ -396,6 +404,7 @@ public class SuperPlayer extends FrameLayout {
         @Override
         public boolean onDown(MotionEvent e) {
             gesture = 0;
+            volumeSteps = 0;
             return true;
         }
 
@@ -447,7 +456,10 @@ public class SuperPlayer extends FrameLayout {
                     }
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    int next = Math.max(0, Math.min(max, volume + Math.round(rise * max * 2)));
+                    volumeSteps += rise * max * 2;
+                    int steps = (int) volumeSteps;
+                    volumeSteps -= steps;
+                    int next = Math.max(0, Math.min(max, volume + steps));
                     if (next != volume) {
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, next, 0);
                     }
@@ -627,7 +639,7 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void surfaceCreated(SurfaceHolder holder) {
+        public synchronized void surfaceCreated(SurfaceHolder holder) {
             surface = holder;
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(holder);
@@ -639,7 +651,7 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder holder) {
+        public synchronized void surfaceDestroyed(SurfaceHolder holder) {
             surface = null;
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(null);
@@ -647,31 +659,32 @@ public class SuperPlayer extends FrameLayout {
         }
 
         @Override
-        public void start() {
+        public synchronized void start() {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
         }
 
         @Override
-        public void pause() {
+        public synchronized void pause() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
         }
 
         @Override
-        public int getDuration() {
+        public synchronized int getDuration() {
             return mediaPlayer == null ? 0 : (int) mediaPlayer.getDuration();
         }
 
         @Override
         public int getCurrentPosition() {
-            return mediaPlayer == null ? 0 : (int) mediaPlayer.getCurrentPosition();
+            IMediaPlayer mp = mediaPlayer;
+            return mp == null ? 0 : (int) mp.getCurrentPosition();
         }
 
         @Override
-        public void seekTo(int pos) {
+        public synchronized void seekTo(int pos) {
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(pos);
             }
@@ -773,6 +786,9 @@ public class SuperPlayer extends FrameLayout {
                     dragging = false;
                     if (control != null) {
                         control.seekTo(bar.getProgress());
+                        if (ControlBar.this.owner.playState == ControlBar.this.owner.stateCompleted) {
+                            ControlBar.this.owner.setPlayState(ControlBar.this.owner.statePaused);
+                        }
                     }
                     ControlBar.this.owner.showControls(true);
                 }

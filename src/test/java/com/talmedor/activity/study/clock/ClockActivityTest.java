@@ -29,6 +29,7 @@ import devin.com.picturepicker.javabean.PictureItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -42,6 +43,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Clocking in with text, photos (at most 9) and recordings (at most 3); the
@@ -131,6 +134,21 @@ public class ClockActivityTest extends ClockScreenTest {
         assertFalse(b.shareIcon.isEnabled());                                 // the record button is off at 3
     }
 
+    @Test
+    public void aRecordingThatCannotBeOpenedShowsAsStoppedAgain() throws Exception {
+        String recording = record(2);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recording), new IOException("Prepare failed."));
+        View row = b.listView.getChildAt(0);
+        tap(row.findViewById(R.id.rl_videols));                               // play
+        assertEquals(0, screen.getRecordVideoList().get(0).getPlayTag());     // not left as playing
+    }
+
+    @Test
+    public void aRecordingCutOffByTheSystemIsStoppedAndKept() throws Exception {
+        record(2, MotionEvent.ACTION_CANCEL);
+        assertEquals(1, b.listView.getAdapter().getCount());
+    }
+
     /** What the server stand-in holds at an uploaded picture's URL. */
     private static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -164,6 +182,11 @@ public class ClockActivityTest extends ClockScreenTest {
 
     /** Taps the record button and holds the recorder button for the given seconds; gives the file. */
     private String record(int seconds) throws Exception {
+        return record(seconds, MotionEvent.ACTION_UP);
+    }
+
+    /** As record(seconds), the touch ending with the given action (up, or a cancel by the system). */
+    private String record(int seconds, int endAction) throws Exception {
         int before = screen.getRecordVideoList().size();
         tap(b.shareIcon);                                                     // iv_recordVideo
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -174,7 +197,7 @@ public class ClockActivityTest extends ClockScreenTest {
         Thread.sleep(seconds * 1000L + 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 100));
         t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, endAction, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, screen.getRecordVideoList().size());
         assertFalse(popup.isShowing());
