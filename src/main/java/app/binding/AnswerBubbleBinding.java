@@ -73,29 +73,28 @@ public class AnswerBubbleBinding extends TextBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         QuestionItem itemVar = this.item;
-        boolean z = true;
-        Drawable drawable2 = null;
+        boolean iconHidden = true;
+        Drawable background = null;
         String studentAnswer = null;
-        int i4 = 0;
-        String str;
+        String numberText;
         QuestionClickHandler clickHandlerVar;
-        ArrayList arrayList2;
-        int i3;
-        boolean z3;
-        int i5;
-        boolean z4;
+        ArrayList children;
+        int textColor;
+        boolean isChoice;
+        int gridVisibility;
+        boolean childrenEmpty;
         // Bits 1-8 mark changed item fields, 16 a full rebind; higher bits record branch results.
-        if ((j & 31) != 0) {
+        if ((dirtyFlags & 31) != 0) {
             // Mask 17 covers a replaced item (1) or a full rebind (16), and drives the text and
             // click handler.
-            if ((j & 17) != 0 && itemVar != null) {
-                str = itemVar.getNumberText();
+            if ((dirtyFlags & 17) != 0 && itemVar != null) {
+                numberText = itemVar.getNumberText();
                 clickHandlerVar = this.clickHandler;
                 if (clickHandlerVar == null) {
                     clickHandlerVar = new QuestionClickHandler();
@@ -103,65 +102,65 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                 }
                 clickHandlerVar.value = itemVar;
             } else {
-                str = null;
+                numberText = null;
                 clickHandlerVar = null;
             }
             // Mask 21 adds textColor changes (4). Without an item the color is 0.
-            i3 = (j & 21) != 0 && itemVar != null ? itemVar.getTextColor() : 0;
+            textColor = (dirtyFlags & 21) != 0 && itemVar != null ? itemVar.getTextColor() : 0;
             // Mask 25 adds children changes (8) and drives the grid, the icon and the child list.
-            long childrenDirty = j & 25;
+            long childrenDirty = dirtyFlags & 25;
             if (childrenDirty != 0) {
                 if (itemVar != null) {
-                    arrayList2 = itemVar.getChildren();
-                    z3 = itemVar.isChoice();
+                    children = itemVar.getChildren();
+                    isChoice = itemVar.isChoice();
                 } else {
-                    arrayList2 = null;
-                    z3 = false;
+                    children = null;
+                    isChoice = false;
                 }
                 if (childrenDirty != 0) {
-                    if (z3) {
-                        j |= 64;
+                    if (isChoice) {
+                        dirtyFlags |= 64;
                     } else {
-                        j |= 32;
+                        dirtyFlags |= 32;
                     }
                 }
-                if (arrayList2 != null) {
-                    z4 = arrayList2.isEmpty();
+                if (children != null) {
+                    childrenEmpty = children.isEmpty();
                 } else {
-                    z4 = false;
+                    childrenEmpty = false;
                 }
-                if ((j & 25) != 0) {
-                    if (z4) {
-                        j |= 1024;
+                if ((dirtyFlags & 25) != 0) {
+                    if (childrenEmpty) {
+                        dirtyFlags |= 1024;
                     } else {
-                        j |= 512;
+                        dirtyFlags |= 512;
                     }
                 }
                 // 8 is View.GONE. The grid hides only for a non-null empty child list, while a
                 // null list leaves it visible.
-                if (z4) {
-                    i5 = 8;
+                if (childrenEmpty) {
+                    gridVisibility = 8;
                 } else {
-                    i5 = 0;
+                    gridVisibility = 0;
                 }
             } else {
-                arrayList2 = null;
-                z3 = false;
-                z4 = false;
-                i5 = 0;
+                children = null;
+                isChoice = false;
+                childrenEmpty = false;
+                gridVisibility = 0;
             }
             // Mask 19 adds field 16 changes (2) and picks the background. Any children take
             // precedence over the editable state.
-            if ((j & 19) != 0 && itemVar != null) {
+            if ((dirtyFlags & 19) != 0 && itemVar != null) {
                 if (!itemVar.getChildren().isEmpty()) {
-                    drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
-                    Intrinsics.checkExpressionValueIsNotNull(drawable2, "UIUtils.getDrawable(R.dr\u2026shape_radius_6_line_them)");
+                    background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
+                    Intrinsics.checkExpressionValueIsNotNull(background, "UIUtils.getDrawable(R.dr\u2026shape_radius_6_line_them)");
                 } else if (itemVar.getEditable()) {
                     if (!itemVar.isChoice()) {
                         if (itemVar.getChecked()) {
-                            drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
+                            background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
                         } else {
-                            drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
+                            background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
                         }
                     } else {
                         // An editable choice question must have a student answer model, or this
@@ -175,20 +174,20 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                         // Only a correct result of exactly 0 counts as right, and null or any
                         // other value is styled as an error.
                         if (valueVar == null || valueVar.intValue() != 0) {
-                            // textColor is written during binding, but i3 was read earlier, so the
+                            // The item's color changes here, after textColor read it, so the
                             // new color is applied in the next pass that field 231 triggers by
                             // setting bit 4. Bit 4 alone misses mask 19, so that pass does not
                             // return here.
                             itemVar.setTextColor(ToastUtils.getColor(R.color.answer_error));
                             itemVar.notifyPropertyChanged(231);
-                            drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_error);
+                            background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_error);
                         } else {
                             itemVar.setTextColor(ToastUtils.getColor(R.color.answer_right));
                             itemVar.notifyPropertyChanged(231);
-                            drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_right);
+                            background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_right);
                         }
                     }
-                    Intrinsics.checkExpressionValueIsNotNull(drawable2, "when {\n                 \u2026      }\n                }");
+                    Intrinsics.checkExpressionValueIsNotNull(background, "when {\n                 \u2026      }\n                }");
                 } else {
                     if (itemVar.isChoice()) {
                         Answer answer = itemVar.getMode().getStudentAnswerModel();
@@ -197,67 +196,67 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                         }
                         // A null or empty student answer keeps the outline.
                         if (studentAnswer == null || studentAnswer.length() == 0) {
-                            drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
+                            background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
                         } else {
-                            drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
+                            background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
                         }
                     } else if (itemVar.getChecked()) {
-                        drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
+                        background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_them_20);
                     } else {
-                        drawable2 = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
+                        background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_line_them);
                     }
-                    Intrinsics.checkExpressionValueIsNotNull(drawable2, "if (isChoose) {\n        \u2026      }\n                }");
+                    Intrinsics.checkExpressionValueIsNotNull(background, "if (isChoose) {\n        \u2026      }\n                }");
                 }
             }
         } else {
-            drawable2 = null;
-            str = null;
+            background = null;
+            numberText = null;
             clickHandlerVar = null;
-            arrayList2 = null;
-            i3 = 0;
-            z3 = false;
-            i5 = 0;
-            z4 = false;
+            children = null;
+            textColor = 0;
+            isChoice = false;
+            gridVisibility = 0;
+            childrenEmpty = false;
         }
-        // Bit 32 was set above only for non-choice items, so z2 is true when such an item has a
-        // non-empty or null child list.
-        boolean z2 = (j & 32) != 0 ? !z4 : false;
-        long visibilityDirty = j & 25;
-        int i2;
+        // Bit 32 was set above only for non-choice items, so hasChildren is true when such an item
+        // has a non-empty or null child list.
+        boolean hasChildren = (dirtyFlags & 32) != 0 ? !childrenEmpty : false;
+        long visibilityDirty = dirtyFlags & 25;
+        int iconVisibility;
         if (visibilityDirty != 0) {
-            // The icon hides (z true gives GONE) for choice questions and for non-choice items
+            // The icon hides (iconHidden gives GONE) for choice questions and for non-choice items
             // whose list is not empty. For example, a non-choice item with an empty list shows the
             // icon, but one with a null list hides it.
-            if (!z3) {
-                z = z2;
+            if (!isChoice) {
+                iconHidden = hasChildren;
             }
             if (visibilityDirty != 0) {
-                if (z) {
-                    j |= 256;
+                if (iconHidden) {
+                    dirtyFlags |= 256;
                 } else {
-                    j |= 128;
+                    dirtyFlags |= 128;
                 }
             }
-            i2 = z ? 8 : i4;
+            iconVisibility = iconHidden ? 8 : 0;
         } else {
-            i2 = 0;
+            iconVisibility = 0;
         }
         // A view is touched only when its mask saw a change, so a color-only update (bit 4) leaves
         // the background and grid alone.
-        if ((j & 19) != 0) {
-            this.container.setBackground(drawable2);
+        if ((dirtyFlags & 19) != 0) {
+            this.container.setBackground(background);
         }
-        if ((j & 25) != 0) {
-            this.iconView.setVisibility(i2);
-            this.gridView.setVisibility(i5);
-            app.dialog.ViewUtils.inflateItems(this.gridView, arrayList2);
+        if ((dirtyFlags & 25) != 0) {
+            this.iconView.setVisibility(iconVisibility);
+            this.gridView.setVisibility(gridVisibility);
+            app.dialog.ViewUtils.inflateItems(this.gridView, children);
         }
-        if ((j & 17) != 0) {
+        if ((dirtyFlags & 17) != 0) {
             ViewUtils.setDebouncedClickListener(this.textView, clickHandlerVar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, numberText);
         }
-        if ((j & 21) != 0) {
-            this.textView.setTextColor(i3);
+        if ((dirtyFlags & 21) != 0) {
+            this.textView.setTextColor(textColor);
         }
     }
 
@@ -274,7 +273,6 @@ public class AnswerBubbleBinding extends TextBaseBinding {
     public boolean onFieldChange(int variableId, Object state, int fieldId) {
         switch (variableId) {
             case 0:
-                QuestionItem value = (QuestionItem) state;
                 return onItemChanged(fieldId);
             default:
                 return false;
