@@ -63,18 +63,18 @@ public class HomeworkActionBinding extends TwoTextBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str2 = null;
+        long dirtyFlags;
+        String sortText = null;
         HomeworkClickHandler clickHandlerVar = null;
         // Snapshot and clear under the lock, so bits set while binding trigger a further pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         JobHeaderModel itemVar = this.item;
-        String str3 = null;
-        String str4 = null;
-        if (((j & 3) != 0) && itemVar != null) {
+        String title = null;
+        String timeText = null;
+        if (((dirtyFlags & 3) != 0) && itemVar != null) {
             // The handler is created once and reused, and only its model changes.
             if (this.clickHandler == null) {
                 clickHandlerVar = new HomeworkClickHandler();
@@ -83,17 +83,17 @@ public class HomeworkActionBinding extends TwoTextBinding {
                 clickHandlerVar = this.clickHandler;
             }
             clickHandlerVar.value = itemVar;
-            str3 = itemVar.getTitle();
-            str4 = itemVar.getTimeText();
-            str2 = itemVar.getSortText();
+            title = itemVar.getTitle();
+            timeText = itemVar.getTimeText();
+            sortText = itemVar.getSortText();
         }
         // A null item still enters here, setting a null listener and null texts.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             ViewUtils.setDebouncedClickListener(this.container, clickHandlerVar);
             // Passes timeText with textView, title with titleView and sortText with subtitleView.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, sortText);
         }
     }
 
@@ -109,7 +109,6 @@ public class HomeworkActionBinding extends TwoTextBinding {
     public boolean onFieldChange(int variableId, Object state, int fieldId) {
         switch (variableId) {
             case 0:
-                JobHeaderModel value = (JobHeaderModel) state;
                 return onItemChanged(fieldId);
             default:
                 return false;
