@@ -65,19 +65,19 @@ public class ImageAnswerBinding extends ItemBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so bits set while binding schedule another pass
             // instead of being lost.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ImageItem itemVar = this.mViewModel;
-        String str = null;
+        String path = null;
         PrimaryClickHandler clickListenerVar = null;
         SecondaryClickHandler clickListenerVar2 = null;
-        if (((j & 3) != 0) && itemVar != null) {
-            str = itemVar.getPath();
+        if (((dirtyFlags & 3) != 0) && itemVar != null) {
+            path = itemVar.getPath();
             // Listener objects are reused, and only their value is swapped on each rebind.
             if (this.secondaryHandler == null) {
                 clickListenerVar2 = new SecondaryClickHandler();
@@ -96,9 +96,9 @@ public class ImageAnswerBinding extends ItemBaseBinding {
         }
         // This also runs with a null item, clearing both listeners and loading a null path so a
         // reused view keeps nothing stale.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             ViewUtils.setDebouncedClickListener(this.photoView, clickListenerVar);
-            app.dialog.ViewUtils.loadImage(this.photoView, str);
+            app.dialog.ViewUtils.loadImage(this.photoView, path);
             ViewUtils.setDebouncedClickListener(this.iconView, clickListenerVar2);
         }
     }
@@ -115,7 +115,6 @@ public class ImageAnswerBinding extends ItemBaseBinding {
     public boolean onFieldChange(int variableId, Object state, int fieldId) {
         switch (variableId) {
             case 0:
-                ImageItem value = (ImageItem) state;
                 return onItemChanged(fieldId);
             default:
                 return false;
