@@ -55,41 +55,40 @@ public class ImageListBinding extends ItemBaseBinding2 {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PicturePreviewAdapter itemVar = this.item;
         ImageClickHandler clickListenerVar = null;
         List<String> listVar = null;
-        int intValue = 0;
-        String str2 = null;
-        if (((j & 3) != 0) && itemVar != null) {
+        int position = 0;
+        String url = null;
+        if (((dirtyFlags & 3) != 0) && itemVar != null) {
             // There is one reused handler per binding, and its adapter reference is refreshed on
             // each pass.
             if (this.clickHandler == null) {
-                ImageClickHandler imageClickHandlerVar = new ImageClickHandler();
-                this.clickHandler = imageClickHandlerVar;
+                this.clickHandler = new ImageClickHandler();
             }
             this.clickHandler.value = itemVar;
             clickListenerVar = this.clickHandler;
-            intValue = itemVar.getPosition();
+            position = itemVar.getPosition();
             listVar = itemVar.getUrls();
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // getFromList yields null for an index outside the list, so urls of size 2 with
             // position 5 load a null image.
             if (listVar != null) {
-                str2 = getFromList(listVar, intValue);
+                url = getFromList(listVar, position);
             } else {
-                str2 = null;
+                url = null;
             }
         }
         // With a null item, both the listener and the image are cleared.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             ViewUtils.setDebouncedClickListener(this.container, clickListenerVar);
-            app.dialog.ViewUtils.loadImage(this.imageView, str2);
+            app.dialog.ViewUtils.loadImage(this.imageView, url);
         }
     }
 
@@ -105,7 +104,6 @@ public class ImageListBinding extends ItemBaseBinding2 {
     public boolean onFieldChange(int variableId, Object state, int fieldId) {
         switch (variableId) {
             case 0:
-                PicturePreviewAdapter value = (PicturePreviewAdapter) state;
                 return onItemChanged(fieldId);
             default:
                 return false;
