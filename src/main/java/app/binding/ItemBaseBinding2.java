@@ -12,7 +12,7 @@ import app.preview.PicturePreviewAdapter;
 public abstract class ItemBaseBinding2 extends ViewDataBinding {
     public PicturePreviewAdapter item;
 
-    public ItemBaseBinding2(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ItemBaseBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -14,8 +14,8 @@ public abstract class TextBaseBinding extends ViewDataBinding {
     public QuestionItem item;
     public final TextView textView;
 
-    public TextBaseBinding(Object obj, View view, int i, TextView textView2) {
-        super(obj, view, i);
-        this.textView = textView2;
+    public TextBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
+        this.textView = textView;
     }
 }

@@ -16,9 +16,9 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public TwoTextBinding(Object obj, View view, int i, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.titleView = textView;
-        this.subtitleView = textView2;
+    public TwoTextBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 }
