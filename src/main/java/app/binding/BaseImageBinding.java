@@ -13,8 +13,8 @@ import app.homework.RankingListModel;
  * passed to setItem in item.
  */
 public abstract class BaseImageBinding extends ViewDataBinding {
-  public BaseImageBinding(Object localFieldCount, View root, int localFieldCount2, ImageView ivActionBarLeft, TextView tvActionBarLeft) {
-    super(localFieldCount, root, localFieldCount2);
+  public BaseImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivActionBarLeft, TextView tvActionBarLeft) {
+    super(bindingComponent, root, localFieldCount);
     this.imageView = ivActionBarLeft;
     this.textView = tvActionBarLeft;
   }

@@ -10,8 +10,8 @@ import app.homework.item.QuestionChildItem;
  * Base for option row bindings. Subclasses keep the bound row in item.
  */
 public abstract class BaseItemBinding extends ViewDataBinding {
-    public BaseItemBinding(Object localFieldCount, View root, int localFieldCount2) {
-        super(localFieldCount, root, localFieldCount2);
+    public BaseItemBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
     public QuestionChildItem item;
 }

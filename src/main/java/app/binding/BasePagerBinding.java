@@ -12,8 +12,8 @@ import app.dialog.ToolbarViewModel;
  * setData in data.
  */
 public abstract class BasePagerBinding extends ViewDataBinding {
-    public BasePagerBinding(Object localFieldCount, View root, int localFieldCount2, ViewPager cllViewPager) {
-        super(localFieldCount, root, localFieldCount2);
+    public BasePagerBinding(Object bindingComponent, View root, int localFieldCount, ViewPager cllViewPager) {
+        super(bindingComponent, root, localFieldCount);
         this.viewPager = cllViewPager;
     }
     public final ViewPager viewPager;

@@ -11,8 +11,8 @@ import app.homework.HomeworkCardViewModel;
  * setQuestion in question.
  */
 public abstract class BaseQuestionBinding extends ViewDataBinding {
-    public BaseQuestionBinding(Object localFieldCount, View root, int localFieldCount2) {
-        super(localFieldCount, root, localFieldCount2);
+    public BaseQuestionBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
     public abstract void setQuestion(HomeworkCardViewModel question);
     public HomeworkCardViewModel question;

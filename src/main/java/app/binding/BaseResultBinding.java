@@ -10,8 +10,8 @@ import app.homework.item.RankingItem;
  * Base for ranking rows. Subclasses keep the bound RankingItem in data.
  */
 public abstract class BaseResultBinding extends ViewDataBinding {
-  public BaseResultBinding(Object localFieldCount, View root, int localFieldCount2) {
-    super(localFieldCount, root, localFieldCount2);
+  public BaseResultBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
   }
   public RankingItem data;
 }

@@ -12,8 +12,8 @@ import app.homework.item.OptionItem;
  * data.
  */
 public abstract class BaseWebBinding extends ViewDataBinding {
-  public BaseWebBinding(Object localFieldCount, View root, int localFieldCount2, WebView wvQnHtmlTextView) {
-    super(localFieldCount, root, localFieldCount2);
+  public BaseWebBinding(Object bindingComponent, View root, int localFieldCount, WebView wvQnHtmlTextView) {
+    super(bindingComponent, root, localFieldCount);
     this.webView = wvQnHtmlTextView;
   }
   public final WebView webView;
