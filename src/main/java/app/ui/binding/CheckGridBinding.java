@@ -29,12 +29,12 @@ public abstract class CheckGridBinding extends ViewDataBinding {
      * The views are assigned in parameter order: the first check box becomes checkAll and the
      * second becomes checkItem.
      */
-    public CheckGridBinding(Object obj, View view, int i, CheckBox checkBox, CheckBox checkBox2, FrameLayout frameLayout, LinearLayout linearLayout, GridRadioGroup gridRadioGroup) {
-        super(obj, view, i);
-        this.checkAll = checkBox;
-        this.checkItem = checkBox2;
-        this.container = frameLayout;
-        this.layoutGrid = linearLayout;
+    public CheckGridBinding(Object bindingComponent, View root, int localFieldCount, CheckBox checkAll, CheckBox checkItem, FrameLayout container, LinearLayout layoutGrid, GridRadioGroup gridRadioGroup) {
+        super(bindingComponent, root, localFieldCount);
+        this.checkAll = checkAll;
+        this.checkItem = checkItem;
+        this.container = container;
+        this.layoutGrid = layoutGrid;
         this.gridRadioGroup = gridRadioGroup;
     }
 

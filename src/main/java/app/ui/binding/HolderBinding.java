@@ -13,7 +13,7 @@ public abstract class HolderBinding extends ViewDataBinding {
 
     public ClassCourseItem viewModel;
 
-    public HolderBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public HolderBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -17,8 +17,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
     public TaskStudentItem viewModel;
 
-    public ImageItemBinding(Object obj, View view, int i, RectImageView rectImageView) {
-        super(obj, view, i);
-        this.image = rectImageView;
+    public ImageItemBinding(Object bindingComponent, View root, int localFieldCount, RectImageView image) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
     }
 }

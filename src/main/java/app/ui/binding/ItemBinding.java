@@ -13,7 +13,7 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public ClassDetailChildItem viewModel;
 
-    public ItemBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ItemBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

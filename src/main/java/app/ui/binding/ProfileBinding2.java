@@ -21,20 +21,19 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     public final TextView textPeriod;
 
     /**
-     * Arguments are positional and don't follow field order. For example, imageView5 becomes
-     * imageFootnotes, imageView3 becomes viewRedeemCode and textView2 becomes textPeriod. Callers
-     * must pass views in exactly this order.
+     * Arguments are positional and don't follow field order. Callers must pass views in exactly
+     * this order.
      */
-    public ProfileBinding2(final Object bindingComponent, final View root, final int localFieldCount, final RectImageView imageView, final ImageView imageView2, final TextView textView, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final TextView textView2) {
+    public ProfileBinding2(final Object bindingComponent, final View root, final int localFieldCount, final RectImageView imageStartHead, final ImageView viewMessage, final TextView textClass, final ImageView viewRedeemCode, final ImageView viewSetting, final ImageView imageFootnotes, final ImageView imageGoods, final TextView textPeriod) {
         super(bindingComponent, root, localFieldCount);
-        this.imageFootnotes = imageView5;
-        this.imageGoods = imageView6;
-        this.imageStartHead = imageView;
-        this.textClass = textView;
-        this.textPeriod = textView2;
-        this.viewMessage = imageView2;
-        this.viewRedeemCode = imageView3;
-        this.viewSetting = imageView4;
+        this.imageFootnotes = imageFootnotes;
+        this.imageGoods = imageGoods;
+        this.imageStartHead = imageStartHead;
+        this.textClass = textClass;
+        this.textPeriod = textPeriod;
+        this.viewMessage = viewMessage;
+        this.viewRedeemCode = viewRedeemCode;
+        this.viewSetting = viewSetting;
     }
 
     public abstract void setModel(final StudentInfoViewModel model);

@@ -18,10 +18,10 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
 
     public OtherClassDetailItem viewModel;
 
-    public ThreeTextBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.priceText = textView3;
+    public ThreeTextBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView subtitleText, TextView priceText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
     }
 }
