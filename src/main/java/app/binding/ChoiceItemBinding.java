@@ -121,11 +121,11 @@ public class ChoiceItemBinding extends BaseItemBinding {
   }
 
   @Override
-  public boolean setVariable(int i2, Object obj) {
-    if (89 != i2) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (89 != variableId) {
       return false;
     } else {
-      setItem((QuestionChildItem) obj);
+      setItem((QuestionChildItem) variable);
       return true;
     }
   }

@@ -200,11 +200,11 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
   }
 
   @Override
-  public boolean setVariable(int i2, Object obj) {
-    if (122 != i2) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (122 != variableId) {
       return false;
     }
-    setQuestion((HomeworkCardViewModel) obj);
+    setQuestion((HomeworkCardViewModel) variable);
     return true;
   }
 

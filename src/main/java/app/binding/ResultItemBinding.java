@@ -81,11 +81,11 @@ public class ResultItemBinding extends BaseResultBinding {
   }
 
   @Override
-  public boolean setVariable(int i2, Object obj) {
-    if (89 != i2) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (89 != variableId) {
       return false;
     } else {
-      setData((RankingItem) obj);
+      setData((RankingItem) variable);
       return true;
     }
   }

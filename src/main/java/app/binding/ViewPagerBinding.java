@@ -110,11 +110,11 @@ public class ViewPagerBinding extends BasePagerBinding {
   }
 
   @Override
-  public boolean setVariable(int i2, Object obj) {
-    if (237 != i2) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (237 != variableId) {
       return false;
     } else {
-      setData((ToolbarViewModel) obj);
+      setData((ToolbarViewModel) variable);
       return true;
     }
   }
