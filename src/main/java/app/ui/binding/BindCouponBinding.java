@@ -56,9 +56,9 @@ public class BindCouponBinding extends TitleBinding {
         invalidateAll();
     }
 
-    public final boolean updateDirtyFlag(int i) {
+    public final boolean updateDirtyFlag(int fieldId) {
         // Only a whole-object change of info (id 0) matters; every other property id is ignored.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -69,16 +69,16 @@ public class BindCouponBinding extends TitleBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         BindClickListener bindClickListener = null;
         ToolbarViewModel bindViewModel = this.info;
         // The listener is created only when info is non-null, so its value is never null once
         // attached. Without info, the text view gets a null listener.
-        if ((j & 3) != 0 && bindViewModel != null) {
+        if ((dirtyFlags & 3) != 0 && bindViewModel != null) {
             BindClickListener bindClickListener2 = this.mBindListener;
             if (bindClickListener2 == null) {
                 bindClickListener2 = new BindClickListener();
@@ -87,7 +87,7 @@ public class BindCouponBinding extends TitleBinding {
             bindClickListener2.value = bindViewModel;
             bindClickListener = bindClickListener2;
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             this.commonTitle.setViewModel(bindViewModel);
             ViewUtils.setDebouncedClickListener(this.bindTextView, bindClickListener);
         }
@@ -115,11 +115,11 @@ public class BindCouponBinding extends TitleBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return updateDirtyFlag(i2);
+        return updateDirtyFlag(fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -140,11 +140,11 @@ public class BindCouponBinding extends TitleBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (237 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (237 != variableId) {
             return false;
         }
-        setInfo((ToolbarViewModel) obj);
+        setInfo((ToolbarViewModel) variable);
         return true;
     }
 
