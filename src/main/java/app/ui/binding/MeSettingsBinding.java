@@ -98,13 +98,13 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
     /**
      * Only a whole-object change (0) and property 117 affect this layout.
      */
-    public final boolean updateDirtyFlag(int i) {
-        if (i == 0) {
+    public final boolean updateDirtyFlag(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (i == 117) {
+        } else if (fieldId == 117) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -115,8 +115,8 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
     }
 
     @Override // app.ui.generated.callback.BindingClickListener.ClickCallback
-    public final void _internalCallbackOnClick(int i, View view) {
-        switch (i) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        switch (sourceId) {
             case 1:
                 ToolbarViewModel toolbarViewModel = this.model;
                 if (toolbarViewModel == null ? false : true) {
@@ -217,31 +217,31 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         AboutViewModel aboutViewModel = this.model;
-        String str = null;
-        int i2 = 0;
+        String versionText = null;
+        int loggedInVisibility = 0;
         // Mask 7 (bits 1, 2 and 4) recomputes loggedIn, so property 117 affects only these two
         // visibilities.
-        if ((7 & j) != 0) {
-            boolean z = aboutViewModel != null ? aboutViewModel.isLoggedIn() : false;
-            if ((j & 7) != 0) {
-                j |= z ? 16 : 8;
+        if ((7 & dirtyFlags) != 0) {
+            boolean loggedIn = aboutViewModel != null ? aboutViewModel.isLoggedIn() : false;
+            if ((dirtyFlags & 7) != 0) {
+                dirtyFlags |= loggedIn ? 16 : 8;
             }
             // A logged-out state hides aboutView and logoutLayout (8 is View.GONE). With no model,
             // the screen counts as logged out.
-            i2 = z ? 0 : 8;
+            loggedInVisibility = loggedIn ? 0 : 8;
         }
-        if ((j & 7) != 0) {
-            this.aboutView.setVisibility(i2);
-            this.logoutLayout.setVisibility(i2);
+        if ((dirtyFlags & 7) != 0) {
+            this.aboutView.setVisibility(loggedInVisibility);
+            this.logoutLayout.setVisibility(loggedInVisibility);
         }
         // The click listeners are fixed objects, so they are attached only on a full invalidation.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             ViewUtils.setDebouncedClickListener(this.aboutView, this.privacyClickListener);
             ViewUtils.setDebouncedClickListener(this.accountView, this.aboutClickListener);
             ViewUtils.setDebouncedClickListener(this.passwordView, this.logoutClickListener);
@@ -251,11 +251,11 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
         }
         // Mask 5 omits bit 2, so property 117 does not rebind the version text or the title.
         // Without a model, versionText is null.
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             if (aboutViewModel != null) {
-                str = aboutViewModel.getVersion();
+                versionText = aboutViewModel.getVersion();
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, versionText);
             this.commonTitle.setViewModel(aboutViewModel);
         }
         ViewDataBinding.executeBindingsOn(this.commonTitle);
@@ -282,11 +282,11 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return updateDirtyFlag(i2);
+        return updateDirtyFlag(fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -307,12 +307,12 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 183 is the only variable id this layout accepts.
-        if (183 != i) {
+        if (183 != variableId) {
             return false;
         }
-        setModel((AboutViewModel) obj);
+        setModel((AboutViewModel) variable);
         return true;
     }
 }
