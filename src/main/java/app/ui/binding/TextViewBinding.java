@@ -49,29 +49,29 @@ public class TextViewBinding extends ValueBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
+        long dirtyFlags;
+        String valueText;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         SelectableItem selectableItem = this.mValue;
-        long itemFlags = j & 7;
+        long itemFlags = dirtyFlags & 7;
         int backgroundColor = 0;
         ClickHandler clickHandler = null;
         if (itemFlags != 0) {
             // Mask 5 is 1|4: text and click are refreshed only on item replacement or invalidate.
             // With a null item both stay null.
-            if ((j & 5) != 0 && selectableItem != null) {
+            if ((dirtyFlags & 5) != 0 && selectableItem != null) {
                 clickHandler = this.mClickHandler;
                 if (clickHandler == null) {
                     clickHandler = new ClickHandler();
                     this.mClickHandler = clickHandler;
                 }
                 clickHandler.value = selectableItem;
-                str = selectableItem.getValueText();
+                valueText = selectableItem.getValueText();
             } else {
-                str = null;
+                valueText = null;
             }
             // A null item counts as unchecked.
             boolean checked = false;
@@ -80,23 +80,23 @@ public class TextViewBinding extends ValueBinding {
             }
             if (itemFlags != 0) {
                 if (checked) {
-                    j |= 16;
+                    dirtyFlags |= 16;
                 } else {
-                    j |= 8;
+                    dirtyFlags |= 8;
                 }
             }
             // Checked gives text_hint, otherwise space. This runs for any of the three bits, so
             // field 180 alone updates the background.
             backgroundColor = ViewDataBinding.getColorFromResource(this.textView, checked ? com.talmedor.app.student.R.color.text_hint : com.talmedor.app.student.R.color.space);
         } else {
-            str = null;
+            valueText = null;
         }
-        if ((7 & j) != 0) {
+        if ((7 & dirtyFlags) != 0) {
             this.textView.setBackground(new ColorDrawable(backgroundColor));
         }
-        if ((5 & j) != 0) {
+        if ((5 & dirtyFlags) != 0) {
             ViewUtils.setDebouncedClickListener(this.textView, clickHandler);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, valueText);
         }
     }
 
