@@ -320,12 +320,11 @@ public class CourseItemBinding extends ImageRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(int n, Object object, int n2) {
-        if (n != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        SelectableClassItem changedItem = (SelectableClassItem) object;
-        return onItemChanged(n2);
+        return onItemChanged(fieldId);
     }
 
     public final boolean onItemChanged(int fieldId) {
@@ -366,10 +365,10 @@ public class CourseItemBinding extends ImageRowBinding {
     }
 
     @Override
-    public boolean setVariable(int n, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         // 89 is the only variable id this layout accepts. Any other id returns false.
-        if (89 == n) {
-            this.setData((SelectableClassItem) object);
+        if (89 == variableId) {
+            this.setData((SelectableClassItem) variable);
             return true;
         } else {
             return false;

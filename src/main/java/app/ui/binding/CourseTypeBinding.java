@@ -292,13 +292,12 @@ public class CourseTypeBinding extends ProfileItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int n, Object object, int n2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only observable slot 0, the item registered in setItem, is watched.
-        if (n != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        ClassItem changedItem = (ClassItem) object;
-        return onItemChanged(n2);
+        return onItemChanged(fieldId);
     }
 
     public final boolean onItemChanged(int fieldId) {
@@ -338,11 +337,11 @@ public class CourseTypeBinding extends ProfileItemBinding {
     }
 
     @Override
-    public boolean setVariable(int n, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         // 89 is the only variable id this layout accepts. Returning false tells the caller the id
         // is unknown.
-        if (89 == n) {
-            this.setItem((ClassItem) object);
+        if (89 == variableId) {
+            this.setItem((ClassItem) variable);
             return true;
         } else {
             return false;
