@@ -237,11 +237,10 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int fieldId1) {
-        switch (fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                ScoreItem changed = (ScoreItem) object;
-                return onChangePanel(fieldId1);
+                return onChangePanel(fieldId);
         }
         return false;
     }

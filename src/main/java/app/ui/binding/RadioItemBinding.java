@@ -138,11 +138,10 @@ public class RadioItemBinding extends DialogBinding implements BindingClickListe
     }
 
     @Override
-    public boolean onFieldChange(int fieldId, Object object, int fieldId1) {
-        switch (fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                VipSubjectItem changed = (VipSubjectItem) object;
-                return onChangeDialogState(fieldId1);
+                return onChangeDialogState(fieldId);
         }
         return false;
     }
