@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a QuestionItem's text, background and color, and shows either a child grid or an icon.
@@ -57,7 +58,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -179,11 +180,11 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                             // setting bit 4. Bit 4 alone misses mask 19, so that pass does not
                             // return here.
                             itemVar.setTextColor(ToastUtils.getColor(R.color.answer_error));
-                            itemVar.notifyPropertyChanged(231);
+                            itemVar.notifyPropertyChanged(BR.textColor);
                             background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_error);
                         } else {
                             itemVar.setTextColor(ToastUtils.getColor(R.color.answer_right));
-                            itemVar.notifyPropertyChanged(231);
+                            itemVar.notifyPropertyChanged(BR.textColor);
                             background = ToastUtils.getDrawable(DrawableRes.shape_radius_6_right);
                         }
                     }

@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Dirty bits: 1 means the item was replaced or changed as a whole, 2 means field 16, 4 means field
@@ -136,7 +137,7 @@ public class ChoiceItemBinding extends BaseItemBinding {
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -207,11 +208,11 @@ public class ChoiceItemBinding extends BaseItemBinding {
               // textColor was already read above. The 231 notification sets bit 4 on this binding,
               // so the new color is applied on the next pass.
               questionChildItem.setTextColor(ToastUtils.getColor(R.color.answer_error));
-              questionChildItem.notifyPropertyChanged(231);
+              questionChildItem.notifyPropertyChanged(BR.textColor);
               drawable = ToastUtils.getDrawable(R.drawable.shape_solid_error);
             } else {
               questionChildItem.setTextColor(ToastUtils.getColor(R.color.answer_right));
-              questionChildItem.notifyPropertyChanged(231);
+              questionChildItem.notifyPropertyChanged(BR.textColor);
               drawable = ToastUtils.getDrawable(R.drawable.shape_solid_right);
             }
           }

@@ -12,6 +12,7 @@ import com.talmedor.homework.activity.HomeworkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a JobHeaderModel to a clickable row. Bit 1 marks item changes and bit 2 a full rebind.
@@ -47,7 +48,7 @@ public class HomeworkActionBinding extends TwoTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

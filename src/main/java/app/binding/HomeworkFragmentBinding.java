@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.homework.QuestionViewModel;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a QuestionViewModel into a ScrollView whose content is the included
@@ -76,7 +77,7 @@ public class HomeworkFragmentBinding extends HomeworkBaseBinding  {
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
       // 211 is the id of the homework view model variable. Any other id returns false.
-      if (211 == variableId) {
+      if (BR.single == variableId) {
           setHomeworkViewModel((QuestionViewModel) variable);
       }
       else {
@@ -92,7 +93,7 @@ public class HomeworkFragmentBinding extends HomeworkBaseBinding  {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(211);
+    notifyPropertyChanged(BR.single);
     super.requestRebind();
   }
 
@@ -113,7 +114,7 @@ public class HomeworkFragmentBinding extends HomeworkBaseBinding  {
     return false;
   }
   public final boolean onChangeHomeworkViewModel(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             return true;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import com.talmedor.app.student.R;
 import app.common.ViewUtils;
 import app.homework.HomeworkResultViewModel;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a HomeworkResultViewModel to the review layout: tag list, status badge, teacher status and
@@ -96,7 +97,7 @@ public class HomeworkReviewBinding extends JobSectionItemBaseBinding {
         boolean variableSet = true;
         // 165 is the id of the view-model variable. Any other id is refused and reported with
         // false.
-        if (165 == variableId) {
+        if (BR.result == variableId) {
             setViewModel((app.homework.HomeworkResultViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class HomeworkReviewBinding extends JobSectionItemBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 
@@ -128,13 +129,13 @@ public class HomeworkReviewBinding extends JobSectionItemBaseBinding {
 
     public final boolean onChangeViewModel(int fieldId) {
         // Property id 0 means every property changed, so it is handled like a new view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 86) {
+        else if (fieldId == BR.images) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

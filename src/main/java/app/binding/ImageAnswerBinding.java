@@ -12,6 +12,7 @@ import com.talmedor.comment.view.RectImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one ImageItem to a photo with a delete icon. Bit 1 of dirtyFlags marks item changes and
@@ -49,7 +50,7 @@ public class ImageAnswerBinding extends ItemBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.homework.item.ImageItem;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds an ImageItem to an image whose click runs the item's clickAction. Dirty bits: 0x1 means
@@ -58,7 +59,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
       // 89 is the id of the item variable. Any other id returns false.
-      if (89 == variableId) {
+      if (BR.item == variableId) {
           setImageItemViewModel((ImageItem) variable);
       }
       else {
@@ -73,7 +74,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -88,7 +89,7 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
     return false;
   }
   public final boolean onChangeImageItemViewModel(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             return true;

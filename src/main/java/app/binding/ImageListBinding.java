@@ -10,6 +10,7 @@ import com.talmedor.comment.view.RectImageView;
 
 import java.util.List;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one image of a PicturePreviewAdapter. Bit 1 marks item changes and bit 2 a full rebind.
@@ -39,7 +40,7 @@ public class ImageListBinding extends ItemBaseBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

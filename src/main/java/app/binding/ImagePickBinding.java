@@ -18,6 +18,7 @@ import com.google.android.material.internal.FlowLayout;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class ImagePickBinding extends ImagePickBaseBinding {
 
@@ -88,7 +89,7 @@ public class ImagePickBinding extends ImagePickBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             this.setViewModel((ImageUploadViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class ImagePickBinding extends ImagePickBaseBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(122);
+        this.notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -125,13 +126,13 @@ public class ImagePickBinding extends ImagePickBaseBinding {
      * catches and mask 5 does not, so only the flow items are refilled.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
 
             return true;
-        } else if (fieldId == 100) {
+        } else if (fieldId == BR.itemInfo) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }

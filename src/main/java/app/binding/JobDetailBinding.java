@@ -22,6 +22,7 @@ import app.homework.HomeworkResultViewModel;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a HomeworkResultViewModel to a job detail layout of 14 views. Dirty bits: 0x1 means the
@@ -119,7 +120,7 @@ public class JobDetailBinding extends JobBaseBinding  {
       boolean variableSet = true;
       // 165 is the binding id of the job variable. Any other id returns false, so the caller knows
       // this layout does not hold it.
-      if (165 == variableId) {
+      if (BR.result == variableId) {
           setJob((HomeworkResultViewModel) variable);
       }
       else {
@@ -137,7 +138,7 @@ public class JobDetailBinding extends JobBaseBinding  {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(165);
+    notifyPropertyChanged(BR.result);
     super.requestRebind();
   }
 
@@ -157,13 +158,13 @@ public class JobDetailBinding extends JobBaseBinding  {
    * which re-runs nothing but the submit button's enabled state.
    */
   public final boolean onChangeJob(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             return true;
         }
     }
-        if (fieldId == 156) {
+        if (fieldId == BR.reCommit) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 return true;

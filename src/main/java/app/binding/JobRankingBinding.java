@@ -21,6 +21,7 @@ import app.homework.action.RankingLauncher;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the ranking header for a HomeworkResultViewModel. Dirty bits: 0x1 job replaced or fully
@@ -102,7 +103,7 @@ public class JobRankingBinding extends JobStatsBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (165 == variableId) {
+        if (BR.result == variableId) {
             setJob((app.homework.HomeworkResultViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class JobRankingBinding extends JobStatsBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 
@@ -133,7 +134,7 @@ public class JobRankingBinding extends JobStatsBaseBinding {
     public final boolean onChangeJob(int fieldId) {
         // Only property id 0 triggers a rebind. Other property changes of the job leave the views
         // as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

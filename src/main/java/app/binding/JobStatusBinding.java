@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.homework.HomeworkResultViewModel;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.homework.bean.JobDetail;
+import com.talmedor.app.student.BR;
 
 public class JobStatusBinding extends JobSectionItemBinding {
 
@@ -68,7 +69,7 @@ public class JobStatusBinding extends JobSectionItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (165 == variableId) {
+        if (BR.result == variableId) {
             this.setViewModel((HomeworkResultViewModel) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class JobStatusBinding extends JobSectionItemBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(165);
+        this.notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class JobStatusBinding extends JobSectionItemBinding {
      * the job reported as other fields are ignored and show only after a whole-model notification.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }

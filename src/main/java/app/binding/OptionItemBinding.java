@@ -15,6 +15,7 @@ import app.homework.item.OptionItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 public class OptionItemBinding extends BaseWebBinding {
 
@@ -65,7 +66,7 @@ public class OptionItemBinding extends BaseWebBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setData((OptionItem) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class OptionItemBinding extends BaseWebBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -101,19 +102,19 @@ public class OptionItemBinding extends BaseWebBinding {
      * content mask (0xd = 0x1|0x4|0x8).
      */
     public final boolean onChangeData(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.bg) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 212) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -32,6 +32,7 @@ import java.util.List;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Dirty bits: 1 means the question was replaced or changed as a whole, 2 means field 99 changed,
@@ -211,7 +212,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
   public final boolean onChangeQuestion(int fieldId) {
     // Field 0 marks the whole object as changed. Field 99 sets bit 2, which refreshes only the
     // image views.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 1L;
       }
@@ -234,7 +235,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    notifyPropertyChanged(122);
+    notifyPropertyChanged(BR.mode);
     super.requestRebind();
   }
 

@@ -17,6 +17,7 @@ import com.talmedor.app.student.R;
 import app.homework.QuestionViewModel;
 import app.homework.item.OptionItem;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a QuestionViewModel to the question detail layout, which has two included rich-text
@@ -142,7 +143,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (211 == variableId) {
+        if (BR.single == variableId) {
             setQuestion((app.homework.QuestionViewModel) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(211);
+        notifyPropertyChanged(BR.single);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
      * and return false.
      */
     public final boolean onChangeScoreItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -195,7 +196,7 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
         return false;
     }
     public final boolean onChangeAnalysisItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -204,13 +205,13 @@ public class QuestionDetailBinding2 extends QuestionBaseBinding {
         return false;
     }
     public final boolean onChangeQuestion(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 86) {
+        else if (fieldId == BR.images) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

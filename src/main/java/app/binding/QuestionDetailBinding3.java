@@ -17,6 +17,7 @@ import com.talmedor.homework.bean.Question;
 
 import app.homework.QuestionHeaderModel;
 import app.homework.item.OptionItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a QuestionHeaderModel to a question header whose TabLayout and MyViewPager go to the base.
@@ -99,7 +100,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
       boolean variableSet = true;
-      if (127 == variableId) {
+      if (BR.multiple == variableId) {
           setViewModel((QuestionHeaderModel) variable);
       }
       else {
@@ -115,7 +116,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(127);
+    notifyPropertyChanged(BR.multiple);
     super.requestRebind();
   }
 
@@ -141,7 +142,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
     return false;
   }
   public final boolean onChangeViewModel(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             return true;
@@ -154,7 +155,7 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
    * texts untouched.
    */
   public final boolean onChangeViewModelStem(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
             return true;

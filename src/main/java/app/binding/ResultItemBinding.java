@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.homework.item.RankingItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Dirty bits: 1 means the data was replaced or changed as a whole, and 2 means a full
@@ -96,7 +97,7 @@ public class ResultItemBinding extends BaseResultBinding {
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.homework.HomeworkResultViewModel;
 import app.share.databinding.CommonTitleBinding;
+import com.talmedor.app.student.BR;
 
 public class ResultPageBinding extends JobSectionBinding {
 
@@ -107,7 +108,7 @@ public class ResultPageBinding extends JobSectionBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (165 == variableId) {
+        if (BR.result == variableId) {
             this.setViewModel((HomeworkResultViewModel) variable);
         } else {
             variableSet = false;
@@ -124,7 +125,7 @@ public class ResultPageBinding extends JobSectionBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(165);
+        this.notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ResultPageBinding extends JobSectionBinding {
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }

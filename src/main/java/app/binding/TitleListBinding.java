@@ -17,6 +17,7 @@ import app.homework.RankingListModel;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class TitleListBinding extends BaseImageBinding {
 
@@ -75,7 +76,7 @@ public class TitleListBinding extends BaseImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (155 == variableId) {
+        if (BR.ranking == variableId) {
             setItem((RankingListModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class TitleListBinding extends BaseImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.ranking);
         super.requestRebind();
     }
 
@@ -111,13 +112,13 @@ public class TitleListBinding extends BaseImageBinding {
      * marks only 0x2, which mask 0x7 catches and mask 0x5 does not, so only the list is refilled.
      */
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 111) {
+        else if (fieldId == BR.items) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talmedor.app.student.R;
 import app.dialog.ToolbarViewModel;
 import app.share.databinding.CommonTitleBinding;
+import com.talmedor.app.student.BR;
 
 /**
  * Wraps a title include and a view pager. The data is handed only to the title binding.
@@ -126,7 +127,7 @@ public class ViewPagerBinding extends BasePagerBinding {
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    notifyPropertyChanged(237);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

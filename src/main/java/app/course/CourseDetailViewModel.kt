@@ -9,12 +9,13 @@ import app.dialog.ToolbarViewModel
 import app.base.RequestUtils
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail) : ToolbarViewModel(activity) {
   /**
    * Each toggle flips the checked state and notifies the bound property.
    */
-  val adapter: SelectableClassItem = SelectableClassItem(detail, activity, onItemSelect = { setChecked(!isChecked());notifyPropertyChanged(79) })
+  val adapter: SelectableClassItem = SelectableClassItem(detail, activity, onItemSelect = { setChecked(!isChecked());notifyPropertyChanged(BR.haveCheck) })
     val teacherName = AppUtils.orDefault(detail.teacherName, "示例名师")
     var type: Int? = null
     var selectedIndex = 0
@@ -27,7 +28,7 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
         RequestUtils.checkAllItem(adapter, true)
         RequestUtils.getCartCount { i ->
             selectedIndex = i
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.cartNum)
         }
 
     }
@@ -49,7 +50,7 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
                 ToastUtils.showToast("添加成功")
                 RequestUtils.getCartCount { count ->
                     selectedIndex = count
-                    notifyPropertyChanged(23)
+                    notifyPropertyChanged(BR.cartNum)
                 }
             }
         }
@@ -64,7 +65,7 @@ internal class CourseDetailViewModel(activity: BaseActivity, detail: ClassDetail
                 logos.toMap().run {
                     if (isNotEmpty()) {
                         teacherLogo = get(teacherCode) ?: ""
-                        notifyPropertyChanged(229)
+                        notifyPropertyChanged(BR.teacherLogo)
                     }
                 }
             }

@@ -12,6 +12,7 @@ import app.dialog.ActivityNavigator
 import app.dialog.BaseViewModel
 import com.lib.core.util.CacheStore
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * Reads the "updater" parcelable from the activity's extras; construction throws if it is absent.
@@ -63,7 +64,7 @@ class UpdateDialog(activity: BaseActivity) : BaseViewModel(activity) {
 
     fun updateDownloading(d: Boolean) {
         downloading = d
-        notifyPropertyChanged(209)
+        notifyPropertyChanged(BR.showTip)
     }
 
 

@@ -10,6 +10,7 @@ import app.util.LogUploader
 import app.net.request.DownloadCallback
 import com.selrevan.mylibrary.ToastUtils
 import java.io.File
+import com.talmedor.app.student.BR
 
 internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadCallback() {
     var failCount = 0
@@ -22,7 +23,7 @@ internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadCallba
         val percent = (progress * 100 / total).toInt()
         if (percent > dialog.progress) {
             dialog.progress = percent
-            dialog.notifyPropertyChanged(151)
+            dialog.notifyPropertyChanged(BR.progress)
         }
     }
 
@@ -43,7 +44,7 @@ internal class UpdateDownloadCallback(val dialog: UpdateDialog) : DownloadCallba
     override fun onDownloadSuccess(file: File) {
         dialog.apply {
             progress = 100
-            notifyPropertyChanged(151)
+            notifyPropertyChanged(BR.progress)
             // Downloading is normally still true here, so this call cancels the finished job and
             // clears the flag instead of finishing the activity.
             onConfirmClick(null)

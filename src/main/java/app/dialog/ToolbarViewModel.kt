@@ -7,6 +7,7 @@ import com.alibaba.fastjson.annotation.JSONType
 import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.ToastUtils
 import java.io.Serializable
+import com.talmedor.app.student.BR
 
 /** 标题栏 */
 @JSONType(ignores = ["activity", "leftText", "titleText", "rightText", "showBack"])
@@ -16,26 +17,26 @@ open class ToolbarViewModel(activity: BaseActivity? = null) : BaseViewModel(acti
         set(value) {
             field = value
             // data-binding id of this property
-            notifyPropertyChanged(238)
+            notifyPropertyChanged(BR.titleText)
         }
     var leftText: String = ""
         set(value) {
             field = value
             // data-binding id of this property
-            notifyPropertyChanged(114)
+            notifyPropertyChanged(BR.leftText)
         }
     var rightText: String = ""
         set(value) {
             field = value
             // data-binding id of this property
-            notifyPropertyChanged(168)
+            notifyPropertyChanged(BR.rightText)
         }
     var showBack: Boolean = true
     open var icon: Drawable? = null
         set(value) {
             field = value
             // Tells the binding to redraw the toolbar with the new icon.
-            notifyPropertyChanged(166)
+            notifyPropertyChanged(BR.rightDrawable)
         }
 
     open fun onMessageClick(v: View?) {

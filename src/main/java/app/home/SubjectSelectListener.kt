@@ -3,6 +3,7 @@ package app.home
 import com.talmedor.bean.VipSubjectInfoModel
 import java.util.Date
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.talmedor.app.student.BR
 
 class SubjectSelectListener(private val owner: VipStudyFragment) : OnTimeSelectChangeListener {
 
@@ -11,7 +12,7 @@ class SubjectSelectListener(private val owner: VipStudyFragment) : OnTimeSelectC
         // SubjectListBean, so a new date clears the subject choice.
         owner.binding.viewModel?.run {
             this.currentDate = date
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.dateString)
         }
         owner.binding.viewModel?.selectedSubject = VipSubjectInfoModel.SubjectListBean()
     }

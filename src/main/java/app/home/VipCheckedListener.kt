@@ -10,6 +10,7 @@ import app.home2.SubjectListHandler
 import app.session.UserSession
 import com.talmedor.bean.VipSubjectInfoModel
 import java.util.ArrayList
+import com.talmedor.app.student.BR
 
 /**
  * type 0 drives the date checkbox and type 1 the subject checkbox; any other value is ignored.
@@ -46,7 +47,7 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                             list.add(VipSubjectItem(allSubject, SubjectClickHandler(SubjectListHandler(it))).apply {
                                 updateChecked(it.selectedSubject.code == subject.code)
                             })
-                            it.notifyPropertyChanged(225)
+                            it.notifyPropertyChanged(BR.subjectList)
 
                             val date = it.currentDate
                             // The month is taken from the view model's current date and formatted
@@ -65,7 +66,7 @@ class VipCheckedListener(private val type: Int, val owner: VipStudyFragment) : C
                                         updateChecked(it.selectedSubject.code == subject.code)
                                     })
                                 }
-                                it.notifyPropertyChanged(225)
+                                it.notifyPropertyChanged(BR.subjectList)
                             } else {
                                 val request = HttpCacheRequest("/studentApp/openapi/client/studentclass/studentClassCtrl/queryStudentMonthVipSubject.do")
                                 request.join(it)

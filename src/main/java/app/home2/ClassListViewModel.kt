@@ -17,6 +17,7 @@ import app.common.util.ViewModelUtils
 import app.session.FlagViewModel
 import java.util.ArrayList
 import java.util.HashMap
+import com.talmedor.app.student.BR
 
 class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     var lastRequestTime: Long = 0
@@ -69,7 +70,7 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
             classAdapter.notifyDataSetChanged()
             isEmpty = classItems.isEmpty()
             emptyStateLiveData.setValue(isEmpty)
-            notifyPropertyChanged(61)
+            notifyPropertyChanged(BR.empty)
             // Feedback flags are fetched only for the default filter, and only for items whose
             // classStatus is not 3.
             if (filterState == 1 && classItems.isNotEmpty()) {
@@ -89,7 +90,7 @@ class ClassListViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
                     classAdapter.notifyDataSetChanged()
                     this@ClassListViewModel.isEmpty = classItems.isEmpty()
                     emptyStateLiveData.setValue(this@ClassListViewModel.isEmpty)
-                    notifyPropertyChanged(61)
+                    notifyPropertyChanged(BR.empty)
                     if (filterState == 1 && classItems.isNotEmpty()) {
                         query(classItems.filter { item -> item.classStatus != 3 })
                     }

@@ -24,6 +24,7 @@ import com.talmedor.bean.Grade
 import com.talmedor.bean.Pagination
 import com.talmedor.bean.School
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 /**
  * Home screen state: city, nearest area, banners and articles, each pushed to bindings through
@@ -41,7 +42,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     var locationState = 0
         set(value) {
             field = value
-            notifyPropertyChanged(174)
+            notifyPropertyChanged(BR.schoolNearbyStatus)
         }
 
     var hasMore = false
@@ -49,7 +50,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     var hasContinueClass = false
         set(value) {
             field = value
-            notifyPropertyChanged(85)
+            notifyPropertyChanged(BR.hot)
         }
 
     var lastLoadTime: Long = 0
@@ -83,13 +84,13 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     @JvmField val cityDialog = lazy { AppUtils.bindingDialog(SelectCityDialogBuilder(this)) }
 
     init {
-        SessionObservers.observeUser(activity!!) { notifyPropertyChanged(131) }
+        SessionObservers.observeUser(activity!!) { notifyPropertyChanged(BR.newUser) }
         // An address change refreshes the city, looks up the nearest area and reloads content. A
         // missing code becomes "", not "000000".
         SessionObservers.addressLiveData.observe(activity!!, AddressObserver {
             cityCode = it.code ?: ""
             cityName = it.city ?: ""
-            notifyPropertyChanged(32)
+            notifyPropertyChanged(BR.cityName)
             locateNearestArea(this)
             loadContent()
         })
@@ -98,11 +99,11 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
     fun refresh(byUser: Boolean) {
         // Zeroing the timestamp and clearing the last grade code make loadContent reload.
         if (byUser) { lastLoadTime = 0; lastGradeCode = "" }
-        notifyPropertyChanged(74)
+        notifyPropertyChanged(BR.grade)
         loadContent()
         RequestUtils.getCartCount {
             unreadCount = it
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.cartNum)
         }
         if (UserSession.loginState.value == true) {
             if (UserSession.loginState.value == true) {
@@ -179,13 +180,13 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
                     val hasMore = data.page != data.total_page
                     val list = data.list ?: arrayListOf<Article>()
                     this@HomeViewModel.hasMore = hasMore
-                    notifyPropertyChanged(12)
+                    notifyPropertyChanged(BR.articleMore)
                     // The list is cleared before the new items are added, so a reload replaces the
                     // old articles instead of appending.
                     articles.clear()
                     val items = this@HomeViewModel.articles
                     for (article in list) items.add(ArticleItem(this@HomeViewModel.activity!!, article))
-                    notifyPropertyChanged(11)
+                    notifyPropertyChanged(BR.article)
                 }
             })
         }
@@ -205,18 +206,18 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
             vm.school = school
             if (school != null) {
                 vm.areaName = school.areaName ?: "未知"
-                vm.notifyPropertyChanged(173)
+                vm.notifyPropertyChanged(BR.schoolName)
                 vm.areaAddress = school.areaAddress ?: "未知"
-                vm.notifyPropertyChanged(169)
+                vm.notifyPropertyChanged(BR.schoolAddress)
                 // Distance is divided by 1000 and shown with two decimals, so 1234 becomes
                 // "1.23km".
                 val dis = school.distance?.run { "距离您 %.2fkm".format(this / 1000.0f) } ?: "距离未知"
                 vm.distanceText = dis
-                vm.notifyPropertyChanged(171)
+                vm.notifyPropertyChanged(BR.schoolDistance)
                 // Only the first non-empty entry is kept, so ",123,456" gives "123".
                 val phone = school.areaPhone?.split(",")?.firstOrNull { it.isNotEmpty() }
                 vm.areaPhone = AppUtils.orDefault(phone, "暂无")
-                vm.notifyPropertyChanged(175)
+                vm.notifyPropertyChanged(BR.schoolPhone)
             }
         }
 
@@ -228,7 +229,7 @@ class HomeViewModel(private val fragment: HomeFragment, private val updateBanner
             else {
                 vm.distanceText = if (vm.school?.distance == null) "数据异常"
                 else "距离您 %.2fkm".format(vm.school!!.distance!! / 1000.0f)
-                vm.notifyPropertyChanged(171)
+                vm.notifyPropertyChanged(BR.schoolDistance)
                 // The state is only raised to 1, so a finished state 2 is not lowered.
                 if (vm.locationState < 1) vm.locationState = 1
                 // The closest area is queried once per city change and never for the "000000"

@@ -12,6 +12,7 @@ import app.comment.net.HttpCacheRequest
 import app.session.SessionObservers
 import app.session.UserSession
 import app.base.RequestUtils
+import com.talmedor.app.student.BR
 
 /**
  * Profile header state, refreshed whenever the login state or the session user changes.
@@ -24,7 +25,7 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
             field = value
             // Only userName notifies from its setter; the other bindable fields need an explicit
             // notifyPropertyChanged after each assignment.
-            notifyPropertyChanged(132)
+            notifyPropertyChanged(BR.nickname)
         }
     @get:Bindable
     var hasMessage: Boolean = false
@@ -49,23 +50,23 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         }
         SessionObservers.observeUser(activity) { u: User? ->
             hasMessage = false
-            notifyPropertyChanged(81)
+            notifyPropertyChanged(BR.haveMsg)
             hasUnreadCoupon = false
-            notifyPropertyChanged(196)
+            notifyPropertyChanged(BR.showCouponMsg)
             if (u != null) {
                 // Falls back from student name to mobile, then to a fixed placeholder when both
                 // are null.
                 userName = u.studentName ?: u.mobile ?: "暂无"
                 avatarUrl = u.logoUrl ?: ""
-                notifyPropertyChanged(82)
+                notifyPropertyChanged(BR.header)
                 // the sex value is only read; its binding is refreshed
                 u.sex?.toInt()
-                notifyPropertyChanged(253)
+                notifyPropertyChanged(BR.woman)
                 refreshMessages()
             } else {
                 userName = "去登录"
                 avatarUrl = ""
-                notifyPropertyChanged(82)
+                notifyPropertyChanged(BR.header)
             }
         }
     }
@@ -76,7 +77,7 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         // A coupon counts as unread only when a result exists and its isRead is 0.
         val onCouponResult: (CouponMessageModel?) -> Unit = { resultBean: CouponMessageModel? ->
             hasUnreadCoupon = resultBean != null && resultBean.isRead == 0
-            notifyPropertyChanged(196)
+            notifyPropertyChanged(BR.showCouponMsg)
         }
         if (studentCode.isNullOrEmpty()) {
             onCouponResult(null)
@@ -92,7 +93,7 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         }
         val onResult: (Boolean) -> Unit = { flag: Boolean ->
             hasMessage = flag
-            notifyPropertyChanged(81)
+            notifyPropertyChanged(BR.haveMsg)
         }
         // The existence check runs even without a user; studentCode is then simply absent from the
         // params.
@@ -109,7 +110,7 @@ class MineViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
         // messageCount is taken from the cart count, not from a message endpoint.
         RequestUtils.getCartCount { count: Int ->
             messageCount = count
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.cartNum)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.home2
 
 import app.dialog.alert.AlertDialogViewModel
+import com.talmedor.app.student.BR
 
 class NoCourseDialogBuilder(val homeViewModel: HomeViewModel) : (AlertDialogViewModel) -> Unit {
     /**
@@ -11,6 +12,6 @@ class NoCourseDialogBuilder(val homeViewModel: HomeViewModel) : (AlertDialogView
         alert.setPrimaryButton()
         alert.secondaryText = ("切换城市")
         alert.secondaryListener =(SwitchCityDialogAction(this))
-        alert.notifyPropertyChanged(145)
+        alert.notifyPropertyChanged(BR.positive)
     }
 }

@@ -1,6 +1,7 @@
 package app.home2
 
 import app.dialog.alert.AlertDialogViewModel
+import com.talmedor.app.student.BR
 
 class SelectCityDialogBuilder(val parent: HomeViewModel) : (AlertDialogViewModel) -> Unit {
     /**
@@ -11,6 +12,6 @@ class SelectCityDialogBuilder(val parent: HomeViewModel) : (AlertDialogViewModel
         alert.setPrimaryButton()
         alert.secondaryText = ("选城市")
         alert.secondaryListener =(SelectCityDialogAction(this))
-        alert.notifyPropertyChanged(145)
+        alert.notifyPropertyChanged(BR.positive)
     }
 }

@@ -2,6 +2,7 @@ package app.home2
 
 import app.coupon.vm.VipSubjectItem
 import com.talmedor.bean.VipSubjectInfoModel
+import com.talmedor.app.student.BR
 
 class SubjectListHandler(val viewModel: app.home2.VipCourseViewModel) :
     (VipSubjectInfoModel) -> Unit {
@@ -17,6 +18,6 @@ class SubjectListHandler(val viewModel: app.home2.VipCourseViewModel) :
                 updateChecked(viewModel.selectedSubject.code == it.code)
             })
         }
-        viewModel.notifyPropertyChanged(225)
+        viewModel.notifyPropertyChanged(BR.subjectList)
     }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.Bindable
 import com.selrevan.mylibrary.BaseActivity
 import app.dialog.ToolbarViewModel
 import app.session.SessionObservers
+import com.talmedor.app.student.BR
 
 /**
  * isTabSelected follows the login state: true while logged in, false after logout.
@@ -13,7 +14,7 @@ class TabViewModel(activity: BaseActivity, val tabChangeListener: (Boolean) -> U
     var isTabSelected: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(117)
+            notifyPropertyChanged(BR.login)
         }
 
     /**

@@ -18,6 +18,7 @@ import com.talmedor.bean.VipCourse
 import com.talmedor.bean.VipSubjectInfoModel
 import java.util.Date
 import okhttp3.Call
+import com.talmedor.app.student.BR
 
 /**
  * Lists the VIP courses for the selected subject in the current month. Course counts are filled in
@@ -35,7 +36,7 @@ class VipCourseViewModel(
     var selectedSubject = VipSubjectInfoModel.SubjectListBean()
         set(value) {
             field = value
-            notifyPropertyChanged(224)
+            notifyPropertyChanged(BR.subject)
             reloadCourses()
         }
 
@@ -118,7 +119,7 @@ class VipCourseViewModel(
         }
         courseAdapter.notifyDataSetChanged()
         isEmpty = courseItems.isEmpty()
-        notifyPropertyChanged(61)
+        notifyPropertyChanged(BR.empty)
     }
 
     private fun loadItemCounts(

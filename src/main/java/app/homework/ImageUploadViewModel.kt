@@ -10,6 +10,7 @@ import com.talmedor.homework.activity.AnswerUplodImageActivity
 import devin.com.picturepicker.activity.PicturePreviewActivity
 import devin.com.picturepicker.constant.PreviewAction
 import devin.com.picturepicker.javabean.PictureItem
+import com.talmedor.app.student.BR
 
 /**
  * imagePaths is changed in place, so the caller's list sees every addition, removal and
@@ -81,6 +82,6 @@ class ImageUploadViewModel(activity: BaseActivity, val imagePaths: ArrayList<Str
                         }
                     }))
         }
-        notifyPropertyChanged(100)
+        notifyPropertyChanged(BR.itemInfo)
     }
 }

@@ -9,6 +9,7 @@ import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
 import app.dialog.BaseViewModel
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class QuestionViewModel(
         activity: BaseActivity,
@@ -66,7 +67,7 @@ class QuestionViewModel(
                     }
 
             //刷新图片
-            notifyPropertyChanged(86)
+            notifyPropertyChanged(BR.images)
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import app.dialog.ToolbarViewModel as DialogToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
+import com.talmedor.app.student.BR
 
 class ToolbarViewModel(activity: BaseActivity?) : DialogToolbarViewModel(activity) {
 
@@ -11,7 +12,7 @@ class ToolbarViewModel(activity: BaseActivity?) : DialogToolbarViewModel(activit
         set(value) {
             field = value
             // Tells the binding to redraw the toolbar with the new icon.
-            notifyPropertyChanged(166)
+            notifyPropertyChanged(BR.rightDrawable)
         }
 
     var backIcon: Drawable? = activity?.resources?.getDrawable(R.drawable.ic_back)
@@ -19,6 +20,6 @@ class ToolbarViewModel(activity: BaseActivity?) : DialogToolbarViewModel(activit
     init {
         // Starts with an empty title and pushes it to the binding.
         title = ""
-        notifyPropertyChanged(114)
+        notifyPropertyChanged(BR.leftText)
     }
 }

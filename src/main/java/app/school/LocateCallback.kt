@@ -5,6 +5,7 @@ import com.selrevan.mylibrary.ToastUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.model.LatLng
 import com.talmedor.activity.home.AllSchoolActivity
+import com.talmedor.app.student.BR
 
 class LocateCallback(private val activity: AllSchoolActivity) : (AMapLocation) -> Unit {
     override fun invoke(location: AMapLocation) {
@@ -18,7 +19,7 @@ class LocateCallback(private val activity: AllSchoolActivity) : (AMapLocation) -
                     schools.sortWith(DistanceComparator())
                 }
                 schools.forEach { items.add(SchoolItem(this.activity!!, it, clickItem)) }
-                notifyPropertyChanged(4)
+                notifyPropertyChanged(BR.addressList)
             }
             // Fits the view to the user's position and the first school, if one exists.
             activity.schools?.getOrNull(0)?.run { AllSchoolActivity.zoomToBounds(activity, lng, latLng) }

@@ -8,6 +8,7 @@ import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Marker
 import com.talmedor.activity.home.GuideMapsActivity
 import com.talmedor.app.student.R
+import com.talmedor.app.student.BR
 
 class MapInfoWindowAdapter(private val activity: GuideMapsActivity) :
         AMap.InfoWindowAdapter {
@@ -22,7 +23,7 @@ class MapInfoWindowAdapter(private val activity: GuideMapsActivity) :
                 activity.binding.run {
                     mGuideMap?.apply {
                         busy = true
-                        notifyPropertyChanged(189)
+                        notifyPropertyChanged(BR.showAlert)
                     }
                 }
             }

@@ -7,6 +7,7 @@ import app.session.UserSession
 import com.talmedor.activity.me.SpecialDetailActivity
 import com.talmedor.bean.SpecialDetailMode
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * Handles a pick from the area, stage or time popup. The levels cascade, so a new choice resets
@@ -34,13 +35,13 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 }
                 activity.binding?.mItem?.let {
                     it.areaInfo = v.toString()
-                    it.notifyPropertyChanged(9)
+                    it.notifyPropertyChanged(BR.areaInfo)
                 }
                 // A new area invalidates stage and time, so both labels go back to the prompt and
                 // their ids are cleared below.
                 activity.binding?.mItem?.let {
                     it.stageInfo = "请选择"
-                    it.notifyPropertyChanged(49)
+                    it.notifyPropertyChanged(BR.dateInfo)
                 }
                 activity.binding?.mItem?.let {
                     it.setTimeInfo("请选择")
@@ -70,7 +71,7 @@ class SelectAreaStageTime(private val activity: SpecialDetailActivity): (Selecta
                 }
                 activity.binding?.mItem?.let {
                     it.stageInfo = v.toString()
-                    it.notifyPropertyChanged(49)
+                    it.notifyPropertyChanged(BR.dateInfo)
                 }
                 // A new stage invalidates the time, so its label and id are reset.
                 activity.binding?.mItem?.let {

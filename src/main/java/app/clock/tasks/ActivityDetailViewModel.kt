@@ -10,6 +10,7 @@ import app.common.util.ViewModelUtils
 import app.comment.net.HttpCacheRequest
 import app.coupon.vm.TaskInfoItem
 import app.dialog.ToolbarViewModel
+import com.talmedor.app.student.BR
 
 /**
  * description： （活动详情界面）
@@ -25,12 +26,12 @@ class ActivityDetailViewModel(
     var activityDesc = ""
         set(value) {
             field = value
-            notifyPropertyChanged(51)
+            notifyPropertyChanged(BR.desc)
         }
     var activityName = ""
         set(value) {
             field = value
-            notifyPropertyChanged(128)
+            notifyPropertyChanged(BR.name)
         }
 
     init {
@@ -69,7 +70,7 @@ class ActivityDetailViewModel(
                 taskBeans.result.mapTo(tasks) {
                     TaskInfoItem(status, activityId, it, activity)
                 }
-                notifyPropertyChanged(107)
+                notifyPropertyChanged(BR.itemTaskInfoList)
             }
         })
     }
@@ -81,6 +82,6 @@ class ActivityDetailViewModel(
     var descExpanded = false
         set(value) {
             field = value
-            notifyPropertyChanged(188)
+            notifyPropertyChanged(BR.show)
         }
 }

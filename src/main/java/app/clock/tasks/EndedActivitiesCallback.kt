@@ -3,6 +3,7 @@ package app.clock.tasks
 import com.talmedor.bean.MyActivityModel
 import app.coupon.vm.ClockFinishItem
 import app.net.request.ResultListener
+import com.talmedor.app.student.BR
 
 /**
  * Fills the ended list on the shared view model. It also writes emptyText and showEmpty, so
@@ -16,11 +17,11 @@ class EndedActivitiesCallback(
             endedItems.clear()
             val activity = activity!!
             data.result?.forEach { endedItems.add(ClockFinishItem(it, activity)) }
-            notifyPropertyChanged(93)
+            notifyPropertyChanged(BR.itemClockFinishList)
             emptyText = "您暂无已结束的活动"
-            notifyPropertyChanged(214)
+            notifyPropertyChanged(BR.strEmpty)
             showEmpty = endedItems.isEmpty()
-            notifyPropertyChanged(199)
+            notifyPropertyChanged(BR.showEmpty)
         }
     }
 }

@@ -9,6 +9,7 @@ import app.net.request.ResultListener
 import app.comment.net.HttpCacheRequest
 import app.flow.ActivityFinishUnlessCode
 import app.page.list.ItemAdapter
+import com.talmedor.app.student.BR
 
 /**
  * 描述： 我的活动列表
@@ -58,11 +59,11 @@ class MyActivitiesViewModel(activity: BaseActivity) : ToolbarViewModel(activity)
                 }
                 // These numeric ids must match the binding ids of the fields set here. emptyText
                 // is set before showEmpty so the message is ready when the empty view appears.
-                notifyPropertyChanged(95)
+                notifyPropertyChanged(BR.itemClockInList)
                 emptyText = "您暂无正在进行中的活动"
-                notifyPropertyChanged(214)
+                notifyPropertyChanged(BR.strEmpty)
                 showEmpty = finishList.isEmpty()
-                notifyPropertyChanged(199)
+                notifyPropertyChanged(BR.showEmpty)
             }
         })
     }

@@ -3,6 +3,7 @@ package app.coupon.choose
 import app.dialog.ToolbarViewModel
 import app.session.SessionObservers
 import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.BR
 
 class AboutViewModel(activity:BaseActivity) : ToolbarViewModel(activity){
     val version : String = "v4.1.0"
@@ -13,7 +14,7 @@ class AboutViewModel(activity:BaseActivity) : ToolbarViewModel(activity){
         // Each login change updates the flag and notifies the binding.
         SessionObservers.observeLogin(activity){
             isLoggedIn = it
-            notifyPropertyChanged(117)
+            notifyPropertyChanged(BR.login)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.coupon.choose
 
 import android.view.View
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.talmedor.app.student.BR
 
 class AddressPickerListener(private val owner: AddressEditViewModel
 ): OnOptionsSelectListener {
@@ -20,7 +21,7 @@ class AddressPickerListener(private val owner: AddressEditViewModel
                 if (thirdItem != null) {
                     owner.address!!.fullName = "$firstItem $secondItem $thirdItem"
                     // Observers are notified of fullName before the three codes are updated.
-                    owner.notifyPropertyChanged(152)
+                    owner.notifyPropertyChanged(BR.provinceCityArea)
                     owner.address!!.provinceCode = firstItem.code
                     owner.address!!.cityCode = secondItem.code
                     owner.address!!.districtCode = thirdItem.code

@@ -4,6 +4,7 @@ import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.talmedor.app.student.BR
 
 class BirthdayPickListener(private val owner: StudentInfoViewModel,
 private val formatter: SimpleDateFormat
@@ -11,6 +12,6 @@ private val formatter: SimpleDateFormat
     override fun onTimeSelect(date: Date, v: View?) {
         // This uses the same format the picker parsed with, so the dotted text round-trips.
         owner.birthday = formatter.format(date)
-        owner.notifyPropertyChanged(18)
+        owner.notifyPropertyChanged(BR.birthday)
     }
 }

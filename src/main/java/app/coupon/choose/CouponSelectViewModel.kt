@@ -18,6 +18,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.Coupon
 import com.talmedor.bean.CouponChoose
 import com.talmedor.bean.CouponUsable
+import com.talmedor.app.student.BR
 
 class CouponSelectViewModel(
     activity: BaseActivity,
@@ -28,7 +29,7 @@ class CouponSelectViewModel(
     @Bindable var hasUsable:Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(61)
+            notifyPropertyChanged(BR.empty)
         }
 
     // 是否存在已过期的优惠券
@@ -61,7 +62,7 @@ class CouponSelectViewModel(
             couponStatus[it] = true
         }
         hasSelected = couponStatus.filterValues { it }.isNotEmpty()
-        notifyPropertyChanged(41)
+        notifyPropertyChanged(BR.commitButtonEnable)
         // 遍历切换优惠券结果
 
         couponViewModel.profileData.observe(activity, Observer {
@@ -113,8 +114,8 @@ class CouponSelectViewModel(
                             val code = ci.coupon.couponCode
                             list.firstOrNull { it.couponCode == code }?.let { usable ->
                                 ci.isActive = usable.usable == 1
-                                ci.notifyPropertyChanged(29)
-                                ci.notifyPropertyChanged(26)
+                                ci.notifyPropertyChanged(BR.checkable)
+                                ci.notifyPropertyChanged(BR.check)
                             }
                         }
                     }
@@ -193,7 +194,7 @@ class CouponSelectViewModel(
                         val cci = CouponItem2(activity!!, usableItem, 1)
                             .apply {
                                 isChecked = couponStatus[code]!!
-                                notifyPropertyChanged(26)
+                                notifyPropertyChanged(BR.check)
                             }
                          usable.add(cci)
                     }
@@ -221,7 +222,7 @@ class CouponSelectViewModel(
                         items.addAll(index + 1, unusable)
                     }
                     noUsableCoupons = usable.isEmpty()
-                    notifyPropertyChanged(191)
+                    notifyPropertyChanged(BR.showBindButton)
                     hasUsable = items.size<2
                     adapter.notifyDataSetChanged()
                     checkUsableCoupons(couponStatus, NoOpAction)
@@ -239,19 +240,19 @@ class CouponSelectViewModel(
                 setParams(pms)
                 interceptor = { _, _ ->
                     hasExpiredCoupon = false
-                    notifyPropertyChanged(80)
+                    notifyPropertyChanged(BR.haveExpired)
                     headerItem.hasExpired = false
-                    headerItem.notifyPropertyChanged(230)
-                    headerItem.notifyPropertyChanged(80)
+                    headerItem.notifyPropertyChanged(BR.text)
+                    headerItem.notifyPropertyChanged(BR.haveExpired)
                     true
                 }
             }
             .execute<String> {
                 hasExpiredCoupon = it.toIntOrNull() ?: 0 > 0
-                notifyPropertyChanged(80)
+                notifyPropertyChanged(BR.haveExpired)
                 headerItem.hasExpired = hasExpiredCoupon
-                headerItem.notifyPropertyChanged(230)
-                headerItem.notifyPropertyChanged(80)
+                headerItem.notifyPropertyChanged(BR.text)
+                headerItem.notifyPropertyChanged(BR.haveExpired)
             }
     }
 

@@ -1,6 +1,7 @@
 package app.coupon.choose
 
 import app.coupon.vm.CouponItem2
+import com.talmedor.app.student.BR
 
 class CouponToggleAction(
     val couponSelectViewModel: CouponSelectViewModel,
@@ -9,12 +10,12 @@ class CouponToggleAction(
 
     override fun invoke() {
         couponItem.isChecked = !couponItem.isUsable
-        couponItem.notifyPropertyChanged(26)
+        couponItem.notifyPropertyChanged(BR.check)
         couponSelectViewModel.couponStatus[couponItem.coupon.couponCode ?: ""] =
             couponItem.isUsable
 
         couponSelectViewModel.hasSelected =
             couponSelectViewModel.couponStatus.filterValues { it }.isNotEmpty()
-        couponSelectViewModel.notifyPropertyChanged(41)
+        couponSelectViewModel.notifyPropertyChanged(BR.commitButtonEnable)
     }
 }

@@ -7,6 +7,7 @@ import app.page.list.ItemAdapter
 import app.comment.net.HttpCacheRequest
 import app.net.request.ResultListener
 import app.coupon.vm.FeedbackItem
+import com.talmedor.app.student.BR
 
 class FeedbackListModel(activity: BaseActivity) : BaseViewModel(activity) {
 
@@ -24,7 +25,7 @@ class FeedbackListModel(activity: BaseActivity) : BaseViewModel(activity) {
                 override fun onResult(feedBackList: ArrayList<FeedBackModel>) {
                     items.clear()
                     items.addAll(feedBackList.map { FeedbackItem(it, activity!!) })
-                    notifyPropertyChanged(97)
+                    notifyPropertyChanged(BR.itemFaceBackList)
                     adapter.notifyDataSetChanged()
                 }
             })

@@ -9,17 +9,18 @@ import com.talmedor.bean.QueGradesAndSubjects
 import com.talmedor.bean.QueSubject
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
+import com.talmedor.app.student.BR
 
 class GradeSurveyViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     var selectedGrade: QueGrade? = null
         set(value) {
             field = value
-            notifyPropertyChanged(74)
+            notifyPropertyChanged(BR.grade)
             scoreItems.clear()
             subjectsByGrade[value!!.code]?.forEach { subject ->
                 scoreItems.add(ScoreItem(subject))
             }
-            notifyPropertyChanged(111)
+            notifyPropertyChanged(BR.items)
         }
 
     var queId: Int? = null
@@ -62,6 +63,6 @@ class GradeSurveyViewModel(activity: BaseActivity) : ToolbarViewModel(activity) 
         }
         // Without an end time, "无限期" is shown.
         endTimeText = "问卷截止时间：${surveyData?.endTime ?: "无限期"}"
-        notifyPropertyChanged(65)
+        notifyPropertyChanged(BR.expire)
     }
 }

@@ -1,6 +1,7 @@
 package app.coupon.choose
 
 import app.dialog.alert.AlertDialogViewModel
+import com.talmedor.app.student.BR
 
 class LogoffDialogSetup(
     val aboutViewModel: AboutViewModel
@@ -12,6 +13,6 @@ class LogoffDialogSetup(
         val confirmAction = LogoffConfirmAction(this@LogoffDialogSetup)
         alert.secondaryText = ""
         alert.secondaryListener = confirmAction
-        alert.notifyPropertyChanged(145)
+        alert.notifyPropertyChanged(BR.positive)
     }
 }

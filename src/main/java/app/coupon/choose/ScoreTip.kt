@@ -1,6 +1,7 @@
 package app.coupon.choose
 
 import app.dialog.alert.AlertDialogViewModel
+import com.talmedor.app.student.BR
 
 /**
  * The tips the score form shows before it is sent: a subject taken without its score or full
@@ -14,6 +15,6 @@ enum class ScoreTip(private val text: String) : (AlertDialogViewModel) -> Unit {
         p1.message = text
         p1.primaryText = "确定"
         p1.primaryListener = { it.dismiss() }
-        p1.notifyPropertyChanged(130)
+        p1.notifyPropertyChanged(BR.negative)
     }
 }

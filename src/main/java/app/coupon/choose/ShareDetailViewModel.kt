@@ -7,6 +7,7 @@ import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.MyShareListModel
 import com.talmedor.bean.MyshareDatailsBean
+import com.talmedor.app.student.BR
 
 class ShareDetailViewModel(bean: MyShareListModel.ShareListEntity,
                            activity: BaseActivity
@@ -40,19 +41,19 @@ class ShareDetailViewModel(bean: MyShareListModel.ShareListEntity,
                         nextList.forEach {
                             detailItems.add(ShareChangeItem(it, activity))
                         }
-                        notifyPropertyChanged(91)
+                        notifyPropertyChanged(BR.itemChangeShareList)
                         // The total counts every entry, null ones included.
                         totalText = detailItems.size.toString() + "人"
-                        notifyPropertyChanged(242)
+                        notifyPropertyChanged(BR.totalPeople)
                         // A null entry, or one whose isIsQuit isn't true, counts as active. Active
                         // plus quit therefore always equals the total, e.g. 5 entries with 2 quit
                         // give 3 active.
                         val activeCount = nextList.count { it?.isIsQuit != true }
                         activeCountText = activeCount.toString() + "人"
-                        notifyPropertyChanged(135)
+                        notifyPropertyChanged(BR.noRefundPeople)
                         val quitCount = nextList.size - activeCount
                         quitCountText = quitCount.toString() + "人"
-                        notifyPropertyChanged(157)
+                        notifyPropertyChanged(BR.refundPeople)
                     }
                 })
         }

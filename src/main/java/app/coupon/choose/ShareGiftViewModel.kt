@@ -7,6 +7,7 @@ import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.MyShareListModel
+import com.talmedor.app.student.BR
 
 class ShareGiftViewModel(activity: BaseActivity
 ) : ToolbarViewModel(activity) {
@@ -32,7 +33,7 @@ class ShareGiftViewModel(activity: BaseActivity
                         data.shareList.forEach {
                             shareList.add(ShareCenterItem(it, activity))
                         }
-                        notifyPropertyChanged(187)
+                        notifyPropertyChanged(BR.shareCenterList)
                     }
                 })
         }

@@ -6,6 +6,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.SpecialDetailMode
 import com.talmedor.bean.SpecialOfferListMode
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class SpecialOfferDetailViewModel(activity: BaseActivity,
                                   val detail: SpecialOfferListMode
@@ -28,7 +29,7 @@ class SpecialOfferDetailViewModel(activity: BaseActivity,
      */
     fun setTimeInfo(value: String) {
         timeInfo = value
-        notifyPropertyChanged(234)
+        notifyPropertyChanged(BR.timeInfo)
     }
 
     init {

@@ -19,6 +19,7 @@ import kotlin.math.absoluteValue
 import app.widget.picker.view.DatePickerView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.talmedor.app.student.BR
 
 class StudentInfoViewModel(activity: BaseActivity
 ) : ToolbarViewModel(activity) {
@@ -99,9 +100,9 @@ class StudentInfoViewModel(activity: BaseActivity
         } else {
             gradeOptions[gradeIndex]
         }
-        notifyPropertyChanged(74)
+        notifyPropertyChanged(BR.grade)
         UserSession.instance.user?.sex.let { input ->
-            notifyPropertyChanged(253)
+            notifyPropertyChanged(BR.woman)
             val text = if (input == null) {
                 ""
             } else {
@@ -112,7 +113,7 @@ class StudentInfoViewModel(activity: BaseActivity
             }
             sexText = text
         }
-        notifyPropertyChanged(184)
+        notifyPropertyChanged(BR.sex)
         pickerInitialized = true
     }
 

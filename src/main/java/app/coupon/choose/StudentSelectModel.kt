@@ -6,6 +6,7 @@ import app.dialog.ToolbarViewModel
 import app.coupon.vm.StudentCutModel
 import app.base.RequestUtils
 import app.util.maskPhoneNumber
+import com.talmedor.app.student.BR
 
 class StudentSelectModel(
     activity: BaseActivity,
@@ -31,15 +32,15 @@ class StudentSelectModel(
         var m = items.find { it.selected }?.student
         val studentName = m?.studentName ?: (if (m != null) RequestUtils.getStudentPhone(m) else null)
         name = "${studentName ?: ""}"
-        notifyPropertyChanged(129)
+        notifyPropertyChanged(BR.nameCurrent)
         sn = "${m?.studentSn ?: ""}"
-        notifyPropertyChanged(134)
+        notifyPropertyChanged(BR.noCurrent)
         displayName = "${((if (m != null) RequestUtils.getStudentPhone(m) else null) ?: "").maskPhoneNumber()}"
-        notifyPropertyChanged(143)
+        notifyPropertyChanged(BR.phoneCurrent)
         schoolName = "${m?.schoolName ?: ""}"
-        notifyPropertyChanged(170)
+        notifyPropertyChanged(BR.schoolCurrent)
         selectedItems.addAll(if (showAll) items else items.filter { !it.selected })
-        notifyPropertyChanged(115)
+        notifyPropertyChanged(BR.list)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.coupon.choose
 
 import app.dialog.alert.AlertDialogViewModel
+import com.talmedor.app.student.BR
 
 class SubmitSuccessDialog(val action: SubmitGradeAction) : (AlertDialogViewModel) -> Unit {
     /**
@@ -11,6 +12,6 @@ class SubmitSuccessDialog(val action: SubmitGradeAction) : (AlertDialogViewModel
         p1.primaryText = "确定"
         val action = ExitDialogHandler(this)
         p1.primaryListener = action
-        p1.notifyPropertyChanged(130)
+        p1.notifyPropertyChanged(BR.negative)
     }
 }

@@ -5,10 +5,11 @@ import android.view.View
 import app.map.AMapUtil
 import com.amap.api.services.route.BusPath
 import com.talmedor.app.student.R
+import com.talmedor.app.student.BR
 
 class BusPathItem(val path: BusPath, val onClick: (BusPath) -> Unit) : ItemAdapter.AdapterItem() {
     override fun getItemType() = R.layout.item_busmap_infowindow
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     val title = path.steps?.let { steps ->
         val buffer = StringBuffer()

@@ -5,10 +5,11 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetail
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class ClassDetailItem(activity: BaseActivity, detail: ClassDetail, position: Int) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType() = R.layout.item_applicable
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     var classPeriod = detail.beginDate + "-" + detail.endDate
     /**

@@ -7,12 +7,13 @@ import app.course.detail.CourseItem
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.Timetables
+import com.talmedor.app.student.BR
 
 class ClassInfoItem(timetable: Timetables.Timetable, activity: BaseActivity)
     : ItemAdapter.AdapterItem(activity) {
     val timetable = timetable
     override fun getItemType(): Int = R.layout.item_classiteminfo
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     /**
      * courseState comes from itemUi, while isLive reads the timetable's courseType directly.

@@ -6,10 +6,11 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.MyClassForERP
+import com.talmedor.app.student.BR
 
 class ClassItem(activity: BaseActivity, erp: MyClassForERP):ItemAdapter.AdapterItem(activity){
     override fun getItemType() = R.layout.item_class
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     val classItemUi = CourseItem(erp)
     /**
@@ -28,7 +29,7 @@ class ClassItem(activity: BaseActivity, erp: MyClassForERP):ItemAdapter.AdapterI
      */
     fun setSelected(selected: Boolean){
         this.selected=selected
-        notifyPropertyChanged(206)
+        notifyPropertyChanged(BR.showRead)
     }
 
 }

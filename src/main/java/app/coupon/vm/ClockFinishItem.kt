@@ -4,11 +4,12 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.bean.MyActivityModel
+import com.talmedor.app.student.BR
 
 class ClockFinishItem(bean: MyActivityModel.ResultBean,
                       activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType(): Int = R.layout.item_clockfinsn
-    override fun getBindingVariable(): Int = 92
+    override fun getBindingVariable(): Int = BR.itemClockFinish
     var name = bean.name
     var resultId = bean.id
     var commentCountText = "${bean.teacherCommentsCount}次"

@@ -4,11 +4,12 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.bean.MyActivityModel
+import com.talmedor.app.student.BR
 
 class ClockInItem(clockActivity: MyActivityModel.ResultBean,
                   activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType(): Int = R.layout.item_clockin
-    override fun getBindingVariable(): Int = 94
+    override fun getBindingVariable(): Int = BR.itemClockIn
     var clockActivity = clockActivity
     val children = ArrayList<ItemAdapter.AdapterItem>()
     /**

@@ -4,6 +4,7 @@ import com.talmedor.activity.me.ApplicableActivity
 import com.talmedor.bean.CouponDetail
 import android.text.Spanned
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 /**
  * Fills a coupon row's detail text (its placeholder) with the coupon's rules once they have
@@ -28,7 +29,7 @@ class CouponQueryCallback(val viewModel: CouponItem2) : (CouponDetail) -> Unit {
         }
         if (detail.whiteClassCodeExist == 1) appendLink(text, "\n查看适用班级", 0)
         if (detail.blackClassCodeExist == 1) appendLink(text, "\n查看不适用班级", 1)
-        viewModel.notifyPropertyChanged(236)
+        viewModel.notifyPropertyChanged(BR.tip)
     }
 
     private fun appendLink(text: android.text.SpannableStringBuilder, label: String, type: Int) {

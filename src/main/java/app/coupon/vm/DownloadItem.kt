@@ -9,6 +9,7 @@ import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.app.student.R
 import com.talmedor.bean.FileInfo
 import com.talmedor.db.DownloadDB
+import com.talmedor.app.student.BR
 
 /**
  * One stored download in the download centre: the file it was made from (kept as JSON in the
@@ -20,7 +21,7 @@ class DownloadItem(
     @JvmField val retryAction: (DownloadItem) -> Unit
 ) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType(): Int = R.layout.item_download
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     @JvmField
     val fileInfo: FileInfo = try {

@@ -7,10 +7,11 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.FAQModel
 import com.selrevan.mylibrary.ToastUtils
 import java.util.ArrayList
+import com.talmedor.app.student.BR
 
 class FaqItem(activity: BaseActivity, type: Int, val faq: FAQModel) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType() = R.layout.item_commentp_question
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     var items = ArrayList<ItemAdapter.AdapterItem>()
     /**
@@ -40,6 +41,6 @@ class FaqItem(activity: BaseActivity, type: Int, val faq: FAQModel) : ItemAdapte
             }
             items.add(FaqQuestionItem(activity, bean))
         }
-        notifyPropertyChanged(98)
+        notifyPropertyChanged(BR.itemFaqQuestionList)
     }
 }

@@ -9,13 +9,14 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FeedBackModel
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * Feedback row whose multiline flags come from measuring text width, not from the drawn view.
  */
 class FeedbackItem(model: FeedBackModel, activity: BaseActivity):ItemAdapter.AdapterItem(activity){
     override fun getItemType() = R.layout.item_faceback
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     var replies: List<FeedBackModel.ReplyListBean> = model.replyList?: ArrayList()
     var feedback=model.feedback

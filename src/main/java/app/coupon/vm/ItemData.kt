@@ -7,6 +7,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.app.student.R
 import com.talmedor.bean.order.ClassDetailExtension
+import com.talmedor.app.student.BR
 
 /**
  * A row of the renewal screen's "同学还报名了" list: a class offered next to the renewed ones. Its
@@ -14,7 +15,7 @@ import com.talmedor.bean.order.ClassDetailExtension
  */
 class ItemData(activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType() = R.layout.item_extension
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     /** What the row's taps do: pick another time, or choose / unchoose the class. */
     class Callbacks(@JvmField val onTimeClick: (ItemData) -> Unit, @JvmField val onChooseClick: (ItemData) -> Unit)

@@ -1,5 +1,7 @@
 package app.coupon.vm
 
+import com.talmedor.app.student.BR
+
 class LoadFailedAction(
     val viewModel: CouponItem2,
 ) : Function2<Int, String, Boolean> {
@@ -9,7 +11,7 @@ class LoadFailedAction(
     override fun invoke(p1: Int, p2: String): Boolean {
         viewModel.placeholder.clear()
         viewModel.placeholder.append("加载数据失败")
-        viewModel.notifyPropertyChanged(236)
+        viewModel.notifyPropertyChanged(BR.tip)
         return true
     }
 }

@@ -7,13 +7,14 @@ import app.util.getIconResByExtension
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.FileInfo
+import com.talmedor.app.student.BR
 
 class OnlineFileItem(activity: BaseActivity, val flagged: Boolean, val fileInfo: FileInfo) :
     ItemAdapter.AdapterItem(activity) {
 
     override fun getItemType(): Int = R.layout.item_class_detail_online_file
 
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     val fileName: String = fileInfo.oldName ?: "文件"
     /**

@@ -8,6 +8,7 @@ import com.selrevan.mylibrary.ToastUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.CsItemDetailsModel
+import com.talmedor.app.student.BR
 
 /**
  * Binds one lesson row. Constructing it also writes the lesson's item code into the shared itemUi.
@@ -17,7 +18,7 @@ class OtherClassDetailItem(activity: BaseActivity,
                       val courseItem: CsItemDetailsModel.CourseItemModelsBean,
                       var moreClickListener: (OtherClassDetailItem, View) -> Unit) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType(): Int = R.layout.item_class_detail_other
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
     /**
      * States 1 and 3 get the theme outline; every other state gets the gray one.
      */
@@ -66,7 +67,7 @@ class OtherClassDetailItem(activity: BaseActivity,
         } else {
             courseItem.sort.toString()
         }
-        notifyPropertyChanged(133)
+        notifyPropertyChanged(BR.no)
         // A null item code is stored as an empty string.
         itemUi.itemCode = courseItem.itemCode ?: ""
     }

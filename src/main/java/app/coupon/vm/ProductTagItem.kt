@@ -6,12 +6,13 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.SpecialOfferListMode
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class ProductTagItem(entity: SpecialOfferListMode.ProductListEntity) : ItemAdapter.AdapterItem() {
 
     override fun getItemType(): Int = R.layout.item_tag_text
 
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     /**
      * Takes the first character of the quarter name, or "无" when the name is null or empty.

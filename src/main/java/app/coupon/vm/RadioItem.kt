@@ -4,19 +4,20 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.Bindable
 import app.page.list.ItemAdapter
 import com.talmedor.app.student.R
+import com.talmedor.app.student.BR
 
 /**
  * Built with a null activity. onClick receives the item itself, not just value.
  */
 class RadioItem<T>(val value: T, val onClick: RadioItem<T>.() -> Unit) : ItemAdapter.AdapterItem(null) {
     override fun getItemType() = R.layout.item_radio_button
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     @get:Bindable
     override var icon: Drawable? = null
         set(value) {
             field = value
-            notifyPropertyChanged(231)
+            notifyPropertyChanged(BR.textColor)
         }
 
     /**
@@ -32,6 +33,6 @@ class RadioItem<T>(val value: T, val onClick: RadioItem<T>.() -> Unit) : ItemAda
     var checked = false
         set(checked) {
             field = checked
-            notifyPropertyChanged(26)
+            notifyPropertyChanged(BR.check)
         }
 }

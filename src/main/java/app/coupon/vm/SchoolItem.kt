@@ -5,10 +5,11 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.School
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class SchoolItem(activity: BaseActivity, val school: School, val onSelect: (school: School) -> Unit) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType() = R.layout.item_address
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     /**
      * First non-empty comma-separated part, e.g. ",0101" gives "0101". A null areaPhone or no

@@ -6,6 +6,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.QueSubject
 import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 /**
  * The setters call each other to keep scored, scoreInput, fullScore, inputValid and scoreWithinMax
@@ -13,7 +14,7 @@ import app.util.AppUtils
  */
 class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
     override fun getItemType() = R.layout.item_score
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     val title = AppUtils.orDefault(question.name, "未知")
 
@@ -23,8 +24,8 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
 
     fun setScored(scored: Boolean) {
         this.scored = scored
-        notifyPropertyChanged(60)
-        notifyPropertyChanged(62)
+        notifyPropertyChanged(BR.editable)
+        notifyPropertyChanged(BR.enableText)
         // Input is set before full score, so it is first checked against the old fullScore.
         // setFullScore then re-checks it.
         setScoreInput(if (scored) "" else "未考")
@@ -54,7 +55,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
 
     fun setScoreInput(scoreInput: String) {
         this.scoreInput = scoreInput
-        notifyPropertyChanged(176)
+        notifyPropertyChanged(BR.score)
         // "未考" is always valid. A numeric score is compared only when fullScore is a non-zero
         // number; above it, the input is invalid and a toast is shown.
         setInputValid(if (scoreInput == "未考") {
@@ -94,7 +95,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
 
     fun setInputValid(inputValid: Boolean) {
         this.inputValid = inputValid
-        notifyPropertyChanged(177)
+        notifyPropertyChanged(BR.scoreChecked)
     }
 
     @Bindable
@@ -103,7 +104,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
 
     fun setFullScore(fullScore: String) {
         this.fullScore = fullScore
-        notifyPropertyChanged(118)
+        notifyPropertyChanged(BR.maxScore)
         // A non-numeric or zero full score is out of range. A valid one re-checks the current
         // input; input above it leaves inputValid unchanged.
         setScoreWithinMax(if (fullScore == "未考") {
@@ -142,7 +143,7 @@ class ScoreItem(val question: QueSubject): ItemAdapter.AdapterItem() {
 
     fun setScoreWithinMax(scoreWithinMax: Boolean) {
         this.scoreWithinMax = scoreWithinMax
-        notifyPropertyChanged(119)
+        notifyPropertyChanged(BR.maxScoreChecked)
     }
 
     // runs after all fields above are initialised

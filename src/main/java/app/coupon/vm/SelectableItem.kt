@@ -3,10 +3,11 @@ package app.coupon.vm
 import android.view.View
 import androidx.databinding.Bindable
 import app.page.list.ItemAdapter
+import com.talmedor.app.student.BR
 
 class SelectableItem<T>(value: T, layoutResId: Int, onClickListener: ((SelectableItem<T>) -> Unit)?) : ItemAdapter.AdapterItem() {
     override fun getItemType(): Int = layoutResId
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     val layoutResId = layoutResId
     val value: T = value
@@ -19,7 +20,7 @@ class SelectableItem<T>(value: T, layoutResId: Int, onClickListener: ((Selectabl
     var checked = false
     fun updateChecked(checked: Boolean) {
         this.checked = checked
-        notifyPropertyChanged(180)
+        notifyPropertyChanged(BR.select)
     }
 
     /**

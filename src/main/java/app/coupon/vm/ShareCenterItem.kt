@@ -6,13 +6,14 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.MyShareListModel
+import com.talmedor.app.student.BR
 
 class ShareCenterItem(val shareEntity: MyShareListModel.ShareListEntity, activity: BaseActivity) :
     ItemAdapter.AdapterItem(activity) {
 
     override fun getItemType(): Int = R.layout.item_sharecenter
 
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     var shareCode: String = shareEntity.shareCode
 

@@ -5,11 +5,12 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.MyshareDatailsBean
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class ShareChangeItem(entity: MyshareDatailsBean.DetailListEntity, activity: BaseActivity):ItemAdapter.AdapterItem(activity) {
 
     override fun getItemType() = R.layout.item_change_share
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
 
     var studentName=entity.studentName

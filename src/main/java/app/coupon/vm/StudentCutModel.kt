@@ -7,6 +7,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.bean.Student
 import java.util.Locale
+import com.talmedor.app.student.BR
 
 /**
  * A student row of the account screen (item_account). [cuttable] rows (choosing a student for an
@@ -21,7 +22,7 @@ class StudentCutModel(
     val onSelect: StudentCutModel.() -> Unit
 ) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType() = R.layout.item_account
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     @JvmField
     val title: String = student.studentName ?: student.mobile ?: ""
@@ -35,7 +36,7 @@ class StudentCutModel(
     var selected: Boolean = student.isUsed == 1
         set(value) {
             field = value
-            notifyPropertyChanged(26)
+            notifyPropertyChanged(BR.check)
         }
 
     /** Switches the account to this student (the same request as tapping a cuttable row). */

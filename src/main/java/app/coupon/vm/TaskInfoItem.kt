@@ -5,12 +5,13 @@ import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.TaskListModel
+import com.talmedor.app.student.BR
 
 class TaskInfoItem(mode: Int, index: Int, bean: TaskListModel.ResultBean,
                    activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
     var mode = mode
     override fun getItemType(): Int = R.layout.item_task_info
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
     /**
      * Numbered from bean.index, not from the index argument.
      */

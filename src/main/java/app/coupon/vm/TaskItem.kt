@@ -4,13 +4,14 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.MyActivityModel
+import com.talmedor.app.student.BR
 
 class TaskItem(bean: MyActivityModel.ResultBean.TaskListBean, var activityName: String, activity: BaseActivity) :
     ItemAdapter.AdapterItem(activity) {
 
     override fun getItemType(): Int = R.layout.item_task
 
-    override fun getBindingVariable(): Int = 103
+    override fun getBindingVariable(): Int = BR.itemTask
 
     var taskIndexText = "任务${bean.index}："
     var taskName: String = bean.name

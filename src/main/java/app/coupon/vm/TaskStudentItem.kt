@@ -4,6 +4,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.bean.ClockList
+import com.talmedor.app.student.BR
 
 class TaskStudentItem(clockResult: ClockList.ResultBean,
                       activity: BaseActivity) : ItemAdapter.AdapterItem(activity) {
@@ -11,7 +12,7 @@ class TaskStudentItem(clockResult: ClockList.ResultBean,
     /**
      * This row binds through a different variable id than most items in this package.
      */
-    override fun getBindingVariable(): Int = 110
+    override fun getBindingVariable(): Int = BR.itemTaskStudentInfo
     var clockResult = clockResult
     /**
      * A null name shows the fixed placeholder.

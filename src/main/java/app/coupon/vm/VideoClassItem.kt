@@ -6,12 +6,13 @@ import com.talmedor.app.student.R
 import app.course.detail.CourseItem
 import app.page.list.ItemAdapter
 import com.talmedor.bean.UkVideoDetailsModel
+import com.talmedor.app.student.BR
 
 class VideoClassItem(itemInfo: UkVideoDetailsModel.ItemInfosEntity,
                      activity: BaseActivity, val itemUi: CourseItem,
                      index: Int) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType(): Int = R.layout.item_class_detail_video
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     val itemInfo=itemInfo
     /**
@@ -26,13 +27,13 @@ class VideoClassItem(itemInfo: UkVideoDetailsModel.ItemInfosEntity,
     var videoAvailable = "0" != itemInfo.videoState
 
     init {
-        notifyPropertyChanged(144)
+        notifyPropertyChanged(BR.play)
         // Each child gets the videoAvailable value as it was at construction.
         if (itemInfo.videoInfos.isNotEmpty()) {
             itemInfo.videoInfos.forEach {
                 videoItems.add(VideoItem(videoAvailable, it, itemUi, activity))
             }
-            notifyPropertyChanged(246)
+            notifyPropertyChanged(BR.video)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.UkVideoDetailsModel
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class VideoItem(
         selected: Boolean,
@@ -14,7 +15,7 @@ class VideoItem(
         activity: BaseActivity
 ) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType() = R.layout.item_item_class_detail_video
-    override fun getBindingVariable() = 89
+    override fun getBindingVariable() = BR.item
 
     /**
      * Both are mutable, but videoName is taken once from the initial videoInfo and does not follow

@@ -5,6 +5,7 @@ import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.CsVideoListModel
+import com.talmedor.app.student.BR
 
 /**
  * The name, time and state are read from the bean once, at construction.
@@ -18,7 +19,7 @@ class VideoListItem(
 
     override fun getItemType(): Int = R.layout.item_class_detail_online_video
 
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     val videoName: String = videoBean.videoName
     val operateTime: String = videoBean.operateTime

@@ -6,10 +6,11 @@ import app.course.detail.CourseItem
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.ToastUtils
 import com.talmedor.bean.VipCourse
+import com.talmedor.app.student.BR
 
 class VipClassItem(activity: BaseActivity, val course: VipCourse) : ItemAdapter.AdapterItem(activity) {
     override fun getItemType(): Int = R.layout.item_class_vip
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     val itemUi: CourseItem = CourseItem(course)
     var courseState = itemUi.classType //课程状态

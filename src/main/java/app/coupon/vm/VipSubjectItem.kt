@@ -4,13 +4,14 @@ import androidx.databinding.Bindable
 import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.bean.VipSubjectInfoModel
+import com.talmedor.app.student.BR
 
 /**
  * Built without an activity.
  */
 class VipSubjectItem(subject: VipSubjectInfoModel.SubjectListBean, onClick: (VipSubjectItem) -> Unit) : ItemAdapter.AdapterItem(null) {
     override fun getItemType(): Int = R.layout.item_vip_subject_select
-    override fun getBindingVariable(): Int = 89
+    override fun getBindingVariable(): Int = BR.item
 
     val subject = subject
     val clickListener = onClick
@@ -23,6 +24,6 @@ class VipSubjectItem(subject: VipSubjectInfoModel.SubjectListBean, onClick: (Vip
      */
     fun updateChecked(checked: Boolean) {
         this.checked = checked
-        notifyPropertyChanged(26)
+        notifyPropertyChanged(BR.check)
     }
 }

@@ -17,6 +17,7 @@ import app.util.AppUtils
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.CsItemDetailsModel
+import com.talmedor.app.student.BR
 
 /**
  * Detail screen for one class. It loads the time and room text, then builds one row per lesson
@@ -74,12 +75,12 @@ class ClassDetailViewModel(
         }.executeWithListener(object : ResultListener<CsItemDetailsModel>() {
             override fun onResult(data: CsItemDetailsModel) {
                 timeText = "${data.beginDate?.let { it.formatDotDate() }}-${data.endDate?.let { it.formatDotDate() }}  ${data.timeDesc}"
-                notifyPropertyChanged(34)
+                notifyPropertyChanged(BR.classDate)
                 // Online (1) and video (3) classes keep the room text from the course item; other
                 // types take the room from this response.
                 if (status != 1 && status != 3) {
                     roomText = AppUtils.orDefault(data.roomDesc, "暂无上课教室")
-                    notifyPropertyChanged(3)
+                    notifyPropertyChanged(BR.address)
                 }
                 //获取各课次的统计数量
                 val courseItemModels = data.courseItemModels

@@ -11,6 +11,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.CsVideoListModel
 import com.talmedor.bean.FileInfo
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * 课程明细
@@ -72,7 +73,7 @@ class ClassItemViewModel(activity: BaseActivity, @JvmField val info: CourseItem)
         request.join(this)
         request.interceptor = { status: Int, message: String ->
             files = arrayListOf()
-            notifyPropertyChanged(71)
+            notifyPropertyChanged(BR.filesNum)
 
             status != 401
         }
@@ -81,7 +82,7 @@ class ClassItemViewModel(activity: BaseActivity, @JvmField val info: CourseItem)
         request.executeWithListener(object : ResultListener<ArrayList<FileInfo>>() {
             override fun onResult(result: ArrayList<FileInfo>) {
                 files = result
-                notifyPropertyChanged(71)
+                notifyPropertyChanged(BR.filesNum)
             }
         })
 
@@ -90,13 +91,13 @@ class ClassItemViewModel(activity: BaseActivity, @JvmField val info: CourseItem)
             videos = t.videoList ?: ArrayList()
             val size = videos.size
             if (size > 0) {
-                notifyPropertyChanged(248)
+                notifyPropertyChanged(BR.videoEnd)
             }
 
-            notifyPropertyChanged(249)
+            notifyPropertyChanged(BR.videoNum)
 
             videoCount = size
-            notifyPropertyChanged(247)
+            notifyPropertyChanged(BR.videoCunt)
         }
 
         val videoParams = hashMapOf("itemCode" to itemCode)

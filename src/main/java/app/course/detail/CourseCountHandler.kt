@@ -7,6 +7,7 @@ import app.util.DateUtils2
 import com.talmedor.bean.CsItemCountModel
 import com.talmedor.bean.CsItemDetailsModel
 import java.text.SimpleDateFormat
+import com.talmedor.app.student.BR
 
 /**
  * Copies counts onto lessons, builds the list rows, then scrolls to the first lesson not yet
@@ -34,7 +35,7 @@ class CourseCountHandler(
         courseItems.forEach {
             viewModel.items.add(OtherClassDetailItem(viewModel.activity!!, viewModel.ui, it, ItemSelectAction(this)))
         }
-        viewModel.notifyPropertyChanged(96)
+        viewModel.notifyPropertyChanged(BR.itemCsItemList)
 
         // Stays 0 when no lesson qualifies, so the list then scrolls to the top.
         var firstNotFinish = 0

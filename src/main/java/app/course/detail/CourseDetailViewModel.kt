@@ -13,6 +13,7 @@ import com.talmedor.bean.TeacherLogo
 import com.talmedor.bean.UkVideoDetailsModel
 import com.talmedor.bean.toMap
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 /**
  * 课程详情
@@ -65,30 +66,30 @@ class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : Tool
         request.setParams(params)
         request.execute<UkVideoDetailsModel> {
             coursewareCount = it.coursewareCount
-            notifyPropertyChanged(69)
+            notifyPropertyChanged(BR.fileSize)
 
             expiryText = "课程有效期：" + AppUtils.orDefault(it.videoExpiryDate?.formatDotDate(), "")
-            notifyPropertyChanged(38)
+            notifyPropertyChanged(BR.closeTime)
 
             classHours = "" + it.classHours
-            notifyPropertyChanged(136)
+            notifyPropertyChanged(BR.num)
 
             dateRange = "${AppUtils.orDefault(it.beginDate?.formatDotDate(), "")}-${AppUtils.orDefault(it.endDate?.formatDotDate(), "")}"
-            notifyPropertyChanged(233)
+            notifyPropertyChanged(BR.time)
 
             suitStudents = it.productSuitStudent
-            notifyPropertyChanged(149)
+            notifyPropertyChanged(BR.productSuitStudent)
 
             productTarget = it.productTarget
-            notifyPropertyChanged(150)
+            notifyPropertyChanged(BR.productTarget)
 
             productPlan = it.productPlan
-            notifyPropertyChanged(148)
+            notifyPropertyChanged(BR.productPlan)
 
             it.itemInfos.forEachIndexed { index, itemInfo ->
                 items.add(VideoClassItem(itemInfo, activity, info, index))
             }
-            notifyPropertyChanged(70)
+            notifyPropertyChanged(BR.files)
         }
 
         //获取教师LOGO
@@ -104,7 +105,7 @@ class CourseDetailViewModel(activity: BaseActivity, val info: CourseItem) : Tool
                     val map = result.toMap()
                     if (map.isNotEmpty()) {
                         teacherLogo = map[teacherCode] ?: ""
-                        notifyPropertyChanged(229)
+                        notifyPropertyChanged(BR.teacherLogo)
                     }
                 }
             })

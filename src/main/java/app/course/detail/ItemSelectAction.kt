@@ -6,6 +6,7 @@ import android.view.View
 import app.coupon.vm.OtherClassDetailItem
 import app.ui.popup2.StudyDetailPopup
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * Toggles a lesson row. The first tap selects it and shows its popup, and the next tap hides it
@@ -26,7 +27,7 @@ class ItemSelectAction(private val handler: CourseCountHandler) : (OtherClassDet
         //点击时的操作
         if (!view.isSelected) {
             vm.selected = true
-            vm.notifyPropertyChanged(57)
+            vm.notifyPropertyChanged(BR.dowOrUp)
             handler.viewModel.popup!!.apply {
                 studyContentText.text = vm.materialsText
                 // The red dot shows only when viewFlag is 2.
@@ -49,7 +50,7 @@ class ItemSelectAction(private val handler: CourseCountHandler) : (OtherClassDet
         } else {
             handler.viewModel.popup!!.popupWindow.dismiss()
             vm.selected = false
-            vm.notifyPropertyChanged(57)
+            vm.notifyPropertyChanged(BR.dowOrUp)
         }
 
         // Flipped last, so the check above sees the state from before this tap.

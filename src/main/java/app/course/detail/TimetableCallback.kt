@@ -2,6 +2,7 @@ package app.course.detail
 
 import app.coupon.vm.ClassInfoItem
 import com.talmedor.bean.Timetables
+import com.talmedor.app.student.BR
 
 /**
  * 课表回调
@@ -14,10 +15,10 @@ class TimetableCallback(private val owner: ClassScheduleViewModel):Function1<Arr
         timetableList.forEach {
             items.add(ClassInfoItem(it, owner.activity!!))
         }
-        owner.notifyPropertyChanged(35)
+        owner.notifyPropertyChanged(BR.classItemInfoList)
 
         owner.empty = owner.timetables.isEmpty()
-        owner.notifyPropertyChanged(61)
+        owner.notifyPropertyChanged(BR.empty)
     }
 
 }

@@ -7,6 +7,7 @@ import com.talmedor.app.student.R
 import app.dialog.ToolbarViewModel
 import app.dialog.binding2.BindingDialogFragment
 import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.BR
 
 class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFragment): ToolbarViewModel(activity) {
     companion object {
@@ -23,7 +24,7 @@ class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFr
     var message = ""
         set(value) {
             field = value
-            notifyPropertyChanged(121)
+            notifyPropertyChanged(BR.message)
         }
 
     val buttonText: String
@@ -71,12 +72,12 @@ class AlertDialogViewModel (activity: BaseActivity?, val dialog: BindingDialogFr
     fun setPrimaryButton(text: String? = "取消", listener: ((dialog: BindingDialogFragment) -> Unit)? = null) {
         this.primaryText = text
         this.primaryListener = listener
-        notifyPropertyChanged(130)
+        notifyPropertyChanged(BR.negative)
     }
 
     fun setSecondaryButton(text: String? = "确定", listener: ((dialog: BindingDialogFragment) -> Unit)? = null) {
         this.secondaryText = text
         this.secondaryListener = listener
-        notifyPropertyChanged(145)
+        notifyPropertyChanged(BR.positive)
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.alert.AlertDialogViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 public class DialogAlertBinding extends DialogBindingBase {
 	/**
@@ -325,7 +326,7 @@ public class DialogAlertBinding extends DialogBindingBase {
 
 	public final boolean onChangeModel(final int fieldId) {
 		// Field 0 means the whole model changed; it sets the same bit as setModel.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x1;
 			}

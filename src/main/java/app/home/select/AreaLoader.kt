@@ -3,6 +3,7 @@ package app.home.select
 import app.coupon.vm.RadioItem
 import com.talmedor.bean.CGSASRelation
 import com.talmedor.vm.home.SelectClass
+import com.talmedor.app.student.BR
 
 class AreaLoader(private val selectClass: SelectClass) : (RadioItem<Any>) -> Unit {
     override fun invoke(item: RadioItem<Any>) {
@@ -27,7 +28,7 @@ class AreaLoader(private val selectClass: SelectClass) : (RadioItem<Any>) -> Uni
                 }
             }
             // Fires only after the area list is fully rebuilt.
-            selectClass.notifyPropertyChanged(10)
+            selectClass.notifyPropertyChanged(BR.areaList)
         }
     }
 }

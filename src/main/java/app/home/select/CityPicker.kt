@@ -10,6 +10,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.ProvinceCity
 import kotlin.jvm.internal.Ref
+import com.talmedor.app.student.BR
 
 /**
  * Builds a two-level picker: province items whose value is their list of city items, and city
@@ -23,21 +24,21 @@ class CityPicker(act: BaseActivity, dates: ArrayList<ProvinceCity.Province>) : T
     var currentCity: String? = UserSession.instance.address?.city ?: "暂无"
         set(value) {
             field = value
-            notifyPropertyChanged(30)
+            notifyPropertyChanged(BR.city)
         }
 
     //省份数据对象
     var provinceGroups = arrayListOf<RadioItem<ArrayList<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>>>()
         set(value) {
             field = value
-            notifyPropertyChanged(153)
+            notifyPropertyChanged(BR.provinceList)
         }
 
     //当前城市volist
     var cityItems = arrayListOf<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>()
         set(value) {
             field = value
-            notifyPropertyChanged(31)
+            notifyPropertyChanged(BR.cityList)
         }
 
     init {

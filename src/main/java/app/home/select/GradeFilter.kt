@@ -4,6 +4,7 @@ import app.session.UserSession
 import app.util.toTwoDigitCode
 import com.talmedor.bean.CGSASRelation
 import com.talmedor.vm.home.SelectClass
+import com.talmedor.app.student.BR
 
 class GradeFilter(private val holder: SelectClass.RelationCallback) : (CGSASRelation) -> Unit {
     override fun invoke(it: CGSASRelation) {
@@ -44,8 +45,8 @@ class GradeFilter(private val holder: SelectClass.RelationCallback) : (CGSASRela
             gs.find { it.code == toTwoDigitCode(UserSession.instance.grade?.id ?: -1) } ?: gs[0]
         }
         SelectClass.buildGradeGroups(holder.selectClass, gs)
-        holder.selectClass.notifyPropertyChanged(76)
-        holder.selectClass.notifyPropertyChanged(74)
+        holder.selectClass.notifyPropertyChanged(BR.gradeTypeList)
+        holder.selectClass.notifyPropertyChanged(BR.grade)
         // Classes load only after the grade and groups are published.
         holder.selectClass.loadClasses()
     }

@@ -6,6 +6,7 @@ import app.dialog.ToolbarViewModel
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.Grade
+import com.talmedor.app.student.BR
 
 class GradeSelectDialog(activity: BaseActivity) : ToolbarViewModel(activity) {
     var title = ""
@@ -30,7 +31,7 @@ class GradeSelectDialog(activity: BaseActivity) : ToolbarViewModel(activity) {
         studentCodeMissing = UserSession.instance.user?.studentCode.isNullOrEmpty()
         // Back is offered only when a grade is already set (id 0 or above).
         showBack = currentGradeId() >= 0
-        notifyPropertyChanged(190)
+        notifyPropertyChanged(BR.showBack)
         leftText = "设置信息"
     }
 }

@@ -2,6 +2,7 @@ package app.home.select
 
 import app.coupon.vm.RadioItem
 import com.talmedor.bean.ProvinceCity
+import com.talmedor.app.student.BR
 
 class ListAssignAction(private val picker: CityPicker) : (RadioItem<*>) -> Unit {
     override fun invoke(item: RadioItem<*>) {
@@ -9,7 +10,7 @@ class ListAssignAction(private val picker: CityPicker) : (RadioItem<*>) -> Unit 
         // items.
         if (item.checked) {
             picker.cityItems = item.value!! as ArrayList<RadioItem<Pair<ProvinceCity.Province, ProvinceCity.City>>>
-            picker.notifyPropertyChanged(31)
+            picker.notifyPropertyChanged(BR.cityList)
         }
     }
 }

@@ -6,6 +6,7 @@ import app.util.toTwoDigitCode
 import com.talmedor.activity.home.SelectClassActivity
 import com.talmedor.bean.CGSASRelation
 import com.talmedor.vm.home.SelectClass
+import com.talmedor.app.student.BR
 
 /**
  * Returns false only for code 401, after finishing the activity if it is a SelectClassActivity.
@@ -51,8 +52,8 @@ class ResultHandler(private val activity: MessageCallback, private val holder: S
                 gs.find { it.code == toTwoDigitCode(UserSession.instance.grade?.id ?: -1) } ?: gs[0]
             }
             SelectClass.buildGradeGroups(holder.selectClass, gs)
-            holder.selectClass.notifyPropertyChanged(76)
-            holder.selectClass.notifyPropertyChanged(74)
+            holder.selectClass.notifyPropertyChanged(BR.gradeTypeList)
+            holder.selectClass.notifyPropertyChanged(BR.grade)
             // The grade and groups are set before the notifications and the class load.
             holder.selectClass.loadClasses()
         } else if (code == 401) {

@@ -4,6 +4,7 @@ import app.course.SelectableClassItem
 import app.net.request.ResultListener
 import com.talmedor.bean.TeacherLogo
 import com.talmedor.bean.toMap
+import com.talmedor.app.student.BR
 
 class TeacherLogoApplier(private val teachers: List<SelectableClassItem>) : ResultListener<ArrayList<TeacherLogo>>() {
     override fun onResult(data: ArrayList<TeacherLogo>) {
@@ -18,7 +19,7 @@ class TeacherLogoApplier(private val teachers: List<SelectableClassItem>) : Resu
                     // earlier one.
                     val logo = tis[teacherCode] ?: ""
                     p.remark = logo//备注做logo
-                    p.notifyPropertyChanged(229)
+                    p.notifyPropertyChanged(BR.teacherLogo)
                 }
             }
         }

@@ -2,11 +2,12 @@ package app.home.select
 
 import androidx.lifecycle.Observer
 import app.coupon.vm.ItemData
+import com.talmedor.app.student.BR
 
 object ToggleObserver : Observer<ItemData> {
     override fun onChanged(itemData: ItemData) {
         // Each emit flips expanded, so two emits cancel out.
         itemData.selected = !itemData.selected
-        itemData.notifyPropertyChanged(26)
+        itemData.notifyPropertyChanged(BR.check)
     }
 }

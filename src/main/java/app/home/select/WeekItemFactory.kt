@@ -7,6 +7,7 @@ import com.talmedor.bean.order.ExtensionTime
 import com.selrevan.mylibrary.ToastUtils
 
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class WeekItemFactory(
     private val observer: ExtensionTimeObserver,
@@ -29,7 +30,7 @@ class WeekItemFactory(
             }
             observer.renewals.timeDialog.apply {
                 selectedItems = itemList
-                notifyPropertyChanged(167)
+                notifyPropertyChanged(BR.rightList)
             }
         }
         weekItem.text = AppUtils.orDefault(timeItem.week?.time, "未知")

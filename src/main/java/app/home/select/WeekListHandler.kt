@@ -3,6 +3,7 @@ package app.home.select
 import app.coupon.vm.ItemData
 import app.coupon.vm.RadioItem
 import com.talmedor.bean.order.ExtensionTime
+import com.talmedor.app.student.BR
 
 class WeekListHandler(
         private val observer: ExtensionTimeObserver,
@@ -20,7 +21,7 @@ class WeekListHandler(
         }
         observer.renewals.timeDialog.apply {
             items = itemList
-            notifyPropertyChanged(113)
+            notifyPropertyChanged(BR.leftList)
         }
         // The dialog opens before the checked week is clicked, so its times fill in while it is
         // visible. With no match, the times from before stay.

@@ -4,6 +4,7 @@ import com.talmedor.app.student.R
 import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.QuestionOptions
+import com.talmedor.app.student.BR
 
 class OptionItem : ItemAdapter.AdapterItem {
     val layoutId = R.layout.item_rich_text
@@ -16,8 +17,8 @@ class OptionItem : ItemAdapter.AdapterItem {
     var style = OptionStyle.no_bg
         set(value) {
             field = value
-            notifyPropertyChanged(212)
-            notifyPropertyChanged(15)
+            notifyPropertyChanged(BR.status)
+            notifyPropertyChanged(BR.bg)
         }
 
     val option: QuestionOptions?

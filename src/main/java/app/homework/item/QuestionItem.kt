@@ -6,6 +6,7 @@ import app.page.list.ItemAdapter
 import com.talmedor.homework.bean.Question
 import com.talmedor.homework.bean.isChoose
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class QuestionItem(val mode: Question,
                    val editable:Boolean,
@@ -15,10 +16,10 @@ class QuestionItem(val mode: Question,
     fun setAllChecked(checked: Boolean) {
         // The parent and every child are notified, so each bound row redraws its checked state.
         this.checked = checked
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.bgDrawable)
         children.forEach {
             it.checked = checked
-            it.notifyPropertyChanged(16)
+            it.notifyPropertyChanged(BR.bgDrawable)
         }
     }
 

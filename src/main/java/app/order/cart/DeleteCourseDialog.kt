@@ -5,6 +5,7 @@ import app.base.RequestUtils
 import com.talmedor.activity.order.CartActivity
 import com.talmedor.vm.order.Cart
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 internal class DeleteCourseDialog(
     private val holder: Cart,
@@ -28,6 +29,6 @@ internal class DeleteCourseDialog(
                 }
             }
         }
-        notifyPropertyChanged(130)
+        notifyPropertyChanged(BR.negative)
     }
 }

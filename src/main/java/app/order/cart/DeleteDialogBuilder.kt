@@ -1,6 +1,7 @@
 package app.order.cart
 
 import app.dialog.alert.AlertDialogViewModel
+import com.talmedor.app.student.BR
 
 /**
  * count.first is the number shown in the message; count.second.second holds the strings passed to
@@ -12,6 +13,6 @@ class DeleteDialogBuilder(val owner: CartViewModel, val count: Pair<Int, Triple<
         dialog.setSecondaryButton("取消")
         dialog.primaryText = "确定"
         dialog.primaryListener = DeleteConfirmAction(this)
-        dialog.notifyPropertyChanged(130)
+        dialog.notifyPropertyChanged(BR.negative)
     }
 }

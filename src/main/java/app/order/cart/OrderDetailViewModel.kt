@@ -15,6 +15,7 @@ import com.talmedor.bean.SpecialOfferListMode
 import com.talmedor.bean.UKOrder
 import com.talmedor.bean.order.Order
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * 订单详情
@@ -36,7 +37,7 @@ internal class OrderDetailViewModel : OrderItemViewModel, OrderDetailActions {
         get() = super.state
         set(value) {
             super.state = value
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.status)
             // the super constructor may set the state before submitEnabled exists
             submitEnabled?.set(state == 0)
         }

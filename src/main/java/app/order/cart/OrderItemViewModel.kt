@@ -22,6 +22,7 @@ import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
 import java.text.DecimalFormat
 import kotlin.math.min
+import com.talmedor.app.student.BR
 
 /**
  * Row model for one order, built from an Order (payable, up to three item rows) or a UKOrder (not
@@ -40,19 +41,19 @@ open class OrderItemViewModel : ToolbarViewModel {
     open var state = 0
         set(value) {
             field = value
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.status)
         }
 
     var studentName = "未知"
         set(value) {
             field = value
-            notifyPropertyChanged(221)
+            notifyPropertyChanged(BR.studentName)
         }
 
     var mobile = "未知"
         set(value) {
             field = value
-            notifyPropertyChanged(222)
+            notifyPropertyChanged(BR.studentPhone)
         }
 
     val orderNoText: String
@@ -137,7 +138,7 @@ open class OrderItemViewModel : ToolbarViewModel {
     fun startCountdown(second: Long) {
         if (state == 0) {
             countdownText = "${second / 60}分${TIME_FORMAT.format(second % 60)}秒"
-            notifyPropertyChanged(245)
+            notifyPropertyChanged(BR.validity)
             // The timer is kept nowhere; it cancels itself on the first tick after the activity
             // starts finishing.
             object : CountDownTimer(second * 1000, 1000) {
@@ -147,7 +148,7 @@ open class OrderItemViewModel : ToolbarViewModel {
                     } else {
                         val i = millisUntilFinished / 1000
                         countdownText = "${i / 60}分${TIME_FORMAT.format(i % 60)}秒"
-                        notifyPropertyChanged(245)
+                        notifyPropertyChanged(BR.validity)
                     }
                 }
 

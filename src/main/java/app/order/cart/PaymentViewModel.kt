@@ -3,6 +3,7 @@ package app.order.cart
 import app.dialog.ToolbarViewModel
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.order.Order
+import com.talmedor.app.student.BR
 
 internal class PaymentViewModel(activity: BaseActivity) : ToolbarViewModel(activity) {
     companion object {
@@ -22,7 +23,7 @@ internal class PaymentViewModel(activity: BaseActivity) : ToolbarViewModel(activ
     var countdownText = "请尽快支付，--分--秒后将取消订单"
         set(value) {
             field = value
-            notifyPropertyChanged(235)
+            notifyPropertyChanged(BR.timerDown)
         }
     val receiptsText = "¥ ${order!!.receiptsMoneyStr ?: "未知"}"
     val totalText = "¥${order!!.totalMoneyStr ?: "未知"}"

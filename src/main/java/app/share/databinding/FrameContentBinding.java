@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ToolbarViewModel;
+import com.talmedor.app.student.BR;
 
 /**
  * INCLUDES puts common_title at slot 1 inside root slot 0 and VIEW_IDS maps fl to slot 2, within
@@ -37,7 +38,7 @@ this.rootLayout .setTag(null);  setRootTag(_root); invalidateAll(); }
 
 @Override public boolean hasPendingBindings() { synchronized(this) { if (dirtyFlags != 0) { return true; } }  if (titleBinding.hasPendingBindings()) { return true; }return false; }
 
-@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;     if (237 == variableId) {
+@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;     if (BR.title == variableId) {
         variableSet= true;  setViewModel((ToolbarViewModel) variable);
     } else {
         variableSet = false;
@@ -50,9 +51,9 @@ this.rootLayout .setTag(null);  setRootTag(_root); invalidateAll(); }
  * Only fieldId 0, a change of the whole view model, sets 0x1; other property ids return false and
  * cause no rebind.
  */
-public final boolean markDirty(int fieldId) { if (fieldId == 0) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }    return false; }
+public final boolean markDirty(int fieldId) { if (fieldId == BR._all) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }    return false; }
 
- @Override public void setViewModel(ToolbarViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(237); super.requestRebind(); }
+ @Override public void setViewModel(ToolbarViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(BR.title); super.requestRebind(); }
 
 /**
  * Mask 0x3 pushes the view model into the title when it was replaced or on a full rebind. Flags

@@ -14,6 +14,7 @@ import app.dialog.ToolbarViewModel;
 import app.page.list.ItemAdapter;
 import com.talmedor.comment.activity.ListActivity;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Bits: 0x1 view model replaced, 0x2 title bar object changed, 0x4 view model field 61, 0x8 full
@@ -40,7 +41,7 @@ this.recyclerView .setTag(null);  setRootTag(_root); invalidateAll(); }
 
 @Override public boolean hasPendingBindings() { synchronized(this) { if (dirtyFlags != 0) { return true; } }  if (titleBinding.hasPendingBindings()) { return true; } if (emptyTipBinding.hasPendingBindings()) { return true; }return false; }
 
-@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;     if (123 == variableId) {
+@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;     if (BR.model == variableId) {
         variableSet= true;  setViewModel((ListActivity.ListViewModel) variable);
     } else {
         variableSet = false;
@@ -49,14 +50,14 @@ this.recyclerView .setTag(null);  setRootTag(_root); invalidateAll(); }
 
 @Override public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) { switch (localFieldId) { case 0 :{ ListActivity.ListViewModel viewModel = (ListActivity.ListViewModel) object; return markDirty(fieldId);} case 1 :{ ToolbarViewModel comment = (ToolbarViewModel) object; return markComment(fieldId);} }return false; }
 
-public final boolean markComment(int fieldId) { if (fieldId == 0) { synchronized(this) { dirtyFlags |= 0x2L; } return true; }    return false; }
+public final boolean markComment(int fieldId) { if (fieldId == BR._all) { synchronized(this) { dirtyFlags |= 0x2L; } return true; }    return false; }
 /**
  * Field 61 sets 0x4, which only the loading branch (mask 0xd) reads; every field other than 0 and
  * 61 is ignored.
  */
-public final boolean markDirty(int fieldId) { if (fieldId == 0) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }     else if (fieldId == 61) { synchronized(this) { dirtyFlags |= 0x4L; } return true; }    return false; }
+public final boolean markDirty(int fieldId) { if (fieldId == BR._all) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }     else if (fieldId == BR.empty) { synchronized(this) { dirtyFlags |= 0x4L; } return true; }    return false; }
 
- @Override public void setViewModel(ListActivity.ListViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(123); super.requestRebind(); }
+ @Override public void setViewModel(ListActivity.ListViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(BR.model); super.requestRebind(); }
 
 @Override public void executeBindings() { long dirtyFlags = 0; synchronized(this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0; } ItemAdapter contentAdapter = null;
  ListActivity.ListViewModel viewModel = mViewModel;

@@ -15,6 +15,7 @@ import com.talmedor.comment.vm.Share
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.common.ViewUtils
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * The bindings array indexes must match the seven slots filled by mapBindings; slot 6 holds
@@ -57,7 +58,7 @@ class ShareDialogBinding private constructor(
         updateRegistration(0, share)
         this.mViewModel = share
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
-        notifyPropertyChanged(185)
+        notifyPropertyChanged(BR.share)
         super.requestRebind()
     }
 

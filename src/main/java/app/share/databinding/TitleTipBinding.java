@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ToolbarViewModel;
+import com.talmedor.app.student.BR;
 
 /**
  * Bits of dirtyFlags: 0x1 view model, 0x2 text, 0x4 icon, 0x8 full rebind. VIEW_IDS is null
@@ -37,13 +38,13 @@ this.tipBinding = (EmptyTipBinding) bindings[2]; setContainedBinding(this.tipBin
  * Ids 236, 237 and 58 match those setText, setViewModel and setIcon report; variableSet starts
  * true, so only the final branch returns false.
  */
-@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;         if (236 == variableId) {
+@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;         if (BR.tip == variableId) {
         setText((String) variable);
     }
-        else if (237 == variableId) {
+        else if (BR.title == variableId) {
             setViewModel((ToolbarViewModel) variable);
         }
-        else if (58 == variableId) {
+        else if (BR.drawable == variableId) {
             variableSet= true;  setIcon((Drawable) variable);
     } else {
         variableSet = false;
@@ -52,15 +53,15 @@ this.tipBinding = (EmptyTipBinding) bindings[2]; setContainedBinding(this.tipBin
 
 @Override public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) { switch (localFieldId) { case 0 :{ ToolbarViewModel viewModel = (ToolbarViewModel) object; return markDirty(fieldId);} }return false; }
 
-public final boolean markDirty(int fieldId) { if (fieldId == 0) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }    return false; }
+public final boolean markDirty(int fieldId) { if (fieldId == BR._all) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }    return false; }
 
- @Override public void setViewModel(ToolbarViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(237); super.requestRebind(); }
+ @Override public void setViewModel(ToolbarViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(BR.title); super.requestRebind(); }
  /**
   * Icon and text are plain fields with no updateRegistration, so only calling their setters marks
   * them dirty.
   */
- @Override public void setIcon(Drawable Icon) { this.mIcon = Icon; synchronized(this) { dirtyFlags |= 0x4L; }  notifyPropertyChanged(58); super.requestRebind(); }
- @Override public void setText(String Text) { this.mText = Text; synchronized(this) { dirtyFlags |= 0x2L; }  notifyPropertyChanged(236); super.requestRebind(); }
+ @Override public void setIcon(Drawable Icon) { this.mIcon = Icon; synchronized(this) { dirtyFlags |= 0x4L; }  notifyPropertyChanged(BR.drawable); super.requestRebind(); }
+ @Override public void setText(String Text) { this.mText = Text; synchronized(this) { dirtyFlags |= 0x2L; }  notifyPropertyChanged(BR.tip); super.requestRebind(); }
 
 @Override public void executeBindings() { long dirtyFlags = 0; synchronized(this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0; } String text = mText;
  ToolbarViewModel viewModel = mViewModel;

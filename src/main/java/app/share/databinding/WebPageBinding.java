@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ToolbarViewModel;
 import com.talmedor.comment.view.AdvancedWebView;
+import com.talmedor.app.student.BR;
 
 /**
  * INCLUDES puts common_title at slot 1 inside root slot 0; VIEW_IDS maps pb to slot 2 and wv to
@@ -43,7 +44,7 @@ this.rootLayout .setTag(null);  setRootTag(_root); invalidateAll(); }
 
 @Override public boolean hasPendingBindings() { synchronized(this) { if (dirtyFlags != 0) { return true; } }  if (titleBinding.hasPendingBindings()) { return true; }return false; }
 
-@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;     if (237 == variableId) {
+@Override public boolean setVariable(int variableId, Object variable)  { boolean variableSet = true;     if (BR.title == variableId) {
         variableSet= true;  setViewModel((ToolbarViewModel) variable);
     } else {
         variableSet = false;
@@ -56,9 +57,9 @@ this.rootLayout .setTag(null);  setRootTag(_root); invalidateAll(); }
  */
 @Override public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) { switch (localFieldId) { case 0 :{ ToolbarViewModel viewModel = (ToolbarViewModel) object; return markDirty(fieldId);} }return false; }
 
-public final boolean markDirty(int fieldId) { if (fieldId == 0) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }    return false; }
+public final boolean markDirty(int fieldId) { if (fieldId == BR._all) { synchronized(this) { dirtyFlags |= 0x1L; } return true; }    return false; }
 
- @Override public void setViewModel(ToolbarViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(237); super.requestRebind(); }
+ @Override public void setViewModel(ToolbarViewModel ViewModel) { updateRegistration(0, ViewModel);  this.mViewModel = ViewModel; synchronized(this) { dirtyFlags |= 0x1L; }  notifyPropertyChanged(BR.title); super.requestRebind(); }
 
 /**
  * Flags are read and cleared under the lock, so a change arriving during this pass sets new bits

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.share.databinding.CommonTitleBinding;
 import app.dialog.ToolbarViewModel;
+import com.talmedor.app.student.BR;
 
 public class AboutActivityBinding extends CardItemBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDE_PARAMS = new ViewDataBinding.IncludedLayouts(7);
@@ -70,7 +71,7 @@ public class AboutActivityBinding extends CardItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (237 == variableId) {
+        if (BR.title == variableId) {
             setItem((ToolbarViewModel) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class AboutActivityBinding extends CardItemBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(237);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -107,7 +108,7 @@ public class AboutActivityBinding extends CardItemBinding {
 
     // fieldId 为 0 表示整个对象发生变化
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 public class AccountBinding extends HomeworkBinding {
 
@@ -101,7 +102,7 @@ public class AccountBinding extends HomeworkBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.account);
         super.requestRebind();
     }
 
@@ -256,42 +257,42 @@ public class AccountBinding extends HomeworkBinding {
     // Sets the dirty bit that belongs to the changed property of the model.
     public final boolean onChangeModel(int fieldId) {
         // Property 0 means the whole model changed. Unlisted ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
             }
         }
 
-        if (fieldId == 129) {
+        if (fieldId == BR.nameCurrent) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
             }
         }
 
-        if (fieldId == 134) {
+        if (fieldId == BR.noCurrent) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;
             }
         }
 
-        if (fieldId == 143) {
+        if (fieldId == BR.phoneCurrent) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
                 return true;
             }
         }
 
-        if (fieldId == 170) {
+        if (fieldId == BR.schoolCurrent) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
                 return true;
             }
         }
 
-        if (fieldId == 115) {
+        if (fieldId == BR.list) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
                 return true;
@@ -310,7 +311,7 @@ public class AccountBinding extends HomeworkBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean var3 = true;
-        if (1 == variableId) {
+        if (BR.account == variableId) {
             this.setModel((StudentSelectModel) variable);
         } else {
             var3 = false;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds an OptionDialogModel to a title, an item list, a select-all box and two buttons. Dirty
@@ -96,7 +97,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (53 == variableId) {
+    if (BR.dialog == variableId) {
       setItem((OptionDialogModel) variable);
     }
     else {
@@ -114,7 +115,7 @@ public class ActionItemBinding extends BaseSimpleBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(53);
+    notifyPropertyChanged(BR.dialog);
     super.requestRebind();
   }
 
@@ -132,37 +133,37 @@ public class ActionItemBinding extends BaseSimpleBinding {
    * Any id not listed returns false and causes no rebind.
    */
   public final boolean onChangeItem(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 121) {
+    else if (fieldId == BR.message) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 202) {
+    else if (fieldId == BR.showItems) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 26) {
+    else if (fieldId == BR.check) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 145) {
+    else if (fieldId == BR.positive) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 130) {
+    else if (fieldId == BR.negative) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }

@@ -30,6 +30,7 @@ import kotlin.collections.MapsKt;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for a radio toggle that switches between two lists (slots 3 and 4), a clickable text,
@@ -51,7 +52,7 @@ public class ActivityListBinding extends SelectableItemBinding {
                 viewModel.visible = checked;
                 // onChangeViewModel maps field id 56 to dirty bit 2, which drives the radio state
                 // and both list visibilities.
-                viewModel.notifyPropertyChanged(56);
+                viewModel.notifyPropertyChanged(BR.doing);
                 // The second list is fetched lazily, only when the toggle is unchecked and no
                 // items are held yet. Each request asks for status 3, page 1 and up to 100 items.
                 if (!checked && viewModel.getEndedItems().isEmpty()) {
@@ -112,42 +113,42 @@ public class ActivityListBinding extends SelectableItemBinding {
      * 16 and 214 sets 32. Any other id returns false and schedules nothing.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
         }
 
-        if (fieldId == 56) {
+        if (fieldId == BR.doing) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
         }
 
-        if (fieldId == 95) {
+        if (fieldId == BR.itemClockInList) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
         }
 
-        if (fieldId == 93) {
+        if (fieldId == BR.itemClockFinishList) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
         }
 
-        if (fieldId == 199) {
+        if (fieldId == BR.showEmpty) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
             return true;
         }
 
-        if (fieldId == 214) {
+        if (fieldId == BR.strEmpty) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -352,7 +353,7 @@ public class ActivityListBinding extends SelectableItemBinding {
         }
 
         // 2 is the variable id that setVariable accepts for this model.
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.activityClock);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import com.talmedor.comment.view.RectContainer;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClockInItem into a header and a child list. An empty-state text is shown in place of the
@@ -63,7 +64,7 @@ public class ActivityListBinding2 extends ContentBinding2 {
             this.dirtyBits |= 1L;
         }
 
-        this.notifyPropertyChanged(94);
+        this.notifyPropertyChanged(BR.itemClockIn);
         super.requestRebind();
     }
 
@@ -163,13 +164,13 @@ public class ActivityListBinding2 extends ContentBinding2 {
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyBits |= 1L;
             }
 
             return true;
-        } else if (fieldId == 108) {
+        } else if (fieldId == BR.itemTaskList) {
             synchronized (this) {
                 this.dirtyBits |= 2L;
             }

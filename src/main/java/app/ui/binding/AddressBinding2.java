@@ -15,6 +15,7 @@ import com.talmedor.comment.bean.User;
 import com.talmedor.vm.me.MyAddress;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the address screen. Bits of mDirtyFlags: 0x1 means a new address object or a
@@ -103,7 +104,7 @@ public class AddressBinding2 extends AddressBinding {
         boolean variableSet = true;
         // For any other id this returns false, so the caller knows the variable does not belong to
         // this layout.
-        if (3 == variableId) {
+        if (BR.address == variableId) {
             setAddress((com.talmedor.vm.me.MyAddress) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class AddressBinding2 extends AddressBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.address);
         super.requestRebind();
     }
 
@@ -142,25 +143,25 @@ public class AddressBinding2 extends AddressBinding {
         return false;
     }
     public final boolean onChangeAddress(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 142) {
+        else if (fieldId == BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.detail) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

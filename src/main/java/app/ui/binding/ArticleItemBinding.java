@@ -7,6 +7,7 @@ import app.coupon.vm.ArticleItem;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.comment.activity.WebActivity;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class ArticleItemBinding extends RectImageBinding {
 
@@ -48,7 +49,7 @@ public class ArticleItemBinding extends RectImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setArticle((ArticleItem) variable);
         }
         else {
@@ -67,7 +68,7 @@ public class ArticleItemBinding extends RectImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -84,7 +85,7 @@ public class ArticleItemBinding extends RectImageBinding {
      * ignored.
      */
     public final boolean onChangeArticle(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

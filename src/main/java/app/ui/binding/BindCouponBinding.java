@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.share.databinding.CommonTitleBinding;
 import app.dialog.ToolbarViewModel;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the coupon binding page to a BindViewModel held in info. Dirty bit 1 is set by setInfo and
@@ -135,7 +136,7 @@ public class BindCouponBinding extends TitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import app.share.databinding.CommonTitleBinding;
 import app.course.detail.ClassScheduleViewModel;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the calendar fragment. Dirty bits: 0x1 viewModel, 0x2 dateText, 0x4 timetables, 0x8
@@ -108,7 +109,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 46: binding variable id of the view model
-    if (46 == variableId) {
+    if (BR.course == variableId) {
         setViewModel((ClassScheduleViewModel) variable);
     }
     else {
@@ -126,7 +127,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
         mDirtyFlags |= 0x1L;
     }
     // 46 is the same variable id that setVariable matches.
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.course);
     super.requestRebind();
   }
 
@@ -148,28 +149,28 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
 
   public final boolean onChangeViewModel(int fieldId) {
     // Field id 0 means the whole model changed, so it marks the same bit as replacing the model.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         return true;
     }
     // dateText
-    else if (fieldId == 47) {
+    else if (fieldId == BR.currentTime) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         return true;
     }
     // timetables
-    else if (fieldId == 35) {
+    else if (fieldId == BR.classItemInfoList) {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         return true;
     }
     // empty
-    else if (fieldId == 61) {
+    else if (fieldId == BR.empty) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -11,6 +11,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
 
 import app.course.SelectableClassItem;
+import com.talmedor.app.student.BR;
 
 public class CartBinding extends ItemSummaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
@@ -47,7 +48,7 @@ public class CartBinding extends ItemSummaryBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class CartBinding extends ItemSummaryBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((SelectableClassItem) variable);
             variableSet = true;
         } else {
@@ -116,7 +117,7 @@ public class CartBinding extends ItemSummaryBinding {
     }
 
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the cart screen. Dirty bits: 1 is the cart itself, 2 to 64 are single cart
@@ -125,7 +126,7 @@ public class CartBinding3 extends CartBinding2 {
         }
 
         // 22 is the same id setVariable accepts for the cart.
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.cart);
         super.requestRebind();
     }
 
@@ -338,37 +339,37 @@ public class CartBinding3 extends CartBinding2 {
 
     // Sets the dirty flag of the changed Cart property
     public final boolean markDirtyField(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 198) {
+        } else if (fieldId == BR.showDiscount) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 138) {
+        } else if (fieldId == BR.originalPrice) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId == 55) {
+        } else if (fieldId == BR.discountPrice) {
             synchronized (this) {
                 mDirtyFlags |= 8L ;
             }
             return true;
-        } else if (fieldId == 27) {
+        } else if (fieldId == BR.checkAll) {
             synchronized (this) {
                 mDirtyFlags |= 16L ;
             }
             return true;
-        } else if (fieldId == 147) {
+        } else if (fieldId == BR.price) {
             synchronized (this) {
                 mDirtyFlags |= 32L ;
             }
             return true;
-        } else if (fieldId == 182) {
+        } else if (fieldId == BR.selectNum) {
             synchronized (this) {
                 mDirtyFlags |= 64L ;
             }
@@ -388,7 +389,7 @@ public class CartBinding3 extends CartBinding2 {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        if (22 == variableId) {
+        if (BR.cart == variableId) {
             this.setCart((Cart)value);
         } else {
             handled = false;

@@ -15,6 +15,7 @@ import com.talmedor.view.SwipeLayout
 import app.course.RemovableClassItem
 import app.ui.generated.callback.OnClickListener
 import app.common.ViewUtils
+import com.talmedor.app.student.BR
 
 /**
  * Binds a RemovableClassItem to a swipeable cart row. The included new-user layout sits in tag
@@ -61,7 +62,7 @@ class CartItemBinding(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(89)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -114,7 +115,7 @@ class CartItemBinding(
     }
 
     fun onFieldChange0(fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
@@ -129,7 +130,7 @@ class CartItemBinding(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setCartItem(value as RemovableClassItem?)
             return true
         }

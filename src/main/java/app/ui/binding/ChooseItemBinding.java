@@ -18,6 +18,7 @@ import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a SchoolGroupItem to a row with a check icon, the school name and a list of its classes.
@@ -86,7 +87,7 @@ public class ChooseItemBinding extends AvatarBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 89 is the variable id for "item". Any other id is rejected by returning false.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((SchoolGroupItem) variable);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class ChooseItemBinding extends AvatarBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -123,13 +124,13 @@ public class ChooseItemBinding extends AvatarBinding2 {
      * 0x5).
      */
     public final boolean updateFieldFlag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 27) {
+        if (fieldId == BR.checkAll) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;

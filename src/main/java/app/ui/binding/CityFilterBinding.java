@@ -24,6 +24,7 @@ import app.ui.generated.callback.CheckChangeListener;
 import app.home.select.GradeSelectDialog;
 
 import java.util.ArrayList;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a GradeSelectDialog to a row that opens the city picker, a title line and thirteen grade
@@ -200,7 +201,7 @@ public class CityFilterBinding extends CourseBinding2 implements CheckChangeList
             dirtyFlags |= 0x1L;
         }
         // 180 is the variable id that setVariable accepts for the model.
-        notifyPropertyChanged(180);
+        notifyPropertyChanged(BR.select);
         super.requestRebind();
     }
 
@@ -465,13 +466,13 @@ public class CityFilterBinding extends CourseBinding2 implements CheckChangeList
      * title, and any other property is ignored.
      */
     public final boolean onChangeModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.city) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
@@ -491,7 +492,7 @@ public class CityFilterBinding extends CourseBinding2 implements CheckChangeList
         boolean variableSet = true;
         // Only id 180 is accepted. Other ids return false so the caller can report an unknown
         // variable.
-        if (180 == variableId) {
+        if (BR.select == variableId) {
             setModel((GradeSelectDialog) variable);
         }
         else {

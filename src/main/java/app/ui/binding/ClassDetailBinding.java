@@ -35,6 +35,7 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClassDetailViewModel to a header, a file list and an empty-state tip, and drives five
@@ -118,7 +119,7 @@ public class ClassDetailBinding extends RecyclerBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -294,22 +295,22 @@ public class ClassDetailBinding extends RecyclerBinding {
      * false.
      */
     public final boolean onChangeItems(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 34) {
+        } else if (fieldId == BR.classDate) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 3) {
+        } else if (fieldId == BR.address) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 96) {
+        } else if (fieldId == BR.itemCsItemList) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -333,7 +334,7 @@ public class ClassDetailBinding extends RecyclerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 52 is accepted, which is the same id that setItems notifies.
-        if (52 == variableId) {
+        if (BR.detail == variableId) {
             setItems((ClassDetailViewModel) variable);
         } else {
             variableSet = false;

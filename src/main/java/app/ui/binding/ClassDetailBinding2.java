@@ -33,6 +33,7 @@ import com.talmedor.vm.study.MyVideo;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 public class ClassDetailBinding2 extends SettingItemBinding2 {
 
@@ -138,7 +139,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
         }
 
         // Uses the same id that setVariable maps to setModel.
-        this.notifyPropertyChanged(52);
+        this.notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -490,21 +491,21 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
     public final boolean onChangeModel(int fieldId) {
         // Property 0 means the whole model changed. Ids not listed return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
             }
         }
 
-        if (fieldId == 247) {
+        if (fieldId == BR.videoCunt) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
             }
         }
 
-        if (fieldId == 34) {
+        if (fieldId == BR.classDate) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;
@@ -527,7 +528,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean var3 = true;
-        if (52 == variableId) {
+        if (BR.detail == variableId) {
             this.setModel((ClassItemViewModel) variable);
         } else {
             var3 = false;

@@ -25,6 +25,7 @@ import app.page.PriceKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class ClassDetailItemBinding extends SettingItemBinding {
 
@@ -110,7 +111,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setClassInfo((ItemData) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ClassDetailItemBinding extends SettingItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -139,61 +140,61 @@ public class ClassDetailItemBinding extends SettingItemBinding {
     }
 
     public final boolean onChangeClassInfo(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
             }
         }
-        if (fieldId == 128) {
+        if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
             }
         }
-        if (fieldId == 24) {
+        if (fieldId == BR.changTimeEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;
             }
         }
-        if (fieldId == 233) {
+        if (fieldId == BR.time) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                     return true;
             }
         }
-        if (fieldId == 13) {
+        if (fieldId == BR.attach) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                     return true;
             }
         }
-        if (fieldId == 26) {
+        if (fieldId == BR.check) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                     return true;
             }
         }
-        if (fieldId == 33) {
+        if (fieldId == BR.classAllNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                     return true;
             }
         }
-        if (fieldId == 124) {
+        if (fieldId == BR.money) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
                     return true;
             }
         }
-        if (fieldId == 125) {
+        if (fieldId == BR.moneyTip) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
                     return true;
             }
         }
-        if (fieldId == 192) {
+        if (fieldId == BR.showBookPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
                     return true;

@@ -16,6 +16,7 @@ import app.order.cart.OrderDetailActions;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds an OrderDetailActions to an order pay row that has an agreement checkbox. Bits 1, 2, 4 and
@@ -86,7 +87,7 @@ public class ClassItemBinding extends ScoreItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the shared-class list: a RecyclerView plus an empty-state tip. Bits: 0x1 item
@@ -94,7 +95,7 @@ public class ClassListBinding extends ItemDetailBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 186 is the id of the item variable. Any other id returns false.
-        if (186 == variableId) {
+        if (BR.shareCenter == variableId) {
             setItem((ShareGiftViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ClassListBinding extends ItemDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(186);
+        notifyPropertyChanged(BR.shareCenter);
         super.requestRebind();
     }
 

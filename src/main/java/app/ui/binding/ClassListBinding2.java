@@ -22,6 +22,7 @@ import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Screen binding for a class list: a title bar, an empty tip, a recycler view and an action
@@ -117,7 +118,7 @@ public class ClassListBinding2 extends ModelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 122 is the variable id for "model".
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setModel((ClassSelectViewModel) variable);
         } else {
             variableSet = false;
@@ -132,7 +133,7 @@ public class ClassListBinding2 extends ModelBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -160,13 +161,13 @@ public class ClassListBinding2 extends ModelBinding {
      * state and the list (mask 0x7) but not the title, tip text or action button (mask 0x5).
      */
     public final boolean updateFieldFlag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 90) {
+        if (fieldId == BR.itemApplicableList) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;

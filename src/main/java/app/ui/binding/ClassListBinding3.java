@@ -21,6 +21,7 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.home.SelectClassActivity;
 import com.talmedor.app.student.R;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the class list screen: filter tabs, the class list, a panel shown for one filter when the
@@ -133,13 +134,13 @@ public class ClassListBinding3 extends RadioGroupBinding {
      * only visibilities. Any other field is ignored and triggers no rebind.
      */
     public final boolean onModelFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 61) {
+        else if (fieldId == BR.empty) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
@@ -158,14 +159,14 @@ public class ClassListBinding3 extends RadioGroupBinding {
             dirtyFlags |= 0x1L;
         }
         // Variable id 73 is the only variable this binding accepts; see setVariable.
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.general);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.general == variableId) {
             setModel((ClassListViewModel) variable);
         }
         else {

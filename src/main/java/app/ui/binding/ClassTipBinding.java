@@ -22,6 +22,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class ClassTipBinding extends HeaderBinding2 {
 
@@ -120,7 +121,7 @@ public class ClassTipBinding extends HeaderBinding2 {
             this.mDirtyFlags |= 1L;
         }
         // 89 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

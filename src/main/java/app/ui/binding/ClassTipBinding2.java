@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.detail.VideoHeaderItem;
+import com.talmedor.app.student.BR;
 
 public class ClassTipBinding2 extends ItemCardBinding {
 
@@ -53,7 +54,7 @@ public class ClassTipBinding2 extends ItemCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setTipInfo((VideoHeaderItem) variable);
         }
         else {
@@ -70,7 +71,7 @@ public class ClassTipBinding2 extends ItemCardBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class ClassTipBinding2 extends ItemCardBinding {
     public final boolean markDirty(int fieldId) {
         // Only field id 0 of the item marks this binding dirty. Any other id returns false and
         // schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
                 return true;

@@ -12,6 +12,7 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.study.clock.ActivityDetailsActivity;
 import com.talmedor.comment.view.RectContainer;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClockFinishItem row. Dirty bits: 0x1 model replaced or property 0, 0x2 full
@@ -73,7 +74,7 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (92 == variableId) {
+    if (BR.itemClockFinish == variableId) {
       setItem((ClockFinishItem) variable);
     }
     else {
@@ -88,7 +89,7 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(92);
+    notifyPropertyChanged(BR.itemClockFinish);
     super.requestRebind();
   }
 
@@ -107,7 +108,7 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
    * the views unchanged.
    */
   public final boolean onChangeItem(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

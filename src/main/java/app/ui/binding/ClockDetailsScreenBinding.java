@@ -15,6 +15,7 @@ import com.talmedor.view.MyListView;
 import com.talmedor.vm.clock.ClockDetails;
 
 import app.share.databinding.CommonTitleBinding;
+import com.talmedor.app.student.BR;
 
 public class ClockDetailsScreenBinding extends ClockDetailsBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDE_PARAMS = new ViewDataBinding.IncludedLayouts(8);
@@ -84,7 +85,7 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setClock((ClockDetails) variable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(122);
+        this.notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class ClockDetailsScreenBinding extends ClockDetailsBinding {
 
     // fieldId 为 0 表示整个对象发生变化
     public final boolean onChangeClock(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import app.coupon.vm.TaskItem;
 
 import com.talmedor.activity.study.clock.ClockActivity;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one TaskItem to a row showing index text, task name and duration. Only the duration text
@@ -68,7 +69,7 @@ public class ClockItemBinding extends StatusBinding2  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (103 == variableId) {
+        if (BR.itemTask == variableId) {
             setClock((TaskItem) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ClockItemBinding extends StatusBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.itemTask);
         super.requestRebind();
     }
 
@@ -102,7 +103,7 @@ public class ClockItemBinding extends StatusBinding2  {
      * Only fieldId 0 marks the row dirty. Other field ids are reported as unhandled.
      */
     public final boolean onChangeClock(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import com.talmedor.comment.view.RectImageView;
 import androidx.databinding.DataBindingComponent;
 import app.common.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a TaskStudentItem to a row with an avatar, a name and a time; tapping the row opens the
@@ -54,7 +55,7 @@ public class ClockItemBinding2 extends ImageItemBinding {
         synchronized (this) {
             (this).mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(110);
+        this.notifyPropertyChanged(BR.itemTaskStudentInfo);
         super.requestRebind();
     }
 
@@ -164,14 +165,14 @@ public class ClockItemBinding2 extends ImageItemBinding {
     }
 
     public final boolean onChangeClock(final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 (this).mDirtyFlags |= 0x1L;
                 return true;
             }
         }
         // Field id 82 sets 0x2, which only the avatar path uses.
-        if (fieldId == 82) {
+        if (fieldId == BR.header) {
             synchronized (this) {
                 (this).mDirtyFlags |= 0x2L;
                 return true;

@@ -53,6 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one TaskDetails to the task details screen: title, period, description, resource area, own
@@ -240,7 +241,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 226 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.taskDetails);
         super.requestRebind();
     }
 
@@ -746,7 +747,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
         boolean variableSet = true;
         // Only variable id 226 belongs to this layout. Returning false for any other id tells the
         // caller nothing was set.
-        if (226 == variableId) {
+        if (BR.taskDetails == variableId) {
             setTaskDetails((TaskDetails) variable);
         }
         else {
@@ -759,139 +760,139 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
     public final boolean onChangeTaskDetails(int fieldId) {
         // Property id 0 stands for all properties changing at once. It marks bit 0, the same bit
         // setTaskDetails uses, so every view is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 87) { // taskName
+        else if (fieldId == BR.index) { // taskName
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 128) { // taskPeriod
+        else if (fieldId == BR.name) { // taskPeriod
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 227) { // taskSubtitle
+        else if (fieldId == BR.taskTime) { // taskSubtitle
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 160) { // description
+        else if (fieldId == BR.require) { // description
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 188) { // expanded
+        else if (fieldId == BR.show) { // expanded
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 68) { // fileIcon
+        else if (fieldId == BR.fileDrawable) { // fileIcon
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 164) { // fileName
+        else if (fieldId == BR.resourceName) { // fileName
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 163) { // resourceUrl
+        else if (fieldId == BR.resourceFileUrl) { // resourceUrl
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 213) { // clockButtonText
+        else if (fieldId == BR.strClockText) { // clockButtonText
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 195) { // clocked
+        else if (fieldId == BR.showClock) { // clocked
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 37) { // clockStatus
+        else if (fieldId == BR.clockStatus) { // clockStatus
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 83) { // clockAvatarUrl
+        else if (fieldId == BR.headerImage) { // clockAvatarUrl
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 218) { // clockUserName
+        else if (fieldId == BR.stuName) { // clockUserName
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 217) { // clockTime
+        else if (fieldId == BR.stuCount) { // clockTime
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 219) { // clockContent
+        else if (fieldId == BR.studentAnswer) { // clockContent
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 105) { // clockImages
+        else if (fieldId == BR.itemTaskImageStudent) { // clockImages
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 208) { // hasComment
+        else if (fieldId == BR.showTeacher) { // hasComment
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 228) { // commentText
+        else if (fieldId == BR.teacherComment) { // commentText
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 106) { // commentImages
+        else if (fieldId == BR.itemTaskImageTeacher) { // commentImages
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 216) { // clockCountText
+        else if (fieldId == BR.strtTotalElements) { // clockCountText
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 241) { // clockCount
+        else if (fieldId == BR.totalElements) { // clockCount
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 109) { // clockList
+        else if (fieldId == BR.itemTaskStudenInfo) { // clockList
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
@@ -969,7 +970,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     details.expanded = false;
                     // 188 is the expanded property id. It maps to bit 0x20, which rebinds the two
                     // views that follow expanded.
-                    details.notifyPropertyChanged(188);
+                    details.notifyPropertyChanged(BR.show);
                     // Only videoState 1 is paused here, and it then becomes 2.
                     if (details.playerState == 1) {
                         details.videoPlayer.pause();
@@ -981,7 +982,7 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                     // Integer.MAX_VALUE lifts the line limit.
                     tvDescription.setMaxLines(Integer.MAX_VALUE);
                     details.expanded = true;
-                    details.notifyPropertyChanged(188);
+                    details.notifyPropertyChanged(BR.show);
                     MyTaskModel model = details.bean;
                     if (model != null) {
                         int resourceType = model.getResourceType();
@@ -997,9 +998,9 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                                     details.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(model.getResourceExt()));
                                     // 68 and 164 are the fileIcon and fileName property ids.
                                     // Notifying them rebinds the file icon and file name views.
-                                    details.notifyPropertyChanged(68);
+                                    details.notifyPropertyChanged(BR.fileDrawable);
                                     details.fileName = model.getResourceName();
-                                    details.notifyPropertyChanged(164);
+                                    details.notifyPropertyChanged(BR.resourceName);
                                     // The file entry replaces the image and video area.
                                     details.getBinding().infoLayout.setVisibility(View.GONE);
                                     details.getBinding().playerLayout.setVisibility(View.VISIBLE);
@@ -1059,9 +1060,9 @@ public class ClockTaskDetailsBindingImpl extends TaskDetailsBinding  {
                                 String resourceExt = model.getResourceExt();
                                 if (resourceExt != null && !StringsKt.isBlank(resourceExt)) {
                                     details.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(model.getResourceExt()));
-                                    details.notifyPropertyChanged(68);
+                                    details.notifyPropertyChanged(BR.fileDrawable);
                                     details.fileName = model.getResourceName();
-                                    details.notifyPropertyChanged(164);
+                                    details.notifyPropertyChanged(BR.resourceName);
                                     details.getBinding().infoLayout.setVisibility(View.GONE);
                                     details.getBinding().playerLayout.setVisibility(View.VISIBLE);
                                 }

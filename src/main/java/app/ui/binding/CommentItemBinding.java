@@ -15,6 +15,7 @@ import com.talmedor.comment.view.RectContainer;
 
 import app.dialog.alert.AlertDialogViewModel;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds an AlertDialogViewModel to a title, a message, a single primary button or a details layout
@@ -62,7 +63,7 @@ public class CommentItemBinding extends PaymentBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
@@ -327,31 +328,31 @@ public class CommentItemBinding extends PaymentBinding  {
      * primaryText and 145 secondaryText, going by the masks that read them. Other ids are ignored.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 237) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 121) {
+        else if (fieldId == BR.message) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 130) {
+        else if (fieldId == BR.negative) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 145) {
+        else if (fieldId == BR.positive) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -364,7 +365,7 @@ public class CommentItemBinding extends PaymentBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 53 is accepted.
-        if (53 == variableId) {
+        if (BR.dialog == variableId) {
             setViewModel((AlertDialogViewModel) variable);
         }
         else {

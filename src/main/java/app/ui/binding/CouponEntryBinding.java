@@ -17,6 +17,7 @@ import app.dialog.BaseViewModel;
 import app.ui.generated.callback.BindingClickListener;
 import app.coupon.vm.CouponItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the coupon list footer entry.
@@ -41,14 +42,14 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setCoupon((CouponItem) variable);
         } else {
             variableSet = false;
@@ -182,19 +183,19 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
     }
 
     public final boolean markDirty(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 80) {
+        if (fieldId == BR.haveExpired) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 230) {
+        if (fieldId == BR.text) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;

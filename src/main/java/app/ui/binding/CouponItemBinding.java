@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one coupon row. Dirty bits: 0x1 is a new coupon or a change of all its fields,
@@ -57,7 +58,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
                 coupon.setSelected(checked);
                 // Field 204 sets dirty bit 0x8 in onChangeCoupon, so the check box and the status
                 // text visibility are rebound from the new value.
-                coupon.notifyPropertyChanged(204);
+                coupon.notifyPropertyChanged(BR.showMore);
                 // Details are fetched only when the coupon is checked and the detail text has
                 // fewer than 10 characters. Checking a coupon again after its detail has loaded
                 // sends no new request.
@@ -161,7 +162,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setCoupon((CouponItem2) variable);
         }
         else {
@@ -178,7 +179,7 @@ public class CouponItemBinding extends CheckBoxItemBinding {
             mDirtyFlags |= 0x1L;
         }
         // 89 is the coupon variable id, the same one setVariable accepts.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -196,31 +197,31 @@ public class CouponItemBinding extends CheckBoxItemBinding {
      * means every property changed. Unknown fields are ignored.
      */
     public final boolean onChangeCoupon(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
             }
         }
-        if (fieldId == 29) {
+        if (fieldId == BR.checkable) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
             }
         }
-        if (fieldId == 26) {
+        if (fieldId == BR.check) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;
             }
         }
-        if (fieldId == 204) {
+        if (fieldId == BR.showMore) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                     return true;
             }
         }
-        if (fieldId == 236) {
+        if (fieldId == BR.tip) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                     return true;

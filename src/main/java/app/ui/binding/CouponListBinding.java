@@ -30,6 +30,7 @@ import app.coupon.choose.CouponSelectViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the coupon selection screen to a CouponSelectViewModel held in model. Dirty bits: 1 is set
@@ -323,7 +324,7 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
 

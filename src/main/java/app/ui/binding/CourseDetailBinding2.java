@@ -22,6 +22,7 @@ import com.talmedor.comment.view.RectTextView;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClassFeedBackPresenter to the course feedback layout. Slots 0 to 24 hold layout views,
@@ -154,7 +155,7 @@ public class CourseDetailBinding2 extends WebViewBinding {
             mDirtyFlags |= 0x1L;
         }
         // 67 is the variable id of the model, and setVariable tests the same value.
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.feedback);
         super.requestRebind();
     }
 
@@ -544,7 +545,7 @@ public class CourseDetailBinding2 extends WebViewBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Any other variable id is rejected with false.
-        if (67 == variableId) {
+        if (BR.feedback == variableId) {
             setModel((ClassFeedBackPresenter) variable);
             variableSet = true;
         } else {
@@ -555,7 +556,7 @@ public class CourseDetailBinding2 extends WebViewBinding {
 
     public final boolean onChangeModel(int fieldId) {
         // field id 0 means the whole model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Property-level changes return false and do not trigger a rebind.
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

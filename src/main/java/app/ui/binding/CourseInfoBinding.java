@@ -20,6 +20,7 @@ import com.talmedor.comment.view.RectTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a SelectableClassItem to the course card: the type tag, the texts, the price, the teacher
@@ -113,7 +114,7 @@ public class CourseInfoBinding extends PanelBinding3 {
             this.dirtyFlags |= 1;
         }
         // 89 is the same id that setVariable accepts; the two must stay in step.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a SelectableClassItem to a cart row with a check icon, title, status, tags, remark text
@@ -329,12 +330,12 @@ public class CourseItemBinding extends ImageRowBinding {
 
     public final boolean onItemChanged(int fieldId) {
         // Field 0 rebinds all item values. Field 26 only refreshes the check icon.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.check) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -360,14 +361,14 @@ public class CourseItemBinding extends ImageRowBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(89);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // 89 is the only variable id this layout accepts. Any other id returns false.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             this.setData((SelectableClassItem) variable);
             return true;
         } else {

@@ -14,6 +14,7 @@ import app.course.ClassDetailChildItem;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 /**
  * Generated DataBinding.
@@ -112,13 +113,13 @@ public class CourseItemBinding2 extends PlainBinding {
      * Texts, colors and visibilities wait for 0x1 or 0x4.
      */
     public final boolean onCourseFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.check) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
@@ -135,14 +136,14 @@ public class CourseItemBinding2 extends PlainBinding {
             dirtyFlags |= 0x1L;
         }
         // Variable id 89 is the only variable setVariable accepts here.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setCourseBean((ClassDetailChildItem) variable);
         }
         else {

@@ -15,6 +15,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
 
 import app.course.SelectableClassItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Data binding for a course row: status, type tag, titles, subject, five included tip rows and an
@@ -100,7 +101,7 @@ public class CourseItemBinding4 extends ItemBinding3  {
             mDirtyFlags |= 0x1L;
         }
         // 89 is the variable id that setVariable routes to this setter.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -361,7 +362,7 @@ public class CourseItemBinding4 extends ItemBinding3  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 89 is accepted; any other id returns false.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((SelectableClassItem) variable);
         }
         else {
@@ -381,7 +382,7 @@ public class CourseItemBinding4 extends ItemBinding3  {
     public final boolean onChangeItem(int fieldId) {
         // Only field id 0 (all properties) marks the item dirty. A change to one named property
         // returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;

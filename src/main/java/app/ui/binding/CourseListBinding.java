@@ -14,6 +14,7 @@ import app.ui.dialog.SelectionViewModel;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a SelectionViewModel into a title text and two radio groups. It has no included layouts.
@@ -59,7 +60,7 @@ public class CourseListBinding extends ItemBinding4 {
             this.dirtyBits |= 1L;
         }
 
-        this.notifyPropertyChanged(53);
+        this.notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
@@ -160,31 +161,31 @@ public class CourseListBinding extends ItemBinding4 {
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyBits |= 1L;
             }
 
             return true;
-        } else if (fieldId == 238) {
+        } else if (fieldId == BR.titleText) {
             synchronized (this) {
                 this.dirtyBits |= 2L;
             }
 
             return true;
-        } else if (fieldId == 113) {
+        } else if (fieldId == BR.leftList) {
             synchronized (this) {
                 this.dirtyBits |= 4L;
             }
 
             return true;
-        } else if (fieldId == 211) {
+        } else if (fieldId == BR.single) {
             synchronized (this) {
                 this.dirtyBits |= 8L;
             }
 
             return true;
-        } else if (fieldId == 167) {
+        } else if (fieldId == BR.rightList) {
             synchronized (this) {
                 this.dirtyBits |= 16L;
             }

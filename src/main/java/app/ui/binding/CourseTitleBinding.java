@@ -14,6 +14,7 @@ import app.share.databinding.CommonTitleBinding;
 
 import com.talmedor.app.student.R;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class CourseTitleBinding extends   AvatarBinding  {
 
@@ -85,7 +86,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 122 is handled. Any other id returns false.
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setAvatarInfo((ShareFilePresenter) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class CourseTitleBinding extends   AvatarBinding  {
     public final boolean onChangeAvatarInfo(int fieldId) {
         // Only whole-object notifications (field 0) cause a rebind. A change announced under any
         // other field id is ignored here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;

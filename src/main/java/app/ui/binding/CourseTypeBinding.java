@@ -22,6 +22,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClassItem to a course row: type label, name, tip, address line and a click that opens
@@ -302,12 +303,12 @@ public class CourseTypeBinding extends ProfileItemBinding {
 
     public final boolean onItemChanged(int fieldId) {
         // Field 0 rebinds all item values. Field 206 only refreshes the visibility of mboundView2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 206) {
+        } else if (fieldId == BR.showRead) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -332,7 +333,7 @@ public class CourseTypeBinding extends ProfileItemBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(89);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -340,7 +341,7 @@ public class CourseTypeBinding extends ProfileItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         // 89 is the only variable id this layout accepts. Returning false tells the caller the id
         // is unknown.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((ClassItem) variable);
             return true;
         } else {

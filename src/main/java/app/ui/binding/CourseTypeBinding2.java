@@ -12,6 +12,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClassCourseItem to a row with a type tag, a divider and the class name. Bit 0x1 marks a
@@ -54,7 +55,7 @@ public class CourseTypeBinding2 extends HolderBinding {
             (this).mDirtyFlags |= 0x1L;
         }
         // Property id 89 is the same id that setVariable accepts.
-        this.notifyPropertyChanged(89);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class CourseTypeBinding2 extends HolderBinding {
     public final boolean onChangeBean(final int fieldId) {
         // Only a whole-object change (field id 0) triggers a rebind. Notifications for single
         // properties return false and leave the views as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 (this).mDirtyFlags |= 0x1L;
                 return true;

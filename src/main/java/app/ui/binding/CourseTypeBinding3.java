@@ -12,6 +12,7 @@ import app.course.detail.ShareFilesHeaderItem;
 
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
+import com.talmedor.app.student.BR;
 
 /**
  * Bits of mDirtyFlags: 0x1 course replaced, 0x2 property 236, 0x4 full refresh; higher bits only
@@ -68,7 +69,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // 89 is the binding id of the course; any other id returns false.
-    if (89 == variableId) {
+    if (BR.item == variableId) {
       setCourse((ShareFilesHeaderItem) variable);
     }
     else {
@@ -83,7 +84,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -99,7 +100,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
   }
 
   public final boolean onChangeCourse(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
           return true;
@@ -107,7 +108,7 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
     }
     // Property 236 refreshes only the summary (mask 0x7); title and type tag use mask 0x5 and
     // ignore it.
-    if (fieldId == 236) {
+    if (fieldId == BR.tip) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
             return true;

@@ -31,6 +31,7 @@ import kotlin.collections.MapsKt;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the course detail header and list to a CourseDetailViewModel. Bit 0x1 marks a new view
@@ -181,7 +182,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(52);
+        this.notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -217,70 +218,70 @@ public class CoursewareDetailBinding extends BaseTabBinding {
 
         // Field id 0 is a whole-model change and shares bit 0x1 with setViewModel. Every other id
         // sets one bit of its own, e.g. 229 sets 0x2, 69 sets 0x4 and 148 sets 0x200.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
 
                 return true;
             }
         }
-        else if (fieldId == 229) {
+        else if (fieldId == BR.teacherLogo) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
 
                 return true;
             }
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.fileSize) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
 
                 return true;
             }
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.files) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
 
                 return true;
             }
         }
-        else if (fieldId == 136) {
+        else if (fieldId == BR.num) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
 
                 return true;
             }
         }
-        else if (fieldId == 233) {
+        else if (fieldId == BR.time) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
 
                 return true;
             }
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.closeTime) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
 
                 return true;
             }
         }
-        else if (fieldId == 149) {
+        else if (fieldId == BR.productSuitStudent) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
 
                 return true;
             }
         }
-        else if (fieldId == 150) {
+        else if (fieldId == BR.productTarget) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
 
                 return true;
             }
         }
-        else if (fieldId == 148) {
+        else if (fieldId == BR.productPlan) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
 
@@ -301,7 +302,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (52 == variableId) {
+        if (BR.detail == variableId) {
             this.setViewModel((CourseDetailViewModel) variable);
         } else {
             variableSet = false;

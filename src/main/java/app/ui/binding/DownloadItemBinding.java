@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.Date;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one download row (name, create date, icon and two click targets) to a DownloadItem. Bit 1
@@ -85,7 +86,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((DownloadItem) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(89);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class DownloadItemBinding extends BaseImageBinding  {
     public final boolean onChangeItem(int fieldId) {
         // Only field id 0, meaning the whole object changed, marks the row dirty. Changes to
         // single properties do not.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
 

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talmedor.app.student.R;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ScoreItem to a title, two edit fields and a clickable hint. Dirty bits: 0x1 means the
@@ -112,7 +113,7 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
             dirtyFlags |= 0x1L;
         }
         // 89 is the same id that setVariable accepts.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -250,37 +251,37 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
      * return false and cause no rebind.
      */
     public final boolean onChangePanel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 177) {
+        } else if (fieldId == BR.scoreChecked) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 60) {
+        } else if (fieldId == BR.editable) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 176) {
+        } else if (fieldId == BR.score) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 119) {
+        } else if (fieldId == BR.maxScoreChecked) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 118) {
+        } else if (fieldId == BR.maxScore) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 62) {
+        } else if (fieldId == BR.enableText) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -292,7 +293,7 @@ public class EditInfoBinding extends PanelBinding2 implements BindingClickListen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((ScoreItem) variable);
         } else {
             variableSet = false;

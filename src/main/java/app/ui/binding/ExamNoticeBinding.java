@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talmedor.comment.bean.User;
 
 import app.session.UserSession;
+import com.talmedor.app.student.BR;
 
 /**
  * Shows one line of notice text built from the session user's student number. The model only
@@ -61,7 +62,7 @@ public class ExamNoticeBinding extends StatusBinding4  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setModel((app.coupon.vm.NoticeViewModel) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ExamNoticeBinding extends StatusBinding4  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class ExamNoticeBinding extends StatusBinding4  {
         return false;
     }
     public final boolean onChangeModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -18,6 +18,7 @@ import app.coupon.vm.FaqQuestionItem;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a FAQ card: background, icon, title, a question list and a toggle row that expands or
@@ -67,7 +68,7 @@ public class FaqBinding extends AvatarBinding5  {
                 }
                 // Property id 98 reaches onChangeModel as dirty bit 0x2, which rebinds only the
                 // question list and not the header views.
-                model.notifyPropertyChanged(98);
+                model.notifyPropertyChanged(BR.itemFaqQuestionList);
             } else {
                 model.getItems().clear();
                 int index = 0;
@@ -81,7 +82,7 @@ public class FaqBinding extends AvatarBinding5  {
                     }
                     index++;
                 }
-                model.notifyPropertyChanged(98);
+                model.notifyPropertyChanged(BR.itemFaqQuestionList);
             }
             // Flipped only after the list is rebuilt, so the next click takes the other branch.
             view.setSelected(!view.isSelected());
@@ -136,7 +137,7 @@ public class FaqBinding extends AvatarBinding5  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setModel((app.coupon.vm.FaqItem) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class FaqBinding extends AvatarBinding5  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -168,13 +169,13 @@ public class FaqBinding extends AvatarBinding5  {
     public final boolean onChangeModel(int fieldId) {
         // Field id 0 is the all-properties notification. It is treated like a new model and
         // rebinds everything.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.itemFaqQuestionList) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

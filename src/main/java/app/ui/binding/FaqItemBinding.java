@@ -15,6 +15,7 @@ import com.talmedor.bean.FAQModel;
 import app.coupon.vm.FaqQuestionItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for a FAQ question item.
@@ -35,14 +36,14 @@ public class FaqItemBinding extends FooterBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setFaq((FaqQuestionItem) variable);
         } else {
             variableSet = false;
@@ -182,7 +183,7 @@ public class FaqItemBinding extends FooterBinding {
      * Only whole-object changes (id 0) rebind.
      */
     public final boolean markDirty(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

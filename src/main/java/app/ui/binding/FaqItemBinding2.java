@@ -14,6 +14,7 @@ import app.share.databinding.CommonTitleBinding;
 
 import com.talmedor.app.student.R;
 import com.talmedor.bean.FAQModel;
+import com.talmedor.app.student.BR;
 
 public class FaqItemBinding2 extends BaseQuestionBinding {
 
@@ -86,7 +87,7 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Only variable id 122 is accepted. Any other id reports the variable as not set.
-            if (122 == variableId) {
+            if (BR.mode == variableId) {
                 setItem((FaqDialog) variable);
             }
             else {
@@ -104,7 +105,7 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class FaqItemBinding2 extends BaseQuestionBinding {
 
     public final boolean onChangeItem(int fieldId) {
         // Field id 0 means all properties changed. This layout ignores any other field id.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -25,6 +25,7 @@ import app.coupon.choose.FeedbackReloadListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the feedback page layout.
@@ -62,7 +63,7 @@ public class FeedbackBinding extends PaperBinding {
                 paper.setKeyword(value);
                 // Reporting id 215 makes markDirty set 0x2, which rebinds the input text through
                 // the 0xb mask.
-                paper.notifyPropertyChanged(215);
+                paper.notifyPropertyChanged(BR.strFeedBackContent);
             }
         }
     };
@@ -83,14 +84,14 @@ public class FeedbackBinding extends PaperBinding {
             dirtyFlags |= 0x1L;
         }
         // 122 is the same id that setVariable dispatches on.
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setPaper((FeedbackListModel) variable);
         } else {
             variableSet = false;
@@ -290,19 +291,19 @@ public class FeedbackBinding extends PaperBinding {
 
     public final boolean markDirty(int fieldId) {
         // Field id 0 means the whole model changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 215) {
+        if (fieldId == BR.strFeedBackContent) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 97) {
+        if (fieldId == BR.itemFaceBackList) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;

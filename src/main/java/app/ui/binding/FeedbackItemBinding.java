@@ -15,6 +15,7 @@ import com.talmedor.comment.view.RectContainer;
 
 import java.util.List;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one feedback row. Dirty bits: 0x1 is a new item or a change of all its fields, 0x2 is
@@ -94,7 +95,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setFeedback((FeedbackItem) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -128,19 +129,19 @@ public class FeedbackItemBinding extends LabelItemBinding  {
      * the matching expand branch.
      */
     public final boolean onChangeFeedback(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
             }
         }
-        if (fieldId == 154) {
+        if (fieldId == BR.questionArrow) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
             }
         }
-        if (fieldId == 7) {
+        if (fieldId == BR.answerArrow) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;
@@ -277,7 +278,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             // Flips the flag. Notifying 154 sets bit 0x2, so only the content line limit and its
             // label are rebound.
             item.setExpanded(!item.getExpanded());
-            item.notifyPropertyChanged(154);
+            item.notifyPropertyChanged(BR.questionArrow);
         }
     }
 
@@ -291,7 +292,7 @@ public class FeedbackItemBinding extends LabelItemBinding  {
             // Flips the flag. Notifying 7 sets bit 0x4, so only the reply line limit and its label
             // are rebound.
             item.setCollapsed(!item.getCollapsed());
-            item.notifyPropertyChanged(7);
+            item.notifyPropertyChanged(BR.answerArrow);
         }
     }
 }

@@ -24,6 +24,7 @@ import app.flow.DownloadCompleteToast;
 import app.coupon.vm.OnlineFileItem;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 public class FileItemBinding extends ImageBinding {
     // listeners
@@ -75,7 +76,7 @@ public class FileItemBinding extends ImageBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -240,7 +241,7 @@ public class FileItemBinding extends ImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setFileItem((OnlineFileItem) variable);
             variableSet = true;
         } else {
@@ -250,13 +251,13 @@ public class FileItemBinding extends ImageBinding {
     }
 
     public final boolean onChangeFileItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;
             }
         }
-        if (fieldId == 26) {
+        if (fieldId == BR.check) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
                 return true;
@@ -275,7 +276,7 @@ public class FileItemBinding extends ImageBinding {
                 throw new NullPointerException("");
             }
             item.setSelected(!item.getSelected());
-            item.notifyPropertyChanged(26);
+            item.notifyPropertyChanged(BR.check);
         }
     }
 

@@ -17,6 +17,7 @@ import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a CityPicker into a bar that includes the common_title layout. Every lifecycle call here
@@ -78,7 +79,7 @@ public class FilterBarBinding extends StateBinding2 {
         }
 
         // This id must match the case in setVariable.
-        this.notifyPropertyChanged(180);
+        this.notifyPropertyChanged(BR.select);
         super.requestRebind();
     }
 
@@ -164,25 +165,25 @@ public class FilterBarBinding extends StateBinding2 {
 
     public final boolean onChangeState(int fieldId) {
         // Field 0 is treated like a replacement of the whole state.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyBits |= 1L;
             }
 
             return true;
-        } else if (fieldId == 30) {
+        } else if (fieldId == BR.city) {
             synchronized (this) {
                 this.dirtyBits |= 2L;
             }
 
             return true;
-        } else if (fieldId == 153) {
+        } else if (fieldId == BR.provinceList) {
             synchronized (this) {
                 this.dirtyBits |= 4L;
             }
 
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.cityList) {
             synchronized (this) {
                 this.dirtyBits |= 8L;
             }

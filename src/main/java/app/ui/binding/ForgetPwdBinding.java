@@ -31,6 +31,7 @@ import kotlin.collections.MapsKt;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Bits of mDirtyFlags: 0x1 view model replaced, 0x2 property 244, 0x4 property 39, 0x8 property
@@ -149,7 +150,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     boolean variableSet = true;
     // 72 is the binding id of the view model; any other id returns false so the caller knows it
     // was not handled.
-    if (72 == variableId) {
+    if (BR.forgetPwd == variableId) {
       setViewModel((ForgetPwd) variable);
     }
     else {
@@ -167,7 +168,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(72);
+    notifyPropertyChanged(BR.forgetPwd);
     super.requestRebind();
   }
 
@@ -185,7 +186,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
 
   public final boolean onChangeViewModel(int fieldId) {
     // Field 0 means all properties changed and is treated like a model swap.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
           return true;
@@ -193,19 +194,19 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
     }
     // 244 is the username and 39 the code, matching what the listeners below notify; 40 feeds only
     // the send button (mask 0x19).
-    if (fieldId == 244) {
+    if (fieldId == BR.username) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
             return true;
         }
     }
-    if (fieldId == 39) {
+    if (fieldId == BR.code) {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
             return true;
         }
     }
-    if (fieldId == 40) {
+    if (fieldId == BR.codeButtonString) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
             return true;
@@ -431,7 +432,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       // Notifying 244 marks the username dirty, refreshing the input, the clear icon and the
       // submit button.
       forgetPwd.mobile = "";
-      forgetPwd.notifyPropertyChanged(244);
+      forgetPwd.notifyPropertyChanged(BR.username);
     }
   }
   public static class SendCodeListenerImpl implements View.OnClickListener {
@@ -454,7 +455,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
       ForgetPwd forgetPwd = this.value;
       forgetPwd.code = "";
       // Notifying 39 refreshes the code input and the submit state.
-      forgetPwd.notifyPropertyChanged(39);
+      forgetPwd.notifyPropertyChanged(BR.code);
     }
   }
   public static class VerifyCodeListenerImpl implements View.OnClickListener {
@@ -509,7 +510,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
             ForgetPwd forgetPwd1 = mViewModel;
             if (forgetPwd1 != null) {
                 forgetPwd1.code = codeInputText;
-                forgetPwd1.notifyPropertyChanged(39);
+                forgetPwd1.notifyPropertyChanged(BR.code);
             }
   };
   public InverseBindingListener usernameInputandroidTextAttrChanged = () -> {
@@ -518,7 +519,7 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
             ForgetPwd forgetPwd3 = mViewModel;
             if (forgetPwd3 != null) {
                 forgetPwd3.mobile = usernameInputText;
-                forgetPwd3.notifyPropertyChanged(244);
+                forgetPwd3.notifyPropertyChanged(BR.username);
             }
   };
 }

@@ -22,6 +22,7 @@ import app.share.databinding.CommonTitleBinding;
 
 import java.util.ArrayList;
 import app.util.AppUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a CartViewModel to a cart list, a select-all CheckBox, a delete area and a total label,
@@ -99,7 +100,7 @@ public class FragmentSelectBinding extends AvatarBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 22 is the model here; other ids return false.
-        if (22 == variableId) {
+        if (BR.cart == variableId) {
             setModel((CartViewModel) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class FragmentSelectBinding extends AvatarBinding4 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.cart);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class FragmentSelectBinding extends AvatarBinding4 {
     }
 
     public final boolean onChangeModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -145,14 +146,14 @@ public class FragmentSelectBinding extends AvatarBinding4 {
         }
         // Property 27 is the one the CheckBox write-back notifies. It only re-checks the box (mask
         // 0xb).
-        if (fieldId == 27) {
+        if (fieldId == BR.checkAll) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
                 return true;
             }
         }
         // Property 182 only rewrites the total label (mask 0xd).
-        if (fieldId == 182) {
+        if (fieldId == BR.selectNum) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
                 return true;
@@ -245,7 +246,7 @@ public class FragmentSelectBinding extends AvatarBinding4 {
             CartViewModel model = FragmentSelectBinding.this.model;
             if (model != null) {
                 model.setAllSelected(allSelected);
-                model.notifyPropertyChanged(27);
+                model.notifyPropertyChanged(BR.checkAll);
             }
         }
     };

@@ -27,6 +27,7 @@ import app.ui.RoutePagerAdapter;
 import app.dial.MapNavigator;
 import app.coupon.vm.BusPathItem;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Generated-style binding for the guide map screen. Bits in mDirtyFlags: 0x1 is the guideMap
@@ -119,7 +120,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
             mDirtyFlags |= 0x1L;
         }
         // 77 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.guide);
         super.requestRebind();
     }
 
@@ -363,49 +364,49 @@ public class GuideMapBinding2 extends GuideMapBinding {
      * return false and schedule nothing.
      */
     public final boolean onChangeGuideMap(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 203) {
+        else if (fieldId == BR.showMap) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.carTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.busTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 252) {
+        else if (fieldId == BR.walkTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 193) {
+        else if (fieldId == BR.showBusList) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.busList) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 189) {
+        else if (fieldId == BR.showAlert) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -417,7 +418,7 @@ public class GuideMapBinding2 extends GuideMapBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (77 == variableId) {
+        if (BR.guide == variableId) {
             setGuideMap((GuideMap) variable);
         }
         else {

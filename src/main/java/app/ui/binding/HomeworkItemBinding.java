@@ -20,6 +20,7 @@ import com.talmedor.app.student.R;
 import com.talmedor.homework.activity.HomeworkActivity;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 public class HomeworkItemBinding extends ThreeTextBinding  {
 
@@ -77,7 +78,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
             mDirtyFlags |= 0x1L;
         }
         // variable id of the item model
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -318,7 +319,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setHomeworkModel((OtherClassDetailItem) variable);
             variableSet = true;
         } else {
@@ -328,19 +329,19 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
     }
 
     public final boolean onChange(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 133) {
+        if (fieldId == BR.no) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 57) {
+        if (fieldId == BR.dowOrUp) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
                 return true;
@@ -414,7 +415,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
             } else {
                 ToastUtils.getDrawable(R.drawable.shape_radius_4_line_them);
             }
-            item.notifyPropertyChanged(126);
+            item.notifyPropertyChanged(BR.moreBg);
             item.getMoreClickListener().invoke(item, view);
         }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds an icon and a label from two plain setters. Nothing is observed, so the base class is
@@ -53,7 +54,7 @@ public class IconTextBinding extends BaseTitleBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(236);
+        this.notifyPropertyChanged(BR.tip);
         super.requestRebind();
     }
 
@@ -64,7 +65,7 @@ public class IconTextBinding extends BaseTitleBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(58);
+        this.notifyPropertyChanged(BR.drawable);
         super.requestRebind();
     }
 
@@ -75,9 +76,9 @@ public class IconTextBinding extends BaseTitleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (236 == variableId) {
+        if (BR.tip == variableId) {
             this.setText((String) variable);
-        } else if (58 == variableId) {
+        } else if (BR.drawable == variableId) {
             this.setIcon((Drawable) variable);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.coupon.vm.BusPathItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for an info item with a title and a subtitle.
@@ -38,14 +39,14 @@ public class InfoItemBinding extends CardBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setInfo((BusPathItem) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class InfoItemBinding extends CardBinding {
      * the item reports id 0 or is set again.
      */
     public final boolean markDirty(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.coupon.vm.ClassDetailItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one ClassDetailItem to six text views, with a badge that shows only while selectFlag is 0.
@@ -49,7 +50,7 @@ public class InfoRowBinding extends ProgressBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 89 is the variable id that setVariable accepts.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class InfoRowBinding extends ProgressBinding  {
      * properties are ignored, so they do not refresh the row.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +174,7 @@ public class InfoRowBinding extends ProgressBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 89 is accepted.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((ClassDetailItem) variable);
         }
         else {

@@ -26,6 +26,7 @@ import com.talmedor.app.student.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class InputFieldBinding extends EditTextBinding implements OnClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes;
@@ -57,7 +58,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
 
                 if (hasModel) {
                     model.setCouponCode(value);
-                    model.notifyPropertyChanged(230);
+                    model.notifyPropertyChanged(BR.text);
                 }
             }
         };
@@ -87,7 +88,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
 
         if (hasModel) {
             model.setCouponCode("");
-            model.notifyPropertyChanged(230);
+            model.notifyPropertyChanged(BR.text);
         }
     }
 
@@ -101,7 +102,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = (dirtyFlags | 0x1L);
         }
-        this.notifyPropertyChanged(59);
+        this.notifyPropertyChanged(BR.editText);
         super.requestRebind();
     }
 
@@ -343,7 +344,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (59 == variableId) {
+        if (BR.editText == variableId) {
             this.setModel((CouponBinder) variable);
             return true;
         }
@@ -355,13 +356,13 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
      * fields are ignored and report no change.
      */
     public final boolean handleFieldChange(final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 230) {
+        if (fieldId == BR.text) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;

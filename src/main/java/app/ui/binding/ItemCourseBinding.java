@@ -16,6 +16,7 @@ import com.talmedor.comment.view.RectTextView;
 import app.course.SelectableClassItem;
 
 import java.util.ArrayList;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a SelectableClassItem and passes the same item to the included item_course_content
@@ -99,7 +100,7 @@ public class ItemCourseBinding extends ListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((SelectableClassItem) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class ItemCourseBinding extends ListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class ItemCourseBinding extends ListBinding {
 
     public final boolean onChangeViewModel(int fieldId) {
         // Only field 0 triggers a rebind here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;

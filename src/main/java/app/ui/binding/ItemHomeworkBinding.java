@@ -14,6 +14,7 @@ import com.talmedor.homework.activity.HomeworkActivity;
 import app.coupon.vm.VideoClassItem;
 
 import java.util.ArrayList;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a VideoClassItem into a row of five views. Dirty bits: 0x1 means the view model was
@@ -38,7 +39,7 @@ public class ItemHomeworkBinding extends ItemBinding2 {
                 viewModel.setExpanded(viewModelExpanded);
                 // Property 26 sets bit 0x2, so the CheckBox and both expanded visibilities are
                 // rebound.
-                viewModel.notifyPropertyChanged(26);
+                viewModel.notifyPropertyChanged(BR.check);
             }
         }
     };
@@ -93,7 +94,7 @@ public class ItemHomeworkBinding extends ItemBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 89 is the view model's variable id. Any other id returns false and changes nothing.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((VideoClassItem) variable);
         } else {
             variableSet = false;
@@ -109,7 +110,7 @@ public class ItemHomeworkBinding extends ItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -126,19 +127,19 @@ public class ItemHomeworkBinding extends ItemBinding2 {
 
     public final boolean onChangeViewModel(int fieldId) {
         // Field 0 means all properties changed, which is handled like a new view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 26) {
+        if (fieldId == BR.check) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 246) {
+        if (fieldId == BR.video) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
                 return true;
@@ -250,7 +251,7 @@ public class ItemHomeworkBinding extends ItemBinding2 {
             viewModel.setExpanded(!viewModel.getExpanded());
             // Notifying 26 sets bit 0x2, which rebinds the CheckBox and both expanded
             // visibilities.
-            viewModel.notifyPropertyChanged(26);
+            viewModel.notifyPropertyChanged(BR.check);
         }
     }
 

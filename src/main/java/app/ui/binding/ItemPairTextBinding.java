@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.course.UkOrderCourseItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Shows a UkOrderCourseItem's title and price text. Dirty bits: 0x1 means the view model was
@@ -55,7 +56,7 @@ public class ItemPairTextBinding extends DetailBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable 89 is accepted; other ids return false.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((UkOrderCourseItem) variable);
         } else {
             variableSet = false;
@@ -69,7 +70,7 @@ public class ItemPairTextBinding extends DetailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -87,7 +88,7 @@ public class ItemPairTextBinding extends DetailBinding {
     public final boolean onChangeViewModel(int fieldId) {
         // Only the all-properties notification (field 0) triggers a rebind. Changes to single
         // properties return false and leave the texts as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;

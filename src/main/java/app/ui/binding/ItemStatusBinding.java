@@ -12,6 +12,7 @@ import app.course.ClassDetailChildItem;
 
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectTextView;
+import com.talmedor.app.student.BR;
 
 public class ItemStatusBinding extends ItemBinding  {
 
@@ -59,7 +60,7 @@ public class ItemStatusBinding extends ItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         // variable id of the item model
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -174,7 +175,7 @@ public class ItemStatusBinding extends ItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItemModel((ClassDetailChildItem) variable);
             variableSet = true;
         } else {
@@ -184,7 +185,7 @@ public class ItemStatusBinding extends ItemBinding  {
     }
 
     public final boolean onChange(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.talmedor.app.student.R;
 
 import app.coupon.vm.SelectableItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one SelectableItem to a clickable TextView whose colour shows the checked state. Dirty
@@ -53,7 +54,7 @@ public class ItemTextColorBinding extends HeaderBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable 89 is accepted; other ids return false.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((SelectableItem) variable);
         } else {
             variableSet = false;
@@ -67,7 +68,7 @@ public class ItemTextColorBinding extends HeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -83,7 +84,7 @@ public class ItemTextColorBinding extends HeaderBinding {
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -91,7 +92,7 @@ public class ItemTextColorBinding extends HeaderBinding {
         }
         // Property 180 sets bit 0x2, which appears only in mask 0x7. It recolours the text without
         // rebinding the listener or the text.
-        if (fieldId == 180) {
+        if (fieldId == BR.select) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
                 return true;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for a layout with a name text, a description text, a toggle image, a task list and an
@@ -74,31 +75,31 @@ public class ListItemBinding extends PageDetailBinding {
      * ids set bits 2, 4, 8 and 16. Any other id returns false, so no rebind is scheduled.
      */
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
             return true;
         }
-        if (fieldId == 128) {
+        if (fieldId == BR.name) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
             return true;
         }
-        if (fieldId == 51) {
+        if (fieldId == BR.desc) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
             return true;
         }
-        if (fieldId == 188) {
+        if (fieldId == BR.show) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
             }
             return true;
         }
-        if (fieldId == 107) {
+        if (fieldId == BR.itemTaskInfoList) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
             }
@@ -262,7 +263,7 @@ public class ListItemBinding extends PageDetailBinding {
         }
 
         // 122 is the variable id that setVariable accepts for this model.
-        this.notifyPropertyChanged(122);
+        this.notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 

@@ -31,6 +31,7 @@ import app.course.LoginSendCodeCallback;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the login layout. Dirty bits: 0x1 login, 0x2 codeLogin, 0x4 mobile, 0x8 password,
@@ -119,7 +120,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         Login login = mLogin;
         if (login != null) {
             login.setMobile(passwordString);
-            login.notifyPropertyChanged(244);
+            login.notifyPropertyChanged(BR.username);
         }
     }
   };
@@ -135,7 +136,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         Login login = mLogin;
         if (login != null) {
             login.setAgreed(agreeCheckIsChecked);
-            login.notifyPropertyChanged(5);
+            login.notifyPropertyChanged(BR.agree);
         }
     }
   };
@@ -224,7 +225,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 117: binding variable id of the login model
-    if (117 == variableId) {
+    if (BR.login == variableId) {
         setLogin((Login) variable);
     }
     else {
@@ -241,7 +242,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(117);
+    notifyPropertyChanged(BR.login);
     super.requestRebind();
   }
 
@@ -263,49 +264,49 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
 
   public final boolean onChangeLogin(int fieldId) {
     // Field id 0 means the whole model changed, so it marks the same bit as replacing the model.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         return true;
     }
     // codeLogin
-    else if (fieldId == 39) {
+    else if (fieldId == BR.code) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         return true;
     }
     // mobile
-    else if (fieldId == 244) {
+    else if (fieldId == BR.username) {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         return true;
     }
     // password
-    else if (fieldId == 139) {
+    else if (fieldId == BR.password) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         return true;
     }
     // buttonText
-    else if (fieldId == 40) {
+    else if (fieldId == BR.codeButtonString) {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         return true;
     }
     // agreed
-    else if (fieldId == 5) {
+    else if (fieldId == BR.agree) {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
         return true;
     }
     // agreementText
-    else if (fieldId == 42) {
+    else if (fieldId == BR.content) {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -691,7 +692,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     public void onClick(android.view.View view) {
         Login login = this.login;
         login.setMobile("");
-        login.notifyPropertyChanged(244);
+        login.notifyPropertyChanged(BR.username);
     }
 }
   /**

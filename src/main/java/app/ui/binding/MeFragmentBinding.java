@@ -37,6 +37,7 @@ import app.home2.NoOpBooleanCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class MeFragmentBinding extends ImageCardBinding  {
 
@@ -179,7 +180,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (120 == variableId) {
+        if (BR.me == variableId) {
             setItem((MineViewModel) variable);
         }
         else {
@@ -195,7 +196,7 @@ public class MeFragmentBinding extends ImageCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.me);
         super.requestRebind();
     }
 
@@ -208,41 +209,41 @@ public class MeFragmentBinding extends ImageCardBinding  {
         return false;
     }
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.haveMsg) {
             // hasMessage
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 82) {
+        else if (fieldId == BR.header) {
             // avatarUrl
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 132) {
+        else if (fieldId == BR.nickname) {
             // userName
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.cartNum) {
             // messageCount
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 196) {
+        else if (fieldId == BR.showCouponMsg) {
             // hasUnreadCoupon
             synchronized(this) {
                 mDirtyFlags |= 0x20L;

@@ -25,6 +25,7 @@ import app.coupon.choose.LogoffDialogSetup;
 import app.coupon.choose.LogoutConfirmAction;
 import app.util.AppUtils;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the settings screen to an AboutViewModel held in model. Dirty bits: 1 is set by setModel
@@ -99,12 +100,12 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
      * Only a whole-object change (0) and property 117 affect this layout.
      */
     public final boolean updateDirtyFlag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 117) {
+        } else if (fieldId == BR.login) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -302,7 +303,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(183);
+        notifyPropertyChanged(BR.setting);
         super.requestRebind();
     }
 

@@ -35,6 +35,7 @@ import app.flow.NonNullStringNoop;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one MessageItemModel to a row with an icon, title, two text lines and a divider that shows
@@ -103,7 +104,7 @@ public class MessageItemBinding extends TitleBinding2  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setMessage((MessageItemModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class MessageItemBinding extends TitleBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class MessageItemBinding extends TitleBinding2  {
      * unhandled.
      */
     public final boolean onChangeMessage(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -15,6 +15,7 @@ import app.course.UpdateDialog
 import com.talmedor.comment.view.ProgressArc
 import app.util.AppUtils
 import app.common.ViewUtils
+import com.talmedor.app.student.BR
 
 /**
  * Binds one UpdateDialog to ten views: the two visibility-swapped LinearLayouts, a progress view,
@@ -93,7 +94,7 @@ class NetworkPageBinding(bindingComponent: DataBindingComponent?, root: View?) :
         var variableSet = true
         // Only variable id 88 is accepted; false tells the caller this binding has no such
         // variable.
-        if (88 == variableId) {
+        if (BR.infor == variableId) {
             setMessage(variable as UpdateDialog?)
         } else {
             variableSet = false
@@ -109,7 +110,7 @@ class NetworkPageBinding(bindingComponent: DataBindingComponent?, root: View?) :
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(88)
+        notifyPropertyChanged(BR.infor)
         super.requestRebind()
     }
 
@@ -266,17 +267,17 @@ class NetworkPageBinding(bindingComponent: DataBindingComponent?, root: View?) :
      * everything; 209 and 151 set narrower bits.
      */
     fun onChangeMessage(fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             return true
-        } else if (fieldId == 209) {
+        } else if (fieldId == BR.showTip) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
             return true
-        } else if (fieldId == 151) {
+        } else if (fieldId == BR.progress) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }

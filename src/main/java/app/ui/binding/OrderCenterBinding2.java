@@ -22,6 +22,7 @@ import app.share.databinding.EmptyTipBinding;
 import com.talmedor.app.student.R;
 import com.talmedor.vm.order.OrderCenter;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class OrderCenterBinding2 extends OrderCenterBinding {
 
@@ -50,7 +51,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             OrderCenter orderCenter = OrderCenterBinding2.this.orderCenter;
             if (orderCenter != null) {
                 orderCenter.setFirstLoad(newValue);
-                orderCenter.notifyPropertyChanged(14);
+                orderCenter.notifyPropertyChanged(BR.bK);
                 if (newValue) {
                     if (orderCenter.getPagedOrders().isEmpty()) {
                         RequestUtils.getOrderList(orderCenter, 1, new OrderListCallback(orderCenter));
@@ -145,7 +146,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 137 is handled. Any other id returns false and is left to the caller.
-        if (137 == variableId) {
+        if (BR.order == variableId) {
             setOrderCenter((OrderCenter) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
@@ -178,19 +179,19 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
     public final boolean onChangeOrderCenter(int fieldId) {
         // Field 0 means the whole object changed. Bit 0x1 is in every mask, so everything rebinds.
         // Ids other than 0, 14 and 61 trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
             }
         }
-        if (fieldId == 14) {
+        if (fieldId == BR.bK) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
             }
         }
-        if (fieldId == 61) {
+        if (fieldId == BR.empty) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;

@@ -27,6 +27,7 @@ import com.talmedor.vm.order.OrderCreate;
 import java.util.ArrayList;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for the order-create screen. Views update from OrderCreate and two included layouts;
@@ -165,7 +166,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
         boolean variableSet = true;
         // 137 is the id of the orderCreate variable. Any other id returns false so the caller
         // knows this binding did not take it.
-        if (137 == variableId) {
+        if (BR.order == variableId) {
             setOrderCreate((OrderCreate) variable);
         }
         else {
@@ -184,7 +185,7 @@ public class OrderCreateBinding2 extends OrderCreateBinding {
             // Bit 0x1 means the whole object was replaced, and every mask includes it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 

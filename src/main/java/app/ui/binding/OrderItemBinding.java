@@ -31,6 +31,7 @@ import app.util.AppUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one order row to an OrderItemViewModel. Bits of mDirtyFlags: 0x1 item replaced or its
@@ -126,7 +127,7 @@ public class OrderItemBinding extends StatusBinding3 {
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -501,7 +502,7 @@ public class OrderItemBinding extends StatusBinding3 {
         boolean variableSet = true;
         // 89 is the only variable this binding takes. Other ids return false so the caller knows
         // nothing was set.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((OrderItemViewModel) variable);
         } else {
             variableSet = false;

@@ -19,6 +19,7 @@ import app.coupon.choose.ShareDetailViewModel;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a share detail screen to a ShareDetailViewModel. It uses the same dirty-mask scheme, with
@@ -108,7 +109,7 @@ public class OrderItemsBinding extends SelectionBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 122 is this model's variable id. Other ids return false.
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setModel((ShareDetailViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class OrderItemsBinding extends SelectionBinding  {
             // 0x1 is in every guard mask, so a new model rebinds all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -146,31 +147,31 @@ public class OrderItemsBinding extends SelectionBinding  {
     }
     public final boolean onChangeModel(int fieldId) {
         // fieldId 0 means all properties changed and is treated like a new model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 242) {
+        else if (fieldId == BR.totalPeople) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 157) {
+        else if (fieldId == BR.refundPeople) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 135) {
+        else if (fieldId == BR.noRefundPeople) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 91) {
+        else if (fieldId == BR.itemChangeShareList) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

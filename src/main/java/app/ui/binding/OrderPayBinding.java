@@ -24,6 +24,7 @@ import app.order.cart.OrderDetailViewModel;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the order payment screen to an OrderDetailViewModel. A 64-bit dirty mask drives the work:
@@ -196,7 +197,7 @@ public class OrderPayBinding extends InfoTextBinding  {
         boolean variableSet = true;
         // 52 is the model's variable id. Any other id returns false, so the caller knows nothing
         // was set.
-        if (52 == variableId) {
+        if (BR.detail == variableId) {
             setModel((OrderDetailViewModel) variable);
         }
         else {
@@ -214,7 +215,7 @@ public class OrderPayBinding extends InfoTextBinding  {
             // 0x1 is in every guard mask, so replacing the model rebinds all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -239,31 +240,31 @@ public class OrderPayBinding extends InfoTextBinding  {
     }
     public final boolean onChangeModel(int fieldId) {
         // fieldId 0 means every property changed, so it is treated like a new model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 212) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 245) {
+        else if (fieldId == BR.validity) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 221) {
+        else if (fieldId == BR.studentName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 222) {
+        else if (fieldId == BR.studentPhone) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

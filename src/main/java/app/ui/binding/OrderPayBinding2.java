@@ -33,6 +33,7 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class OrderPayBinding2 extends BaseHeaderBinding {
 
@@ -115,7 +116,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (141 == variableId) {
+            if (BR.pay == variableId) {
                 setItem((PaymentViewModel) variable);
             }
             else {
@@ -131,7 +132,7 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(141);
+        notifyPropertyChanged(BR.pay);
         super.requestRebind();
     }
 
@@ -146,13 +147,13 @@ public class OrderPayBinding2 extends BaseHeaderBinding {
     }
 
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
                 return true;
         }
-        else if (fieldId == 235) {
+        else if (fieldId == BR.timerDown) {
             // Field 235 sets only 0x2. That bit refreshes the countdown text alone, through the
             // 0x7 check below.
             synchronized(this) {

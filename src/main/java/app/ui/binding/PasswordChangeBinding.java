@@ -25,6 +25,7 @@ import app.course.PasswordChangeAction;
 import app.course.PhoneVerifyPresenter;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Bits in mDirtyFlags: 0x1 is the model variable, 0x2 is password (property 139), 0x4 is password2
@@ -106,7 +107,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
                 PhoneVerifyPresenter d = mModel;
                 if(d != null) {
                     d.setInputCode(amountText);
-                    d.notifyPropertyChanged(139);
+                    d.notifyPropertyChanged(BR.password);
                 }
             }
         };
@@ -118,7 +119,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
                 PhoneVerifyPresenter d = mModel;
                 if(d != null) {
                     d.setHint(amountText);
-                    d.notifyPropertyChanged(140);
+                    d.notifyPropertyChanged(BR.password2);
                 }
             }
         };
@@ -133,7 +134,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.resetPwd);
         super.requestRebind();
     }
 
@@ -351,19 +352,19 @@ public class PasswordChangeBinding extends ModelBinding3 {
      * Other ids return false.
      */
     public final boolean onChangeGuideMap(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.password) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 140) {
+        else if (fieldId == BR.password2) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -375,7 +376,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.resetPwd == variableId) {
             setModel((PhoneVerifyPresenter) variable);
         }
         else {
@@ -448,7 +449,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
             // Setting the field to "" and notifying 139 makes the rebind empty the field, hide its
             // clear button and disable submit.
             viewModel.setInputCode("");
-            viewModel.notifyPropertyChanged(139);
+            viewModel.notifyPropertyChanged(BR.password);
         }
     }
 
@@ -460,7 +461,7 @@ public class PasswordChangeBinding extends ModelBinding3 {
             PhoneVerifyPresenter viewModel = this.viewModel;
             // Same as ClearPasswordListener, but for password2 and property 140.
             viewModel.setHint("");
-            viewModel.notifyPropertyChanged(140);
+            viewModel.notifyPropertyChanged(BR.password2);
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LifecycleOwner;
 import app.common.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a TextInputViewModel to two text inputs with clear buttons, a submit button and an
@@ -50,7 +51,7 @@ public class PasswordFormBinding extends BaseItemBinding {
             // Text typed before an item is bound leaves the model unchanged.
             if (item != null) {
                 item.setText(text);
-                item.notifyPropertyChanged(128);
+                item.notifyPropertyChanged(BR.name);
             }
         }
     };
@@ -61,7 +62,7 @@ public class PasswordFormBinding extends BaseItemBinding {
             final TextInputViewModel item = mItem;
             if (item != null) {
                 item.setHint(text);
-                item.notifyPropertyChanged(133);
+                item.notifyPropertyChanged(BR.no);
             }
         }
     };
@@ -110,7 +111,7 @@ public class PasswordFormBinding extends BaseItemBinding {
         synchronized (this) {
             (this).mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.bind);
         super.requestRebind();
     }
 
@@ -324,20 +325,20 @@ public class PasswordFormBinding extends BaseItemBinding {
     }
 
     public final boolean onChangeForm(final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 (this).mDirtyFlags |= 0x1L;
                 return true;
             }
         }
         // Property 128 is mapped to bit 0x2 and property 133 to bit 0x4.
-        if (fieldId == 128) {
+        if (fieldId == BR.name) {
             synchronized (this) {
                 (this).mDirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 133) {
+        if (fieldId == BR.no) {
             synchronized (this) {
                 (this).mDirtyFlags |= 0x4L;
                 return true;
@@ -403,7 +404,7 @@ public class PasswordFormBinding extends BaseItemBinding {
             final TextInputViewModel item = this.viewModel;
             // Only the model is cleared; the input follows through the binding's change handling.
             item.setText("");
-            item.notifyPropertyChanged(128);
+            item.notifyPropertyChanged(BR.name);
         }
     }
 
@@ -414,7 +415,7 @@ public class PasswordFormBinding extends BaseItemBinding {
         public void onClick(View view) {
             final TextInputViewModel item = this.viewModel;
             item.setHint("");
-            item.notifyPropertyChanged(133);
+            item.notifyPropertyChanged(BR.no);
         }
     }
 }

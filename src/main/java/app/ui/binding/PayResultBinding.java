@@ -18,6 +18,7 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.order.OrderDetailActivity;
 import com.talmedor.app.student.R;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a PayResultDialog to the payment result screen. Slots 0 to 5 hold the layout views and
@@ -77,7 +78,7 @@ public class PayResultBinding extends ModelBinding2 {
             mDirtyFlags |= 0x1L;
         }
         // 165 is the variable id of the model, and setVariable tests the same value.
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.result);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class PayResultBinding extends ModelBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (165 == variableId) {
+        if (BR.result == variableId) {
             setModel((PayResultDialog) variable);
             variableSet = true;
         } else {
@@ -218,7 +219,7 @@ public class PayResultBinding extends ModelBinding2 {
 
     public final boolean onChangeModel(int fieldId) {
         // field id 0 means the whole model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;

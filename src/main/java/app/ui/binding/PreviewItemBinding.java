@@ -20,6 +20,7 @@ import devin.com.picturepicker.javabean.PictureItem;
 
 import java.util.List;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a TaskImageItem to an image tile with a delete icon. Tapping the image opens a preview,
@@ -80,7 +81,7 @@ public class PreviewItemBinding extends RectAvatarBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 89 is the variable id for "item".
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((TaskImageItem) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class PreviewItemBinding extends RectAvatarBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class PreviewItemBinding extends RectAvatarBinding {
      * binding clean.
      */
     public final boolean updateFieldFlag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;

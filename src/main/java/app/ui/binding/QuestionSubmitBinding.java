@@ -27,6 +27,7 @@ import java.util.HashMap;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a GradeSurveyViewModel to a title, the grade text, the score list, a submit button and an
@@ -122,25 +123,25 @@ public class QuestionSubmitBinding extends QuestionBinding  {
      * Any other field id is ignored.
      */
     public final boolean onChangeQuestionnaire(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
             }
         }
-        else if (fieldId == 65) {
+        else if (fieldId == BR.expire) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
             }
         }
-        else if (fieldId == 74) {
+        else if (fieldId == BR.grade) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;
             }
         }
-        else if (fieldId == 111) {
+        else if (fieldId == BR.items) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                     return true;
@@ -159,7 +160,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 178 is the questionnaire variable id. Any other id is reported as not set.
-        if (178 == variableId) {
+        if (BR.scores == variableId) {
             setQuestionnaire((app.coupon.choose.GradeSurveyViewModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class QuestionSubmitBinding extends QuestionBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(178);
+        notifyPropertyChanged(BR.scores);
         super.requestRebind();
     }
 

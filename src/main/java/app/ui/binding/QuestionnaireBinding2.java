@@ -8,6 +8,7 @@ import com.talmedor.app.student.R;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Bits of mDirtyFlags: 0x1 means a new questionnaire or a whole-object change, 0x2 is field 102,
@@ -73,7 +74,7 @@ public class QuestionnaireBinding2 extends QuestionnaireBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setQuestionnaire((com.talmedor.vm.me.SelectQuestionnaire) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class QuestionnaireBinding2 extends QuestionnaireBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -111,25 +112,25 @@ public class QuestionnaireBinding2 extends QuestionnaireBinding {
         return false;
     }
     public final boolean onChangeQuestionnaire(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 102) {
+        else if (fieldId == BR.itemSelectQuestionnaires) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 199) {
+        else if (fieldId == BR.showEmpty) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 214) {
+        else if (fieldId == BR.strEmpty) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

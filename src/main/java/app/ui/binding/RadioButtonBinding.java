@@ -15,6 +15,7 @@ import app.ui.generated.callback.BindingClickListener;
 import app.coupon.vm.RadioItem;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a RadioItem to one RadioButton: icon, text, distance, text colour and checked state, with
@@ -56,7 +57,7 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -198,12 +199,12 @@ public class RadioButtonBinding extends DetailBinding2 implements BindingClickLi
     public final boolean onFieldChanged(int fieldId) {
         // Field id 0 marks the whole item dirty, 26 sets bit 2, 231 sets bit 4. Any other id
         // returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.check) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talmedor.bean.VipSubjectInfoModel;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a VipSubjectItem to one radio button. Bits: 0x1 is a model swap, 0x2 is property 26, and
@@ -71,7 +72,7 @@ public class RadioItemBinding extends DialogBinding implements BindingClickListe
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -150,12 +151,12 @@ public class RadioItemBinding extends DialogBinding implements BindingClickListe
      * Unknown property ids return false and trigger no rebind.
      */
     public final boolean onChangeDialogState(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.check) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -167,7 +168,7 @@ public class RadioItemBinding extends DialogBinding implements BindingClickListe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((VipSubjectItem) variable);
         } else {
             variableSet = false;

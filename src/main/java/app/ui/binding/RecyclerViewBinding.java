@@ -6,6 +6,7 @@ import app.coupon.choose.ProvinceLoader;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class RecyclerViewBinding extends StateBinding {
 
@@ -41,7 +42,7 @@ public class RecyclerViewBinding extends StateBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setState((ProvinceLoader) variable);
         }
         else {
@@ -58,7 +59,7 @@ public class RecyclerViewBinding extends StateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 
@@ -75,7 +76,7 @@ public class RecyclerViewBinding extends StateBinding {
      * are ignored.
      */
     public final boolean onChangeState(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.coupon.vm.ShareChangeItem;
 
 import com.talmedor.app.student.R;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one ShareChangeItem to a row of student name, register type and refund label. All three
@@ -87,7 +88,7 @@ public class RefundStatusBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class RefundStatusBinding extends StatusBinding {
     public final boolean onChangeBeans(int fieldId) {
         // Only field id 0 marks the item dirty. Any other field id returns false and leaves the
         // views as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
                 return true;

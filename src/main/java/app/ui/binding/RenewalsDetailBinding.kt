@@ -23,6 +23,7 @@ import app.session.UserSession
 import kotlin.jvm.internal.Ref
 import app.common.ViewUtils
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * Binds a Renewals view model to the renewals screen. mapBindings fills tag slots 0 to 12, and
@@ -93,7 +94,7 @@ open class RenewalsDetailBinding private constructor(
         updateRegistration(0, renewals)
         mViewModel = renewals
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1 }
-        notifyPropertyChanged(159)
+        notifyPropertyChanged(BR.renewals)
         super.requestRebind()
     }
 
@@ -234,20 +235,20 @@ open class RenewalsDetailBinding private constructor(
 
     fun onFieldChange0(fieldId: Int): Boolean {
         // Field id 0 means the whole observable changed, so it sets the same bit as setViewModel.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
             return true
         }
         return when {
-            fieldId == 238 -> {
+            fieldId == BR.titleText -> {
                 synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2L }
                 true
             }
-            fieldId == 23 -> {
+            fieldId == BR.cartNum -> {
                 synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4L }
                 true
             }
-            fieldId == 158 -> {
+            fieldId == BR.renewItems -> {
                 synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
                 true
             }
@@ -257,7 +258,7 @@ open class RenewalsDetailBinding private constructor(
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         // 159 is the view model's variable id, the same id passed to notifyPropertyChanged.
-        return if (159 == variableId) {
+        return if (BR.renewals == variableId) {
             setViewModel(value as Renewals?)
             true
         } else false

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 
 /**
@@ -56,7 +57,7 @@ public class ResultListBinding extends ChapterListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (111 == variableId) {
+        if (BR.items == variableId) {
             // Id 111 must carry an ArrayList. Any other object throws ClassCastException here.
             setChapters((java.util.ArrayList<app.page.list.ItemAdapter.AdapterItem>) variable);
         }
@@ -72,7 +73,7 @@ public class ResultListBinding extends ChapterListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 

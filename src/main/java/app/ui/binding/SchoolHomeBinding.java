@@ -48,6 +48,7 @@ import java.util.HashMap;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingClickListener.ClickCallback {
 
@@ -216,7 +217,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (84 == variableId) {
+    if (BR.home == variableId) {
       setViewModel((HomeViewModel) variable);
     }
     else {
@@ -232,7 +233,7 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(84);
+    notifyPropertyChanged(BR.home);
     super.requestRebind();
   }
 
@@ -246,79 +247,79 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
   }
 
   public final boolean onChangeViewModel(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;
       }
     }
-    else if (fieldId == 85) {
+    else if (fieldId == BR.hot) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
         return true;
       }
     }
-    else if (fieldId == 174) {
+    else if (fieldId == BR.schoolNearbyStatus) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
         return true;
       }
     }
-    else if (fieldId == 131) {
+    else if (fieldId == BR.newUser) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
         return true;
       }
     }
-    else if (fieldId == 171) {
+    else if (fieldId == BR.schoolDistance) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
         return true;
       }
     }
-    else if (fieldId == 173) {
+    else if (fieldId == BR.schoolName) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
         return true;
       }
     }
-    else if (fieldId == 169) {
+    else if (fieldId == BR.schoolAddress) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
         return true;
       }
     }
-    else if (fieldId == 175) {
+    else if (fieldId == BR.schoolPhone) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
         return true;
       }
     }
-    else if (fieldId == 11) {
+    else if (fieldId == BR.article) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
         return true;
       }
     }
-    else if (fieldId == 12) {
+    else if (fieldId == BR.articleMore) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
         return true;
       }
     }
-    else if (fieldId == 74) {
+    else if (fieldId == BR.grade) {
       synchronized(this) {
         mDirtyFlags |= 0x400L;
         return true;
       }
     }
-    else if (fieldId == 32) {
+    else if (fieldId == BR.cityName) {
       synchronized(this) {
         mDirtyFlags |= 0x800L;
         return true;
       }
     }
-    else if (fieldId == 23) {
+    else if (fieldId == BR.cartNum) {
       synchronized(this) {
         mDirtyFlags |= 0x1000L;
         return true;

@@ -23,6 +23,7 @@ import com.talmedor.vm.AllSchool;
 
 import java.util.ArrayList;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds AllSchool to a screen that switches between a scroll view and a school list. The screen
@@ -41,7 +42,7 @@ public class SchoolListBinding extends SchoolMapBinding  {
             AllSchool allSchool = SchoolListBinding.this.school;
             if (allSchool != null) {
                 allSchool.setNearbyEnabled(isNearby);
-                allSchool.notifyPropertyChanged(201);
+                allSchool.notifyPropertyChanged(BR.showIt);
             }
         }
     };
@@ -124,7 +125,7 @@ public class SchoolListBinding extends SchoolMapBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.allSchool == variableId) {
             setSchool((AllSchool) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class SchoolListBinding extends SchoolMapBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.allSchool);
         super.requestRebind();
     }
 
@@ -165,19 +166,19 @@ public class SchoolListBinding extends SchoolMapBinding  {
      * part, and field 201 sets 0x4, which reruns only the nearbyEnabled part.
      */
     public final boolean onChangeAllSchool(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.addressList) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 201) {
+        else if (fieldId == BR.showIt) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -17,6 +17,7 @@ import com.selrevan.mylibrary.PermissionsActivity;
 import com.talmedor.activity.home.GuideMapsActivity;
 import com.talmedor.bean.School;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one SchoolItem row. Each binding caches its three click listeners and points them at the
@@ -66,7 +67,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
             this.dirtyBits |= 1L;
         }
 
-        this.notifyPropertyChanged(89);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
     }
 
     public final boolean onChangeViewModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyBits |= 1L;
             }

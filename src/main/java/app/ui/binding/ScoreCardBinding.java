@@ -13,6 +13,7 @@ import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.me.MyScoresActivity;
 import com.talmedor.comment.view.RectContainer;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a score card's title and click target to a QuestionItem. Bit 1 marks a new item and bit 2
@@ -50,7 +51,7 @@ public class ScoreCardBinding extends BaseTipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((QuestionItem) variable);
         } else {
             variableSet = false;
@@ -67,7 +68,7 @@ public class ScoreCardBinding extends BaseTipBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(89);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -90,7 +91,7 @@ public class ScoreCardBinding extends BaseTipBinding {
     }
 
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
 

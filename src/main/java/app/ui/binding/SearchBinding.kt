@@ -15,6 +15,7 @@ import com.talmedor.view.TagGroup
 
 import app.home.select.SuperServiceModel
 import app.common.ViewUtils
+import com.talmedor.app.student.BR
 
 /**
  * Binds a SuperServiceModel to the search screen: the cancel and clear-history actions, and
@@ -60,7 +61,7 @@ class SearchBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(179)
+        notifyPropertyChanged(BR.search)
         super.requestRebind()
     }
 
@@ -123,13 +124,13 @@ class SearchBinding private constructor(
     }
 
     fun onFieldChange0(fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
             return true
         }
-        if (fieldId == 197) {
+        if (fieldId == BR.showDelete) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
@@ -139,7 +140,7 @@ class SearchBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (179 == variableId) {
+        if (BR.search == variableId) {
             setViewModel(value as SuperServiceModel?)
             return true
         }

@@ -37,6 +37,7 @@ import java.util.Collection;
 import java.util.Objects;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 public class SelectClassBinding2 extends SelectClassBinding  {
 
@@ -168,7 +169,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.selectClass);
         // This asks for a rebind instead of binding now. executeBindings later reads whatever
         // SelectClass is current at that point.
         super.requestRebind();
@@ -559,7 +560,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 181 is the binding id of the SelectClass variable
-        if (181 == variableId) {
+        if (BR.selectClass == variableId) {
             setSelectClass((SelectClass) variable);
         }
         else {
@@ -570,85 +571,85 @@ public class SelectClassBinding2 extends SelectClassBinding  {
 
     // maps each observed property id of SelectClass to its dirty bit
     public final boolean onChangeSelectClass(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.cartNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 200) {
+        else if (fieldId == BR.showGradle) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 74) {
+        else if (fieldId == BR.grade) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 194) {
+        else if (fieldId == BR.showCampus) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.area) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 207) {
+        else if (fieldId == BR.showSubject) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 224) {
+        else if (fieldId == BR.subject) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 61) {
+        else if (fieldId == BR.empty) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 225) {
+        else if (fieldId == BR.subjectList) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 172) {
+        else if (fieldId == BR.schoolList) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.areaList) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 76) {
+        else if (fieldId == BR.gradeTypeList) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 75) {
+        else if (fieldId == BR.gradeList) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -774,7 +775,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                         }
                         // 172 marks schoolItems changed, which sets dirty bit 0x400 and refills
                         // the school RadioGroup.
-                        selectClass.notifyPropertyChanged(172);
+                        selectClass.notifyPropertyChanged(BR.schoolList);
                     }
                 }
             }
@@ -822,7 +823,7 @@ public class SelectClassBinding2 extends SelectClassBinding  {
                         }
                         // 225 marks subjectItems changed, which sets dirty bit 0x200 and refills
                         // mboundView11.
-                        selectClass.notifyPropertyChanged(225);
+                        selectClass.notifyPropertyChanged(BR.subjectList);
                     }
                 }
             }

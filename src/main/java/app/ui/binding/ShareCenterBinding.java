@@ -25,6 +25,7 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one shared class-packet entry: fourteen views on the card, a details action and a share
@@ -177,7 +178,7 @@ public class ShareCenterBinding extends TitleBinding3  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setModel((app.coupon.vm.ShareCenterItem) variable);
         }
         else {
@@ -194,7 +195,7 @@ public class ShareCenterBinding extends TitleBinding3  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -209,7 +210,7 @@ public class ShareCenterBinding extends TitleBinding3  {
     public final boolean onChangeModel(int fieldId) {
         // Field id 0 is the all-properties notification. Any other field id is ignored, so
         // single-property changes do not rebind this card.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -39,6 +39,7 @@ import app.session.UserSession;
 import app.util.AppUtils;
 import app.common.ViewUtils;
 import com.selrevan.mylibrary.ToastUtils;
+import com.talmedor.app.student.BR;
 
 public class ShippingAddressEditBinding extends AbstractCardBinding {
 
@@ -162,7 +163,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
     this.card = card;
     synchronized(this){this.dirtyFlags |= 1;}
     // 3 is the same variable id that setVariable accepts for the card.
-    this.notifyPropertyChanged(3);
+    this.notifyPropertyChanged(BR.address);
     super.requestRebind();
   }
 
@@ -307,7 +308,7 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean handled;
-    if (3 == variableId) {
+    if (BR.address == variableId) {
       setCard((AddressEditViewModel) variable);
       handled = true;
     } else {
@@ -321,11 +322,11 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
    * Any other id is not handled.
    */
   public final boolean onFieldDirty(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this){this.dirtyFlags |= 1;}
       return true;
     }
-    if (fieldId == 152) {
+    if (fieldId == BR.provinceCityArea) {
       synchronized(this){this.dirtyFlags |= 2;}
       return true;
     }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.talmedor.activity.me.SpecialDetailActivity;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one SpecialOfferGroup (held in plainModel) to a nine-view item. The model's own fields are
@@ -101,7 +102,7 @@ public class SpecialOfferBinding extends PlainItemBinding  {
      * returns false and schedules no rebind.
      */
     public final boolean onChangePlainModel(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -114,7 +115,7 @@ public class SpecialOfferBinding extends PlainItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 89 is the plainModel variable id. Any other id is reported as not set.
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setPlainModel((app.coupon.vm.SpecialOfferGroup) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class SpecialOfferBinding extends PlainItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

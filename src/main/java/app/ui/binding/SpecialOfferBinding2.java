@@ -19,6 +19,7 @@ import com.talmedor.comment.view.RectTextView;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class SpecialOfferBinding2 extends BaseCheckBinding {
 
@@ -116,7 +117,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Only variable id 52 is accepted. Any other id reports the variable as not set.
-            if (52 == variableId) {
+            if (BR.detail == variableId) {
                 setItem((SpecialOfferDetailViewModel) variable);
             }
             else {
@@ -133,7 +134,7 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -148,25 +149,25 @@ public class SpecialOfferBinding2 extends BaseCheckBinding {
     }
 
     public final boolean onChangeItem(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
                 return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.areaInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
                 return true;
         }
-        else if (fieldId == 49) {
+        else if (fieldId == BR.dateInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
                 return true;
         }
-        else if (fieldId == 234) {
+        else if (fieldId == BR.timeInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

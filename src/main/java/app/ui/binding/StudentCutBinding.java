@@ -20,6 +20,7 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a StudentCutModel row. Dirty bits: 0x1 model replaced or property 0, 0x2 property 26, 0x4
@@ -85,7 +86,7 @@ public class StudentCutBinding extends BaseGroupBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (89 == variableId) {
+    if (BR.item == variableId) {
       setItem((StudentCutModel) variable);
     }
     else {
@@ -100,7 +101,7 @@ public class StudentCutBinding extends BaseGroupBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(89);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -115,13 +116,13 @@ public class StudentCutBinding extends BaseGroupBinding {
   }
 
   public final boolean onChangeItem(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 26) {
+    else if (fieldId == BR.check) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

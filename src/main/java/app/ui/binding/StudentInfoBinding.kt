@@ -24,6 +24,7 @@ import com.talmedor.activity.me.StudentInfoActivity
 import com.talmedor.app.student.R
 import com.talmedor.comment.view.RectImageView
 import app.common.ViewUtils
+import com.talmedor.app.student.BR
 
 /**
  * The primary constructor is private so one mapBindings array can feed both the superclass views
@@ -153,7 +154,7 @@ class StudentInfoBinding private constructor(
         var variableSet = true
         // Only variable id 220 is accepted; false tells the caller this binding has no such
         // variable.
-        if (220 == variableId) {
+        if (BR.studentInfo == variableId) {
             setModel(variable as StudentInfoViewModel?)
         } else {
             variableSet = false
@@ -167,7 +168,7 @@ class StudentInfoBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(220)
+        notifyPropertyChanged(BR.studentInfo)
         super.requestRebind()
     }
 
@@ -432,32 +433,32 @@ class StudentInfoBinding private constructor(
      * id sets one bit that refreshes only its own view.
      */
     fun onChangeModel(fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             return true
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.header) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
             return true
-        } else if (fieldId == 74) {
+        } else if (fieldId == BR.grade) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
             return true
-        } else if (fieldId == 184) {
+        } else if (fieldId == BR.sex) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
             return true
-        } else if (fieldId == 18) {
+        } else if (fieldId == BR.birthday) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
             return true
-        } else if (fieldId == 3) {
+        } else if (fieldId == BR.address) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }

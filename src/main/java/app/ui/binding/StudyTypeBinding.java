@@ -28,6 +28,7 @@ import app.dialog.BaseViewModel;
 import app.home2.TabViewModel;
 import app.util.AppUtils;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class StudyTypeBinding extends AppBarPageBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -48,7 +49,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
                     studyInfo.getTabChangeListener().invoke(selected);
                 }
                 studyInfo.setTabLoaded(selected);
-                studyInfo.notifyPropertyChanged(251);
+                studyInfo.notifyPropertyChanged(BR.vip);
             }
         }
     };
@@ -104,7 +105,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(223);
+        notifyPropertyChanged(BR.study);
         super.requestRebind();
     }
 
@@ -279,7 +280,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (223 == variableId) {
+        if (BR.study == variableId) {
             setViewState((TabViewModel) variable);
             variableSet = true;
         } else {
@@ -289,19 +290,19 @@ public class StudyTypeBinding extends AppBarPageBinding {
     }
 
     public final boolean onChangeStudyInfo(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;
             }
         }
-        if (fieldId == 117) {
+        if (fieldId == BR.login) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
                 return true;
             }
         }
-        if (fieldId == 251) {
+        if (fieldId == BR.vip) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
                 return true;

@@ -17,6 +17,7 @@ import app.share.databinding.CommonTitleBinding;
 import app.coupon.choose.TabSwitchDialog;
 
 import com.talmedor.app.student.R;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds the study type radio pair to TabSwitchDialog.checked in both directions. Dirty bits: 0x1
@@ -73,7 +74,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
                 viewModel.setChecked(viewModelIsMultipleJavaLangBooleanFalse);
                 // Property 66 is the id onChangeViewModel maps to bit 0x2, so the text sizes are
                 // reapplied.
-                viewModel.notifyPropertyChanged(66);
+                viewModel.notifyPropertyChanged(BR.faq);
             }
         }
     };
@@ -116,7 +117,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (122 == variableId) {
+    if (BR.mode == variableId) {
       setViewModel((TabSwitchDialog) variable);
     }
     else {
@@ -133,7 +134,7 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(122);
+    notifyPropertyChanged(BR.mode);
     super.requestRebind();
   }
 
@@ -148,13 +149,13 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
   }
 
   public final boolean onChangeViewModel(int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 66) {
+    else if (fieldId == BR.faq) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talmedor.comment.view.RectTextView;
 
 import app.coupon.vm.ProductTagItem;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ProductTagItem to a tag label, with the item's own background and text color, followed
@@ -80,7 +81,7 @@ public class TagBinding extends OrderBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class TagBinding extends OrderBinding {
     }
 
     public final boolean onChangeTag(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
                 return true;

@@ -16,6 +16,7 @@ import com.talmedor.comment.bean.User;
 
 import java.util.HashMap;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a ClockShareViewModel to a share button, a details button and an included common_title
@@ -104,7 +105,7 @@ public class TaskDetailBinding extends TaskBinding  {
         return false;
     }
     public final boolean onChangeTask(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -123,7 +124,7 @@ public class TaskDetailBinding extends TaskBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.mode == variableId) {
             setTask((app.clock.tasks.ClockShareViewModel) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class TaskDetailBinding extends TaskBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
 

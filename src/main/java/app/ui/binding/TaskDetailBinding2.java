@@ -55,6 +55,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class TaskDetailBinding2 extends ClockBinding {
 
@@ -74,7 +75,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             if (clock != null) {
                 clock.content = text;
                 // Property 42 raises bit 0x40, which rewrites inputText and the character counter.
-                clock.notifyPropertyChanged(42);
+                clock.notifyPropertyChanged(BR.content);
             }
         }
     };
@@ -183,7 +184,7 @@ public class TaskDetailBinding2 extends ClockBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 36 is the only variable id this binding accepts; any other id returns false.
-        if (36 == variableId) {
+        if (BR.clock == variableId) {
             setClock((ToClock) variable);
         } else {
             variableSet = false;
@@ -200,7 +201,7 @@ public class TaskDetailBinding2 extends ClockBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.clock);
         super.requestRebind();
     }
 
@@ -224,42 +225,42 @@ public class TaskDetailBinding2 extends ClockBinding {
     public final boolean onChangeClock(int fieldId) {
         // Field id 0 means every property of the clock changed. It raises the same bit as
         // replacing the clock, and bit 0x1 is part of every mask in executeBindings.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 160) {
+        } else if (fieldId == BR.require) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 188) {
+        } else if (fieldId == BR.show) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 68) {
+        } else if (fieldId == BR.fileDrawable) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 164) {
+        } else if (fieldId == BR.resourceName) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 163) {
+        } else if (fieldId == BR.resourceFileUrl) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 42) {
+        } else if (fieldId == BR.content) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 104) {
+        } else if (fieldId == BR.itemTaskImageList) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -634,7 +635,7 @@ public class TaskDetailBinding2 extends ClockBinding {
                 clock.expanded = false;
                 // Property 188 raises bit 0x4, which shows or hides the demand header and the file
                 // info row.
-                clock.notifyPropertyChanged(188);
+                clock.notifyPropertyChanged(BR.show);
                 // playState 1 is set by the play listener. Pausing marks it 2 so a later collapse
                 // does not pause again.
                 if (clock.playerState == 1) {
@@ -644,7 +645,7 @@ public class TaskDetailBinding2 extends ClockBinding {
             } else {
                 clock.getBinding().titleText.setMaxLines(Integer.MAX_VALUE);
                 clock.expanded = true;
-                clock.notifyPropertyChanged(188);
+                clock.notifyPropertyChanged(BR.show);
                 MyTaskModel bean = clock.bean;
                 int resourceType = bean.getResourceType();
                 if (resourceType == 1) {
@@ -657,9 +658,9 @@ public class TaskDetailBinding2 extends ClockBinding {
                             clock.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(bean.getResourceExt()));
                             // Properties 68 and 164 raise bits 0x8 and 0x10, which rebind the file
                             // icon and the file name.
-                            clock.notifyPropertyChanged(68);
+                            clock.notifyPropertyChanged(BR.fileDrawable);
                             clock.fileName = bean.getResourceName();
-                            clock.notifyPropertyChanged(164);
+                            clock.notifyPropertyChanged(BR.resourceName);
                             clock.getBinding().headerLayout.setVisibility(View.GONE);
                             clock.getBinding().overlayLayout.setVisibility(View.VISIBLE);
                         } else if (bean.getResourceFileUrl().length() > 0) {
@@ -686,9 +687,9 @@ public class TaskDetailBinding2 extends ClockBinding {
                     if (!StringsKt.isBlank(bean.getResourceName())) {
                         if (!StringsKt.isBlank(bean.getResourceExt())) {
                             clock.fileIcon = ToastUtils.getDrawable(FileIconKt.getIconResByExtension(bean.getResourceExt()));
-                            clock.notifyPropertyChanged(68);
+                            clock.notifyPropertyChanged(BR.fileDrawable);
                             clock.fileName = bean.getResourceName();
-                            clock.notifyPropertyChanged(164);
+                            clock.notifyPropertyChanged(BR.resourceName);
                             clock.getBinding().headerLayout.setVisibility(View.GONE);
                             clock.getBinding().overlayLayout.setVisibility(View.VISIBLE);
                         }

@@ -16,6 +16,7 @@ import com.talmedor.activity.study.clock.TaskDetailsActivity;
 import com.talmedor.app.student.R;
 import com.talmedor.comment.view.RectContainer;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds one task row to a TaskInfoItem. Bits: 0x1 item replaced or its field 0 changed, 0x2 full
@@ -74,7 +75,7 @@ public class TaskItemBinding extends CounterBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -199,7 +200,7 @@ public class TaskItemBinding extends CounterBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((TaskInfoItem) variable);
         } else {
             variableSet = false;

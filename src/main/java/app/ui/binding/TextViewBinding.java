@@ -11,6 +11,7 @@ import com.talmedor.app.student.R;
 
 import app.coupon.vm.SelectableItem;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a SelectableItem to a TextView: background from the checked state, text, and a debounced
@@ -43,7 +44,7 @@ public class TextViewBinding extends ValueBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class TextViewBinding extends ValueBinding {
     }
 
     public final boolean onFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

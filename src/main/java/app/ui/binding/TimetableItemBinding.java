@@ -25,6 +25,7 @@ import com.talmedor.bean.Timetables;
 import com.talmedor.comment.view.RectContainer;
 import com.talmedor.comment.view.RectTextView;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class TimetableItemBinding extends FilterBinding {
 
@@ -139,7 +140,7 @@ public class TimetableItemBinding extends FilterBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setItem((ClassInfoItem) variable);
         } else {
             variableSet = false;
@@ -153,7 +154,7 @@ public class TimetableItemBinding extends FilterBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -549,7 +550,7 @@ public class TimetableItemBinding extends FilterBinding {
     }
 
     public final boolean markDirty(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.detail.AllFilesHeader;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds an AllFilesHeader to a tip row made of a divider line and a title. It uses 3 slots and has
@@ -43,7 +44,7 @@ public class TipItemBinding extends SimpleBinding {
             mDirtyFlags |= 0x1L;
         }
         // 89 is the variable id of the data, and setVariable tests the same value.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class TipItemBinding extends SimpleBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setData((AllFilesHeader) variable);
             variableSet = true;
         } else {
@@ -123,7 +124,7 @@ public class TipItemBinding extends SimpleBinding {
 
     public final boolean onChangeData(int fieldId) {
         // field id 0 means the whole data object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Property-level changes return false and do not trigger a rebind.
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

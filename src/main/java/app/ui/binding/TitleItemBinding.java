@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.coupon.vm.DistrictItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binding for a district title item.
@@ -34,14 +35,14 @@ public class TitleItemBinding extends PanelBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setTitle((DistrictItem) variable);
         } else {
             variableSet = false;
@@ -148,7 +149,7 @@ public class TitleItemBinding extends PanelBinding {
      * set again.
      */
     public final boolean markDirty(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

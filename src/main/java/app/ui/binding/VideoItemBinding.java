@@ -19,6 +19,7 @@ import com.talmedor.app.student.R;
 import app.common.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
+import com.talmedor.app.student.BR;
 
 /**
  * Generated DataBinding.
@@ -99,7 +100,7 @@ public class VideoItemBinding extends AvatarBinding3 {
      * item are ignored.
      */
     public final boolean onVideoFieldChanged(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -116,14 +117,14 @@ public class VideoItemBinding extends AvatarBinding3 {
             dirtyFlags |= 0x1L;
         }
         // Variable id 89 is the only variable setVariable accepts here.
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.item == variableId) {
             setVideoBean((VideoListItem) variable);
         }
         else {

@@ -17,6 +17,7 @@ import app.session.AccountViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a CourseBean to a title, a subtitle and an action layout. The subtitle shows only when
@@ -92,7 +93,7 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
     }
 
     public final boolean onChangeCourse(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
                 return true;

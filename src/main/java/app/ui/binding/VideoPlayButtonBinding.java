@@ -16,6 +16,7 @@ import app.coupon.vm.VideoItem;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewUtils;
+import com.talmedor.app.student.BR;
 
 /**
  * Binds a VideoItem to a single play button. Its icon, text color and enabled state all follow
@@ -80,7 +81,7 @@ public class VideoPlayButtonBinding extends CourseBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class VideoPlayButtonBinding extends CourseBinding {
     }
 
     public final boolean onChangeVideo(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
                 return true;

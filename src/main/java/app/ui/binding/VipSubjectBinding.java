@@ -23,6 +23,7 @@ import com.talmedor.comment.view.GridRadioGroup;
 
 import java.util.ArrayList;
 import app.dialog.ViewUtils;
+import com.talmedor.app.student.BR;
 
 public class VipSubjectBinding extends CheckGridBinding {
 
@@ -75,7 +76,7 @@ public class VipSubjectBinding extends CheckGridBinding {
             mDirtyFlags |= 0x1L;
         }
         // variable id of the view model
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.vip);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class VipSubjectBinding extends CheckGridBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet;
-        if (251 == variableId) {
+        if (BR.vip == variableId) {
             setViewModel((VipCourseViewModel) variable);
             variableSet = true;
         } else {
@@ -192,31 +193,31 @@ public class VipSubjectBinding extends CheckGridBinding {
     }
 
     public final boolean onChange(int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == 50) {
+        if (fieldId == BR.dateString) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
                 return true;
             }
         }
-        if (fieldId == 224) {
+        if (fieldId == BR.subject) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
                 return true;
             }
         }
-        if (fieldId == 61) {
+        if (fieldId == BR.empty) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
                 return true;
             }
         }
-        if (fieldId == 225) {
+        if (fieldId == BR.subjectList) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
                 return true;

@@ -5,6 +5,7 @@ import app.dialog.binding2.BindingDialogFragment
 import app.coupon.vm.SelectableItem
 import com.talmedor.app.student.R
 import kotlin.math.min
+import com.talmedor.app.student.BR
 
 /**
  * Dialog model whose collapsed view shows at most three items; setting selectAll to true shows all
@@ -30,13 +31,13 @@ class OptionDialogModel(val dialog: BindingDialogFragment) : ToolbarViewModel(nu
     fun setConfirm(text: String = "确定", listener: ((BindingDialogFragment) -> Unit)? = null) {
         confirmText = text
         confirmListener = listener
-        notifyPropertyChanged(145)
+        notifyPropertyChanged(BR.positive)
     }
 
     fun setCancel(text: String = "我再想想", listener: ((BindingDialogFragment) -> Unit)? = null) {
         cancelText = text
         cancelListener = listener
-        notifyPropertyChanged(130)
+        notifyPropertyChanged(BR.negative)
     }
 
     private fun updateVisibleItems(selectAll: Boolean) {
@@ -49,8 +50,8 @@ class OptionDialogModel(val dialog: BindingDialogFragment) : ToolbarViewModel(nu
                 visibleItems.add(allItems[i])
             }
         }
-        notifyPropertyChanged(202)
-        notifyPropertyChanged(26)
+        notifyPropertyChanged(BR.showItems)
+        notifyPropertyChanged(BR.check)
     }
 
     /**
@@ -66,7 +67,7 @@ class OptionDialogModel(val dialog: BindingDialogFragment) : ToolbarViewModel(nu
         // This must come after the items are added, because the setter rebuilds visibleItems from
         // allItems.
         selectAll = false
-        notifyPropertyChanged(202)
+        notifyPropertyChanged(BR.showItems)
     }
 
 }

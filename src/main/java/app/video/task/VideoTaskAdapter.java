@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 import app.util.AppUtils;
 
 import java.util.List;
+import com.talmedor.app.student.BR;
 
 public class VideoTaskAdapter extends BaseAdapter {
     public OnItemRemovedListener listener;
@@ -140,7 +141,7 @@ public class VideoTaskAdapter extends BaseAdapter {
                 config.setMessage("");
                 config.setPrimaryText("");
                 config.setPrimaryListener(null);
-                config.notifyPropertyChanged(130);
+                config.notifyPropertyChanged(BR.negative);
                 Function1<BindingDialogFragment, Unit> onConfirm = dialog -> {
                     dialog.dismiss();
                     models.remove(position);
@@ -150,7 +151,7 @@ public class VideoTaskAdapter extends BaseAdapter {
                 };
                 config.setSecondaryText("");
                 config.setSecondaryListener(onConfirm);
-                config.notifyPropertyChanged(145);
+                config.notifyPropertyChanged(BR.positive);
                 return null;
             }).show((BaseActivity) context);
         });

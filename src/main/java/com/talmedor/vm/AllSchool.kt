@@ -7,6 +7,7 @@ import app.dialog.ToolbarViewModel
 import app.coupon.vm.SchoolItem
 import app.coupon.vm.SelectableItem
 import androidx.lifecycle.DefaultLifecycleObserver
+import com.talmedor.app.student.BR
 
 class AllSchool(
     activity: BaseActivity,
@@ -27,7 +28,7 @@ class AllSchool(
         }
         val nearby = SelectableItem(value = "附近", layoutResId = R.layout.item_text) {
             nearbyEnabled = false
-            this@AllSchool.notifyPropertyChanged(201)
+            this@AllSchool.notifyPropertyChanged(BR.showIt)
         }
         // The nearby header starts checked, so it is the initial selection.
         nearby.checked = true

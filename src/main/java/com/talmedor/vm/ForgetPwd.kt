@@ -8,6 +8,7 @@ import app.session.UserSession
 import com.selrevan.mylibrary.ToastUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.talmedor.app.student.BR
 
 class ForgetPwd(activity: BaseActivity, val useEmptyMobile: Boolean) :
     ToolbarViewModel(activity), DefaultLifecycleObserver {
@@ -33,7 +34,7 @@ class ForgetPwd(activity: BaseActivity, val useEmptyMobile: Boolean) :
                     ToastUtils.postDelayed(duration % 1000, this)
                     "${duration / 1000}S"
                 } else ToastUtils.getString(R.string.create_code)
-                notifyPropertyChanged(40)
+                notifyPropertyChanged(BR.codeButtonString)
             }
         }
     }

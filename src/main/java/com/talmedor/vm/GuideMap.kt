@@ -27,6 +27,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.School
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     enum class RouteMode(var code: Int, var label: String) {
@@ -167,19 +168,19 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                     }
                                     busModel.finishDrawing()
                                     transitDuration = AMapUtil.formatDuration(path.duration.toInt())
-                                    notifyPropertyChanged(20)
+                                    notifyPropertyChanged(BR.busTime)
                                 })
                             }
                             if (routeMode == RouteMode.MASS_TRANSIT_ROUTE) {
                                 loading = true
-                                notifyPropertyChanged(193)
+                                notifyPropertyChanged(BR.showBusList)
                                 routeItems[0].click(null)
                             }
                             viewModel.value.countFirst.value = routeItems.size
-                            notifyPropertyChanged(19)
+                            notifyPropertyChanged(BR.busList)
                             val path = result.paths[0]
                             transitDuration = AMapUtil.formatDuration(path.duration.toInt())
-                            notifyPropertyChanged(20)
+                            notifyPropertyChanged(BR.busTime)
                         } else if (result.paths == null) {
                             ToastUtils.showToast(R.string.no_result)
                         }
@@ -245,7 +246,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                 drivingRouteOverLay.finishDrawing()
                             }
                             driveDuration = AMapUtil.formatDuration(drivePath.duration.toInt())
-                            notifyPropertyChanged(21)
+                            notifyPropertyChanged(BR.carTime)
                         } else if (result.paths == null) {
                             ToastUtils.showToast(R.string.no_result)
                         }
@@ -291,7 +292,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
                                 walkRouteOverlay.finishDrawing()
                             }
                             walkDuration = AMapUtil.formatDuration(walkPath.duration.toInt())
-                            notifyPropertyChanged(252)
+                            notifyPropertyChanged(BR.walkTime)
                         } else if (result.paths == null) {
                             ToastUtils.showToast(R.string.no_result)
                         }
@@ -310,7 +311,7 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
         showLoading("")
         MapNavigator.LocationProvider.locate { location: AMapLocation ->
             if (location.errorCode == 0) {
-                notifyPropertyChanged(210)
+                notifyPropertyChanged(BR.showTitle)
                 currentLocation = LatLonPoint(location.latitude, location.longitude)
                 planRoute(R.id.rbBus)
                 planRoute(R.id.rbWalk)
@@ -334,12 +335,12 @@ class GuideMap(activity: BaseActivity, var aMap: AMap, val school: School) : Too
     fun stopLoading(map: GuideMap) {
         map.dismissLoading(null)
         map.loading = false
-        map.notifyPropertyChanged(193)
+        map.notifyPropertyChanged(BR.showBusList)
     }
 
     fun clearBusy() {
         busy = false
-        notifyPropertyChanged(189)
+        notifyPropertyChanged(BR.showAlert)
     }
 
     // 根据选中的出行方式规划路线

@@ -22,13 +22,14 @@ import com.selrevan.mylibrary.ToastUtils
 import app.util.AppUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.talmedor.app.student.BR
 
 class Login(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     var mobile = ""
     var password = ""
         set(password) {
             field = password
-            notifyPropertyChanged(139)
+            notifyPropertyChanged(BR.password)
         }
     var codeLogin = true
         set(codeLogin) {
@@ -43,7 +44,7 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecyc
             // Clears the field so text typed for one mode is never submitted as the other mode's
             // credential.
             password = ""
-            notifyPropertyChanged(39)
+            notifyPropertyChanged(BR.code)
         }
     var agreed = true
 
@@ -69,7 +70,7 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecyc
                 text = ToastUtils.getString(R.string.create_code)
             }
             buttonText = text
-            notifyPropertyChanged(40)
+            notifyPropertyChanged(BR.codeButtonString)
         }
     }
     val agreementText = SpannableStringBuilder()
@@ -82,7 +83,7 @@ class Login(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecyc
             setSpan(ClickSpan { UserProtocolActivity.start(activity, 1) }, 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(ClickSpan { PremissionContentActivity.start(activity, 1) }, 21, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        notifyPropertyChanged(42)
+        notifyPropertyChanged(BR.content)
     }
 
     override fun onBackClick(view: View?) {

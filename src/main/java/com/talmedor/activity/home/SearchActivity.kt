@@ -15,6 +15,7 @@ import app.home.select.SuperServiceModel
 import app.school.TagClickListener
 import app.net.request.HttpManager
 import app.ui.binding.BaseTagEditBinding
+import com.talmedor.app.student.BR
 
 class SearchActivity : BaseActivity() {
     private lateinit var binding: BaseTagEditBinding
@@ -113,10 +114,10 @@ class SearchActivity : BaseActivity() {
             if (history[0] == "") {
                 history.toMutableList().clear()
                 loaded = false
-                notifyPropertyChanged(197)
+                notifyPropertyChanged(BR.showDelete)
             } else {
                 loaded = true
-                notifyPropertyChanged(197)
+                notifyPropertyChanged(BR.showDelete)
             }
             if (TextUtils.isEmpty(history[0])) {
                 binding.tagGroup.visibility = View.GONE

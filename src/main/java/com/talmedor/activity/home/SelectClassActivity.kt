@@ -12,6 +12,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.vm.home.SelectClass
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class SelectClassActivity : BaseActivity() {
     private var cityCode: String? = null
@@ -36,7 +37,7 @@ class SelectClassActivity : BaseActivity() {
                     setPrimaryButton()
                     secondaryText = "选城市"
                     secondaryListener = DialogConfirmListener(activity)
-                    notifyPropertyChanged(145)
+                    notifyPropertyChanged(BR.positive)
                 }.show(activity)
             } else {
                 startWithCityCode(activity, code)

@@ -7,6 +7,7 @@ import app.home.select.GradeSelectDialog
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class SelectGradeActivity : BaseActivity() {
     companion object;
@@ -28,7 +29,7 @@ class SelectGradeActivity : BaseActivity() {
         val select = selectGrade
         // Falls back to "去选择" when the session has no city.
         select.title = UserSession.instance.address?.city ?: "去选择"
-        select.notifyPropertyChanged(30)
+        select.notifyPropertyChanged(BR.city)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -22,6 +22,7 @@ import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
 import java.io.File
 import java.util.Locale
+import com.talmedor.app.student.BR
 
 /**
  * Avatar flow: request 1 returns a picked image, which goes to the system crop activity. Request 2
@@ -44,7 +45,7 @@ class StudentInfoActivity : PermissionsActivity() {
                 val nick = data?.getStringExtra("content")?:""
                 binding.model?.apply {
                     address = nick
-                    notifyPropertyChanged(3)
+                    notifyPropertyChanged(BR.address)
                 }
             } else if (requestCode == 1) {
                 val uri : Uri? = data?.data
@@ -101,7 +102,7 @@ class StudentInfoActivity : PermissionsActivity() {
                     val path = if (uri!!.scheme == "content") Environment.getExternalStorageDirectory().path + "/PXJY/" + uri!!.lastPathSegment else uri!!.path
                     binding.model?.apply {
                         logoUrl = path
-                        notifyPropertyChanged(82)
+                        notifyPropertyChanged(BR.header)
                     }
                     // Uploads only when compression yields a non-empty value, which is then sent
                     // as logoUrl.

@@ -17,6 +17,7 @@ import com.talmedor.bean.order.ClassDetail
 import com.talmedor.comment.bean.Student
 import com.talmedor.vm.order.OrderCreate
 import java.util.ArrayList
+import com.talmedor.app.student.BR
 
 class OrderCreateActivity : BaseActivity() {
 
@@ -78,7 +79,7 @@ class OrderCreateActivity : BaseActivity() {
                     orderCreate.studentName = content
                     // The name change is announced by hand; the MyAccountActivity branch uses the
                     // same property id.
-                    orderCreate.notifyPropertyChanged(221)
+                    orderCreate.notifyPropertyChanged(BR.studentName)
                 }
             } else if (requestCode == ActivityNavigator.getRequestCode(MyAccountActivity::class.java)) {
                 // The safe cast means a missing or non-Student extra leaves the name unchanged.
@@ -87,7 +88,7 @@ class OrderCreateActivity : BaseActivity() {
                     val orderCreate = binding.orderCreate
                     if (orderCreate != null) {
                         orderCreate.studentName = student.studentName.orEmpty()
-                        orderCreate.notifyPropertyChanged(221)
+                        orderCreate.notifyPropertyChanged(BR.studentName)
                     }
                 }
             }

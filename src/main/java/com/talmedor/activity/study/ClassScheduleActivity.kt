@@ -20,6 +20,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.Timetables
 import app.util.AppUtils
 import java.util.Date
+import com.talmedor.app.student.BR
 
 /**
  * A month calendar of class days. Selecting a day loads that day's timetable.
@@ -107,7 +108,7 @@ class ClassScheduleActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
             sb.append(month)
             sb.append("月")
             model.dateText = sb.toString()
-            model.notifyPropertyChanged(47)
+            model.notifyPropertyChanged(BR.currentTime)
 
             val day = calendar.day
 

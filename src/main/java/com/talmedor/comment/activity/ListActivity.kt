@@ -11,6 +11,7 @@ import com.talmedor.app.student.R
 import app.share.databinding.ListBinding
 import app.page.list.ItemAdapter
 import com.selrevan.mylibrary.BaseActivity
+import com.talmedor.app.student.BR
 
 /*****************************************************************************
  * ListActivity
@@ -81,7 +82,7 @@ class ListActivity : BaseActivity() {
             set(value) {
                 field = value
                 // data binding id of this property
-                notifyPropertyChanged(61)
+                notifyPropertyChanged(BR.empty)
             }
 
         /**

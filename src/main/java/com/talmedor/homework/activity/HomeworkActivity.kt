@@ -22,6 +22,7 @@ import com.talmedor.comment.activity.EmptyActivity
 import com.talmedor.comment.bean.CommentData
 import com.talmedor.homework.bean.JobDetail
 import app.util.AppUtils
+import com.talmedor.app.student.BR
 
 class HomeworkActivity : BaseActivity() {
 
@@ -274,10 +275,10 @@ class HomeworkActivity : BaseActivity() {
                 primaryText = "取消"
                 primaryListener = null
                 // let the bound dialog views pick up the new button values
-                notifyPropertyChanged(130)
+                notifyPropertyChanged(BR.negative)
                 secondaryText = "确定"
                 secondaryListener = BackToHomeCallback(this@HomeworkActivity)
-                notifyPropertyChanged(145)
+                notifyPropertyChanged(BR.positive)
             }.show(this)
         } else {
             super.onBackPressed()

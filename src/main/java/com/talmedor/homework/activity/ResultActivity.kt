@@ -11,6 +11,7 @@ import app.homework.HomeworkResultViewModel
 import app.preview.PicturePreviewAdapter
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.homework.bean.JobDetail
+import com.talmedor.app.student.BR
 
 class ResultActivity : BaseActivity() {
     companion object Launcher {
@@ -35,8 +36,8 @@ class ResultActivity : BaseActivity() {
                 })
                 // true when some images are local paths rather than uploaded URLs
                 pendingRefresh = answerIds.any { !it.startsWith("http")  }
-                notifyPropertyChanged(156)
-                notifyPropertyChanged(86)
+                notifyPropertyChanged(BR.reCommit)
+                notifyPropertyChanged(BR.images)
             }
         }
     }

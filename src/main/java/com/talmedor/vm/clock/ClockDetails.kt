@@ -12,6 +12,7 @@ import com.talmedor.bean.ClockList
 import devin.com.picturepicker.javabean.PictureItem
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.talmedor.app.student.BR
 
 class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding, activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     /**
@@ -60,7 +61,7 @@ class ClockDetails(var bean: ClockList.ResultBean, binding: ClockDetailsBinding,
                 // Each item receives the whole mitems list along with its own entry.
                 pictures.add(TaskImageItem(this.activity!!, false, mitems, pictureItem, NoOpTaskCallback))
             }
-            notifyPropertyChanged(104)
+            notifyPropertyChanged(BR.itemTaskImageList)
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import devin.com.picturepicker.javabean.PictureItem
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, binding: TaskDetailsBinding) :
     ToolbarViewModel(activity),
@@ -160,34 +161,34 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
         RequestUtils.getTaskDetail(this, taskId) { model ->
 
 
-            taskTitle = "第${model.index}次任务："; notifyPropertyChanged(87)
-            taskName = model.name; notifyPropertyChanged(128)
+            taskTitle = "第${model.index}次任务："; notifyPropertyChanged(BR.index)
+            taskName = model.name; notifyPropertyChanged(BR.name)
             activityId = model.activityId
             // An empty requirement leaves the previous text in place instead of showing the bare
             // prefix.
             if (!TextUtils.isEmpty(model.require)) {
-                requirement = "作业要求：${model.require}"; notifyPropertyChanged(160)
+                requirement = "作业要求：${model.require}"; notifyPropertyChanged(BR.require)
             }
 
 
-            clockStatus = model.clockStatus; notifyPropertyChanged(37)
-            periodText = "任务周期：${model.startTime}至${model.endTime}";notifyPropertyChanged(227)
-            resourceFileUrl = model.resourceFileUrl?:""; notifyPropertyChanged(163)
-            resourceExt = model.resourceExt?:""; notifyPropertyChanged(162)
+            clockStatus = model.clockStatus; notifyPropertyChanged(BR.clockStatus)
+            periodText = "任务周期：${model.startTime}至${model.endTime}";notifyPropertyChanged(BR.taskTime)
+            resourceFileUrl = model.resourceFileUrl?:""; notifyPropertyChanged(BR.resourceFileUrl)
+            resourceExt = model.resourceExt?:""; notifyPropertyChanged(BR.resourceExt)
 
             // The task counts as ended when the activity has ended or when it is already clocked
             // (status 1), even while the activity is still running.
             isEnded = model.isActivityIsEnd || clockStatus == 1
-            notifyPropertyChanged(195) //任务是否结束
+            notifyPropertyChanged(BR.showClock) //任务是否结束
             // Without a clock record the clock fields keep their previous values, which start as
             // empty strings.
             if (model.clock != null) {
                 val clockModel = model.clock
 
-                clockName = clockModel.name; notifyPropertyChanged(218)
-                clockCountText = "共完成${clockModel.count}个任务"; notifyPropertyChanged(217)
-                headImage = clockModel.headImage ?: ""; notifyPropertyChanged(83)
-                studentAnswer = clockModel.studentAnswer?:""; notifyPropertyChanged(219)
+                clockName = clockModel.name; notifyPropertyChanged(BR.stuName)
+                clockCountText = "共完成${clockModel.count}个任务"; notifyPropertyChanged(BR.stuCount)
+                headImage = clockModel.headImage ?: ""; notifyPropertyChanged(BR.headerImage)
+                studentAnswer = clockModel.studentAnswer?:""; notifyPropertyChanged(BR.studentAnswer)
 
                 // 音频
                 if (!TextUtils.isEmpty(clockModel.qnAudioUrl) && !TextUtils.isEmpty(clockModel.audioDuration)) {
@@ -208,15 +209,15 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
                 else -> "去打卡"
             }
 
-            notifyPropertyChanged(213)
+            notifyPropertyChanged(BR.strClockText)
 
             bean = model
 
             if (model.teacherCommentsBo != null) {
                 hasTeacherComment = true
-                notifyPropertyChanged(208)
+                notifyPropertyChanged(BR.showTeacher)
                 val comment = model.teacherCommentsBo
-                teacherComment = comment.comment; notifyPropertyChanged(228)
+                teacherComment = comment.comment; notifyPropertyChanged(BR.teacherComment)
                 if (!TextUtils.isEmpty(comment.imageUrl)) {
                     loadPictures(2, comment.imageUrl)
                 }
@@ -232,13 +233,13 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
         val success: (list: ClockList) -> Unit = {
 
             taskItems.clear()
-            totalCount = it.totalElements; notifyPropertyChanged(241)
-            completedText = "完成任务的同伴：${it.totalElements}人"; notifyPropertyChanged(216)
+            totalCount = it.totalElements; notifyPropertyChanged(BR.totalElements)
+            completedText = "完成任务的同伴：${it.totalElements}人"; notifyPropertyChanged(BR.strtTotalElements)
 
             for (item in it.result) {
                 taskItems.add(TaskStudentItem(item, activity!!))
             }
-            notifyPropertyChanged(109)
+            notifyPropertyChanged(BR.itemTaskStudenInfo)
         }
         val request = HttpCacheRequest("/activityi/api/student/clock/list")
         request.join(this)
@@ -285,7 +286,7 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
                         img
                     ) { })
                 }
-                notifyPropertyChanged(105)
+                notifyPropertyChanged(BR.itemTaskImageStudent)
             } else {
                 pictureItems.clear()
                 for (img in innerPath) {
@@ -297,7 +298,7 @@ class TaskDetails(activity: BaseActivity, taskId: Int, activityName: String, bin
                         img
                     ) { })
                 }
-                notifyPropertyChanged(106)
+                notifyPropertyChanged(BR.itemTaskImageTeacher)
 
             }
         }

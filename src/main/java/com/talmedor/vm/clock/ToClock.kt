@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import devin.com.picturepicker.javabean.PictureItem
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class ToClock(
         activity: BaseActivity,
@@ -86,13 +87,13 @@ class ToClock(
         RequestUtils.getTaskDetail(this, taskId) { model ->
 
             if (model.require.isNotEmpty()) {
-                requirement = "作业要求：${model.require}"; notifyPropertyChanged(160)
+                requirement = "作业要求：${model.require}"; notifyPropertyChanged(BR.require)
             }
 
             resourceFileUrl = AppUtils.orDefault(model.resourceFileUrl, "");
-            notifyPropertyChanged(163)
+            notifyPropertyChanged(BR.resourceFileUrl)
             resourceExt = AppUtils.orDefault(model.resourceExt, "");
-            notifyPropertyChanged(162)
+            notifyPropertyChanged(BR.resourceExt)
             bean = model
         }
     }
@@ -116,11 +117,11 @@ class ToClock(
                     // from pictureItems, keeping the two in step before the view is notified.
                     this.pictureItemList.remove(it.pictureItem)
                     pictureItems.remove(it)
-                    notifyPropertyChanged(104)
+                    notifyPropertyChanged(BR.itemTaskImageList)
                 }
             )
         }
-        notifyPropertyChanged(104)
+        notifyPropertyChanged(BR.itemTaskImageList)
 
     }
 

@@ -28,6 +28,7 @@ import com.talmedor.app.student.R
 import com.talmedor.bean.order.CartList
 import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.ClassDetailExtension
+import com.talmedor.app.student.BR
 
 class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
     val emptyTip = "${UserSession.instance.user?.studentName ?: ""}学员，您好：\n\n您目前没有可续班级哦！"
@@ -69,7 +70,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
     override fun onResume(owner: LifecycleOwner) {
         RequestUtils.getCartCount { count ->
             selectedDuration = count
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.cartNum)
         }
         // The flag is cleared before any request, so a second resume while one is in flight does
         // not start another.
@@ -109,7 +110,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
             } else {
                 loadPending = true
             }
-            notifyPropertyChanged(158)
+            notifyPropertyChanged(BR.renewItems)
             // Class rows always sit at the head of adapterItems, ahead of the footer and the
             // extension rows.
             adapterItems.addAll(0, classItems)
@@ -147,7 +148,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                         }
                     }
                 }
-                notifyPropertyChanged(158)
+                notifyPropertyChanged(BR.renewItems)
                 adapterItems.addAll(0, classItems)
                 adapter.notifyDataSetChanged()
                 if (classList.isNotEmpty())
@@ -182,7 +183,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                         }
                     }
                 }
-                notifyPropertyChanged(158)
+                notifyPropertyChanged(BR.renewItems)
                 adapterItems.addAll(0, classItems)
                 adapter.notifyDataSetChanged()
                 if (classList.isNotEmpty())
@@ -248,7 +249,7 @@ class Renewals(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLife
                     // The toggle is applied only after the response arrives, so the row reflects
                     // the state the request was made with.
                     bindingItem.selected = !bindingItem.selected
-                    bindingItem.notifyPropertyChanged(26)
+                    bindingItem.notifyPropertyChanged(BR.check)
                 }
                 for (e in expandList) {
                     if (e.curriculaCode == bindingItem.extension!!.curriculaCode) {

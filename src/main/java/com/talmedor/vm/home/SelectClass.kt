@@ -29,6 +29,7 @@ import com.talmedor.comment.bean.User
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultLifecycleObserver {
 
@@ -49,19 +50,19 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultL
     var subjectShow: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(207)
+            notifyPropertyChanged(BR.showSubject)
         }
 
     var schoolShow: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(194)
+            notifyPropertyChanged(BR.showCampus)
         }
 
     var gradeShow: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(200)
+            notifyPropertyChanged(BR.showGradle)
         }
 
     //市code，未传入时取当前地址的code，都没有则关闭页面
@@ -93,11 +94,11 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultL
 
     fun resetSelection() {
         schoolShow = false
-        notifyPropertyChanged(8)
+        notifyPropertyChanged(BR.area)
         subjectShow = false
-        notifyPropertyChanged(224)
+        notifyPropertyChanged(BR.subject)
         gradeShow = false
-        notifyPropertyChanged(74)
+        notifyPropertyChanged(BR.grade)
     }
 
     //课程列表
@@ -141,7 +142,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultL
 
         override fun invoke(position: Int) {
             cartCount = position
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.cartNum)
         }
     }
 
@@ -164,7 +165,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultL
                         null, pageIndex, 20, CountIncrementHandler(this), 0)
             } else {
                 loadMoreItem.setState(LoadMoreItem.LoadMoreState.NO)
-                notifyPropertyChanged(61)
+                notifyPropertyChanged(BR.empty)
             }
         }
     }
@@ -204,7 +205,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultL
             if (item.checked) {
                 gradeItems.clear()
                 gradeItems += item.value!!
-                notifyPropertyChanged(75)
+                notifyPropertyChanged(BR.gradeList)
             }
         }
     }
@@ -311,7 +312,7 @@ class SelectClass(activity: BaseActivity) : ToolbarViewModel(activity), DefaultL
             } else {
                 sc.adapter.notifyItemRangeInserted(startIndex, list.size)
             }
-            sc.notifyPropertyChanged(61)
+            sc.notifyPropertyChanged(BR.empty)
 
             //没有老师的时候不加载
             val requestString = list.mapNotNullTo(HashSet()) {

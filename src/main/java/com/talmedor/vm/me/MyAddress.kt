@@ -9,6 +9,7 @@ import app.flow.ShippingAddressOnNon401Callback
 import app.session.UserSession
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.ShippingAddress
+import com.talmedor.app.student.BR
 
 /**
  * 我的收货地址
@@ -18,9 +19,9 @@ class MyAddress(activity: BaseActivity) : ToolbarViewModel(activity),DefaultLife
         set(value) {
             field = value
             // refresh the views bound to the address
-            notifyPropertyChanged(3)
-            notifyPropertyChanged(142)
-            notifyPropertyChanged(52)
+            notifyPropertyChanged(BR.address)
+            notifyPropertyChanged(BR.phone)
+            notifyPropertyChanged(BR.detail)
         }
     init {
         titleText = "我的收货地址"

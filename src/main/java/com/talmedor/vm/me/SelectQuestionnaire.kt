@@ -11,6 +11,7 @@ import app.session.UserSession
 import app.coupon.vm.QuestionItem
 import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.bean.Que
+import com.talmedor.app.student.BR
 
 /**
  * 选择成绩录入问卷
@@ -20,12 +21,12 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
     var empty: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(199)
+            notifyPropertyChanged(BR.showEmpty)
         }
     var emptyTip = ""
         set(value) {
             field = value
-            notifyPropertyChanged(214)
+            notifyPropertyChanged(BR.strEmpty)
         }
 
     init {
@@ -39,7 +40,7 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
             arrayListOf<Que>().also {
                 questionnaires.clear()
                 it.forEach { questionnaires.add(QuestionItem(activity, it)) }
-                notifyPropertyChanged(102)
+                notifyPropertyChanged(BR.itemSelectQuestionnaires)
                 empty = questionnaires.isEmpty()
                 emptyTip = "当前没有问卷录入"
             }
@@ -54,7 +55,7 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
             arrayListOf<Que>().also {
                 questionnaires.clear()
                 it.forEach { questionnaires.add(QuestionItem(activity, it)) }
-                notifyPropertyChanged(102)
+                notifyPropertyChanged(BR.itemSelectQuestionnaires)
                 empty = questionnaires.isEmpty()
                 emptyTip = "当前没有问卷录入"
             }
@@ -64,7 +65,7 @@ class SelectQuestionnaire(activity: BaseActivity) : ToolbarViewModel(activity),D
             override fun onResult(data: ArrayList<Que>) {
                 questionnaires.clear()
                 data.forEach { questionnaires.add(QuestionItem(activity, it)) }
-                notifyPropertyChanged(102)
+                notifyPropertyChanged(BR.itemSelectQuestionnaires)
                 empty = questionnaires.isEmpty()
                 emptyTip = "当前没有问卷录入"
             }

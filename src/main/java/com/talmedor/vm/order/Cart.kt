@@ -22,6 +22,7 @@ import com.talmedor.bean.order.ClassDetail
 import com.talmedor.bean.order.OrderMoney
 import app.util.AppUtils
 import com.selrevan.mylibrary.ToastUtils
+import com.talmedor.app.student.BR
 
 /**
  * Cart view model: one selectable item per class detail. New users (no student code) see items
@@ -45,7 +46,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
     var allChecked: Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(BR.checkAll)
         }
 
     var originalPriceText: String = "原价：¥0.00"
@@ -161,7 +162,7 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
         // video codes of the checked entries.
         val checkPair = RequestUtils.getCheckTriple(cartItems)
         itemCount = checkPair.first
-        notifyPropertyChanged(182)
+        notifyPropertyChanged(BR.selectNum)
         val checkTriple = checkPair.second
         val schoolCode = checkTriple.first
         val classCodes = checkTriple.second
@@ -179,13 +180,13 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
         // With nothing checked, all totals reset locally and no request is sent.
         if (classCodes.isEmpty()) {
             originalPriceText = "原价：¥0.00"
-            notifyPropertyChanged(138)
+            notifyPropertyChanged(BR.originalPrice)
             discountText = "￥0.00"
-            notifyPropertyChanged(55)
+            notifyPropertyChanged(BR.discountPrice)
             hasDiscount = false
-            notifyPropertyChanged(198)
+            notifyPropertyChanged(BR.showDiscount)
             receiptsText = "0.00"
-            notifyPropertyChanged(147)
+            notifyPropertyChanged(BR.price)
         } else {
             val codes = classCodes.toTypedArray()
             val videoCodeArr = videoCodes.toTypedArray()
@@ -194,16 +195,16 @@ class Cart(activity: BaseActivity, private val classDetails: ArrayList<ClassDeta
             // for a discount above zero.
             val callback: (OrderMoney) -> Unit = { bean ->
                 originalPriceText = String.format("原价：¥%.2f", bean.totalMoney ?: 0f)
-                notifyPropertyChanged(138)
+                notifyPropertyChanged(BR.originalPrice)
 
                 val discountMoney = bean.discountMoney ?: 0f
                 discountText = String.format("￥%.2f", discountMoney)
-                notifyPropertyChanged(55)
+                notifyPropertyChanged(BR.discountPrice)
                 hasDiscount = discountMoney > 0f
-                notifyPropertyChanged(198)
+                notifyPropertyChanged(BR.showDiscount)
 
                 receiptsText = String.format("%.2f", bean.receiptsMoney ?: 0f)
-                notifyPropertyChanged(147)
+                notifyPropertyChanged(BR.price)
             }
 
             val builder = HttpCacheRequest("/px-orderi/order/getTotalMoney")

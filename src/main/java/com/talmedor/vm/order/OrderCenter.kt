@@ -16,6 +16,7 @@ import com.selrevan.mylibrary.BaseActivity
 import com.talmedor.app.student.R
 import com.talmedor.bean.UKOrder
 import com.talmedor.bean.UKOrderResult
+import com.talmedor.app.student.BR
 
 /**
  * Order list view model. The first resume loads a paged list through RequestUtils; later resumes
@@ -39,7 +40,7 @@ class OrderCenter(activity: BaseActivity) : ToolbarViewModel(activity),
     var showEmptyView: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(61)
+            notifyPropertyChanged(BR.empty)
         }
 
     init {

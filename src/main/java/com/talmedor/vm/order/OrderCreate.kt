@@ -23,6 +23,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.util.AppUtils
 import okhttp3.Call
+import com.talmedor.app.student.BR
 
 class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDetailActions, DefaultLifecycleObserver {
  
@@ -108,11 +109,11 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
              receiptsMoney.set(receiptsMoneyStr)
              receiptsMoney.notifyChange()
          }
-         notifyPropertyChanged(240)
-         notifyPropertyChanged(232)
-         notifyPropertyChanged(54)
-         notifyPropertyChanged(239)
-         notifyPropertyChanged(44)
+         notifyPropertyChanged(BR.totalClassPrice)
+         notifyPropertyChanged(BR.textbookMoney)
+         notifyPropertyChanged(BR.discount)
+         notifyPropertyChanged(BR.total)
+         notifyPropertyChanged(BR.couponMoney)
      }
  
      override val payAmount: ObservableField<String>
@@ -186,7 +187,7 @@ class OrderCreate(activity: BaseActivity) : ToolbarViewModel(activity), OrderDet
                 hint = "有${couponCount}张优惠券可用"
             }
             couponHint = hint
-            notifyPropertyChanged(45)
+            notifyPropertyChanged(BR.couponTip)
             orderConfirm!!.couponCode = couponCodes.joinToString(",")
         }
 
