@@ -238,7 +238,7 @@ public class AnswerBubbleBinding extends TextBaseBinding {
                     dirtyFlags |= 128;
                 }
             }
-            iconVisibility = iconHidden ? 8 : 0;
+            iconVisibility = iconHidden ? View.GONE : View.VISIBLE;
         } else {
             iconVisibility = 0;
         }

@@ -179,7 +179,7 @@ public class ChoiceItemBinding extends BaseItemBinding {
           dirtyFlags |= isChoose ? 32L : 16L;
         }
         // The result icon is hidden for isChoose rows and shown for all others.
-        iconVisibility = isChoose ? 8 : 0;
+        iconVisibility = isChoose ? View.GONE : View.VISIBLE;
       } else {
         clickListener = null;
         text = null;

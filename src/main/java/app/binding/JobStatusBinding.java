@@ -178,9 +178,9 @@ public class JobStatusBinding extends JobSectionItemBinding {
 
             // 0 is View.VISIBLE and 8 is View.GONE. Status 1 shows only topRect, status 2 only
             // statusLayout and status 3 only bottomRect.
-            bottomRectVisibility = jobStatus3 ? 0 : 8;
-            topRectVisibility = jobStatus1 ? 0 : 8;
-            statusLayoutVisibility = jobStatus2 ? 0 : 8;
+            bottomRectVisibility = jobStatus3 ? View.VISIBLE : View.GONE;
+            topRectVisibility = jobStatus1 ? View.VISIBLE : View.GONE;
+            statusLayoutVisibility = jobStatus2 ? View.VISIBLE : View.GONE;
         } else {
             // These defaults never reach the views, because the setters below are guarded by the
             // same 3 mask.

@@ -286,7 +286,7 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
           dirtyFlags |= needUploadImage ? 64L : 32L;
         }
         // 0 is VISIBLE and 8 is GONE, so the upload section shows only when images are required.
-        uploadVisibility = needUploadImage ? 0 : 8;
+        uploadVisibility = needUploadImage ? View.VISIBLE : View.GONE;
       } else {
         // With only bit 2 set, these defaults are never applied because the mask 5 block below is
         // skipped.
@@ -309,8 +309,8 @@ public class QuestionDetailBinding extends BaseQuestionBinding {
           dirtyFlags |= 8L | 128L;
         }
       }
-      emptyImageVisibility = hasImages ? 8 : 0;
-      imageListVisibility = hasImages ? 0 : 8;
+      emptyImageVisibility = hasImages ? View.GONE : View.VISIBLE;
+      imageListVisibility = hasImages ? View.VISIBLE : View.GONE;
     } else {
       imageUploadListener = null;
       imageItems = null;

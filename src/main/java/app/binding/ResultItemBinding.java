@@ -145,8 +145,8 @@ public class ResultItemBinding extends BaseResultBinding {
         }
       }
       // Rank 4 and above shows the text; ranks 1 to 3 show the icon.
-      rankTextVisibility = belowTopThree ? 0 : 8;
-      rankIconVisibility = belowTopThree ? 8 : 0;
+      rankTextVisibility = belowTopThree ? View.VISIBLE : View.GONE;
+      rankIconVisibility = belowTopThree ? View.GONE : View.VISIBLE;
     } else {
       time = null;
       name = null;

@@ -116,8 +116,8 @@ public class ActivityListBinding2 extends ContentBinding2 {
             }
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text
             // is shown.
-            listVisibility = childrenIsEmpty ? 8 : 0;
-            emptyVisibility = childrenIsEmpty ? 0 : 8;
+            listVisibility = childrenIsEmpty ? View.GONE : View.VISIBLE;
+            emptyVisibility = childrenIsEmpty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 5L) != 0L) {
             ViewUtils.setDebouncedClickListener(this.headerLayout, headerClick);

@@ -264,7 +264,7 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
                     Modelinfosubject = null;
                 }
 
-                dialogVisibility = ModelitemTypeOne ? 0 : 8;
+                dialogVisibility = ModelitemTypeOne ? View.VISIBLE : View.GONE;
                 boolean ModelinfocourseTypeThree = ModelinfocourseType == 3;
                 if ((dirtyFlags & 9L) != 0L) {
                     dirtyFlags |= ModelinfocourseTypeThree ? 512L : 256L;

@@ -167,7 +167,7 @@ public class ClassItemBinding extends ScoreItemBinding {
                     }
                 }
                 // The whole row is VISIBLE (0) only while submit is enabled, else GONE (8).
-                Label3 = enabled ? 0 : 8;
+                Label3 = enabled ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 56) != 0) {
                 ObservableField observableField2 = null;

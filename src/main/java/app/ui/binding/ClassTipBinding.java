@@ -288,12 +288,12 @@ public class ClassTipBinding extends HeaderBinding2 {
             otherNum = this.otherNumText.getResources().getString(R.string.file_other_num, Integer.valueOf(lessonCount));
             // The expiry icon shows for every state but online. The action text shows only for
             // online.
-            expiryVisibility = notOnline != 0 ? 0 : 8;
-            actionVisibility = online != 0 ? 0 : 8;
+            expiryVisibility = notOnline != 0 ? View.VISIBLE : View.GONE;
+            actionVisibility = online != 0 ? View.VISIBLE : View.GONE;
             int invisible = 4;
             // INVISIBLE (4) rather than GONE keeps the row's space for replays so the layout does
             // not shift.
-            videoLayoutVisibility = replay != 0 ? 4 : 0;
+            videoLayoutVisibility = replay != 0 ? View.INVISIBLE : View.VISIBLE;
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags |= highlightAddress != 0 ? 8388608L : 4194304L;
             }

@@ -173,11 +173,11 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                     j |= z ? 512 : 256;
                     j |= z ? 32768 : 16384;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. When hasUsable is true the list is hidden
+                // When hasUsable is true the list is hidden
                 // and innerLayout is shown; when it is false, or there is no model, the reverse
                 // holds.
-                listVisibility = z ? 8 : 0;
-                innerVisibility = z ? 0 : 8;
+                listVisibility = z ? View.GONE : View.VISIBLE;
+                innerVisibility = z ? View.VISIBLE : View.GONE;
             } else {
                 listVisibility = 0;
                 innerVisibility = 0;
@@ -190,8 +190,8 @@ public class CouponListBinding extends ModelItemBinding implements BindingClickL
                     j |= z2 ? 8192 : 4096;
                 }
                 // When noUsableCoupons is true the exchange button shows and the use button hides.
-                exchangeVisibility = z2 ? 0 : 8;
-                useVisibility = z2 ? 8 : 0;
+                exchangeVisibility = z2 ? View.VISIBLE : View.GONE;
+                useVisibility = z2 ? View.GONE : View.VISIBLE;
             } else {
                 useVisibility = 0;
                 exchangeVisibility = 0;

@@ -201,7 +201,7 @@ public class CourseInfoBinding extends PanelBinding3 {
                 boolean isEmpty3 = TextUtils.isEmpty(videoHint);
                 // The book price label is VISIBLE (0) only when hasBookPrice is set, else GONE
                 // (8).
-                labelVisibility = hasBookPrice ? 0 : 8;
+                labelVisibility = hasBookPrice ? View.VISIBLE : View.GONE;
                 isOffline = type == 0;
                 if ((dirtyFlags & 5) != 0) {
                     if (equals) {
@@ -229,8 +229,8 @@ public class CourseInfoBinding extends PanelBinding3 {
                         dirtyFlags |= 32768;
                     }
                 }
-                priceSymbolVisibility = equals ? 4 : 0;
-                videoHintVisibility = isEmpty3 ? 8 : 0;
+                priceSymbolVisibility = equals ? View.INVISIBLE : View.VISIBLE;
+                videoHintVisibility = isEmpty3 ? View.GONE : View.VISIBLE;
             } else {
                 type = 0;
                 remark = null;

@@ -166,9 +166,9 @@ public class CourseItemBinding extends ImageRowBinding {
                 // status is compared with the localized pending string, so it must hold that exact
                 // resource text. A null status never matches.
                 boolean isPending = this.mboundView3.getResources().getString(R.string.pending).equals(status);
-                intCheckBoxVisible = checkable ? 0 : 8;
-                bookPriceVisible = isSelected ? 0 : 8;
-                tagsVisible = showTags ? 0 : 8;
+                intCheckBoxVisible = checkable ? View.VISIBLE : View.GONE;
+                bookPriceVisible = isSelected ? View.VISIBLE : View.GONE;
+                tagsVisible = showTags ? View.VISIBLE : View.GONE;
                 if ((mdf & 5L) != 0L) {
                     mdf |= isPending ? 65536L : 32768L;
                 }
@@ -176,7 +176,7 @@ public class CourseItemBinding extends ImageRowBinding {
                 int itemCount = tags != null ? tags.size() : 0;
                 // A pending status makes mboundView3 INVISIBLE (4), which keeps its space in the
                 // layout. Any other status shows it.
-                statusVisible = isPending ? 4 : 0;
+                statusVisible = isPending ? View.INVISIBLE : View.VISIBLE;
                 boolean singleItem = itemCount == 1;
                 if ((mdf & 5L) != 0L) {
                     mdf |= singleItem ? 16777216L : 8388608L;
@@ -184,7 +184,7 @@ public class CourseItemBinding extends ImageRowBinding {
 
                 // Exactly one tag hides mboundView1 entirely. Zero tags, including a null list, or
                 // two or more keep it visible.
-                contentVisible = singleItem ? 8 : 0;
+                contentVisible = singleItem ? View.GONE : View.VISIBLE;
             }
 
             // selectable is read on every pass, including a field-26 change alone, because it
@@ -256,7 +256,7 @@ public class CourseItemBinding extends ImageRowBinding {
                 mdf |= hideText ? 256L : 128L;
             }
 
-            textVisible = !hideText ? 0 : 8;
+            textVisible = !hideText ? View.VISIBLE : View.GONE;
         }
 
         if ((mdf & 7L) != 0L) {

@@ -98,7 +98,7 @@ public class CourseListBinding extends ItemBinding4 {
                     }
                 }
                 // 8 is View.GONE, so an empty title takes no space. 0 is View.VISIBLE.
-                textVisibility = textIsEmpty ? 8 : 0;
+                textVisibility = textIsEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 49L) != 0L && item != null) {
                 selectedItemspairItems = item.getSelectedItems();
@@ -120,7 +120,7 @@ public class CourseListBinding extends ItemBinding4 {
         if ((dirtyFlags & 41L) != 0L) {
             // The scroll view is always made visible when bit 8 or a full rebind is pending. No
             // model value is read for it.
-            this.scrollView.setVisibility(0);
+            this.scrollView.setVisibility(View.VISIBLE);
         }
         if ((dirtyFlags & 49L) != 0L) {
             ViewUtils.inflateItems(this.sortGroup, selectedItemspairItems);

@@ -119,7 +119,7 @@ public class CourseTypeBinding extends ProfileItemBinding {
 
             // A selected item shows mboundView2 (VISIBLE, 0); otherwise it is GONE (8). A null
             // item counts as not selected.
-            isVisible = isSelected ? 0 : 8;
+            isVisible = isSelected ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 5L) != 0L) {

@@ -120,8 +120,8 @@ public class CourseTypeBinding2 extends HolderBinding {
             colorFromResource2 = ViewDataBinding.getColorFromResource(this.typeText, noType ? R.color.text_gray : R.color.text_content);
             // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of divider and tag shows. For
             // example, courseType -1 gives divider 0 and tag 8.
-            dividerVisibility = (noType ? 0 : 8);
-            tagVisibility = (noType ? 8 : 0);
+            dividerVisibility = (noType ? View.VISIBLE : View.GONE);
+            tagVisibility = (noType ? View.GONE : View.VISIBLE);
             string = this.typeTag.getResources()
                     .getString(special ? R.string.course_type_special : R.string.course_type_normal);
             colorFromResource = ViewDataBinding.getColorFromResource(this.typeTag, special ? R.color.color_yellow : R.color.them);

@@ -382,7 +382,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
                 if (suitFlag != 0L) {
                     dirtyFlags |= isEmpty ? 4096L : 2048L;
                 }
-                suitVisibility = isEmpty ? 8 : 0;
+                suitVisibility = isEmpty ? View.GONE : View.VISIBLE;
             } else {
                 suitText = null;
                 suitVisibility = 0;
@@ -400,7 +400,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
                 if (expiryFlag != 0L) {
                     dirtyFlags |= isEmptyExpiry ? 65536L : 32768L;
                 }
-                expiryVisibility = isEmptyExpiry ? 8 : 0;
+                expiryVisibility = isEmptyExpiry ? View.GONE : View.VISIBLE;
             } else {
                 targetString = null;
                 expiryVisibility = 0;
@@ -414,7 +414,7 @@ public class CoursewareDetailBinding extends BaseTabBinding {
                 if (emptyFlag != 0L) {
                     dirtyFlags |= isEmptyPlan ? 16384L : 8192L;
                 }
-                emptyVisibility = isEmptyPlan ? 8 : 0;
+                emptyVisibility = isEmptyPlan ? View.GONE : View.VISIBLE;
             } else {
                 planString = null;
                 emptyVisibility = 0;

@@ -174,9 +174,9 @@ public class FeedbackBinding extends PaperBinding {
                     }
                 }
                 // paper.items not empty ? View.VISIBLE : View.GONE
-                androidViewVisibleFeedbackListPaperShowsInt = paperItemsNotEmpty ? 0 : 8;
+                androidViewVisibleFeedbackListPaperShowsInt = paperItemsNotEmpty ? View.VISIBLE : View.GONE;
                 // paper.items not empty ? View.GONE : View.VISIBLE
-                androidViewVisibleEmptyTextPaperShowsInt = paperItemsNotEmpty ? 8 : 0;
+                androidViewVisibleEmptyTextPaperShowsInt = paperItemsNotEmpty ? View.GONE : View.VISIBLE;
             } else {
                 // These values are never applied, because the visibility writes below use the same
                 // 0xd guard.

@@ -172,7 +172,7 @@ public class FileItemBinding extends ImageBinding {
                 }
                 dirtyFlags = flags | moreFlags;
             }
-            barVisibility = selected ? 0 : 8;
+            barVisibility = selected ? View.VISIBLE : View.GONE;
             ImageView arrowView;
             int arrowRes;
             if (selected) {

@@ -175,9 +175,9 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                 }
                 statusTextColor = highlighted ? getColorFromResource(statusView, R.color.them)
                         : getColorFromResource(statusView, R.color.text_gray);
-                dividerVisibility = showHint ? 0 : 8;
+                dividerVisibility = showHint ? View.VISIBLE : View.GONE;
                 boolean isSecondType = itemType == 2;
-                titleVisibility = isLecture ? 8 : 0;
+                titleVisibility = isLecture ? View.GONE : View.VISIBLE;
                 boolean isFirstState = courseState == 1;
                 if ((dirtyFlags & 9L) != 0L) {
                     dirtyFlags |= isSecondType ? 8192L : 4096L;
@@ -194,7 +194,7 @@ public class HomeworkItemBinding extends ThreeTextBinding  {
                     }
                     dirtyFlags = colorFlags | stateFlags;
                 }
-                statusVisibility = isSecondType ? 0 : 8;
+                statusVisibility = isSecondType ? View.VISIBLE : View.GONE;
                 TextView subtitle = subtitleText;
                 subtitleTextColor = isFirstState ? getColorFromResource(subtitle, R.color.text_content)
                         : getColorFromResource(subtitle, R.color.text_gray);

@@ -208,7 +208,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
                     }
                 }
                 // title and button are gone while no mode is set
-                titleVisibility = hideTitle ? 8 : 0;
+                titleVisibility = hideTitle ? View.GONE : View.VISIBLE;
             }
         }
         boolean hideIcon = false;
@@ -244,7 +244,7 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
                 }
             }
             // 4 is INVISIBLE, which keeps the icon's space, unlike the title's 8 (GONE).
-            iconViewVisibility = hideIcon ? 4 : 0;
+            iconViewVisibility = hideIcon ? View.INVISIBLE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             this.editText.setBackground(background);

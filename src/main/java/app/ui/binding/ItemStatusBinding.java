@@ -109,7 +109,7 @@ public class ItemStatusBinding extends ItemBinding  {
             // the pending mark is only shown when the status is not "pending"
             boolean isPending = pendingView.getResources().getString(R.string.pending).equals(status);
             pendingVisibility = 4;
-            timeVisibility = showTime ? 0 : 4;
+            timeVisibility = showTime ? View.VISIBLE : View.INVISIBLE;
             boolean noteEmpty = TextUtils.isEmpty(itemModelNote);
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags |= isPending ? 128L : 64L;
@@ -120,7 +120,7 @@ public class ItemStatusBinding extends ItemBinding  {
             if (!isPending) {
                 pendingVisibility = 0;
             }
-            noteVisibility = noteEmpty ? 8 : 0;
+            noteVisibility = noteEmpty ? View.GONE : View.VISIBLE;
             itemModelStatus = status;
             itemModelName = name;
         } else {

@@ -142,7 +142,7 @@ public class ListItemBinding extends PageDetailBinding {
 
                 // 8 is View.GONE, so an empty or null description hides the text instead of
                 // leaving a blank line.
-                mask = isEmpty ? 8 : 0;
+                mask = isEmpty ? View.GONE : View.VISIBLE;
             } else {
                 description = null;
                 mask = 0;

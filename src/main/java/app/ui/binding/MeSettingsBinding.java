@@ -235,7 +235,7 @@ public class MeSettingsBinding extends DetailItemBinding implements BindingClick
             }
             // A logged-out state hides aboutView and logoutLayout (8 is View.GONE). With no model,
             // the screen counts as logged out.
-            loggedInVisibility = loggedIn ? 0 : 8;
+            loggedInVisibility = loggedIn ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 7) != 0) {
             this.aboutView.setVisibility(loggedInVisibility);

@@ -324,7 +324,7 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
             if ((dirtyFlags & 0xfL) != 0L) {
                 dirtyFlags |= hideOrders ? 512L : 256L;
             }
-            otherVisibility = hideOthers ? 8 : 0;
+            otherVisibility = hideOthers ? View.GONE : View.VISIBLE;
             if (!hideOrders) {
                 orderVisibility = 0;
             }

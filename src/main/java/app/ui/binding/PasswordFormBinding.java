@@ -180,7 +180,7 @@ public class PasswordFormBinding extends BaseItemBinding {
                     }
                 }
                 // 4 is View.INVISIBLE, so the hidden clear button keeps its space.
-                confirmToggleVisibility = (confirmEmpty ? 4 : 0);
+                confirmToggleVisibility = (confirmEmpty ? View.INVISIBLE : View.VISIBLE);
             }
             else {
                 confirmInputPassword2 = null;
@@ -209,7 +209,7 @@ public class PasswordFormBinding extends BaseItemBinding {
             }
             // 0xB covers item, property 128 and invalidate.
             if ((dirtyFlags & 0xBL) != 0x0L) {
-                passwordToggleVisibility = (passwordEmpty ? 4 : 0);
+                passwordToggleVisibility = (passwordEmpty ? View.INVISIBLE : View.VISIBLE);
             }
             else {
                 passwordToggleVisibility = 0;

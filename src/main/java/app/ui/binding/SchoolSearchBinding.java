@@ -141,7 +141,7 @@ public class SchoolSearchBinding extends HeaderBinding3 {
             }
             // 4 is View.INVISIBLE. The button keeps its space when there is no distance, so the
             // row layout does not shift.
-            distanceVisibility = distanceIsEmpty ? 4 : 0;
+            distanceVisibility = distanceIsEmpty ? View.INVISIBLE : View.VISIBLE;
         }
         if ((dirtyFlags & 3L) != 0L) {
             // With no model, the three listeners are still null at this point and are passed on as

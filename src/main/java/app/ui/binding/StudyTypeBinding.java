@@ -149,7 +149,7 @@ public class StudyTypeBinding extends AppBarPageBinding {
                     }
                     dirtyFlags = flags | moreFlags;
                 }
-                contentVisibility = loggedIn ? 0 : 8;
+                contentVisibility = loggedIn ? View.VISIBLE : View.GONE;
                 if (!loggedIn) {
                     loginVisibility = 0;
                 }

@@ -351,8 +351,8 @@ public class TimetableItemBinding extends FilterBinding {
             // Status text and arrow are never visible together. Item type 2 shows the status (0 is
             // View.VISIBLE) and hides the arrow (8 is View.GONE); every other type does the
             // reverse.
-            statusVisibility = showStatus ? 0 : 8;
-            arrowVisibility = showStatus ? 8 : 0;
+            statusVisibility = showStatus ? View.VISIBLE : View.GONE;
+            arrowVisibility = showStatus ? View.GONE : View.VISIBLE;
             if (highlightDetail) {
                 detailTextColor = ViewDataBinding.getColorFromResource(this.detailText, R.color.them);
             } else {
@@ -360,7 +360,7 @@ public class TimetableItemBinding extends FilterBinding {
             }
             // Course type 3 hides the expiry layout and swaps the address icon for the expiry
             // icon.
-            expiryVisibility = isExpired ? 8 : 0;
+            expiryVisibility = isExpired ? View.GONE : View.VISIBLE;
             iconDrawable = ViewDataBinding.getDrawableFromResource(this.iconImage,
                     isExpired ? R.drawable.ic_study_expiry : R.drawable.ic_address);
         } else {
@@ -476,7 +476,7 @@ public class TimetableItemBinding extends FilterBinding {
             if (offlineFlags != 0) {
                 dirtyFlags |= showOfflineText ? 0x8000L : 0x4000L;
             }
-            offlineVisibility = showOfflineText ? 0 : 8;
+            offlineVisibility = showOfflineText ? View.VISIBLE : View.GONE;
         } else {
             offlineVisibility = 0;
         }
