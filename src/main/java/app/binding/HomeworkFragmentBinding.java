@@ -107,7 +107,6 @@ public class HomeworkFragmentBinding extends HomeworkBaseBinding  {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            QuestionViewModel homeworkViewModel = (QuestionViewModel) object;
             return onChangeHomeworkViewModel(fieldId);
         }
     }

@@ -82,7 +82,6 @@ public class ImageItemBinding extends ImageItemBaseBinding  {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            ImageItem imageItemViewModel = (ImageItem) object;
             return onChangeImageItemViewModel(fieldId);
         }
     }

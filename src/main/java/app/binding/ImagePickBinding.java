@@ -114,7 +114,6 @@ public class ImagePickBinding extends ImagePickBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                ImageUploadViewModel changedViewModel = (ImageUploadViewModel) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

@@ -146,7 +146,6 @@ public class JobDetailBinding extends JobBaseBinding  {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            HomeworkResultViewModel job = (HomeworkResultViewModel) object;
             return onChangeJob(fieldId);
         }
     }

@@ -94,7 +94,6 @@ public class JobStatusBinding extends JobSectionItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                HomeworkResultViewModel changedViewModel = (HomeworkResultViewModel) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

@@ -91,7 +91,6 @@ public class OptionItemBinding extends BaseWebBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                OptionItem changedData = (OptionItem) object;
                 return onChangeData(fieldId);
         }
         return false;

@@ -131,11 +131,9 @@ public class QuestionDetailBinding3 extends ViewPagerBaseBinding  {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            QuestionHeaderModel viewModel = (QuestionHeaderModel) object;
             return onChangeViewModel(fieldId);
         }
         case 1 : {
-            OptionItem viewModelStem = (OptionItem) object;
             return onChangeViewModelStem(fieldId);
         }
     }

@@ -133,7 +133,6 @@ public class ResultPageBinding extends JobSectionBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                HomeworkResultViewModel changedViewModel = (HomeworkResultViewModel) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

@@ -102,7 +102,6 @@ public class TitleListBinding extends BaseImageBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                RankingListModel changedItem = (RankingListModel) object;
                 return onChangeItem(fieldId);
         }
         return false;

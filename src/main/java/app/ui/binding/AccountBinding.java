@@ -250,7 +250,6 @@ public class AccountBinding extends HomeworkBinding {
             return false;
         }
 
-        StudentSelectModel changedModel = (StudentSelectModel) object;
         return this.onChangeModel(fieldId);
     }
 

@@ -123,7 +123,6 @@ public class ActionItemBinding extends BaseSimpleBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        OptionDialogModel changedItem = (OptionDialogModel) object;
         return onChangeItem(fieldId);
     }
     return false;

@@ -330,7 +330,6 @@ public class ActivityListBinding extends SelectableItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                MyActivitiesViewModel viewModel = (MyActivitiesViewModel) object;
                 return this.onChangeViewModel(fieldId);
             }
         }

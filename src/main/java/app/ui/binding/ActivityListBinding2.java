@@ -156,7 +156,6 @@ public class ActivityListBinding2 extends ContentBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                ClockInItem viewModel = (ClockInItem) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

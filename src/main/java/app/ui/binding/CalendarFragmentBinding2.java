@@ -141,7 +141,6 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            ClassScheduleViewModel viewModel = (ClassScheduleViewModel) object;
             return onChangeViewModel(fieldId);
     }
     return false;

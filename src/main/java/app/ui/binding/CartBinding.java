@@ -94,7 +94,6 @@ public class CartBinding extends ItemSummaryBinding {
         if (localFieldId != 0) {
             return false;
         }
-        SelectableClassItem item = (SelectableClassItem) object;
         return onChangeItem(fieldId);
     }
 

@@ -111,7 +111,6 @@ public class ChooseItemBinding extends AvatarBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                SchoolGroupItem changedItem = (SchoolGroupItem) object;
                 return updateFieldFlag(fieldId);
             }
         }

@@ -284,7 +284,6 @@ public class ClassDetailBinding extends RecyclerBinding {
     public boolean onFieldChange(int fieldId, Object object, int fieldId1) {
         switch (fieldId) {
             case 0:
-                ClassDetailViewModel changed = (ClassDetailViewModel) object;
                 return onChangeItems(fieldId1);
         }
         return false;

@@ -483,7 +483,6 @@ public class ClassDetailBinding2 extends SettingItemBinding2 {
             return false;
         }
 
-        ClassItemViewModel changedModel = (ClassItemViewModel) object;
         return this.onChangeModel(fieldId);
     }
 

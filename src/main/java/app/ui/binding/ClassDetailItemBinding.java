@@ -135,7 +135,6 @@ public class ClassDetailItemBinding extends SettingItemBinding {
         if (localFieldId != 0) {
             return false;
         }
-        ItemData classInfo = (ItemData) object;
         return onChangeClassInfo(fieldId);
     }
 

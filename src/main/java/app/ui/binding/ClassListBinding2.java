@@ -149,7 +149,6 @@ public class ClassListBinding2 extends ModelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                ClassSelectViewModel changedModel = (ClassSelectViewModel) object;
                 return updateFieldFlag(fieldId);
             }
         }

@@ -520,7 +520,6 @@ public class ClassTipBinding extends HeaderBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                VipClassItem classTip = (VipClassItem) object;
                 return onClassTipChanged(fieldId);
             default:
                 return false;

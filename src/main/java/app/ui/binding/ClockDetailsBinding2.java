@@ -97,7 +97,6 @@ public class ClockDetailsBinding2 extends BaseWidgetBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        ClockFinishItem changedItem = (ClockFinishItem) object;
         return onChangeItem(fieldId);
     }
     return false;

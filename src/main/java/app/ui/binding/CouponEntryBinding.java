@@ -167,7 +167,6 @@ public class CouponEntryBinding extends ContentBinding  implements BindingClickL
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                CouponItem coupon = (CouponItem) object;
                 return markDirty(fieldId);
         }
         return false;

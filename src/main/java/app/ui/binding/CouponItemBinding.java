@@ -188,7 +188,6 @@ public class CouponItemBinding extends CheckBoxItemBinding {
         if (localFieldId != 0) {
             return false;
         }
-        CouponItem2 changed = (CouponItem2) object;
         return onChangeCoupon(fieldId);
     }
 

@@ -153,7 +153,6 @@ public class CourseListBinding extends ItemBinding4 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                SelectionViewModel viewModel = (SelectionViewModel) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

@@ -113,7 +113,6 @@ public class CourseTitleBinding extends   AvatarBinding  {
         if (localFieldId != 0) {
             return false;
         }
-        ShareFilePresenter avatarInfo = (ShareFilePresenter) object;
         return onChangeAvatarInfo(fieldId);
     }
     public final boolean onChangeAvatarInfo(int fieldId) {

@@ -92,7 +92,6 @@ public class CourseTypeBinding3 extends CourseItemBinding3 {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        ShareFilesHeaderItem course = (ShareFilesHeaderItem) object;
         return onChangeCourse(fieldId);
       }
     }

@@ -164,7 +164,6 @@ public class FaqItemBinding extends FooterBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                FaqQuestionItem faq = (FaqQuestionItem) object;
                 return markDirty(fieldId);
         }
         return false;

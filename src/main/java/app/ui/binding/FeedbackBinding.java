@@ -274,7 +274,6 @@ public class FeedbackBinding extends PaperBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                FeedbackListModel paper = (FeedbackListModel) object;
                 return markDirty(fieldId);
         }
         return false;

@@ -120,7 +120,6 @@ public class FeedbackItemBinding extends LabelItemBinding  {
         if (localFieldId != 0) {
             return false;
         }
-        FeedbackItem changed = (FeedbackItem) object;
         return onChangeFeedback(fieldId);
     }
 

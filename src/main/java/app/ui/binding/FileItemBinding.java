@@ -234,7 +234,6 @@ public class FileItemBinding extends ImageBinding {
         if (localFieldId != 0) {
             return false;
         }
-        OnlineFileItem fileItem = (OnlineFileItem) object;
         return onChangeFileItem(fieldId);
     }
 

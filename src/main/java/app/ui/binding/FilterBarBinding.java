@@ -156,7 +156,6 @@ public class FilterBarBinding extends StateBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                CityPicker state = (CityPicker) object;
                 return this.onChangeState(fieldId);
             default:
                 return false;

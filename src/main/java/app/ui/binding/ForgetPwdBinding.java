@@ -176,7 +176,6 @@ public class ForgetPwdBinding extends ActivityForgetPwdBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        ForgetPwd viewModel = (ForgetPwd) object;
         // Only local field 0 exists, so every change belongs to the view model.
         return onChangeViewModel(fieldId);
       }

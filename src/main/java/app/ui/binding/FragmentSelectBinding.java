@@ -130,8 +130,6 @@ public class FragmentSelectBinding extends AvatarBinding4 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // the observable must be the bound model
-                CartViewModel model = (CartViewModel) object;
                 return onChangeModel(fieldId);
         }
         return false;

@@ -127,7 +127,6 @@ public class InfoItemBinding extends CardBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                BusPathItem info = (BusPathItem) object;
                 return markDirty(fieldId);
         }
         return false;

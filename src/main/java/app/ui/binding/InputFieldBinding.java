@@ -332,7 +332,6 @@ public class InputFieldBinding extends EditTextBinding implements OnClickListene
         if (sourceId != 0) {
             return false;
         }
-        CouponBinder changedModel = (CouponBinder) model;
         return this.handleFieldChange(fieldId);
     }
 

@@ -129,8 +129,6 @@ public class ItemCourseBinding extends ListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // the observable must be the bound view model
-                SelectableClassItem viewModel = (SelectableClassItem) object;
                 return onChangeViewModel(fieldId);
         }
         return false;

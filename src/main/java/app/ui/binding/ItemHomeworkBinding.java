@@ -118,8 +118,6 @@ public class ItemHomeworkBinding extends ItemBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // the observable must be the bound view model
-                VideoClassItem viewModel = (VideoClassItem) object;
                 return onChangeViewModel(fieldId);
         }
         return false;

@@ -78,8 +78,6 @@ public class ItemPairTextBinding extends DetailBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // the observable must be the bound view model
-                UkOrderCourseItem viewModel = (UkOrderCourseItem) object;
                 return onChangeViewModel(fieldId);
         }
         return false;

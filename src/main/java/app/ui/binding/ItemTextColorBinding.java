@@ -76,8 +76,6 @@ public class ItemTextColorBinding extends HeaderBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // the observable must be the bound view model
-                SelectableItem viewModel = (SelectableItem) object;
                 return onChangeViewModel(fieldId);
         }
         return false;

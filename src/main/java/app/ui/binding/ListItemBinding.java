@@ -240,7 +240,6 @@ public class ListItemBinding extends PageDetailBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                ActivityDetailViewModel viewModel = (ActivityDetailViewModel) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

@@ -256,7 +256,6 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            Login login = (Login) object;
             return onChangeLogin(fieldId);
     }
     return false;

@@ -173,7 +173,6 @@ public class OrderCenterBinding2 extends OrderCenterBinding {
         if (localFieldId != 0) {
             return false;
         }
-        OrderCenter orderCenter = (OrderCenter) object;
         return onChangeOrderCenter(fieldId);
     }
     public final boolean onChangeOrderCenter(int fieldId) {

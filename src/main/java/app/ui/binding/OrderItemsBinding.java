@@ -140,7 +140,6 @@ public class OrderItemsBinding extends SelectionBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                ShareDetailViewModel changed = (ShareDetailViewModel) object;
                 return onChangeModel(fieldId);
         }
         return false;

@@ -233,7 +233,6 @@ public class OrderPayBinding extends InfoTextBinding  {
         // change.
         switch (localFieldId) {
             case 0 :
-                OrderDetailViewModel changed = (OrderDetailViewModel) object;
                 return onChangeModel(fieldId);
         }
         return false;

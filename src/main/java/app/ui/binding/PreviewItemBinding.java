@@ -103,7 +103,6 @@ public class PreviewItemBinding extends RectAvatarBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                TaskImageItem changedItem = (TaskImageItem) object;
                 return updateFieldFlag(fieldId);
             }
         }

@@ -96,7 +96,6 @@ public class RefundStatusBinding extends StatusBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                ShareChangeItem changed = (ShareChangeItem) object;
                 return onChangeBeans(fieldId);
             }
         }

@@ -242,7 +242,6 @@ public class SchoolHomeBinding extends ScrollRefreshBinding implements BindingCl
     if (localFieldId != 0) {
       return false;
     }
-    HomeViewModel viewModel = (HomeViewModel) object;
     return onChangeViewModel(fieldId);
   }
 

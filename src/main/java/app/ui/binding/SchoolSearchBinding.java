@@ -183,7 +183,6 @@ public class SchoolSearchBinding extends HeaderBinding3 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                SchoolItem viewModel = (SchoolItem) object;
                 return this.onChangeViewModel(fieldId);
             default:
                 return false;

@@ -295,7 +295,6 @@ public class ShippingAddressEditBinding extends AbstractCardBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only slot 0, the card, is observed, so other slots are ignored.
     if (localFieldId != 0) {return false;}
-    AddressEditViewModel viewModel = (AddressEditViewModel) object;
     return this.onFieldDirty(fieldId);
   }
 

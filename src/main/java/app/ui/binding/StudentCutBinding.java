@@ -109,7 +109,6 @@ public class StudentCutBinding extends BaseGroupBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        StudentCutModel changedItem = (StudentCutModel) object;
         return onChangeItem(fieldId);
     }
     return false;

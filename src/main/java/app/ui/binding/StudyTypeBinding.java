@@ -273,7 +273,6 @@ public class StudyTypeBinding extends AppBarPageBinding {
         if (localFieldId != 0) {
             return false;
         }
-        TabViewModel studyInfo = (TabViewModel) object;
         return onChangeStudyInfo(fieldId);
     }
 

@@ -142,7 +142,6 @@ public class StudyTypeBinding2 extends BaseFrameBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        TabSwitchDialog changedViewModel = (TabSwitchDialog) object;
         return onChangeViewModel(fieldId);
     }
     return false;

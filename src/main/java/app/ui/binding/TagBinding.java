@@ -89,7 +89,6 @@ public class TagBinding extends OrderBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                ProductTagItem changed = (ProductTagItem) object;
                 return onChangeTag(fieldId);
             }
         }

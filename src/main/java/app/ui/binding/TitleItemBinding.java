@@ -129,7 +129,6 @@ public class TitleItemBinding extends PanelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                DistrictItem title = (DistrictItem) object;
                 return markDirty(fieldId);
         }
         return false;

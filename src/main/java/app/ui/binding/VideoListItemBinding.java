@@ -101,7 +101,6 @@ public class VideoListItemBinding extends ProfileBinding implements BindingClick
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                CourseBean changed = (CourseBean) object;
                 return onChangeCourse(fieldId);
             }
         }

@@ -89,7 +89,6 @@ public class VideoPlayButtonBinding extends CourseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                VideoItem changed = (VideoItem) object;
                 return onChangeVideo(fieldId);
             }
         }
