@@ -196,10 +196,7 @@ public class SuperPlayer extends FrameLayout {
     /** Goes to msec; with start the video plays from there (at once, or once prepared). */
     public void seekTo(int msec, boolean start) {
         if (prepared) {
-            videoView.seekTo(msec);
-            if (playState == stateCompleted) {
-                setPlayState(statePaused);
-            }
+            seekVideo(msec);
             if (start) {
                 resume();
             }
@@ -208,6 +205,14 @@ public class SuperPlayer extends FrameLayout {
             if (start) {
                 playWhenReady = true;
             }
+        }
+    }
+
+    /** Seeks the prepared video; a finished one is paused there, so that playing on starts from msec. */
+    void seekVideo(int msec) {
+        videoView.seekTo(msec);
+        if (playState == stateCompleted) {
+            setPlayState(statePaused);
         }
     }
 
@@ -390,10 +395,7 @@ public class SuperPlayer extends FrameLayout {
     /** The end of a touch: a seek swipe goes to its target; the gesture display goes. */
     public static void onTouchUp(SuperPlayer player) {
         if (player.gesture == 1 && player.gestureSeekTarget >= 0 && player.prepared) {
-            player.videoView.seekTo(player.gestureSeekTarget);
-            if (player.playState == player.stateCompleted) {
-                player.setPlayState(player.statePaused);
-            }
+            player.seekVideo(player.gestureSeekTarget);
         }
         player.gesture = 0;
         player.gestureSeekTarget = -1;
@@ -785,10 +787,7 @@ public class SuperPlayer extends FrameLayout {
                 public void onStopTrackingTouch(SeekBar bar) {
                     dragging = false;
                     if (control != null) {
-                        control.seekTo(bar.getProgress());
-                        if (ControlBar.this.owner.playState == ControlBar.this.owner.stateCompleted) {
-                            ControlBar.this.owner.setPlayState(ControlBar.this.owner.statePaused);
-                        }
+                        ControlBar.this.owner.seekVideo(bar.getProgress());
                     }
                     ControlBar.this.owner.showControls(true);
                 }
