@@ -70,27 +70,9 @@ public class StudentInfoActivityTest extends AccountScreenTest {
     @Test
     public void aCroppedAvatarIsUploadedAndItsUrlSaved() throws Exception {
         signIn("13800000001");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());   // a gallery and a cropper on the phone
-        for (String action : new String[]{Intent.ACTION_PICK, "com.android.camera.action.CROP"}) {
-            ComponentName gallery = new ComponentName("com.example.gallery", action);
-            pm.addActivityIfNotPresent(gallery);
-            IntentFilter filter = new IntentFilter(action);
-            filter.addDataType("image/*");
-            pm.addIntentFilterForActivity(gallery, filter);
-        }
         StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
-        StudentInfoBinding b = bindingOf(info);
-        tap(b.getMboundView1());                              // the avatar row: the gallery
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         File picked = new File(app.getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pickToCrop(info, picked);
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(picked.toPath(), new File(output.getPath()).toPath());   // what the cropper wrote
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
@@ -106,6 +88,22 @@ public class StudentInfoActivityTest extends AccountScreenTest {
     public void onASamsungPhoneTheCropGoesThroughTheFileProviderAndIsUploadedToo() throws Exception {
         ShadowBuild.setManufacturer("samsung");
         signIn("13800000001");
+        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        ShadowActivity.IntentForResult crop = pickToCrop(info, picked);
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        File cropped = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        Files.copy(picked.toPath(), cropped.toPath());                // what the cropper wrote (file_paths: external)
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertEquals(cropped.getPath(), ((StudentInfoBinding) bindingOf(info)).model.getLogoUrl());   // the avatar shows the crop
+
+        String prefix = server.baseUrl() + "/qiniu/files/avatar/";
+        waitFor("the uploaded avatar", () -> String.valueOf(UserSession.instance.getUser().getLogoUrl()).startsWith(prefix));
+    }
+
+    /** With a gallery and a cropper on the phone, the avatar row's pick of a picture, up to the crop it asks for. */
+    private ShadowActivity.IntentForResult pickToCrop(StudentInfoActivity info, File picked) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -116,23 +114,12 @@ public class StudentInfoActivityTest extends AccountScreenTest {
             filter.addDataType("image/*");
             pm.addIntentFilterForActivity(gallery, filter);
         }
-        StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
         tap(((StudentInfoBinding) bindingOf(info)).getMboundView1());     // the avatar row: the gallery
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        File picked = new File(app.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content", output.getScheme());
-        File cropped = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        Files.copy(picked.toPath(), cropped.toPath());                // what the cropper wrote (file_paths: external)
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        assertEquals(cropped.getPath(), ((StudentInfoBinding) bindingOf(info)).model.getLogoUrl());   // the avatar shows the crop
-
-        String prefix = server.baseUrl() + "/qiniu/files/avatar/";
-        waitFor("the uploaded avatar", () -> String.valueOf(UserSession.instance.getUser().getLogoUrl()).startsWith(prefix));
+        return shadowOf(info).getNextStartedActivityForResult();
     }
 }

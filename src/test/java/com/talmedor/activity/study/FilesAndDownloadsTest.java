@@ -55,11 +55,7 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
             int had = files.size();
             waitFor("the lesson's files", () -> files.size() > had);
         }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("FileInfoList", files);
-        bundle.putSerializable("title", "数的整除");
-        ListActivity.Companion.start(host, MyFiles.class, bundle);
-        ListActivity screen = open(started(host));
+        ListActivity screen = openFiles(host, files);
         RecyclerView rows = listOf(screen);
         waitFor("header and files", () -> count(rows) == 5);
         FileItemBinding pdf = row(rows, 1);
@@ -119,11 +115,7 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
         video.setQiNiuVideoInfos(new ArrayList<>());
         ArrayList<FileInfo> files = new ArrayList<>();
         files.add(video);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("FileInfoList", files);
-        bundle.putSerializable("title", "数的整除");
-        ListActivity.Companion.start(host, MyFiles.class, bundle);
-        ListActivity screen = open(started(host));
+        ListActivity screen = openFiles(host, files);
         RecyclerView rows = listOf(screen);
         waitFor("header and the video", () -> count(rows) == 2);
 
@@ -143,11 +135,7 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
         file.setClassItemCode("C2025A01-01");
         ArrayList<FileInfo> files = new ArrayList<>();
         files.add(file);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("FileInfoList", files);
-        bundle.putSerializable("title", "数的整除");
-        ListActivity.Companion.start(host, MyFiles.class, bundle);
-        RecyclerView rows = listOf(open(started(host)));
+        RecyclerView rows = listOf(openFiles(host, files));
         waitFor("header and file", () -> count(rows) == 2);
         FileItemBinding row = row(rows, 1);
         assertEquals("来自：王老师", row.tvFileSize.getText().toString());
@@ -162,5 +150,14 @@ public class FilesAndDownloadsTest extends StudyScreenTest {
         waitFor("the headers and the file", () -> count(all) == 3);             // 所有资料, the lesson, the file
         TipItemBinding lesson = row(all, 1);
         assertEquals("第C2025A01-01次课", lesson.titleView.getText().toString());
+    }
+
+    /** A lesson's files screen (数的整除) over the given files. */
+    private ListActivity openFiles(BaseActivity host, ArrayList<FileInfo> files) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("FileInfoList", files);
+        bundle.putSerializable("title", "数的整除");
+        ListActivity.Companion.start(host, MyFiles.class, bundle);
+        return open(started(host));
     }
 }
