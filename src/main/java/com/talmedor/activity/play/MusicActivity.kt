@@ -114,8 +114,10 @@ class MusicActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        player.stop()
-        player.release()
+        if (this::player.isInitialized) {
+            player.stop()
+            player.release()
+        }
         if (call != null) {
             call!!.cancel()
         }

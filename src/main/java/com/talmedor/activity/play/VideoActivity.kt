@@ -90,6 +90,11 @@ class VideoActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        // Finished in onCreate before the layout was set: there is no player to close.
+        if (findViewById<View?>(R.id.superView) == null) {
+            super.onDestroy()
+            return
+        }
         listener?.onPlayerClosed(findViewById<SuperPlayer>(R.id.superView).tieUitlsTotalPosition)
         val player = findViewById<SuperPlayer>(R.id.superView)
         // release the player off the main thread

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import app.course.detail.ClassDetailViewModel;
 import app.course.detail.ClassItemViewModel;
 import app.course.detail.CourseItem;
+import app.coupon.vm.VideoOpenAction;
 import app.home.StudyGeneralFragment;
 import app.ui.binding.ClassDetailBinding;
 import app.ui.binding.ClassDetailBinding2;
@@ -19,6 +20,7 @@ import app.ui.binding.VideoItemBinding;
 
 import com.baijiayun.live.ui.LiveRoomActivity;
 import com.selrevan.mylibrary.BaseActivity;
+import com.talmedor.activity.play.MusicActivity;
 import com.talmedor.activity.play.VideoActivity;
 import com.talmedor.bean.Timetables;
 import com.talmedor.comment.activity.ListActivity;
@@ -129,6 +131,15 @@ public class ClassDetailTest extends StudyScreenTest {
         Map<String, Object> played = kept("watchRecords").stream().filter(r -> "item".equals(r.get("kind"))).findFirst().get();
         assertEquals("V7002", played.get("videoId"));                         // the video's id, not its key
         assertEquals("C2025A01-02", played.get("itemCode"));
+    }
+
+    /** A video whose address comes back empty, and a music screen started without its music, close without a crash. */
+    @Test
+    public void aPlayerGivenNoMediaClosesWithoutACrash() throws Exception {
+        BaseActivity host = org.robolectric.Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new VideoOpenAction(host, "V7002", pastLesson(), "分数的意义", "V7002").invoke("");
+        org.robolectric.Robolectric.buildActivity(VideoActivity.class, started(host)).create().destroy();
+        org.robolectric.Robolectric.buildActivity(MusicActivity.class).create().destroy();
     }
 
     @Test
