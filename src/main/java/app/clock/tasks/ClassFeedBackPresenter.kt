@@ -70,9 +70,8 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
             AppUtils.orDefault(this.feedbackModel?.feedbackInfo, "暂无教师点评")
         this.inWrongTitleNo =
             AppUtils.orDefault(this.feedbackModel?.inWrongTitleNo, "")
-        this.incomingScoreText = AppUtils.orDefault(
-            "进门考试成绩：${this.feedbackModel?.incomingScore}", ""
-        )
+        this.incomingScoreText =
+            "进门考试成绩：${AppUtils.orDefault(this.feedbackModel?.incomingScore, "")}"
         this.incomingPersonText =
             "${
                 AppUtils.orDefault(
@@ -93,9 +92,8 @@ class ClassFeedBackPresenter(activity: BaseActivity) : ToolbarViewModel(activity
                 ""
             )
 
-        this.outcomingScoreText = AppUtils.orDefault(
-            "出门考试成绩：${this.feedbackModel?.outcomingScore}", ""
-        )
+        this.outcomingScoreText =
+            "出门考试成绩：${AppUtils.orDefault(this.feedbackModel?.outcomingScore, "")}"
         this.outcomingPersonText =
             "${
                 AppUtils.orDefault(

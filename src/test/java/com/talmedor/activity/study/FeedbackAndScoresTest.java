@@ -9,6 +9,7 @@ import android.content.Intent;
 import app.clock.tasks.ClassFeedBackPresenter;
 import app.coupon.choose.GradeSurveyViewModel;
 import app.coupon.vm.ScoreItem;
+import app.study.schedule.FeedbackStartAction;
 import app.ui.binding.QuestionSubmitBinding;
 import app.ui.binding.QuestionnaireBinding2;
 import app.ui.binding.ScoreCardBinding;
@@ -16,6 +17,8 @@ import app.ui.binding.ScoreCardBinding;
 import com.selrevan.mylibrary.BaseActivity;
 import com.talmedor.activity.me.MyScoresActivity;
 import com.talmedor.activity.me.SelectQuestionnaireActivity;
+import com.talmedor.bean.ClassFeedBackConfig;
+import com.talmedor.bean.ClassFeedBackModel;
 
 import java.util.List;
 import java.util.Map;
@@ -43,6 +46,17 @@ public class FeedbackAndScoresTest extends StudyScreenTest {
         assertEquals("出门考试成绩：95", ((app.ui.binding.CourseDetailBinding2) b).outcomingScoreView.getText().toString());
         waitFor("the view log", () -> kept("viewLogs").size() == 1);
         assertEquals("C2025A01-01", kept("viewLogs").get(0).get("csItemCode"));
+    }
+
+    @Test
+    public void feedbackWithoutExamScoresShowsTheirLinesEmpty() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ClassFeedBackModel feedback = new ClassFeedBackModel();
+        feedback.setFeedbackInfo("课堂积极发言，掌握扎实。");
+        new FeedbackStartAction(host, new ClassFeedBackPresenter.FeedbackExtras(), new ClassFeedBackConfig()).invoke(feedback);
+        app.ui.binding.CourseDetailBinding2 b = bindingOf(open(started(host)));
+        assertEquals("进门考试成绩：", b.incomingScoreView.getText().toString());
+        assertEquals("出门考试成绩：", b.outcomingScoreView.getText().toString());
     }
 
     @Test
