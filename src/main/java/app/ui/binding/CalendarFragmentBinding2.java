@@ -63,7 +63,7 @@ public class CalendarFragmentBinding2 extends CalendarFragmentBinding {
 
   private CalendarFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count of 1 matches the single registration slot used for the view model.
-    super(bindingComponent, root, 1, (CalendarLayout) bindings[7], (CalendarView) bindings[8], (NestedScrollView) bindings[9], (ImageView) bindings[6], (ImageView) bindings[5], (LinearLayout) bindings[3], (RecyclerView) bindings[2], (TextView) bindings[1], (TextView) bindings[11], (View) bindings[10]);
+    super(bindingComponent, root, 1, (CalendarLayout) bindings[7], (CalendarView) bindings[8], (NestedScrollView) bindings[9], (ImageView) bindings[5], (ImageView) bindings[6], (LinearLayout) bindings[3], (RecyclerView) bindings[2], (TextView) bindings[1], (TextView) bindings[11], (View) bindings[10]);
     // All bits are set so the binding counts as pending until invalidateAll narrows them to the
     // full-rebind bit.
     this.mDirtyFlags = -1L;

@@ -13,6 +13,8 @@ import app.ui.binding.CalendarFragmentBinding;
 import app.ui.binding.TimetableItemBinding;
 
 import com.baijiayun.live.ui.LiveRoomActivity;
+import com.haibin.calendarview.Calendar;
+import com.talmedor.app.student.R;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -56,6 +58,15 @@ public class ScheduleAndLiveTest extends StudyScreenTest {
         assertTrue(!marked.containsKey(LocalDate.now().minusDays(1).format(key)));
         TimetableItemBinding live = liveRow();
         assertEquals("进入教室", live.statusText.getText().toString());
+    }
+
+    @Test
+    public void theArrowsTurnToTheMonthTheirIdsName() throws Exception {
+        openSchedule();
+        tap(screen.findViewById(R.id.ivPre));
+        assertEquals(LocalDate.now().minusMonths(1).getMonthValue(), ((Calendar) field(b.calendarView, "selected")).getMonth());
+        tap(screen.findViewById(R.id.ivNext));
+        assertEquals(LocalDate.now().getMonthValue(), ((Calendar) field(b.calendarView, "selected")).getMonth());
     }
 
     @Test
