@@ -29,7 +29,7 @@ open class MessageFragment : Fragment(), MessageCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = TextView(container!!.context)
+        val view = TextView(inflater.context)
         view.text = ""
         return view
     }
