@@ -61,7 +61,7 @@ class SpecialDetailMode : Serializable {
     var endSaleTime: String? = null
 
 
-    class AreaInfoEntity {
+    class AreaInfoEntity: Serializable {
         var areaId: String? = null
         var areaCode: String? = null
         var areaName: String? = null
