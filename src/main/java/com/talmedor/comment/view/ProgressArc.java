@@ -61,7 +61,7 @@ public class ProgressArc extends View {
     }
 
     public final void invalidateOnAnyThread() {
-        if (ToastUtils.mainThread.getId() == Thread.currentThread().getId()) {
+        if (ToastUtils.mainThread.getId() != Thread.currentThread().getId()) {
             postInvalidate();
         } else {
             invalidate();
