@@ -67,9 +67,9 @@ public class Utils {
             return "" + time;
         }
         if (time < 3600) {
-            return (time/60 < 10 ? new StringBuilder("0").append(time/60) : new StringBuilder().append(time/60)).append(":").append(time % 60).toString();
+            return (time/60 < 10 ? new StringBuilder("0").append(time/60) : new StringBuilder().append(time/60)).append(":").append(fillZeroToSize_2(time % 60)).toString();
         }
-        return (time/3600) + ":" + (time % 3600/60) + ":" + (time % 3600%60);
+        return (time/3600) + ":" + fillZeroToSize_2(time % 3600/60) + ":" + fillZeroToSize_2(time % 3600%60);
     }
 
     public static String formatTimeByLong(long time) {
